@@ -1,0 +1,283 @@
+package com.velderex.beauteous.activities;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.baidu.location.LocationClient;
+import com.velderex.beauteous.BeauteousApplication;
+import com.velderex.beauteous.controllers.AppStatisticsController;
+import com.velderex.beauteous.controllers.AppUpdateController;
+import com.velderex.beauteous.controllers.HomeDataController;
+import com.velderex.beauteous.datamodels.AppUpdateObject;
+import com.velderex.beauteous.datamodels.BlockItemObject;
+import com.velderex.beauteous.presenter.UpdateChecker;
+import com.velderex.beauteous.tools.DataUtils;
+import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
+import com.velderex.beauteous.views.CommonDialog;
+import com.qiyukf.unicorn.R;
+
+import java.io.File;
+
+public class CoverActivity extends BaseActivity
+{
+	UpdateChecker adLoader;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		SystemUtils2.prepare(this);
+		AppUpdateController.checkUpdate(this, null, null);
+
+		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)
+		{
+			finish();
+			return;
+		}
+
+		if (!initialized)
+		{
+			return;
+		}
+		adLoader = new UpdateChecker(this);
+		adLoader.setUpdateListener(updateListener);
+		adLoader.initServices();
+		setContentView(2131296267);
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((ImageView) findViewById(R.id.image)).getLayoutParams();
+		if (lp != null)
+		{
+			lp.width = (screenSize.x * 163) / 200;
+			lp.height = (lp.width * 880) / 880;
+			lp.topMargin = (screenSize.y * 12) / 100;
+		}
+
+		BeauteousApplication app = (BeauteousApplication) getApplication();
+		LocationClient locationClient = app.getLocationClient();
+		if (null != locationClient)
+		{
+			locationClient.c();
+			locationClient.a();
+		}
+
+		SystemUtils2.prepareLaunch(this);
+
+		SharedPreferences prefs = getSharedPreferences("Debug", Context.MODE_PRIVATE);
+		boolean update = prefs.getInt("KEY_CURRENT_CACHE_VERSION", 0) < 220;
+		if (update)
+		{
+			prefs.edit().putInt("KEY_CURRENT_CACHE_VERSION", 220).commit();
+		}
+		if (update)
+		{
+			AppUtils.initNetwork(this, new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					delayNavigation(3000L);
+				}
+			});
+		}
+		else
+		{
+			delayNavigation(3000L);
+		}
+		initPushService();
+
+		BlockItemObject splashAd = HomeDataController.getCachedSplashAd(getBaseContext());
+		if (splashAd != null)
+		{
+			String url = splashAd.getCover().getUrl();
+			String cover_file = DataUtils.md5(url);
+			File adCacheDir = AppUtils.getCoverAdDir(getApplicationContext());
+			File coverFile = new File(adCacheDir, cover_file);
+
+			// warm the image cache with the cached splash cover, sized to the screen
+			c.e.h.l.c_2 imageRequestBuilder = c.e.h.l.c_2.a(Uri.parse(coverFile.getAbsolutePath()));
+			imageRequestBuilder.a(false);
+			imageRequestBuilder.a(new c.e.h.d.d_2(screenSize.x, screenSize.y));
+			c.e.h.e.j.g().d().c(imageRequestBuilder.a(), null);
+		}
+	}
+	UpdateChecker.UpdateListener updateListener = new UpdateChecker.UpdateListener()
+	{
+		@Override
+		public void onForceUpdate(AppUpdateObject update)
+		{
+			showForceUpdateDialog(update);
+		}
+
+		@Override
+		public void onPopUpdate(AppUpdateObject update)
+		{
+			showUpdateDialog(update);
+		}
+	};
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (adLoader != null)
+		{
+			adLoader.clearListener();
+		}
+		adLoader = null;
+	}
+
+	public void initPushService()
+	{
+		AppStatisticsController statisticsController = AppStatisticsController.getInstance(this);
+		statisticsController.recordLaunch();
+	}
+
+	protected void goToMainActivity()
+	{
+		Intent mainIntent = new Intent(CoverActivity.this, MainActivity.class);
+		startActivity(mainIntent);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+		finish();
+	}
+
+	protected void goToAdActivity(BlockItemObject ad)
+	{
+		Intent adIntent = new Intent(this, AdActivity.class);
+		adIntent.putExtra("key_blockitemObject", ad);
+		startActivity(adIntent);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+		finish();
+	}
+
+	protected void delayNavigation(long delayMillis)
+	{
+		View contentText = findViewById(2131166222);
+		contentText.postDelayed(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if (adLoader == null){
+					return;
+				}
+				adLoader.requestAppConfig();
+				boolean isGo = adLoader.checkUpdate();
+				if (isGo)
+				{
+					BlockItemObject splashAd = HomeDataController.getCachedSplashAd(getBaseContext());
+					if (splashAd != null)
+					{
+						goToAdActivity(splashAd);
+					}
+					else
+					{
+						goToMainActivity();
+					}
+				}
+			}
+		}, delayMillis);
+	}
+
+	private void showUpdateDialog(final AppUpdateObject update)
+	{
+		if (update == null)
+		{
+			return;
+		}
+		final CommonDialog commonDialog = new CommonDialog(getContext(), R.style.mdlCommonDialogStyle, 1);
+		commonDialog.setCancelable(true);
+		commonDialog.setCanceledOnTouchOutside(false);
+		commonDialog.setTexts(getString(R.string.new_version_dialog_title), update.getUploadLog(), getString(R.string.new_version_dialog_cancel), getString(R.string.new_version_dialog_yes));
+		commonDialog.setListener(new CommonDialog.ButtonClickAdapter()
+		{
+			@Override
+			public void onPositiveClick()
+			{
+				if (AppUtils.isNetworkAvailable(getContext()))
+				{
+					AppUpdateController.downloadApk(getContext(), update.getDlUrl(), c.c.a.a.a_2.a("").append(update.getVersion()).append("_").append(System.currentTimeMillis()).toString());
+					goToMainActivity();
+				}
+				else
+				{
+					showToast(R.string.error_has_not_network);
+					View contentText = findViewById(R.id.image);
+					contentText.postDelayed(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							goToMainActivity();
+						}
+					}, 1000);
+				}
+			}
+
+			@Override
+			public void onNegativeClick()
+			{
+				goToMainActivity();
+			}
+		});
+		commonDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
+		{
+			@Override
+			public void onCancel(DialogInterface dialog)
+			{
+				goToMainActivity();
+			}
+		});
+		commonDialog.show();
+		update.setPop(0);
+		new AppUpdateController(getContext()).reportUpdateShown(update);
+	}
+
+	/**
+	 * 强制更新
+	 */
+	private void showForceUpdateDialog(final AppUpdateObject update)
+	{
+		if (update == null)
+		{
+			return;
+		}
+		final CommonDialog commonDialog = new CommonDialog(getContext(), R.style.mdlCommonDialogStyle, 0);
+		commonDialog.setCancelable(false);
+		commonDialog.setCanceledOnTouchOutside(false);
+		commonDialog.setTexts(getString(R.string.normalCommonDialog_title), getString(2131427635), getString(2131428212), getString(R.string.normalCommonDialog_cancel_btn));
+		commonDialog.setListener(new CommonDialog.ButtonClickAdapter()
+		{
+			@Override
+			public void onNegativeClick()
+			{
+				if (AppUtils.isNetworkAvailable(getContext()))
+				{
+					AppUpdateController.downloadApk(getContext(), update.getDlUrl(), c.c.a.a.a_2.a("").append(update.getVersion()).append("_").append(System.currentTimeMillis()).toString());
+					finish();
+				}
+				else
+				{
+					showToast(R.string.error_has_not_network);
+					View contentText = findViewById(R.id.image);
+					contentText.postDelayed(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							finish();
+						}
+					}, 1000);
+				}
+			}
+		});
+		commonDialog.show();
+	}
+}

@@ -1,0 +1,18 @@
+package com.velderex.beauteous.activities;
+
+import com.velderex.beauteous.fragments.EmptyTipListFragment;
+
+class SearchCommodityListCallback implements EmptyTipListFragment.OnEmptyTipClickListener {
+
+	SearchCommodityListCallback(SearchCommodityActivity activity) {
+		this.activity = activity;
+	}
+
+	final SearchCommodityActivity activity;
+
+	@Override
+	public void onEmptyTipClick() {
+		// Tapping the empty-list tip asks the data provider to reload.
+		activity.dataProvider.reload();
+	}
+}

@@ -1,0 +1,26 @@
+package com.velderex.beauteous.activities.articledetail;
+
+import com.velderex.beauteous.article.comment.ArticleCommentPresenter;
+import com.velderex.beauteous.article.comment.UserRelationPresenter;
+import com.velderex.beauteous.views.CommonDialog;
+
+/**
+ * Deletes the sub-comment only on the positive button. The presenter is read at click time, and a
+ * null one means nothing happens.
+ */
+class SubCommentDeleteConfirmCallback extends CommonDialog.ButtonClickAdapter {
+
+    final SubCommentDeleteClickListener listener;
+
+    SubCommentDeleteConfirmCallback(SubCommentDeleteClickListener listener) {this.listener = listener;}
+
+    @Override
+    public void onPositiveClick() {
+        SubCommentDeleteClickListener l = listener;
+        UserRelationPresenter presenter = l.activity.presenter;
+        if (presenter != null) {
+            ((ArticleCommentPresenter)presenter).deleteSubComment(l.parentComment, l.subComment);
+        }
+    }
+
+}

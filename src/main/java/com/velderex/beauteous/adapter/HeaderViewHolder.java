@@ -1,0 +1,26 @@
+package com.velderex.beauteous.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velderex.beauteous.R;
+
+/**
+ * Holds the container and title of a header row, resolved once when the holder is built.
+ */
+public class HeaderViewHolder extends RecyclerView.v {
+
+	public ViewGroup container;
+	public TextView title;
+
+	public HeaderViewHolder(View view) {
+		super(view);
+
+		container = (ViewGroup) view.findViewById(2131165597);
+		ImageView icon = (ImageView) view.findViewById(R.id.icon);
+		title = (TextView) view.findViewById(2131166272);
+	}
+}

@@ -1,0 +1,269 @@
+package com.velderex.beauteous.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velderex.beauteous.adapter3.ItemViewFactory;
+import com.velderex.beauteous.datamodels.listitem.LayoutBaseItem;
+import com.velderex.beauteous.views.AutoScrollLoopViewPager;
+import com.velderex.beauteous.views.FlowLayout;
+import com.velderex.beauteous.views.ImagePageView;
+import com.velderex.beauteous.views.fresco.MDLDraweeView;
+import com.qiyukf.unicorn.R;
+
+import java.util.ArrayList;
+
+/**
+ * 任意布局item列表
+ */
+public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
+
+	/**
+	 * Binds the banner, recycler, tag-flow and image-row blocks. It gets the same click listener
+	 * as the adapter through setClickListener.
+	 */
+	private PurchaseBlockBinder purchaseBinder;
+	/**
+	 * Two separate factories are used: this one builds type 5 rows and labelFactory builds type 6
+	 * rows. Both get the adapter's click listener.
+	 */
+	private ItemViewFactory itemFactory;
+	private ItemViewFactory labelFactory;
+
+	/**
+	 * Each holder is stored as the row view's tag when the row is inflated and read back when the
+	 * view is reused. A recycled view must therefore only reach the branch that created it, or the
+	 * cast fails.
+	 */
+	public static class RecyclerHolder {
+		public RecyclerView recycler;
+	}
+
+	public static class TagsHolder {
+		public FlowLayout tagFlow;
+		public ViewGroup firstRow;
+		public TextView label;
+		public FlowLayout secondFlow;
+		public ViewGroup thirdRow;
+	}
+
+	public static class BannerHolder {
+		public AutoScrollLoopViewPager pager;
+		public ImagePageView imagePage;
+	}
+	
+	/**
+	 * Starts or stops auto-scrolling on the pager of the banner row bound most recently. Does
+	 * nothing until a banner row has been created.
+	 */
+	public void setAutoScroll(boolean scroll) {
+		if (bannerHolder != null && bannerHolder.pager != null) {
+			if (scroll) {
+				bannerHolder.pager.startAutoScroll();
+			} else {
+				bannerHolder.pager.stopAutoScroll();
+			}
+		}
+	}
+
+	/**
+	 * Overwritten every time a type 0 row is created or reused, so it always points at the latest
+	 * banner row.
+	 */
+	private BannerHolder bannerHolder;
+
+	/**
+	 * The lists are filled in layout order, so index i in imageGroups, titles, subtitles and
+	 * images belongs to the same cell, for six cells.
+	 */
+	public static class ImageRowHolder {
+		public ArrayList<ViewGroup> imageGroups = new ArrayList<ViewGroup>();
+		public ArrayList<TextView> titles = new ArrayList<TextView>();
+		public ArrayList<TextView> subtitles = new ArrayList<TextView>();
+		public ArrayList<MDLDraweeView> images = new ArrayList<MDLDraweeView>();
+		public ViewGroup footer;
+		public View divider;
+	}
+
+	public LayoutListAdapter(Context con, ArrayList<LayoutBaseItem> data) {
+		super(con, data);
+		purchaseBinder = new PurchaseBlockBinder(con);
+		itemFactory = new ItemViewFactory(con);
+		labelFactory = new ItemViewFactory(con);
+	}
+
+	/**
+	 * Passes the listener on to the binder and both factories, so every row they build shares one
+	 * handler.
+	 */
+	@Override
+	public void setClickListener(View.OnClickListener click) {
+		clickListener = click;
+		purchaseBinder.setClickListener(click);
+		if (itemFactory != null) {
+			itemFactory.setOnClickListener(click);
+		}
+		if (labelFactory != null) {
+			labelFactory.setOnClickListener(click);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		View layout = convertView;
+		LayoutBaseItem item = items.get(position);
+		int type = items.get(position).getType();
+
+		switch (type) {
+		case 0: // banner
+			if (convertView == null) {
+				layout = LayoutInflater.from(context).inflate(2131296625, parent, false);
+				bannerHolder = new BannerHolder();
+				layout.findViewById(2131166316);
+				bannerHolder.pager = (AutoScrollLoopViewPager) layout.findViewById(R.id.viewpager);
+				bannerHolder.imagePage = (ImagePageView) layout.findViewById(2131166317);
+				bannerHolder.imagePage.setNormalDot(2131099663);
+				bannerHolder.imagePage.setSelectedDot(2131099664);
+				layout.setTag(bannerHolder);
+			} else {
+				layout = convertView;
+				bannerHolder = (BannerHolder) layout.getTag();
+			}
+			// Binds only when the item is flagged for refresh. Otherwise a reused view keeps
+			// whatever was bound to it last.
+			if (item.getIsNeedRefresh()) {
+				purchaseBinder.bindBannerItem(bannerHolder, item);
+			}
+			break;
+		case 1: { // horizontal recycler
+			RecyclerHolder holder;
+			if (convertView == null) {
+				layout = LayoutInflater.from(context).inflate(2131296629, parent, false);
+				holder = new RecyclerHolder();
+				holder.recycler = (RecyclerView) layout.findViewById(2131165860);
+				layout.setTag(holder);
+			} else {
+				layout = convertView;
+				holder = (RecyclerHolder) layout.getTag();
+			}
+			if (item.getIsNeedRefresh()) {
+				purchaseBinder.bindRecyclerItem(holder, item);
+			}
+			break;
+		}
+		case 2: { // tag flows
+			TagsHolder holder;
+			if (convertView == null) {
+				layout = LayoutInflater.from(context).inflate(2131296626, parent, false);
+				holder = new TagsHolder();
+				holder.tagFlow = (FlowLayout) layout.findViewById(2131165395);
+				holder.firstRow = (ViewGroup) layout.findViewById(2131165458);
+				holder.label = (TextView) layout.findViewById(R.id.label);
+				holder.secondFlow = (FlowLayout) layout.findViewById(2131165457);
+				holder.thirdRow = (ViewGroup) layout.findViewById(2131165394);
+				layout.setTag(holder);
+			} else {
+				layout = convertView;
+				holder = (TagsHolder) layout.getTag();
+			}
+			if (item.getIsNeedRefresh()) {
+				purchaseBinder.bindPurchaseItem(holder, item);
+			}
+			break;
+		}
+
+		case 3: { // image rows
+			ImageRowHolder holder;
+			if (convertView == null) {
+				layout = LayoutInflater.from(context).inflate(2131296624, parent, false);
+				holder = new ImageRowHolder();
+				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165325));
+				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165326));
+				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165327));
+				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165328));
+				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165329));
+				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165330));
+				holder.titles.add((TextView) layout.findViewById(2131166200));
+				holder.titles.add((TextView) layout.findViewById(2131166201));
+				holder.titles.add((TextView) layout.findViewById(2131166202));
+				holder.titles.add((TextView) layout.findViewById(2131166203));
+				holder.titles.add((TextView) layout.findViewById(2131166204));
+				holder.titles.add((TextView) layout.findViewById(2131166205));
+				holder.subtitles.add((TextView) layout.findViewById(2131165350));
+				holder.subtitles.add((TextView) layout.findViewById(2131165351));
+				holder.subtitles.add((TextView) layout.findViewById(2131165352));
+				holder.subtitles.add((TextView) layout.findViewById(2131165353));
+				holder.subtitles.add((TextView) layout.findViewById(2131165354));
+				holder.subtitles.add((TextView) layout.findViewById(2131165355));
+				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image1));
+				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image2));
+				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image3));
+				holder.images.add((MDLDraweeView) layout.findViewById(2131165478));
+				holder.images.add((MDLDraweeView) layout.findViewById(2131165479));
+				holder.images.add((MDLDraweeView) layout.findViewById(2131165480));
+				holder.divider = layout.findViewById(2131165771);
+				holder.footer = (ViewGroup) layout.findViewById(2131165941);
+				layout.setTag(holder);
+			} else {
+				layout = convertView;
+				holder = (ImageRowHolder) layout.getTag();
+			}
+			if (item.getIsNeedRefresh()) {
+				purchaseBinder.bindCoverItem(holder, item);
+			}
+			break;
+		}
+		case 4: { // title label
+			TextView txt;
+			if (convertView == null) {
+				layout = LayoutInflater.from(context).inflate(2131296628, parent, false);
+			} else {
+				layout = convertView;
+			}
+			// Type 4 items carry their title as the item object, so any object that is not a
+			// String fails the cast.
+			String title = (String) item.getmObject();
+			txt = (TextView) layout.findViewById(R.id.label);
+			txt.setText(title);
+
+			break;
+		}
+		case 5:
+			layout = itemFactory.getSimpleItemView(parent, convertView, position, item, getCount());
+			break;
+		case 6:
+			layout = labelFactory.getLabelledItemView(parent, convertView, position, item);
+			break;
+		case 7: // action button
+			TextView action;
+			if (convertView == null) {
+				layout = LayoutInflater.from(context).inflate(2131296627, parent, false);
+			} else {
+				layout = convertView;
+			}
+			// The action tag goes on the button, not the row, so the shared listener reads it from
+			// the clicked view.
+			action = (TextView) layout.findViewById(2131165246);
+			action.setTag(item.getActionTag());
+			// Set on every bind, so a reused button always gets the current listener.
+			action.setOnClickListener(clickListener);
+			break;
+		default:
+			break;
+		}
+
+		return layout;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 9;
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.velderex.beauteous.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder for a placeholder row. It keeps no view references.
+ */
+public class PlaceholderViewHolder2 extends RecyclerView.v {
+
+	public PlaceholderViewHolder2(View view) {
+		super(view);
+		view.findViewById(2131165218);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.velderex.beauteous.article.comment;
+
+import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.response.ArticleGroupNumResponse;
+import lib.core.net.callback.ResponseListener;
+import lib.core.util.log.Logger;
+
+/**
+ * Handles the article group count response. It is dropped once the presenter has no view;
+ * otherwise the count is stored and comment page 1 is loaded.
+ */
+class ArticleGroupNumCallback implements ResponseListener {
+
+    final CommentListPresenter presenter;
+
+    ArticleGroupNumCallback(CommentListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        final String jsonString = (String) response;
+        Logger.debug("response : ", jsonString);
+        if (presenter.view == null) {
+            return;
+        }
+        ArticleGroupNumResponse articleGroupNumResponse = JsonUtils
+                .fromJson(jsonString, ArticleGroupNumResponse.class);
+        presenter.onArticleGroupNumLoaded(articleGroupNumResponse);
+    }
+
+}

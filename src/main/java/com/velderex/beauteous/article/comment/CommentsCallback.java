@@ -1,0 +1,21 @@
+package com.velderex.beauteous.article.comment;
+
+import com.velderex.beauteous.response.CommentsResponse;
+
+/**
+ * Parses a comment page and hands it to the presenter, which it keeps a reference to.
+ */
+class CommentsCallback implements c.c.b.n.b_2<String> {
+    final ArticleDetailPresenter presenter;
+
+    CommentsCallback(ArticleDetailPresenter artDetailPresenter) {
+        presenter = artDetailPresenter;
+    }
+
+    @Override
+    public void a(String result) {
+        CommentsResponse response = (CommentsResponse) c.c.a.a.a_2.a("response : ",
+                result, result, CommentsResponse.class);
+        presenter.handleComments(response);
+    }
+}

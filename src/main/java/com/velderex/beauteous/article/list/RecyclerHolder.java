@@ -1,0 +1,20 @@
+package com.velderex.beauteous.article.list;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+class RecyclerHolder extends BaseCardHolder {
+
+    RecyclerView recyclerView;
+
+    public RecyclerHolder(View convertView) {
+        super(convertView);
+    }
+
+    @Override
+    protected void bind(View view) {
+        // The same id is cast to FlowLayout in other holders. Each layout must hold a RecyclerView
+        // under it.
+        recyclerView = (RecyclerView) view.findViewById(2131165422);
+    }
+}

@@ -1,0 +1,10 @@
+package com.velderex.beauteous.controllers;
+
+/**
+ * Has no fields or behaviour beyond an empty constructor.
+ */
+public class EmptyHolder {
+    public EmptyHolder() {
+        super();
+    }
+}

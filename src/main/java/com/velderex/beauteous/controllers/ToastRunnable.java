@@ -1,0 +1,25 @@
+package com.velderex.beauteous.controllers;
+
+import android.content.Context;
+
+import com.velderex.beauteous.activities.BaseActivity;
+
+/**
+ * Shows a fixed toast only when the callback's context is a BaseActivity; otherwise does nothing.
+ */
+class ToastRunnable implements Runnable {
+    final MDLShareController.ShareCallback owner;
+
+    ToastRunnable(MDLShareController.ShareCallback tocb) {
+        owner = tocb;
+    }
+
+    @Override
+    public void run() {
+        Context context = owner.context;
+        if (context != null && context instanceof BaseActivity) {
+            ((BaseActivity) context).showToast(2131428359);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.velderex.beauteous.datamodels.listitem.myinfo;
+
+/**
+ * Adds nothing to MyInfoBaseItem, so type is whatever the base class leaves it.
+ */
+public class MyInfoNormalItem extends MyInfoBaseItem {
+}

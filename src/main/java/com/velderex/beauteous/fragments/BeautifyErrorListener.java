@@ -1,0 +1,27 @@
+package com.velderex.beauteous.fragments;
+
+import c.c.b.r;
+import com.velderex.beauteous.network.ErrorListener;
+
+class BeautifyErrorListener extends ErrorListener {
+    final MyBeautifyMainFragment owner;
+
+    BeautifyErrorListener(MyBeautifyMainFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * The tip is shown only while the owner is not being removed. Afterwards the error always goes
+     * on to the base handler.
+     */
+    @Override
+    public void a(r error) {
+        if (owner.isRemoving()) {
+            return;
+        }
+        owner.showLoadError(true);
+        super.a(error);
+    }
+
+}

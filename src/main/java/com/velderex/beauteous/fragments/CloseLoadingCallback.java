@@ -1,0 +1,22 @@
+package com.velderex.beauteous.fragments;
+
+import core.common.net.ErrorResponse;
+import com.velderex.beauteous.callback.ErrorListener;
+
+/**
+ * Keeps the base error handling, then closes the parent's loading dialog whenever a request
+ * finishes.
+ */
+class CloseLoadingCallback extends ErrorListener {
+	final EditProjectInfoInputFragment parentFragment;
+
+	CloseLoadingCallback(EditProjectInfoInputFragment parentFragment) {
+		this.parentFragment = parentFragment;
+	}
+
+	@Override
+	public void onRequestFinished(ErrorResponse errorResponse) {
+		super.onRequestFinished(errorResponse);
+		parentFragment.closeLoading();
+	}
+}

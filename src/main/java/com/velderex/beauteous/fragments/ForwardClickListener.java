@@ -1,0 +1,18 @@
+package com.velderex.beauteous.fragments;
+
+import android.view.View;
+
+import com.velderex.beauteous.views.SafeClickListener;
+
+class ForwardClickListener extends SafeClickListener {
+    final ScheduleFragment fragment;
+
+    ForwardClickListener(ScheduleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSafeClick(View view) {
+        fragment.showDatePicker();
+    }
+}

@@ -1,0 +1,44 @@
+package com.velderex.beauteous.fragments;
+
+import com.velderex.beauteous.controllers.ListenerRegistry;
+import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
+import com.velderex.beauteous.json.AppUtils;
+import com.velderex.beauteous.response.BasicResponse;
+
+/**
+ * Success callback for the return submission. The response arrives as a JSON string.
+ */
+class OrderCallback implements c.c.b.n.b_2 {
+    final SubmitReturnStep2Fragment owner;
+    final OrderObject order;
+
+    OrderCallback(SubmitReturnStep2Fragment fragment, OrderObject object) {
+        this.owner = fragment;
+        this.order = object;
+    }
+
+    @Override
+    public void a(Object object) {
+        String json = (String)object;
+        // No UI work once the fragment is being removed.
+        if (owner.isRemoving()) {
+            return;
+        }
+        owner.closeLoading();
+        BasicResponse br = AppUtils.fromJson(json, BasicResponse.class);
+        if (br.isOk()) {
+            owner.showTip(2131428468);
+            // On success, notifies registered listeners with the order id and closes the activity.
+            ListenerRegistry.dispatchDuration(2,
+                    order.getOrderId());
+            owner.mActivity.finish();
+            return;
+        }
+        // Code -710 is shown in a dialog. Every other failure is shown as a brief tip.
+        if (br.getCode() == -710) {
+            owner.showDialog(br.getMessage());
+        } else {
+            owner.showTip(br.getMessage());
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.velderex.beauteous.presenter;
+
+import android.content.Context;
+
+import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.controllers.RequestQueueHelper;
+import com.velderex.beauteous.datamodels.ecommerce.AgentObject;
+import com.velderex.beauteous.json.AppUtils;
+import com.velderex.beauteous.request.ErrorListener;
+import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.response.AgentInfoResponse;
+import com.velderex.beauteous.utils.DeviceUtils;
+import com.qiyukf.unicorn.R;
+
+public class AgentInfoLoader {
+
+	Context context;
+	AgentInfoCallback callback;
+
+	AgentObject agentInfo;
+
+	String requestTag = AgentInfoLoader.class.getName()
+			+ String.valueOf(hashCode());
+
+	public AgentInfoLoader(Context context) {
+		this.context = context;
+	}
+
+	public void setCallback(AgentInfoCallback callbackParameter) {
+		callback = callbackParameter;
+	}
+
+	public void loadAgentInfo() {
+		RequestQueueHelper.cancelRequests(requestTag);
+		if (!DeviceUtils.isNetworkAvailable(context)) {
+			if (callback != null && callback.isAttached()) {
+				callback.hideLoading();
+				callback.showError(R.string.error_has_not_network);
+			}
+			return;
+		}
+		if (callback != null) {
+			callback.showLoading();
+		}
+
+		c.c.b.l<String> stringRequest = new JsonRequest(
+				context,
+				ApiUrls.ShopApiUrls.getDyrsUrl(),
+				new c.c.b.n.b_2() {
+
+					@Override
+					public void a(Object response) {
+						String json = (String) response;
+						if (callback != null && !callback.isAttached()) {
+							return;
+						}
+						AgentInfoResponse agentInfoResponse = AppUtils
+								.fromJson(json, AgentInfoResponse.class);
+						if (agentInfoResponse.isOk()) {
+							agentInfo = agentInfoResponse.getObj();
+							if (callback != null) {
+								callback.onAgentLoaded(agentInfo);
+							}
+						} else {
+							if (callback != null) {
+								if (agentInfo == null) {
+									callback.hideLoading();
+								}
+								callback.showError(R.string.error_network_exception);
+							}
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void a(c.c.b.r error) {
+						super.a(error);
+						if (callback != null && !callback.isAttached()) {
+							return;
+						}
+						if (callback != null) {
+							callback.hideLoading();
+							callback.showError(R.string.error_network_exception);
+						}
+					}
+				});
+		stringRequest.c(requestTag);
+		RequestQueueHelper.requestQueue.a(stringRequest);
+	}
+
+	public void cancelLoading() {
+		RequestQueueHelper.cancelRequests(requestTag);
+		callback = null;
+	}
+
+	public AgentObject getAgentInfo() {
+		return agentInfo;
+	}
+
+	public interface AgentInfoCallback {
+
+		void onAgentLoaded(AgentObject agent);
+
+		void showError(int errorResId);
+
+		void showLoading();
+
+		void hideLoading();
+
+		boolean isAttached();
+	}
+}

@@ -1,0 +1,28 @@
+package com.velderex.beauteous.presenter;
+
+import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.response.BasicResponse;
+
+class BasicResponseCallback implements c.c.b.n.b_2 {
+
+    final BaseRequestPresenter presenter;
+
+    BasicResponseCallback(BaseRequestPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(Object response) {
+        String json = (String) response;
+        // Loading is closed before parsing, so it ends whether isOk picks the success dialog or
+        // the failure tip.
+        presenter.closeLoading2();
+
+        BasicResponse result = JsonUtils.fromJson(json, BasicResponse.class);
+        if (result.isOk()) {
+            presenter.showSuccess(result.getMessage());
+        } else {
+            presenter.showFailure(result.getMessage());
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.velderex.beauteous.presenter;
+
+import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
+import com.velderex.beauteous.json.AppUtils;
+import com.velderex.beauteous.response.CommodityListResponse;
+
+import java.util.ArrayList;
+
+class CommodityListCallback implements c.c.b.n.b_2 {
+    final CommodityPresenter presenter;
+
+    CommodityListCallback(CommodityPresenter commoditypresenter) {
+        presenter = commoditypresenter;
+    }
+
+    /**
+     * Replaces relatedCommodities as a whole, then sets stockRequested and closes the dialog. A
+     * response that is not ok changes nothing and leaves the dialog open.
+     */
+    @Override
+    public void a(Object response) {
+        CommodityListResponse resp = AppUtils.fromJson((String) response, CommodityListResponse.class);
+        if (resp.isOk()) {
+            ArrayList<CommodityObject> listData = resp.getObj().getListData();
+            presenter.relatedCommodities.clear();
+            presenter.relatedCommodities.addAll(listData);
+            CommodityPresenter.access$2700(presenter, presenter.relatedCommodities);
+            presenter.stockRequested = true;
+            if (presenter.view != null) {
+                presenter.view.dismissDialog();
+            }
+        }
+    }
+}

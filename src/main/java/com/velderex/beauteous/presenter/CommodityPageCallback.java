@@ -1,0 +1,41 @@
+package com.velderex.beauteous.presenter;
+
+import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
+import com.velderex.beauteous.json.AppUtils;
+import com.velderex.beauteous.response.CommodityListResponseContent;
+import com.velderex.beauteous.response.MDLBaseResponse;
+
+import java.util.ArrayList;
+
+class CommodityPageCallback implements c.c.b.n.b_2 {
+    final IndexPresenter presenter;
+
+    CommodityPageCallback(IndexPresenter indexpresenter) {
+        presenter = indexpresenter;
+    }
+
+    /**
+     * Ignored once the listener is null or destroyed. On success the commodity list is cleared,
+     * even when the new page is empty, and then refilled. On failure the server message is shown.
+     */
+    @Override
+    public void a(Object response) {
+        if (presenter.listener == null || presenter.listener.isDestroyed())
+            return;
+        MDLBaseResponse<CommodityListResponseContent> result = AppUtils
+                .parseResponse((String) response,
+                        new CommodityListTypeToken(this).a());
+
+        if (result.isOk()) {
+            ArrayList<CommodityObject> listData = result
+                    .getObj().getListData();
+            presenter.commodities.clear();
+            if (!listData.isEmpty()) {
+                presenter.commodities.addAll(listData);
+            }
+            IndexPresenter.access$3400(presenter);
+        } else if (presenter.listener != null) {
+            presenter.listener.showError(true, result.getMessage());
+        }
+    }
+}

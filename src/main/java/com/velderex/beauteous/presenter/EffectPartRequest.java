@@ -1,0 +1,9 @@
+package com.velderex.beauteous.presenter;
+
+import com.velderex.beauteous.response.EffectPartResponseContent;
+import com.velderex.beauteous.response.MDLBaseResponse;
+
+class EffectPartRequest extends c.a.a.g_2<MDLBaseResponse<EffectPartResponseContent>> {
+    EffectPartRequest(SearchFilterPresenter.Listener l) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.velderex.beauteous.presenter;
+
+import com.velderex.beauteous.network.ErrorListener;
+import com.qiyukf.unicorn.R;
+
+class InsuranceErrorListener extends ErrorListener {
+    final ArticleTabPresenter presenter;
+
+    InsuranceErrorListener(ArticleTabPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(c.c.b.r error) {
+        super.a(error);
+        // Only needs the presenter's view to be non-null. Unlike the other listeners, it does not
+        // check whether the view is detached.
+        if (presenter.view != null) {
+            presenter.view.showErrorRes(R.string.error_network_exception);
+            presenter.view.hideLoading();
+        }
+    }
+}

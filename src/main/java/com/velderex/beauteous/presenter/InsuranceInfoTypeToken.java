@@ -1,0 +1,17 @@
+package com.velderex.beauteous.presenter;
+
+import com.velderex.beauteous.datamodels.InsuranceInfoObject;
+import com.velderex.beauteous.response.MDLBaseResponse;
+
+/**
+ * Carries the generic type of the insurance info response for JSON parsing.
+ */
+class InsuranceInfoTypeToken extends c.a.a.g_2<MDLBaseResponse<InsuranceInfoObject>> {
+
+    /**
+     * The listener argument is ignored. The subclass only carries the generic response type for
+     * parsing.
+     */
+    InsuranceInfoTypeToken(c.c.b.n.b_2 responseListener) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.velderex.beauteous.presenter;
+
+import com.velderex.beauteous.json.AppUtils;
+import com.velderex.beauteous.response.MDLBaseResponse;
+
+class MessageCountCallback implements c.c.b.n.b_2 {
+    final MainActivityPresenter presenter;
+
+    MessageCountCallback(MainActivityPresenter mainactivitypresenter) {
+        presenter = mainactivitypresenter;
+    }
+
+    /**
+     * Only an ok response updates pendingCount. A failed response keeps the old value, which
+     * checkMsgNum goes on adding to the total.
+     */
+    @Override
+    public void a(Object response) {
+        MDLBaseResponse<Integer> result = AppUtils.parseResponse((String) response,new MessageCountTypeToken(this).a());
+        if (result.isOk()) {
+            presenter.pendingCount = result.getObj();
+        }
+    }
+}

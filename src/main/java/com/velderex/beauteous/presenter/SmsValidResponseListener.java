@@ -1,0 +1,39 @@
+package com.velderex.beauteous.presenter;
+
+import com.velderex.beauteous.fragments.FindPasswordFragment;
+import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.response.SmsValidNumberResponse;
+
+/**
+ * Handles the reset-password check reply and passes a returned check code on to the reset step.
+ */
+class SmsValidResponseListener implements c.c.b.n.b_2 {
+    final SmsVerifyPresenter presenter;
+
+    SmsValidResponseListener(SmsVerifyPresenter presenter) {
+        this.presenter = presenter;
+
+    }
+
+    @Override
+    public void a(Object o) {
+        String response = (String) o;
+        // Once the view is being removed, the reply is dropped, including hiding the loading
+        // indicator.
+        if (!presenter.isViewRemoving()) {
+            presenter.hideLoading();
+
+            SmsValidNumberResponse smsValidNumberResponse =
+                    JsonUtils.fromJson(response, SmsValidNumberResponse.class);
+            if (smsValidNumberResponse.isOk()) {
+                String checkCode = smsValidNumberResponse.getObj().getCheckCode();
+                // The view must be a FindPasswordFragment, or this cast throws ClassCastException.
+                FindPasswordFragment passwordFragment = (FindPasswordFragment) presenter.smsVerifyView;
+                passwordFragment.navigateToResetPassword(checkCode);
+            } else {
+                String message = smsValidNumberResponse.getMessage();
+                presenter.showFailure(message);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.velderex.beauteous.response;
+
+import com.velderex.beauteous.datamodels.mine.DoctorAndHospitalTypesObject;
+
+/**
+ * Same shape as DoctorAndHospitalTypesResponse: obj is a DoctorAndHospitalTypesObject.
+ */
+public class DocAndHosResponse extends BasicResponse {
+	private DoctorAndHospitalTypesObject obj;
+
+	public DoctorAndHospitalTypesObject getObj() {
+		return obj;
+	}
+
+	public void setObj(DoctorAndHospitalTypesObject obj) {
+		this.obj = obj;
+	}
+	
+	
+}

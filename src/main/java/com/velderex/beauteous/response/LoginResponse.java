@@ -1,0 +1,20 @@
+package com.velderex.beauteous.response;
+
+import com.velderex.beauteous.datamodels.UserInfoObject;
+
+public class LoginResponse extends BasicResponse {
+
+	/**
+	 * UserInfoObject payload; stays null until setObj is called.
+	 */
+	private UserInfoObject obj;
+
+	public UserInfoObject getObj() {
+		return obj;
+	}
+
+	public void setObj(UserInfoObject obj) {
+		this.obj = obj;
+	}
+	
+}

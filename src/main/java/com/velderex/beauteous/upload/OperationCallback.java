@@ -1,0 +1,48 @@
+package com.velderex.beauteous.upload;
+
+import com.velderex.beauteous.response.NewBeautifyGroupResponse;
+
+/**
+ * Handles the operation-creation response for its publisher and then hands control back to it.
+ */
+class OperationCallback extends c.f.a.c.d_2 {
+
+    final ArticleDraftPublisher owner;
+
+    OperationCallback(ArticleDraftPublisher publisher) {
+        owner = publisher;
+    }
+
+    @Override
+    public void a(Object pObj) {
+        String response = (String)pObj;
+        NewBeautifyGroupResponse gResponse = (NewBeautifyGroupResponse) c.c.a.a.a_2.a("response : ",
+                response, response, NewBeautifyGroupResponse.class);
+        if (gResponse.isOk()) {
+            owner.operation = gResponse.getObj();
+            // Only an operation returned with time 0 takes the draft's time, counts one step and
+            // starts the image upload. Any other time stops here.
+            if (owner.operation.getOperationTime() == 0) {
+                owner.operation.setOperationTime(owner.draft.getOperationTime());
+                owner.completedCount++;
+                if (owner.listener != null) {
+                    owner.listener.onProgress(owner.completedCount, owner.totalCount);
+                }
+                owner.startUpload();
+            }
+        } else {
+            if (owner.listener != null) {
+                // Code 1 reports failure, passing the raw response.
+                owner.listener.onResult(1, response);
+            }
+        }
+    }
+
+    @Override
+    public void a(d.e_2 call, Exception e) {
+        if (owner.listener != null) {
+            owner.listener.onResult(1, null);
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.velderex.beauteous.views.fresco;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import c.e.b.a.g_2;
+
+import com.velderex.beauteous.utils.BitmapUtil;
+
+/**
+ * 支持模糊处理的
+ */
+public class MDLBlurDraweeView extends MDLDraweeView {
+    /**
+     * Read when createController runs, so set it before loading. A value of 0 or less skips the
+     * postprocessor entirely.
+     */
+    private int blurRadius = 0;
+
+    public MDLBlurDraweeView(Context context) {
+        super(context);
+    }
+
+    public MDLBlurDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * blurRadius为0不进行模糊处理
+     */
+    public void setBlurRadius(int blurRadius) {
+        this.blurRadius = blurRadius;
+    }
+
+    @Override
+    protected c.e.h.l.c_2 createController(final Uri uri) {
+        // Draws the source into a bitmap half its size, then blurs that in place. For example,
+        // 800x600 becomes 400x300, and odd sizes truncate (801 becomes 400).
+        c.e.h.l.a_2 bitmapPostprocessor = new c.e.h.l.a_2() {
+            @Override
+            public c.e.c.h.a_2<Bitmap> a(Bitmap sourceBitmap, c.e.h.b.d_2 fbf) {
+                // 缩小50%
+                c.e.c.h.a_2<Bitmap> result = fbf.a(sourceBitmap.getWidth() / 2, sourceBitmap.getHeight() / 2);
+                try {
+                    Bitmap bitmap = result.p();
+                    // Copy source bitmap to target.
+                    Canvas canvas = new Canvas(bitmap);
+                    Rect sourceRect = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
+                    Rect destRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                    canvas.drawBitmap(sourceBitmap, sourceRect, destRect, null);
+
+                    // Apply blur.
+                    BitmapUtil.applyBlur(bitmap, blurRadius);
+                    // The finally block runs after this return value is built, on both normal and
+                    // exception paths.
+                    return c.e.c.h.a_2.a(result);
+                } finally {
+                    c.e.c.h.a_2.b(result); // Release resources.
+                }
+            }
+
+            @Override
+            public c.e.b.a.c_2 a() {
+                // Built from the uri plus "_blur" and does not include blurRadius, so two radii on
+                // the same uri give equal values.
+                return new g_2(uri.toString() + "_blur");
+            }
+        };
+
+        c.e.h.l.c_2 controller = super.createController(uri);
+        // Blur applies only when the radius is positive.
+        if (blurRadius > 0)
+            controller.a(bitmapPostprocessor);
+        return controller;
+    }
+}

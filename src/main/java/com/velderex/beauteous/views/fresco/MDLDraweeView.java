@@ -1,0 +1,184 @@
+package com.velderex.beauteous.views.fresco;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import c.e.f.e.q;
+import c.e.f.f.e_2;
+
+import com.facebook.drawee.view.GenericDraweeView;
+import com.velderex.beauteous.controllers.a1.d_2;
+import com.velderex.beauteous.controllers.a1.g_2;
+import com.qiyukf.unicorn.R;
+
+/**
+ * 图片加载,支持圆角
+ */
+public class MDLDraweeView extends GenericDraweeView {
+    /**
+     * Sent as a resize option only when both are greater than 0; otherwise the request carries
+     * none.
+     */
+    protected int imageWidth = 0;
+    protected int imageHeight = 0;
+
+    protected int cornerRadius = 0;
+
+    /**
+     * Used by loadUri for rounding parameters, separate from imageWidth/imageHeight.
+     */
+    protected int resizeHeight = 0;
+    protected int resizeWidth = 0;
+
+    protected boolean roundAsCircle = false;
+
+    protected boolean tapToRetryEnabled = false;
+
+    /**
+     * init() runs from this constructor, before any subclass field initializers or constructor
+     * bodies. Overrides must not rely on subclass state.
+     */
+    public MDLDraweeView(Context context) {
+        super(context);
+        init();
+    }
+
+    public MDLDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public void setTapToRetryEnabled(boolean enabled) {
+        this.tapToRetryEnabled = enabled;
+    }
+
+    public void setImageSize(int width, int height){
+        this.imageWidth = width;
+        this.imageHeight = height;
+    }
+
+    public void clearController() {
+        a((c.e.f.h.a_2) null);
+    }
+
+    protected void init() {
+        b().a(q.g);
+        b().c(getResources().getDrawable(R.drawable.default_pic_bg), q.a);
+        b().a(new PlaceholderDrawable(getContext()), q.a);
+    }
+
+    public void showPlaceholder() {
+        setImageDrawable(new PlaceholderDrawable(getContext()));
+    }
+
+    public void setCornerRadius(int radius) {
+        this.cornerRadius = radius;
+    }
+
+    /**
+     * The argument order is height first, then width.
+     */
+    public void setResizeSize(int resizeHeight, int resizeWidth) {
+        this.resizeHeight = resizeHeight;
+        this.resizeWidth = resizeWidth;
+    }
+
+    public void loadResourceId(int resourceId) {
+        String uriStr = "res:///" + resourceId;
+        loadUri(uriStr);
+    }
+
+    public void loadFile(String path) {
+        String uriStr = "file:///" + path;
+        loadUri(uriStr);
+    }
+
+    public void loadUri(String uriStr) {
+        e_2 el = null;
+        // Circle mode ignores cornerRadius. Resize values are set on the e_2 in both branches.
+        if (roundAsCircle) {
+            el = new e_2();
+            el.a(true);
+        } else {
+            el = e_2.c(cornerRadius);
+        }
+        el.a(resizeWidth, resizeHeight);
+
+        // The e_2 is passed only for a corner radius, circle mode or resizeHeight > 0. resizeWidth
+        // alone does not count.
+        if (cornerRadius > 0 || roundAsCircle || resizeHeight > 0) {
+            loadImage(uriStr, el);
+        } else {
+            loadImage(uriStr, null);
+        }
+    }
+
+    public void loadImage(String uriStr, e_2 el) {
+        // A null e_2 leaves any earlier setting in place, so a previous rounding persists into
+        // later loads.
+        if (el != null) {
+            b().a(el);
+        }
+
+        Uri uri = null;
+        try {
+            // A null string throws here and ends in showPlaceholder rather than a load.
+            uri = Uri.parse(uriStr);
+        } catch (Exception e) {
+            e.printStackTrace();
+            showPlaceholder();
+            return;
+        }
+
+        c.e.h.l.b_2 imageRequest = createController(uri).a();
+
+        d_2 controllerBuilder = (d_2) g_2.b();
+        controllerBuilder.b(false);
+        controllerBuilder.c(imageRequest);
+        controllerBuilder.a(tapToRetryEnabled);
+        controllerBuilder.a(a());
+
+        c.e.f.h.a_2 controller = controllerBuilder.a();
+        a(controller);
+    }
+
+
+    /**
+     * The scale type stays set for every later load on this view.
+     */
+    public void loadResourceWithScale(int resourceId, q st) {
+        b().a(st);
+        loadResourceId(resourceId);
+    }
+
+
+    public void loadResourceWithFocus(int resourceId, PointF focus) {
+        b().a(q.h);
+        b().a(focus);
+        loadResourceId(resourceId);
+    }
+
+    public void setDrawable(Drawable drawable) {
+        b().c(drawable, q.a);
+        b().a(drawable, q.a);
+    }
+
+    public void setScaleTypeWithFocus(q st, PointF focus) {
+        b().a(st);
+        b().a(focus);
+    }
+
+    protected c.e.h.l.c_2 createController(Uri uri) {
+        c.e.h.l.c_2 imageRequestBuilder = c.e.h.l.c_2.a(uri);
+        imageRequestBuilder.a(false);
+        if (imageWidth > 0 && imageHeight > 0){
+            c.e.h.d.d_2 resizeOption = new c.e.h.d.d_2(imageWidth,imageHeight);
+            imageRequestBuilder.a(resizeOption);
+        }
+
+        return imageRequestBuilder;
+    }
+}

@@ -1,0 +1,54 @@
+package com.velderex.beauteous.views.fresco;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import c.e.f.e.q;
+import c.e.f.f.e_2;
+
+import com.qiyukf.unicorn.R;
+
+/**
+ * 主要是用来处理对circular圆形加载
+ */
+public class MDLHeaderDraweeView extends MDLDraweeView {
+    public MDLHeaderDraweeView(Context context) {
+        super(context);
+        // Set after the super constructor, so init() ran with it false. Circle mode applies from
+        // the first loadUri.
+        roundAsCircle = true;
+    }
+
+    public MDLHeaderDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        roundAsCircle = true;
+    }
+
+    @Override
+    public void loadUri(String uriStr) {
+        // Uses the layout width for both sides. A MATCH_PARENT (-1) or WRAP_CONTENT (-2) width
+        // fails the > 0 check in createController, so no resize is set.
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        if (layoutParams != null){
+            int imageWidth = layoutParams.width;
+            setImageSize(imageWidth,imageWidth);
+        }
+        super.loadUri(uriStr);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        b().d(null);
+        b().b(getResources().getDrawable(R.drawable.profile_use), q.g);
+        b().a(getResources().getDrawable(R.drawable.profile_use), q.g);
+        b().a(new e_2().a(true));
+    }
+
+    @Override
+    public void showPlaceholder() {
+        // Loads the profile_use resource as the image instead of a placeholder drawable.
+        loadResourceWithScale(R.drawable.profile_use, q.g);
+    }
+}

@@ -1,0 +1,165 @@
+package com.velderex.beauteous.views.fresco;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Animatable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import c.e.f.e.q;
+
+import com.qiyukf.unicorn.R;
+
+public class MDLTouchDraweeView extends MDLDraweeView {
+     private final RectF imageBounds = new RectF();
+     private final RectF viewBounds = new RectF();
+
+    /**
+     * The animation listener is attached after super() returns, because zoomableController is only
+     * initialized then.
+     */
+    public MDLTouchDraweeView(Context context) {
+        super(context);
+
+        ((DefaultZoomableController) zoomableController).listener = animationListener;
+    }
+
+    public MDLTouchDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        ((DefaultZoomableController) zoomableController).listener = animationListener;
+    }
+
+    /**
+     * Posts each animation step to run on the next frame.
+     */
+    ZoomableController.Listener animationListener = new ZoomableController.Listener() {
+        @Override
+        public void schedule(Runnable runnable) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            MDLTouchDraweeView.this.postOnAnimation(runnable);
+        }
+    };
+
+    /**
+     * Moves controllerListener from the old controller to the new one, so only the current
+     * controller drives zoom state.
+     */
+    private void swapController(c.e.f.h.a_2 controller) {
+        c.e.f.h.a_2 draweeController = a();
+        if (draweeController instanceof c.e.f.d.a_2) {
+            ((c.e.f.d.a_2) draweeController).b(controllerListener);
+        }
+
+        if (controller instanceof c.e.f.d.a_2) {
+            c.e.f.d.a_2 dc = (c.e.f.d.a_2) controller;
+            dc.a(controllerListener);
+        }
+
+        super.a(controller);
+    }
+
+    /**
+     * When the three-argument callback fires and zoom is off, bounds are refreshed before zoom is
+     * enabled. The one-argument callback turns zoom off.
+     */
+    private final c.e.f.d.d_2 controllerListener = new c.e.f.d.c_2<Object>() {
+        @Override
+        public void a(String id, Object imageInfo, final Animatable anim) {
+            DefaultZoomableController dc = (DefaultZoomableController) zoomableController;
+            if (!dc.enabled) {
+                updateZoomableControllerBounds();
+                dc.enabled = true;
+            }
+        }
+
+        @Override
+        public void a(String id) {
+            ((DefaultZoomableController) zoomableController).enabled = false;
+        }
+    };
+
+    private ZoomableController zoomableController = new DefaultZoomableController(getContext());
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // The zoom controller sees touches first; any event it consumes never reaches the drawee
+        // view.
+        if (((DefaultZoomableController) zoomableController).onTouchEvent(event)) {
+            return true;
+        }
+
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        c.c.a.a.a_2.a("direction : ", direction);
+        DefaultZoomableController dc = (DefaultZoomableController) zoomableController;
+        dc.matrix.getValues(dc.matrixValues);
+
+        float matrixX = dc.matrixValues[Matrix.MTRANS_X];
+        boolean atLeftEdge = matrixX >= dc.minTranslationX;
+        boolean atRightEdge = matrixX <= dc.maxTranslationX;
+        // Returns false when the scaled image is narrower than the view. Otherwise a negative
+        // direction is refused once matrixX >= minTranslationX and a positive one once matrixX <=
+        // maxTranslationX. Direction 0 returns true.
+        return dc.getScaledWidth() < dc.viewBounds.width() ? false : (!atLeftEdge || direction >= 0)
+                && (!atRightEdge || direction <= 0);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        b().c(new c.e.f.e.c_2(getResources().getDrawable(R.drawable.base_common_loading), 1000), q.f);
+        b().a(getResources().getDrawable(R.drawable.error_no_content), q.f);
+
+        b().a(q.c_4);
+    }
+
+    @Override
+    public void showPlaceholder() {
+        loadResourceWithScale(R.drawable.error_no_content, q.f);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // The zoom matrix applies only to the image drawing. Restoring the canvas keeps later
+        // drawing untransformed.
+        int saveCount = canvas.save();
+        canvas.concat(((DefaultZoomableController) zoomableController).matrix);
+        super.onDraw(canvas);
+        canvas.restoreToCount(saveCount);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // Bounds are refreshed on every layout, so view size changes reach the zoom controller.
+        super.onLayout(changed, l, t, r, b);
+        updateZoomableControllerBounds();
+    }
+
+    private void updateZoomableControllerBounds() {
+        b().a(imageBounds);
+        // View bounds are in local coordinates starting at 0,0.
+        viewBounds.set(0, 0, getWidth(), getHeight());
+        ((DefaultZoomableController) zoomableController).imageBounds.set(imageBounds);
+        String origin = "image origin width : " + imageBounds.width() + " , origin height : " + imageBounds.height();
+        ((DefaultZoomableController) zoomableController).setViewBounds(viewBounds);
+        String str = "updateZoomableControllerBounds: view bounds: " + viewBounds.toString() + ", image bounds: " + imageBounds.toString();
+    }
+
+    /**
+     * Detaches the old controller and disables zoom before attaching the new one. Zoom comes back
+     * only after the new controller's three-argument callback.
+     */
+    @Override
+    public void a(c.e.f.h.a_2 draweeHolder) {
+        swapController((c.e.f.h.a_2)null);
+        ((DefaultZoomableController) zoomableController).enabled = false;
+        swapController(draweeHolder);
+    }
+}
