@@ -6,11 +6,16 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import c.e.c.b.i;
-import c.e.d.e_2;
 import c.e.h.d.d_2;
 import c.e.h.e.f_2;
 import c.e.h.e.j;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
 
@@ -88,12 +93,12 @@ public class FrescoImageLoader implements UnicornImageLoader {
         if (width > 0 && height > 0) {
             builder.a(new d_2(width, height));
         }
-        c.e.h.l.b_2 imageRequest = builder.a();
+        ImageRequest imageRequest = builder.a();
         //获取pipeline
-        e_2<c.e.c.h.a_2<c.e.h.h.c_2>> dataSource = j.g().d().a(imageRequest, context);
-        c.e.h.f.c_2 bitmapDataSubscriber = new c.e.h.f.c_2() {
+        DataSource<CloseableReference<CloseableImage>> dataSource = j.g().d().a(imageRequest, context);
+        BaseBitmapDataSubscriber bitmapDataSubscriber = new BaseBitmapDataSubscriber() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onNewResultImpl(Bitmap bitmap) {
                 if (listener != null && bitmap != null) {
                     BitmapCopyTask bitmapCopyTask = new BitmapCopyTask(bitmap);
                     bitmapCopyTask.setCallback(new BitmapCallback() {
@@ -111,13 +116,13 @@ public class FrescoImageLoader implements UnicornImageLoader {
              * @brief 回调执行方法
              */
             @Override
-            public void e(e_2 dataSource) {
+            public void onFailureImpl(DataSource dataSource) {
                 if (listener != null) {
-                    listener.onLoadFailed(((c.e.d.c_2) dataSource).c());
+                    listener.onLoadFailed(dataSource.getFailureCause());
                 }
             }
         };
-        ((c.e.d.c_2) dataSource).a(bitmapDataSubscriber, i.b());
+        dataSource.subscribe(bitmapDataSubscriber, i.b());
     }
 
     /**
@@ -131,20 +136,20 @@ public class FrescoImageLoader implements UnicornImageLoader {
             if (width > 0 && height > 0) {
                 builder.a(new d_2(width, height));
             }
-            e_2<c.e.c.h.a_2<c.e.h.h.c_2>> dataSource = pipelineSourceMgr.b(builder.a(), context);
-            c.e.c.h.a_2<c.e.h.h.c_2> imageReference = null;
+            DataSource<CloseableReference<CloseableImage>> dataSource = pipelineSourceMgr.b(builder.a(), context);
+            CloseableReference<CloseableImage> imageReference = null;
             try {
-                imageReference = dataSource.a();
+                imageReference = dataSource.getResult();
                 if (imageReference != null) {
-                    c.e.h.h.c_2 image = imageReference.p();
-                    if (image != null && (image instanceof c.e.h.h.b_2)) {
-                        c.e.h.h.b_2 bitmap = (c.e.h.h.b_2) image;
-                        return bitmap.r().copy(Bitmap.Config.RGB_565, false);
+                    CloseableImage image = imageReference.get();
+                    if (image != null && (image instanceof CloseableBitmap)) {
+                        CloseableBitmap bitmap = (CloseableBitmap) image;
+                        return bitmap.getUnderlyingBitmap().copy(Bitmap.Config.RGB_565, false);
                     }
                 }
             } finally {
                 dataSource.close();
-                c.e.c.h.a_2.b(imageReference);
+                CloseableReference.closeSafely(imageReference);
             }
         }
         return null;

@@ -251,7 +251,7 @@ public class AboutAppFragment extends BaseHeaderFragment{
 
 
     @Override
-    protected void setupHeader(ItemViewHolder controller) {
+    protected void setupTitleBar(ItemViewHolder controller) {
         controller.showHeaderTextRes(R.string.about_app);
         controller.showLeftIcon(R.drawable.btn_back_selector);
         controller.setLeftClickListener(new SafeClickListener() {

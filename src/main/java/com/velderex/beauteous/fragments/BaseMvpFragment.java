@@ -26,6 +26,19 @@ public abstract class BaseMvpFragment <T extends BaseRequestPresenter>
 
     }
 
+    /**
+     * A request start begins the countdown and its end stops it.
+     */
+    @Override
+    public void onRequestStart() {
+        beginCountdown();
+    }
+
+    @Override
+    public void onRequestEnd() {
+        stopCountdown();
+    }
+
     public void showDialog(String message) {
         CommonDialog dialog = new CommonDialog(mActivity, R.style.mdlCommonDialogStyle, 0);
         dialog.setTexts(getString(2131427796), message,

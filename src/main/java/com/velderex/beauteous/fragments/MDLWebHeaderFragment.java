@@ -52,7 +52,7 @@ public class MDLWebHeaderFragment extends BaseHeaderFragment {
     }
 
     @Override
-    protected void setupHeader(ItemViewHolder controller) {
+    protected void setupTitleBar(ItemViewHolder controller) {
         controller.hideRight();
         controller.showLeftIcon(R.drawable.btn_back_selector);
         controller.setLeftClickListener(new SafeClickListener() {

@@ -66,7 +66,7 @@ public class NewComerInputCodeFragment
     }
 
     @Override
-    protected void initHeaderBar(ItemViewHolder vh) {
+    protected void setupTitleBar(ItemViewHolder vh) {
 
     }
 

@@ -185,7 +185,7 @@ public class NewRecordFragment extends ArticleDraftFragment {
 		}
 		UserInfoStore store = new UserInfoStore(mActivity);
 		user = store.getUserInfo();
-		// Both must be set here because onCreateView and configureTitleBar branch on them.
+		// Both must be set here because onCreateView and setupTitleBar branch on them.
 		articleType = draft.getArticleType();
 		isRemoteDraft = draft.getDraftType() == 2
 				|| draft.getDraftType() == 3;
@@ -479,7 +479,7 @@ public class NewRecordFragment extends ArticleDraftFragment {
 	ArticleDraftPublisher publisher;
 
 	@Override
-	protected void configureTitleBar(ItemViewHolder viewHolder) {
+	protected void setupTitleBar(ItemViewHolder viewHolder) {
 		viewHolder.setTitle(R.string.title_activity_send);
 
 		// 设置左右按钮

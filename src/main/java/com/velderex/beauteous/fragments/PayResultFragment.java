@@ -18,7 +18,7 @@ public class PayResultFragment extends OrderPayBaseFragment {
 	OrderObject order;
 
 	@Override
-	protected void setupMenu(ItemViewHolder holder) {
+	protected void setupTitleBar(ItemViewHolder holder) {
 		// Only types 0 and 1 set a header; any other value leaves the menu untouched.
 		int type = getArguments().getInt("type");
 		if (type == 0) {

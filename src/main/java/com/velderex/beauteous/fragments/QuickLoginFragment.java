@@ -204,7 +204,7 @@ public class QuickLoginFragment extends ShareDialogFragment {
 
 
     @Override
-    protected void configureTitleBar(ItemViewHolder viewHolder) {
+    protected void setupTitleBar(ItemViewHolder viewHolder) {
         viewHolder.showLeftIcon(R.drawable.btn_back_selector);
         viewHolder.setLeftClickListener(new SafeClickListener() {
 

@@ -135,7 +135,7 @@ public class ResetPasswordFragment extends BaseMvpFragment implements LoginPrese
     }
 
     @Override
-    protected void setupToolbar(ItemViewHolder h) {
+    protected void setupTitleBar(ItemViewHolder h) {
         h.showLeftIcon(R.drawable.btn_back_selector);
         h.setLeftClickListener(new SafeClickListener() {
             @Override

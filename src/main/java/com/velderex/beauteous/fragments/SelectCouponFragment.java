@@ -137,7 +137,7 @@ public class SelectCouponFragment extends OrderPayBaseFragment {
     }
 
     @Override
-    protected void initHeaderBar(ItemViewHolder headerView) {
+    protected void setupTitleBar(ItemViewHolder headerView) {
         headerView.showLeftIcon(R.drawable.btn_back_selector);
         headerView.setLeftClickListener(new SafeClickListener() {
             @Override

@@ -298,7 +298,7 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
     }
 
     @Override
-    protected void initHeaderBar(ItemViewHolder vh) {
+    protected void setupTitleBar(ItemViewHolder vh) {
 		throw new AbstractMethodError();
 	}
 

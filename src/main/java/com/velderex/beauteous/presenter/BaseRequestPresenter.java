@@ -33,6 +33,10 @@ public abstract class BaseRequestPresenter {
         void onRequestStart();
 
         void onRequestEnd();
+
+        void beginCountdown();
+
+        void stopCountdown();
     }
 
     protected Context context;

@@ -12,17 +12,18 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 
-import c.e.f.e.a0;
-import c.e.f.e.b0;
+import com.facebook.drawee.drawable.TransformAwareDrawable;
+import com.facebook.drawee.drawable.TransformCallback;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Bitmap drawable clipped to a speech-bubble outline with an arrow on one side. When a b0 is
- * supplied through a(b0), it provides the transform and root bounds used on each draw.
+ * Bitmap drawable clipped to a speech-bubble outline with an arrow on one side. When a
+ * TransformCallback is supplied through setTransformCallback, it provides the transform and root
+ * bounds used on each draw.
  */
 public class BubbleBitmapDrawable extends BitmapDrawable implements
-		a0 {
+		TransformAwareDrawable {
 	// root bounds from the transform callback, or this drawable's bounds
 	// when no callback is set; the bubble path is built inside them
 	final RectF bounds = new RectF();
@@ -49,7 +50,7 @@ public class BubbleBitmapDrawable extends BitmapDrawable implements
 	private final Path path = new Path();
 	private final Paint fillPaint = new Paint();
 	private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private b0 transformProvider;
+	private TransformCallback transformProvider;
 	private WeakReference<Bitmap> cachedBitmapRef;
 
 	/**
@@ -95,8 +96,8 @@ public class BubbleBitmapDrawable extends BitmapDrawable implements
 		// Read the current transform and bounds first; each is compared with its last value so the
 		// path and shader matrix are recomputed only when something moved.
 		if (transformProvider != null) {
-			transformProvider.a(imageMatrix);
-			transformProvider.a(bounds);
+			transformProvider.getTransform(imageMatrix);
+			transformProvider.getRootBounds(bounds);
 		} else {
 			imageMatrix.reset();
 			bounds.set(getBounds());
@@ -260,7 +261,7 @@ public class BubbleBitmapDrawable extends BitmapDrawable implements
 	}
 
 	@Override
-	public void a(b0 transformProvider) {
+	public void setTransformCallback(TransformCallback transformProvider) {
 		this.transformProvider = transformProvider;
 	}
 

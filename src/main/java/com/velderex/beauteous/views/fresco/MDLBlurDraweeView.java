@@ -7,7 +7,12 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import c.e.b.a.g_2;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 
 import com.velderex.beauteous.utils.BitmapUtil;
 
@@ -36,17 +41,21 @@ public class MDLBlurDraweeView extends MDLDraweeView {
         this.blurRadius = blurRadius;
     }
 
+    public void setBlurImageResource(int resourceId, ScalingUtils.ScaleType scaleType) {
+        loadResourceWithScale(resourceId, scaleType);
+    }
+
     @Override
     protected c.e.h.l.c_2 createController(final Uri uri) {
         // Draws the source into a bitmap half its size, then blurs that in place. For example,
         // 800x600 becomes 400x300, and odd sizes truncate (801 becomes 400).
-        c.e.h.l.a_2 bitmapPostprocessor = new c.e.h.l.a_2() {
+        BasePostprocessor bitmapPostprocessor = new BasePostprocessor() {
             @Override
-            public c.e.c.h.a_2<Bitmap> a(Bitmap sourceBitmap, c.e.h.b.d_2 fbf) {
+            public CloseableReference<Bitmap> process(Bitmap sourceBitmap, PlatformBitmapFactory fbf) {
                 // 缩小50%
-                c.e.c.h.a_2<Bitmap> result = fbf.a(sourceBitmap.getWidth() / 2, sourceBitmap.getHeight() / 2);
+                CloseableReference<Bitmap> result = fbf.createBitmap(sourceBitmap.getWidth() / 2, sourceBitmap.getHeight() / 2);
                 try {
-                    Bitmap bitmap = result.p();
+                    Bitmap bitmap = result.get();
                     // Copy source bitmap to target.
                     Canvas canvas = new Canvas(bitmap);
                     Rect sourceRect = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
@@ -57,17 +66,17 @@ public class MDLBlurDraweeView extends MDLDraweeView {
                     BitmapUtil.applyBlur(bitmap, blurRadius);
                     // The finally block runs after this return value is built, on both normal and
                     // exception paths.
-                    return c.e.c.h.a_2.a(result);
+                    return CloseableReference.cloneOrNull(result);
                 } finally {
-                    c.e.c.h.a_2.b(result); // Release resources.
+                    CloseableReference.closeSafely(result); // Release resources.
                 }
             }
 
             @Override
-            public c.e.b.a.c_2 a() {
+            public CacheKey getPostprocessorCacheKey() {
                 // Built from the uri plus "_blur" and does not include blurRadius, so two radii on
                 // the same uri give equal values.
-                return new g_2(uri.toString() + "_blur");
+                return new SimpleCacheKey(uri.toString() + "_blur");
             }
         };
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.request.ImageRequest;
+
 import com.velderex.beauteous.controllers.a1.d_2;
 import com.velderex.beauteous.controllers.a1.g_2;
 
@@ -38,18 +41,18 @@ public class MDLBubbleDraweeView extends MDLDraweeView {
         }
 
         // Uses the parent's createController, so imageWidth/imageHeight resizing still applies.
-        c.e.h.l.b_2 imageRequest = createController(uri).a();
-        b().c(null);
+        ImageRequest imageRequest = createController(uri).a();
+        getHierarchy().setProgressBarImage(null);
 
         d_2 controllerBuilder = (d_2) g_2.b();
         controllerBuilder.c(imageRequest);
         controllerBuilder.a(false);
         controllerBuilder.c(true);
         controllerBuilder.a(borderRadius);
-        controllerBuilder.a(a());
+        controllerBuilder.a(getController());
 
-        c.e.f.h.a_2 controller = controllerBuilder.a();
-        a(controller);
+        DraweeController controller = controllerBuilder.a();
+        setController(controller);
     }
 
     /**
@@ -70,7 +73,7 @@ public class MDLBubbleDraweeView extends MDLDraweeView {
     @Override
     protected void init() {
         super.init();
-        b().d(null);
+        getHierarchy().setBackgroundImage(null);
     }
 
 }

@@ -9,7 +9,10 @@ import android.util.AttributeSet;
 import c.e.f.e.q;
 import c.e.f.f.e_2;
 
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.GenericDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.velderex.beauteous.controllers.a1.d_2;
 import com.velderex.beauteous.controllers.a1.g_2;
 import com.qiyukf.unicorn.R;
@@ -61,13 +64,13 @@ public class MDLDraweeView extends GenericDraweeView {
     }
 
     public void clearController() {
-        a((c.e.f.h.a_2) null);
+        setController(null);
     }
 
     protected void init() {
-        b().a(q.g);
-        b().c(getResources().getDrawable(R.drawable.default_pic_bg), q.a);
-        b().a(new PlaceholderDrawable(getContext()), q.a);
+        getHierarchy().setActualImageScaleType(q.g);
+        getHierarchy().setProgressBarImage(getResources().getDrawable(R.drawable.default_pic_bg), q.a);
+        getHierarchy().setPlaceholderImage(new PlaceholderDrawable(getContext()), q.a);
     }
 
     public void showPlaceholder() {
@@ -96,6 +99,18 @@ public class MDLDraweeView extends GenericDraweeView {
         loadUri(uriStr);
     }
 
+    public void setImageUrl(String url) {
+        loadUri(url);
+    }
+
+    /**
+     * Drops the current image and shows the placeholder again.
+     */
+    public void clearImage() {
+        clearController();
+        getHierarchy().reset();
+    }
+
     public void loadUri(String uriStr) {
         e_2 el = null;
         // Circle mode ignores cornerRadius. Resize values are set on the e_2 in both branches.
@@ -120,7 +135,7 @@ public class MDLDraweeView extends GenericDraweeView {
         // A null e_2 leaves any earlier setting in place, so a previous rounding persists into
         // later loads.
         if (el != null) {
-            b().a(el);
+            getHierarchy().setRoundingParams(el);
         }
 
         Uri uri = null;
@@ -133,42 +148,42 @@ public class MDLDraweeView extends GenericDraweeView {
             return;
         }
 
-        c.e.h.l.b_2 imageRequest = createController(uri).a();
+        ImageRequest imageRequest = createController(uri).a();
 
         d_2 controllerBuilder = (d_2) g_2.b();
         controllerBuilder.b(false);
         controllerBuilder.c(imageRequest);
         controllerBuilder.a(tapToRetryEnabled);
-        controllerBuilder.a(a());
+        controllerBuilder.a(getController());
 
-        c.e.f.h.a_2 controller = controllerBuilder.a();
-        a(controller);
+        DraweeController controller = controllerBuilder.a();
+        setController(controller);
     }
 
 
     /**
      * The scale type stays set for every later load on this view.
      */
-    public void loadResourceWithScale(int resourceId, q st) {
-        b().a(st);
+    public void loadResourceWithScale(int resourceId, ScalingUtils.ScaleType st) {
+        getHierarchy().setActualImageScaleType(st);
         loadResourceId(resourceId);
     }
 
 
     public void loadResourceWithFocus(int resourceId, PointF focus) {
-        b().a(q.h);
-        b().a(focus);
+        getHierarchy().setActualImageScaleType(q.h);
+        getHierarchy().setActualImageFocusPoint(focus);
         loadResourceId(resourceId);
     }
 
     public void setDrawable(Drawable drawable) {
-        b().c(drawable, q.a);
-        b().a(drawable, q.a);
+        getHierarchy().setProgressBarImage(drawable, q.a);
+        getHierarchy().setPlaceholderImage(drawable, q.a);
     }
 
-    public void setScaleTypeWithFocus(q st, PointF focus) {
-        b().a(st);
-        b().a(focus);
+    public void setScaleTypeWithFocus(ScalingUtils.ScaleType st, PointF focus) {
+        getHierarchy().setActualImageScaleType(st);
+        getHierarchy().setActualImageFocusPoint(focus);
     }
 
     protected c.e.h.l.c_2 createController(Uri uri) {

@@ -25,6 +25,13 @@ public class MDLHeaderDraweeView extends MDLDraweeView {
         roundAsCircle = true;
     }
 
+    /**
+     * 圆形边框: loadUri hands resizeHeight/resizeWidth to the rounding params as border width/color.
+     */
+    public void setBorder(int width, int color) {
+        setResizeSize(width, color);
+    }
+
     @Override
     public void loadUri(String uriStr) {
         // Uses the layout width for both sides. A MATCH_PARENT (-1) or WRAP_CONTENT (-2) width
@@ -40,10 +47,10 @@ public class MDLHeaderDraweeView extends MDLDraweeView {
     @Override
     protected void init() {
         super.init();
-        b().d(null);
-        b().b(getResources().getDrawable(R.drawable.profile_use), q.g);
-        b().a(getResources().getDrawable(R.drawable.profile_use), q.g);
-        b().a(new e_2().a(true));
+        getHierarchy().setBackgroundImage(null);
+        getHierarchy().setFailureImage(getResources().getDrawable(R.drawable.profile_use), q.g);
+        getHierarchy().setPlaceholderImage(getResources().getDrawable(R.drawable.profile_use), q.g);
+        getHierarchy().setRoundingParams(new e_2().a(true));
     }
 
     @Override

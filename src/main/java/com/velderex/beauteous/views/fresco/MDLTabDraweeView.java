@@ -24,9 +24,9 @@ public class MDLTabDraweeView extends MDLDraweeView {
      */
     @Override
     protected void init() {
-        b().a(q.g);
+        getHierarchy().setActualImageScaleType(q.g);
 
-        b().d(null);
-        b().b((Drawable) null);
+        getHierarchy().setBackgroundImage(null);
+        getHierarchy().setFailureImage((Drawable) null);
     }
 }

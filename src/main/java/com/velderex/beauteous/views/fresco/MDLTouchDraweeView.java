@@ -11,6 +11,12 @@ import android.view.MotionEvent;
 
 import c.e.f.e.q;
 
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.AutoRotateDrawable;
+import com.facebook.drawee.interfaces.DraweeController;
+
 import com.qiyukf.unicorn.R;
 
 public class MDLTouchDraweeView extends MDLDraweeView {
@@ -38,9 +44,24 @@ public class MDLTouchDraweeView extends MDLDraweeView {
      */
     ZoomableController.Listener animationListener = new ZoomableController.Listener() {
         @Override
-        public void schedule(Runnable runnable) {
+        public void postRunnable(Runnable runnable) {
             int sdkInt = Build.VERSION.SDK_INT;
             MDLTouchDraweeView.this.postOnAnimation(runnable);
+        }
+
+        @Override
+        public void onTransformChanged(Matrix transform) {
+            invalidate();
+        }
+
+        @Override
+        public boolean performClick() {
+            return MDLTouchDraweeView.this.performClick();
+        }
+
+        @Override
+        public void performLongClick() {
+            MDLTouchDraweeView.this.performLongClick();
         }
     };
 
@@ -48,27 +69,27 @@ public class MDLTouchDraweeView extends MDLDraweeView {
      * Moves controllerListener from the old controller to the new one, so only the current
      * controller drives zoom state.
      */
-    private void swapController(c.e.f.h.a_2 controller) {
-        c.e.f.h.a_2 draweeController = a();
-        if (draweeController instanceof c.e.f.d.a_2) {
-            ((c.e.f.d.a_2) draweeController).b(controllerListener);
+    private void swapController(DraweeController controller) {
+        DraweeController draweeController = getController();
+        if (draweeController instanceof AbstractDraweeController) {
+            ((AbstractDraweeController) draweeController).removeControllerListener(controllerListener);
         }
 
-        if (controller instanceof c.e.f.d.a_2) {
-            c.e.f.d.a_2 dc = (c.e.f.d.a_2) controller;
-            dc.a(controllerListener);
+        if (controller instanceof AbstractDraweeController) {
+            AbstractDraweeController dc = (AbstractDraweeController) controller;
+            dc.addControllerListener(controllerListener);
         }
 
-        super.a(controller);
+        super.setController(controller);
     }
 
     /**
      * When the three-argument callback fires and zoom is off, bounds are refreshed before zoom is
      * enabled. The one-argument callback turns zoom off.
      */
-    private final c.e.f.d.d_2 controllerListener = new c.e.f.d.c_2<Object>() {
+    private final ControllerListener controllerListener = new BaseControllerListener<Object>() {
         @Override
-        public void a(String id, Object imageInfo, final Animatable anim) {
+        public void onFinalImageSet(String id, Object imageInfo, final Animatable anim) {
             DefaultZoomableController dc = (DefaultZoomableController) zoomableController;
             if (!dc.enabled) {
                 updateZoomableControllerBounds();
@@ -77,7 +98,7 @@ public class MDLTouchDraweeView extends MDLDraweeView {
         }
 
         @Override
-        public void a(String id) {
+        public void onRelease(String id) {
             ((DefaultZoomableController) zoomableController).enabled = false;
         }
     };
@@ -102,22 +123,22 @@ public class MDLTouchDraweeView extends MDLDraweeView {
         dc.matrix.getValues(dc.matrixValues);
 
         float matrixX = dc.matrixValues[Matrix.MTRANS_X];
-        boolean atLeftEdge = matrixX >= dc.minTranslationX;
-        boolean atRightEdge = matrixX <= dc.maxTranslationX;
+        boolean atLeftEdge = matrixX >= dc.minTransX;
+        boolean atRightEdge = matrixX <= dc.maxTransX;
         // Returns false when the scaled image is narrower than the view. Otherwise a negative
-        // direction is refused once matrixX >= minTranslationX and a positive one once matrixX <=
-        // maxTranslationX. Direction 0 returns true.
-        return dc.getScaledWidth() < dc.viewBounds.width() ? false : (!atLeftEdge || direction >= 0)
+        // direction is refused once matrixX >= minTransX and a positive one once matrixX <=
+        // maxTransX. Direction 0 returns true.
+        return dc.getScaledWidth() < dc.viewRect.width() ? false : (!atLeftEdge || direction >= 0)
                 && (!atRightEdge || direction <= 0);
     }
 
     @Override
     protected void init() {
         super.init();
-        b().c(new c.e.f.e.c_2(getResources().getDrawable(R.drawable.base_common_loading), 1000), q.f);
-        b().a(getResources().getDrawable(R.drawable.error_no_content), q.f);
+        getHierarchy().setProgressBarImage(new AutoRotateDrawable(getResources().getDrawable(R.drawable.base_common_loading), 1000), q.f);
+        getHierarchy().setPlaceholderImage(getResources().getDrawable(R.drawable.error_no_content), q.f);
 
-        b().a(q.c_4);
+        getHierarchy().setActualImageScaleType(q.c_4);
     }
 
     @Override
@@ -143,12 +164,12 @@ public class MDLTouchDraweeView extends MDLDraweeView {
     }
 
     private void updateZoomableControllerBounds() {
-        b().a(imageBounds);
+        getHierarchy().getActualImageBounds(imageBounds);
         // View bounds are in local coordinates starting at 0,0.
         viewBounds.set(0, 0, getWidth(), getHeight());
-        ((DefaultZoomableController) zoomableController).imageBounds.set(imageBounds);
+        ((DefaultZoomableController) zoomableController).imageRect.set(imageBounds);
         String origin = "image origin width : " + imageBounds.width() + " , origin height : " + imageBounds.height();
-        ((DefaultZoomableController) zoomableController).setViewBounds(viewBounds);
+        ((DefaultZoomableController) zoomableController).setViewRect(viewBounds);
         String str = "updateZoomableControllerBounds: view bounds: " + viewBounds.toString() + ", image bounds: " + imageBounds.toString();
     }
 
@@ -157,8 +178,8 @@ public class MDLTouchDraweeView extends MDLDraweeView {
      * only after the new controller's three-argument callback.
      */
     @Override
-    public void a(c.e.f.h.a_2 draweeHolder) {
-        swapController((c.e.f.h.a_2)null);
+    public void setController(DraweeController draweeHolder) {
+        swapController((DraweeController)null);
         ((DefaultZoomableController) zoomableController).enabled = false;
         swapController(draweeHolder);
     }

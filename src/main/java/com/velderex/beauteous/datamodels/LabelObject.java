@@ -1,0 +1,11 @@
+package com.velderex.beauteous.datamodels;
+
+import java.io.Serializable;
+
+/**
+ * A label of a doctor's skills.
+ */
+public class LabelObject implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+}

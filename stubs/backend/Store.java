@@ -1,0 +1,97 @@
+/*
+ * Part of the backend stand-in (see BackendServer): its data, in memory, seeded from
+ * backend/seed.json. What a request writes, the next read shows.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Store {
+
+    /** Rows a list page holds; a page past the end has an empty listData. */
+    public static final int PAGE_SIZE = 10;
+
+    private final JSONObject data;
+    private final Map<String, List<JSONObject>> received = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    private Store(JSONObject data) {
+        this.data = data;
+    }
+
+    static Store seeded() throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
+            return new Store(JSON.parseObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8)));
+        }
+    }
+
+    public synchronized JSONObject object(String name) {
+        return data.getJSONObject(name);
+    }
+
+    public synchronized JSONArray list(String name) {
+        JSONArray list = data.getJSONArray(name);
+        if (list == null) {
+            list = new JSONArray();
+            data.put(name, list);
+        }
+        return list;
+    }
+
+    /** Keeps what a fire-and-forget call sent (stat reports, logs, push tokens). */
+    public synchronized void receive(String kind, JSONObject record) {
+        received.computeIfAbsent(kind, k -> new ArrayList<>()).add(record);
+    }
+
+    public synchronized List<JSONObject> received(String kind) {
+        return new ArrayList<>(received.getOrDefault(kind, new ArrayList<>()));
+    }
+
+    public synchronized void putFile(String name, byte[] content) {
+        files.put(name, content);
+    }
+
+    public synchronized byte[] file(String name) {
+        return files.get(name);
+    }
+
+    public static JSONObject ok(Object obj) {
+        JSONObject reply = new JSONObject();
+        reply.put("code", 0);
+        reply.put("message", "ok");
+        reply.put("obj", obj);
+        reply.put("now", System.currentTimeMillis() / 1000);
+        return reply;
+    }
+
+    public static JSONObject fail(int code, String message) {
+        JSONObject reply = new JSONObject();
+        reply.put("code", code);
+        reply.put("message", message);
+        return reply;
+    }
+
+    /** Page 1 is the first; a missing or unreadable page number counts as 1. */
+    public static JSONObject page(List<?> rows, String page) {
+        int number;
+        try {
+            number = Math.max(1, Integer.parseInt(page));
+        } catch (NumberFormatException e) {
+            number = 1;
+        }
+        int from = Math.min(rows.size(), (number - 1) * PAGE_SIZE);
+        JSONObject obj = new JSONObject();
+        obj.put("listData", new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)))));
+        return obj;
+    }
+}

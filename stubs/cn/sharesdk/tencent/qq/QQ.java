@@ -1,0 +1,10 @@
+// Stand-in for ShareSDK (cn.sharesdk.tencent.qq.QQ): the QQ platform's name.
+package cn.sharesdk.tencent.qq;
+
+public final class QQ {
+
+    public static final String NAME = "QQ";
+
+    private QQ() {
+    }
+}
