@@ -33,10 +33,17 @@ shutil.rmtree(out, ignore_errors=True)
 os.makedirs(out)
 
 entry = re.compile(r"public\s+(?:static\s+final|final\s+static)\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+)\s*;")
+# R writes a style named A.B as A_B: the stable-ids file needs the name as the resources spell it
+styles = {}
+for values in glob.glob(os.path.join(base, "src/main/res/values*/*.xml")):
+    for style in re.findall(r'<style\s+name="([^"]+)"', open(values, encoding="utf-8").read()):
+        styles[style.replace(".", "_")] = style
 with open(os.path.join(out, "stable-ids.txt"), "w") as ids:
     for table in sorted(glob.glob(os.path.join(base, "src/main/java/com/velderex/beauteous/R$*.java"))):
         kind = table.rsplit("$", 1)[1][:-len(".java")]
         for name, value in entry.findall(open(table, encoding="utf-8").read()):
+            if kind == "style":
+                name = styles.get(name, name)
             ids.write(f"{APP}:{kind}/{name} = {value}\n")
 
 def run(*args):

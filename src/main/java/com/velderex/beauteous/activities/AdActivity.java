@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.velderex.beauteous.codec.HashUtils;
 import com.velderex.beauteous.controllers.AnalyticsHelper;
 import com.velderex.beauteous.datamodels.BlockItemObject;
 import com.velderex.beauteous.utils.AppUtils;
@@ -40,7 +39,7 @@ public class AdActivity extends BaseActivity {
 		String url = adItem.getCover().getUrl();
 
 		// The cached cover is looked up by the MD5 hash of its URL inside the cover ad directory.
-		String name = HashUtils.md5(url);
+		String name = com.velderex.beauteous.json.AppUtils.md5(url);
 		File dir = AppUtils.getCoverAdDir(getApplicationContext());
 		File f = new File(dir, name);
 		adView.loadImage(f.getAbsolutePath());

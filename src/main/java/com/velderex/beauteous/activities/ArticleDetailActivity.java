@@ -16,16 +16,16 @@ import com.velderex.beauteous.datamodels.ArticleGroupObject;
 import com.velderex.beauteous.datamodels.database.ArticleDraftInfo;
 import com.velderex.beauteous.presenter.ArticleDetailPresenter;
 import com.velderex.beauteous.presenter.ArticlePresenterCallback;
-import com.velderex.beauteous.utils.KeyboardUtils;
-import com.velderex.beauteous.utils.NetworkUtils;
+import com.velderex.beauteous.utils.InputViewUtils;
+import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.view.ArticleActionListener;
 import com.velderex.beauteous.view.ArticleItemListener;
 import com.velderex.beauteous.view.FakeInputListener;
-import com.velderex.beauteous.view.FakeInputView;
+import com.velderex.beauteous.views.FakeInputView;
 import com.velderex.beauteous.view.ListScrollListener;
-import com.velderex.beauteous.view.NoDataTipView;
+import com.velderex.beauteous.views.NoDataTipView;
 import com.velderex.beauteous.view.NormalCommonDialog;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.views.XListView;
 
 /**
  * Shows one article group and its replies in an XListView. The presenter owns the data and the
@@ -154,7 +154,7 @@ public class ArticleDetailActivity extends BaseActivity {
 			// With RESULT_OK the returned intent carries the reply type and draft id; -1 is the
 			// default for a missing extra. The list is reloaded whatever the result code.
 			if (resultCode == RESULT_OK) {
-				if (NetworkUtils.isNetworkAvailable(this)) {
+				if (AppUtils.isNetworkAvailable(this)) {
 					int replyType = data.getIntExtra("KEY_REPLY_TYPE", -1);
 					long id = data.getLongExtra("KEY_DRAFT_ID", -1);
 					presenter.sendReply(replyType, id);
@@ -267,7 +267,7 @@ public class ArticleDetailActivity extends BaseActivity {
 			ViewGroup.LayoutParams params = listContent.getLayoutParams();
 			if (params == null || params.height != ViewGroup.LayoutParams.MATCH_PARENT) {
 				params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-				KeyboardUtils.keyboardHeight = 0;
+				InputViewUtils.keyboardHeight = 0;
 				adapter.notifyDataSetChanged();
 			}
 		}

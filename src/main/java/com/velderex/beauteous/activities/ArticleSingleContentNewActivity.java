@@ -11,12 +11,12 @@ import com.velderex.beauteous.adapter.UserTag;
 import com.velderex.beauteous.controller.HeaderBar;
 import com.velderex.beauteous.presenter.ArticlePresenterCallback;
 import com.velderex.beauteous.presenter.ArticleSingleContentPresenter;
-import com.velderex.beauteous.utils.KeyboardUtils;
-import com.velderex.beauteous.utils.NetworkUtils;
-import com.velderex.beauteous.view.FakeInputView;
+import com.velderex.beauteous.utils.InputViewUtils;
+import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.views.FakeInputView;
 import com.velderex.beauteous.view.ListScrollListener;
 import com.velderex.beauteous.view.NormalCommonDialog;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.views.XListView;
 
 import java.util.ArrayList;
 
@@ -156,7 +156,7 @@ public class ArticleSingleContentNewActivity extends BaseActivity {
 				// A RESULT_OK reply is sent only while a network is available; otherwise a toast
 				// is shown. The list reloads in every case.
 				if (resultCode == RESULT_OK) {
-					if (NetworkUtils.isNetworkAvailable(this)) {
+					if (AppUtils.isNetworkAvailable(this)) {
 						int replyType = data.getIntExtra("KEY_REPLY_TYPE", -1);
 						long id = data.getLongExtra("KEY_DRAFT_ID", -1);
 						presenter.sendReply(replyType, id);
@@ -184,7 +184,7 @@ public class ArticleSingleContentNewActivity extends BaseActivity {
 		if (listContent != null) {
 			// Unlike the detail page, this resets the height and redraws on every resume.
 			listContent.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-			KeyboardUtils.keyboardHeight = 0;
+			InputViewUtils.keyboardHeight = 0;
 			adapter.notifyDataSetChanged();
 		}
 	}

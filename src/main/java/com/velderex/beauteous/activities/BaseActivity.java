@@ -23,7 +23,9 @@ import android.widget.Toast;
 import java.lang.reflect.Method;
 
 import com.velderex.beauteous.controllers.AnalyticsHelper;
+import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.controllers.cache.CacheManager;
+import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 import com.velderex.beauteous.utils.SystemUtils2;
@@ -49,10 +51,44 @@ public class BaseActivity extends FragmentActivity {
 		if (isFinishing()) {
 			return;
 		}
-		Activity activity = getHostActivity();
+		Activity activity = getActivity();
 		if (activity != null) {
 			AppUtils.showCenteredToast(this, msg);
 		}
+	}
+
+	public void showToast(int msgRes) {
+		showToast(getString(msgRes));
+	}
+
+	public void showMessage(String msg) {
+		showToast(msg);
+	}
+
+	public void showMessage(int msgRes) {
+		showToast(msgRes);
+	}
+
+	// The same toasts under the other names the screens call them by.
+
+	public void showToastMessage(String msg) {
+		showToast(msg);
+	}
+
+	public void showToastMessage(int msgRes) {
+		showToast(msgRes);
+	}
+
+	public void showToastText(String msg) {
+		showToast(msg);
+	}
+
+	public void showTip(String msg) {
+		showToast(msg);
+	}
+
+	public void showMessageRes(int msgRes) {
+		showToast(msgRes);
 	}
 
 	/**
@@ -66,7 +102,7 @@ public class BaseActivity extends FragmentActivity {
 			return;
 		}
 		try {
-			Activity activity = getHostActivity();
+			Activity activity = getActivity();
 			CommonDialog dialog = new CommonDialog(activity, R.style.mdlCommonDialogStyle, 0);
 			dialog.setTexts(getString(R.string.normalCommonDialog_title), msg,
 					getString(R.string.normalCommonDialog_know_btn),
@@ -79,7 +115,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void showToastRes(final int messageRes) {
-		Activity activity = getHostActivity();
+		Activity activity = getActivity();
 		if (activity != null) {
 			runOnUiThread(new Runnable() {
 
@@ -88,7 +124,7 @@ public class BaseActivity extends FragmentActivity {
 
 					// The string is resolved on the UI thread. showToast still drops it if the
 					// activity is finishing by then.
-					String message = getHostActivity().getString(messageRes);
+					String message = getActivity().getString(messageRes);
 					showToast(message);
 				}
 			});
@@ -139,8 +175,8 @@ public class BaseActivity extends FragmentActivity {
 		// Result 1111 is passed up to this page's caller and this page closes too, so a chain of
 		// screens unwinds at once.
 		if(resultCode == 1111){ // pass the result code on and leave this page
-			getHostActivity().setResult(1111);
-			getHostActivity().onBackPressed();
+			getActivity().setResult(1111);
+			getActivity().onBackPressed();
 		}
 	}
 
@@ -321,6 +357,44 @@ public class BaseActivity extends FragmentActivity {
 		CacheManager.clearAll();
 	}
 
+	// The same spinner under the other names the screens call it by.
+
+	public void showLoadingDialog() {
+		showLoading();
+	}
+
+	public void showProgressDialog() {
+		showLoading();
+	}
+
+	public void showProgress() {
+		showLoading();
+	}
+
+	public void dismissLoadingDialog() {
+		dismissLoading();
+	}
+
+	public void dismissProgressDialog() {
+		dismissLoading();
+	}
+
+	public void closeProgressDialog() {
+		dismissLoading();
+	}
+
+	public void dismissProgress() {
+		dismissLoading();
+	}
+
+	public void hideProgress() {
+		dismissLoading();
+	}
+
+	public void hideLoading() {
+		dismissLoading();
+	}
+
 	public void dismissLoading() {
 
 		// 进度转圈
@@ -366,8 +440,30 @@ public class BaseActivity extends FragmentActivity {
 	/**
 	 * Toasts and dialogs go to the activity returned here.
 	 */
-	protected Activity getHostActivity() {
+	public Activity getActivity() {
 		return this;
+	}
+
+	public Context getContext() {
+		return this;
+	}
+
+	public Activity getActivityContext() {
+		return this;
+	}
+
+	/**
+	 * The simple class name, e.g. "MainActivity".
+	 */
+	public String getActivityName() {
+		return getClass().getSimpleName();
+	}
+
+	/**
+	 * The logged-in user, or null when nobody is logged in.
+	 */
+	public UserInfoObject getCurrentUserInfo() {
+		return new UserInfoStore(this).getUserInfo();
 	}
 	
 	// page name of this activity

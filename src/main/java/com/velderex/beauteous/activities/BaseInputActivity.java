@@ -290,6 +290,10 @@ public class BaseInputActivity extends BaseActivity {
             emojiContainer.setVisibility(View.GONE);
         }
 
+        protected void initPanel() {
+            initEmojiPanel();
+        }
+
         class EmojiPagerAdapter extends PagerAdapter {
 
             @Override
@@ -400,8 +404,8 @@ public class BaseInputActivity extends BaseActivity {
                 quoteImage.loadResourceId(R.drawable.ic_launcher);
             } else {
                 imgUrl = articleGroupObject.getPhotoes().get(0).getUrl();
-                imgUrl = BitmapUtil.addSizeSuffix(imgUrl, BitmapUtil.scaleForLevel(screenSize.x, 0));
-                quoteImage.setImageSize(screenSize.x / 4, screenSize.x / 4);
+                imgUrl = BitmapUtil.addSizeSuffix(imgUrl, BitmapUtil.scaleForLevel(screenConfig.x, 0));
+                quoteImage.setImageSize(screenConfig.x / 4, screenConfig.x / 4);
                 quoteImage.loadUri(imgUrl);
             }
             quoteTitle.setText(articleGroupObject.getTitle());
@@ -409,6 +413,18 @@ public class BaseInputActivity extends BaseActivity {
 
         protected void showQuotePanel() {
             quotePanelView.setVisibility(View.VISIBLE);
+        }
+
+        protected void initPanel() {
+            initQuotePanel();
+        }
+
+        /**
+         * Fills the panel from the draft's quoted article and shows it.
+         */
+        protected void showQuote() {
+            showQuoteArticle();
+            showQuotePanel();
         }
     }
 
@@ -487,6 +503,22 @@ public class BaseInputActivity extends BaseActivity {
             picsPanelView.setVisibility(View.GONE);
         }
 
+        protected void initPanel() {
+            initPicsPanel();
+        }
+
+        /**
+         * Fills the panel from the draft's images and shows it.
+         */
+        protected void showPics() {
+            refreshPics();
+            showPicsPanel();
+        }
+
+        protected void show() {
+            showPics();
+        }
+
     }
 
     protected class OptionsBar {
@@ -542,6 +574,44 @@ public class BaseInputActivity extends BaseActivity {
         protected void showImageButtons() {
             pickImagesButton.setVisibility(View.VISIBLE);
             capturePhotoButton.setVisibility(View.VISIBLE);
+        }
+
+        protected void initBar() {
+            initOptions();
+        }
+
+        /**
+         * Back to the basic bar: the image buttons shown, the quote search hidden.
+         */
+        protected void reset() {
+            showImageButtons();
+            hideQuoteSearch();
+        }
+
+        protected void resetOptions() {
+            reset();
+        }
+
+        /**
+         * Images and quote search.
+         */
+        protected void showFullOptions() {
+            showQuoteSearch();
+        }
+
+        /**
+         * Images only.
+         */
+        protected void showBasicOptions() {
+            hideQuoteSearch();
+        }
+
+        protected void hideOptions() {
+            hideOptionsBar();
+        }
+
+        protected void refresh() {
+            showOptionsBar();
         }
 
     }
@@ -882,7 +952,7 @@ public class BaseInputActivity extends BaseActivity {
 
     protected void setupKeyboardListener() {
         final int statusHeight = SystemUtils2.getStatusBarHeight();
-        final int contentHeight = screenSize.y - statusHeight;
+        final int contentHeight = screenConfig.y - statusHeight;
         InputMethodBackKeyListenerRelativeLayout rootView = (InputMethodBackKeyListenerRelativeLayout)
                 findViewById(R.id.main_content_parent);
         rootView.setBackKeyListener(new InputMethodBackKeyListenerRelativeLayout.BackKeyListener() {

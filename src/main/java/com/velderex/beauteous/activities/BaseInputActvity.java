@@ -17,11 +17,11 @@ import com.velderex.beauteous.datamodels.ArticleGroupObject;
 import com.velderex.beauteous.datamodels.WriteCommenInfo;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
 import com.velderex.beauteous.utils.AddressFormatter;
-import com.velderex.beauteous.utils.KeyboardUtils;
-import com.velderex.beauteous.utils.ScreenUtils;
+import com.velderex.beauteous.utils.InputViewUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
 import com.velderex.beauteous.view.BaseClickListener;
-import com.velderex.beauteous.view.FaceEditText;
-import com.velderex.beauteous.view.InputMethodBackKeyListenerRelativeLayout;
+import com.velderex.beauteous.views.FaceEditText;
+import com.velderex.beauteous.views.InputMethodBackKeyListenerRelativeLayout;
 
 import java.util.ArrayList;
 
@@ -122,11 +122,11 @@ public class BaseInputActvity extends BaseActivity {
 	 */
 	protected final void setPanelState(int newState) {
 		if (newState == NORMAL_STATE) {
-			KeyboardUtils.showKeyboard(BaseInputActvity.this, commentInput);
+			InputViewUtils.showKeyboard(BaseInputActvity.this, commentInput);
 			commentInputMask.setVisibility(View.INVISIBLE);
 		} else if (panelState == NORMAL_STATE) {
 			// 先收起键盘，再延时显示面板
-			KeyboardUtils.hideKeyboard(BaseInputActvity.this, commentInput);
+			InputViewUtils.hideKeyboard(BaseInputActvity.this, commentInput);
 			commentInput.postDelayed(new ShowPanelRunnable(this), 300);
 		} else {
 			panelState = newState;
@@ -190,7 +190,7 @@ public class BaseInputActvity extends BaseActivity {
 		toolPanelController.init();
 
 		// 监听键盘弹出与收起
-		final int baseHeight = screenSize.y - ScreenUtils.getStatusBarHeight();
+		final int baseHeight = screenSize.y - SystemUtils2.getStatusBarHeight();
 
 		InputMethodBackKeyListenerRelativeLayout rootView = (InputMethodBackKeyListenerRelativeLayout) findViewById(R.id.total_view);
 		rootView.setOnBackKeyListener(new InputBackKeyListener(this));
@@ -439,7 +439,7 @@ public class BaseInputActvity extends BaseActivity {
 		toolPanelController.showDefault();
 	}
 	protected void cancelAndExit() {
-		KeyboardUtils.hideKeyboard(this, commentInput);
+		InputViewUtils.hideKeyboard(this, commentInput);
 		setResult(RESULT_CANCELED);
 		onBackPressed();
 	}
@@ -473,7 +473,7 @@ public class BaseInputActvity extends BaseActivity {
 	 * 隐藏输入框并退出
 	 */
 	protected void dismissInput() {
-		KeyboardUtils.hideKeyboard(this, commentInput);
+		InputViewUtils.hideKeyboard(this, commentInput);
 		closeActivity();
 	}
 

@@ -21,7 +21,7 @@ public abstract class BaseProxyActivity extends BaseActivity {
 
         // Assigned before super.onCreate, so the flag is already false while the base onCreate
         // runs.
-        isProxyActivity = false;
+        trackingEnabled = false;
 
         super.onCreate(savedInstanceState);
 

@@ -20,7 +20,7 @@ import com.velderex.beauteous.controller.ImageSelector;
 import com.velderex.beauteous.controller.LoginChecker;
 import com.velderex.beauteous.controller.LoginManager;
 import com.velderex.beauteous.controller.ShareHelper;
-import com.velderex.beauteous.controller.network.RequestManager;
+import com.velderex.beauteous.controllers.RequestQueueHelper.RequestManager;
 import com.velderex.beauteous.datamodels.BeautifyAricleObject;
 import com.velderex.beauteous.datamodels.BeautifyDetailObject;
 import com.velderex.beauteous.datamodels.BeautifyListItemObject;
@@ -35,15 +35,15 @@ import com.velderex.beauteous.http.HttpRequest;
 import com.velderex.beauteous.response.NoteFloorFloorReplyResponse;
 import com.velderex.beauteous.response.NoteFloorResponse;
 import com.velderex.beauteous.upload.CommentRequest;
-import com.velderex.beauteous.utils.ApiUrls;
-import com.velderex.beauteous.utils.ClipboardUtils;
-import com.velderex.beauteous.utils.StringUtils;
+import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.utils.InputViewUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.view.BeautifyMoreSequenceFooterView;
 import com.velderex.beauteous.view.CommentInputListener;
 import com.velderex.beauteous.view.CommentInputView;
-import com.velderex.beauteous.view.CommonDialog;
+import com.velderex.beauteous.views.CommonDialog;
 import com.velderex.beauteous.view.PopupMenu;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.views.XListView;
 import com.velderex.beauteous.view.XListViewListener;
 
 import java.util.ArrayList;
@@ -153,9 +153,9 @@ public class BeautifyDetailActivity extends BaseActivity {
     public final void shareArticle() {
 		String content = detailObject.getmHeader().getArticle().getSummery();
     	if(detailObject != null && !TextUtils.isEmpty(content)) {
-    		// Summaries longer than 60, as measured by StringUtils.getLength, are cut to their
+    		// Summaries longer than 60, as measured by AppUtils.getWeightedLength, are cut to their
     		// first 60 characters.
-    		if(StringUtils.getLength((CharSequence) content) > 60) {
+    		if(AppUtils.getWeightedLength((CharSequence) content) > 60) {
     			content = content.substring(0, 60);
     		}
     		
@@ -437,7 +437,7 @@ public class BeautifyDetailActivity extends BaseActivity {
     }
     
     protected final void copyText(String text) {
-    	if(ClipboardUtils.copy(this, text)) {
+    	if(InputViewUtils.copyToClipboard(this, text)) {
     		showToast(R.string.success_copy_content);
     	}
     	else {

@@ -10,18 +10,18 @@ import com.velderex.beauteous.adapter.SequenceAdapter;
 import com.velderex.beauteous.controller.ActivityNavigator;
 import com.velderex.beauteous.controller.LoginManager;
 import com.velderex.beauteous.controller.ShareHelper;
-import com.velderex.beauteous.controller.network.RequestManager;
+import com.velderex.beauteous.controllers.RequestQueueHelper.RequestManager;
 import com.velderex.beauteous.datamodels.BeautifyAricleObject;
 import com.velderex.beauteous.datamodels.BeautifyGroupObject;
 import com.velderex.beauteous.datamodels.BeautifyListItemObject;
 import com.velderex.beauteous.datamodels.BeautifySequenceObject;
 import com.velderex.beauteous.datamodels.PicObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
-import com.velderex.beauteous.request.HttpRequest;
-import com.velderex.beauteous.utils.ApiUrls;
-import com.velderex.beauteous.utils.StringUtils;
+import com.velderex.beauteous.http.HttpRequest;
+import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.view.BeautifyMoreSequenceFooterView;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.views.XListView;
 import com.velderex.beauteous.view.XListViewListener;
 
 import java.util.ArrayList;
@@ -224,9 +224,9 @@ public class BeautifySequenceActivity extends BaseActivity {
             }
 
             String shareSummary = content;
-            // A summary longer than 60 by StringUtils.textLength is cut to its first 60
+            // A summary longer than 60 by AppUtils.getWeightedLength is cut to its first 60
             // characters.
-            if (StringUtils.textLength((CharSequence) content) > 60) {
+            if (AppUtils.getWeightedLength((CharSequence) content) > 60) {
                 shareSummary = content.substring(0, 60);
             }
             ShareHelper shareHelper = new ShareHelper(this);

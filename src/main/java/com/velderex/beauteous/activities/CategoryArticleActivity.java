@@ -13,18 +13,18 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.ArticleAdapter;
 import com.velderex.beauteous.adapter.ItemTag;
 import com.velderex.beauteous.controller.HeaderBar;
-import com.velderex.beauteous.controller.network.CacheHelper;
+import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
 import com.velderex.beauteous.datamodels.AreaObject;
 import com.velderex.beauteous.datamodels.BeautifyProjectTypeItemObject;
 import com.velderex.beauteous.datamodels.PicObject;
 import com.velderex.beauteous.loader.ArticleListLoader;
 import com.velderex.beauteous.loader.ListLoadListener;
 import com.velderex.beauteous.utils.BitmapUtil;
-import com.velderex.beauteous.view.FlowLayout;
+import com.velderex.beauteous.views.FlowLayout;
 import com.velderex.beauteous.view.ListScrollListener;
-import com.velderex.beauteous.view.NoDataTipView;
+import com.velderex.beauteous.views.NoDataTipView;
 import com.velderex.beauteous.view.RoundedImageView;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.views.XListView;
 
 import java.util.ArrayList;
 

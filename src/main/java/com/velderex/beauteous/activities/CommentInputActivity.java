@@ -21,9 +21,9 @@ import com.velderex.beauteous.controller.ImageSelector;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.WriteCommenInfo;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.utils.KeyboardUtils;
+import com.velderex.beauteous.utils.InputViewUtils;
 import com.velderex.beauteous.view.LoadingDialog;
-import com.velderex.beauteous.view.PicsShowView;
+import com.velderex.beauteous.views.PicsShowView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class CommentInputActivity extends BaseActivity {
 	static void hideKeyboard(CommentInputActivity activity) {
 		View currentFocus = activity.getCurrentFocus();
 		if (currentFocus != null) {
-			KeyboardUtils.hideSoftInput(activity, currentFocus.getWindowToken());
+			InputViewUtils.hideSoftInput(activity, currentFocus.getWindowToken());
 			currentFocus.postDelayed(new KeyboardHiddenRunnable(activity), 300);
 		}
 	}

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
 import com.velderex.beauteous.datamodels.ecommerce.CommodityServiceObject;
 import com.velderex.beauteous.datamodels.ecommerce.CommodityServices;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.response.MDLInfoResponse;
 import com.velderex.beauteous.views.SafeClickListener;
@@ -46,10 +45,10 @@ public class ConsumeTipActivity extends BaseActivity {
             json = AppUtils.readAssetFile("stockService", this);
             // The asset holds a wrapped response, whereas the preference holds a bare
             // CommodityServices, so the two are parsed differently.
-            infoResponse = JsonUtils.fromJson(json, MDLInfoResponse.class);
+            infoResponse = com.velderex.beauteous.json.AppUtils.fromJson(json, MDLInfoResponse.class);
             servicesObj = infoResponse.getObj().getStockService();
         } else {
-            servicesObj = JsonUtils.fromJson(json, CommodityServices.class);
+            servicesObj = com.velderex.beauteous.json.AppUtils.fromJson(json, CommodityServices.class);
         }
         // Without service data there is nothing to list, so the screen closes.
         if (servicesObj == null) {

@@ -18,7 +18,6 @@ import com.velderex.beauteous.controllers.HomeDataController;
 import com.velderex.beauteous.datamodels.AppUpdateObject;
 import com.velderex.beauteous.datamodels.BlockItemObject;
 import com.velderex.beauteous.presenter.UpdateChecker;
-import com.velderex.beauteous.tools.DataUtils;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.utils.SystemUtils2;
 import com.velderex.beauteous.views.CommonDialog;
@@ -44,7 +43,7 @@ public class CoverActivity extends BaseActivity
 			return;
 		}
 
-		if (!initialized)
+		if (!signatureValid)
 		{
 			return;
 		}
@@ -55,9 +54,9 @@ public class CoverActivity extends BaseActivity
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((ImageView) findViewById(R.id.image)).getLayoutParams();
 		if (lp != null)
 		{
-			lp.width = (screenSize.x * 163) / 200;
+			lp.width = (screenConfig.x * 163) / 200;
 			lp.height = (lp.width * 880) / 880;
-			lp.topMargin = (screenSize.y * 12) / 100;
+			lp.topMargin = (screenConfig.y * 12) / 100;
 		}
 
 		BeauteousApplication app = (BeauteousApplication) getApplication();
@@ -97,14 +96,14 @@ public class CoverActivity extends BaseActivity
 		if (splashAd != null)
 		{
 			String url = splashAd.getCover().getUrl();
-			String cover_file = DataUtils.md5(url);
+			String cover_file = com.velderex.beauteous.json.AppUtils.md5(url);
 			File adCacheDir = AppUtils.getCoverAdDir(getApplicationContext());
 			File coverFile = new File(adCacheDir, cover_file);
 
 			// warm the image cache with the cached splash cover, sized to the screen
 			c.e.h.l.c_2 imageRequestBuilder = c.e.h.l.c_2.a(Uri.parse(coverFile.getAbsolutePath()));
 			imageRequestBuilder.a(false);
-			imageRequestBuilder.a(new c.e.h.d.d_2(screenSize.x, screenSize.y));
+			imageRequestBuilder.a(new c.e.h.d.d_2(screenConfig.x, screenConfig.y));
 			c.e.h.e.j.g().d().c(imageRequestBuilder.a(), null);
 		}
 	}
@@ -203,7 +202,7 @@ public class CoverActivity extends BaseActivity
 			{
 				if (AppUtils.isNetworkAvailable(getContext()))
 				{
-					AppUpdateController.downloadApk(getContext(), update.getDlUrl(), c.c.a.a.a_2.a("").append(update.getVersion()).append("_").append(System.currentTimeMillis()).toString());
+					AppUpdateController.download(getContext(), update.getDlUrl(), c.c.a.a.a_2.a("").append(update.getVersion()).append("_").append(System.currentTimeMillis()).toString());
 					goToMainActivity();
 				}
 				else
@@ -260,7 +259,7 @@ public class CoverActivity extends BaseActivity
 			{
 				if (AppUtils.isNetworkAvailable(getContext()))
 				{
-					AppUpdateController.downloadApk(getContext(), update.getDlUrl(), c.c.a.a.a_2.a("").append(update.getVersion()).append("_").append(System.currentTimeMillis()).toString());
+					AppUpdateController.download(getContext(), update.getDlUrl(), c.c.a.a.a_2.a("").append(update.getVersion()).append("_").append(System.currentTimeMillis()).toString());
 					finish();
 				}
 				else

@@ -12,7 +12,7 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.FloorAdapter;
 import com.velderex.beauteous.controller.CommentCache;
 import com.velderex.beauteous.controller.DiscussItemHelper;
-import com.velderex.beauteous.controller.network.RequestManager;
+import com.velderex.beauteous.controllers.RequestQueueHelper.RequestManager;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.WriteCommenInfo;
 import com.velderex.beauteous.datamodels.community.FloorFloorReplyObject;
@@ -20,16 +20,16 @@ import com.velderex.beauteous.datamodels.community.NoteFloorObject;
 import com.velderex.beauteous.datamodels.listitem.discuss.DiscussDetailBaseItem;
 import com.velderex.beauteous.datamodels.listitem.discuss.DiscussDetailFloorReplyItem;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.request.ErrorListener;
-import com.velderex.beauteous.request.HttpRequest;
+import com.velderex.beauteous.network.ErrorListener;
+import com.velderex.beauteous.http.HttpRequest;
 import com.velderex.beauteous.request.SimpleRequest;
 import com.velderex.beauteous.task.JsonPostTask;
-import com.velderex.beauteous.utils.ApiUrls;
-import com.velderex.beauteous.utils.JsonUtils;
+import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.view.CommentInputListener;
 import com.velderex.beauteous.view.CommentInputView;
-import com.velderex.beauteous.view.CommonDialog;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.views.CommonDialog;
+import com.velderex.beauteous.views.XListView;
 import com.velderex.beauteous.view.XListViewListener;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class DiscussDetailfloorActivity extends BaseActivity{
 		// touser stays unset unless the reply item has a floor object with a user.
 		UserInfoObject toUser = item.getFloorFloorObject().getTouser();
 		try {
-			params.put("touser", JsonUtils.toJson(toUser));
+			params.put("touser", AppUtils.toJson(toUser));
 			params.put("content", content);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -14,7 +14,7 @@ import com.velderex.beauteous.adapter.DiscussDetailAdapter;
 import com.velderex.beauteous.controller.CommentCache;
 import com.velderex.beauteous.controller.DiscussItemFactory;
 import com.velderex.beauteous.controller.ImageSelector;
-import com.velderex.beauteous.controller.network.RequestManager;
+import com.velderex.beauteous.controllers.RequestQueueHelper.RequestManager;
 import com.velderex.beauteous.datamodels.BeautifyAricleObject;
 import com.velderex.beauteous.datamodels.PicObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
@@ -27,15 +27,15 @@ import com.velderex.beauteous.datamodels.listitem.discuss.DiscussDetailFloorRepl
 import com.velderex.beauteous.datamodels.listitem.discuss.DiscussDetailTipItem;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
 import com.velderex.beauteous.http.ActionRequest;
-import com.velderex.beauteous.http.ErrorListener;
+import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.http.HttpRequest;
-import com.velderex.beauteous.publish.CommentRequest;
-import com.velderex.beauteous.utils.ApiUrls;
-import com.velderex.beauteous.utils.JsonUtils;
+import com.velderex.beauteous.upload.CommentRequest;
+import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.view.CommentInputListener;
 import com.velderex.beauteous.view.CommentInputView;
-import com.velderex.beauteous.view.CommonDialog;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.views.CommonDialog;
+import com.velderex.beauteous.views.XListView;
 import com.velderex.beauteous.view.XListViewListener;
 
 import java.util.ArrayList;
@@ -620,7 +620,7 @@ public class DiscussNoteDetailActivity extends BaseActivity  {
 		JSONObject postData = new JSONObject();
 		UserInfoObject touser = item.getFloorFloorObject().getTouser();
 		try {
-			postData.put("touser", JsonUtils.toJson(touser));
+			postData.put("touser", AppUtils.toJson(touser));
 			postData.put("content", content);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.controller.network.RequestQueueManager;
-import com.velderex.beauteous.request.JsonRequest;
-import com.velderex.beauteous.utils.ApiUrls;
-import com.velderex.beauteous.view.CommonDialog;
+import com.velderex.beauteous.controllers.RequestQueueHelper.RequestQueueManager;
+import com.velderex.beauteous.network.JsonRequest;
+import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.views.CommonDialog;
 import com.velderex.beauteous.view.InfoLabelView;
-import com.velderex.beauteous.view.NoDataTipView;
+import com.velderex.beauteous.views.NoDataTipView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -16,10 +16,9 @@ import com.velderex.beauteous.datamodels.ItemObject;
 import com.velderex.beauteous.datamodels.ProjectItemNumObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.listitem.ActionTag;
-import com.velderex.beauteous.requests.ErrorListener;
-import com.velderex.beauteous.requests.JsonRequest;
+import com.velderex.beauteous.network.ErrorListener;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.DoctorListResponse;
-import com.velderex.beauteous.tools.DataUtils;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.views.NoDataTipView;
 import com.velderex.beauteous.views.SafeClickListener;
@@ -185,7 +184,7 @@ public class DoctorListActivity extends BaseActivity
                     }
                     listView.stopLoadMore();
                     listView.stopRefresh();
-                    DoctorListResponse dlResponse = DataUtils.fromJson(response, DoctorListResponse.class);
+                    DoctorListResponse dlResponse = com.velderex.beauteous.json.AppUtils.fromJson(response, DoctorListResponse.class);
                     if (dlResponse != null && dlResponse.isOk())
                     {
                         currentPage = pageIndex;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.DoctorListAdapter;
-import com.velderex.beauteous.datamodels.community.DoctorPageObject;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.datamodels.DoctorPageObject;
+import com.velderex.beauteous.views.XListView;
 import com.velderex.beauteous.view.XListViewListener;
 
 import java.util.ArrayList;

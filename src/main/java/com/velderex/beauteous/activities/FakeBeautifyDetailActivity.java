@@ -16,12 +16,12 @@ import com.velderex.beauteous.datamodels.BeautifyInfoObject;
 import com.velderex.beauteous.datamodels.BeautifyListItemObject;
 import com.velderex.beauteous.datamodels.BeautifyProjectTypeItemObject;
 import com.velderex.beauteous.datamodels.PicObject;
-import com.velderex.beauteous.datamodels.community.DoctorPageObject;
-import com.velderex.beauteous.datamodels.community.HospitalPageObject;
+import com.velderex.beauteous.datamodels.DoctorPageObject;
+import com.velderex.beauteous.datamodels.HospitalPageObject;
 import com.velderex.beauteous.upload.CommentRequest;
-import com.velderex.beauteous.utils.ApiUrls;
-import com.velderex.beauteous.view.CommonDialog;
-import com.velderex.beauteous.view.WebProgressBar;
+import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.views.CommonDialog;
+import com.velderex.beauteous.views.WebProgressBar;
 
 import java.util.ArrayList;
 

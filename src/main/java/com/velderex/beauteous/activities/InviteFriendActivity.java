@@ -25,17 +25,17 @@ import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controller.ConfigUtil;
 import com.velderex.beauteous.controller.HeaderBar;
 import com.velderex.beauteous.controller.ShareDialog;
-import com.velderex.beauteous.controller.network.CacheHelper;
+import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
 import com.velderex.beauteous.datamodels.InviteCodeObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.community.LevelShapeObject;
 import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.request.InviteSubmitRequest;
 import com.velderex.beauteous.request.RequestListener;
-import com.velderex.beauteous.utils.NetworkUtils;
+import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.view.LevelIconRateView;
 import com.velderex.beauteous.view.RoundedImageView;
-import com.velderex.beauteous.view.RoundedLocalImageView;
+import com.velderex.beauteous.views.RoundedLocalImageView;
 
 import org.apache.http.util.TextUtils;
 import org.json.JSONException;
@@ -326,7 +326,7 @@ public class InviteFriendActivity extends BaseActivity {
 
 	protected final void loadInviteCode() {
 
-		if (NetworkUtils.isAvailable(context)) {
+		if (AppUtils.isNetworkAvailable(context)) {
 			final String url = ApiUrls.getInviteCodeUrl();
 			ApiRequest request = new ApiRequest(this, url,
 					new Listener<String>() {

@@ -21,7 +21,6 @@ import com.velderex.beauteous.datamodels.listitem.MsgLayoutItem;
 import com.velderex.beauteous.datamodels.mymsg.MyMsgObjectNew;
 import com.velderex.beauteous.datamodels.mymsg.SystemMsgObject;
 import com.velderex.beauteous.datamodels.mymsg.TradeMsgObject;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.network.ApiErrorListener;
 import com.velderex.beauteous.network.ApiStringRequest;
 import com.velderex.beauteous.response.MyMsgResponse;
@@ -367,7 +366,7 @@ public class ListMsgActivity extends BaseActivity {
 				listView.stopLoadMore();
 				listView.stopRefresh();
 
-				MyMsgResponse res = JsonUtils.fromJson(response, MyMsgResponse.class);
+				MyMsgResponse res = com.velderex.beauteous.json.AppUtils.fromJson(response, MyMsgResponse.class);
 
 				if (res.isOk()) {
 					ArrayList<MyMsgObjectNew> newData = res.getObj()

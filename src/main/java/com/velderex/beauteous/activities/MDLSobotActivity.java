@@ -3,7 +3,7 @@ package com.velderex.beauteous.activities;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.velderex.beauteous.utils.AppPackageUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
 import com.velderex.beauteous.utils.StorageUtils;
 import com.sobot.chat.activity.SobotChatActivity;
 
@@ -28,7 +28,7 @@ public class MDLSobotActivity extends SobotChatActivity {
         recordDirectory = dir.getAbsolutePath();
         
         // Outside the main package these six flags are switched off before the chat screen starts.
-        if(!AppPackageUtils.isMainPackage(this)) {
+        if(SystemUtils2.isNotMainProcess(this)) {
         	com.sobot.chat.d.d.b_2.b = false;
         	com.sobot.chat.d.d.b_2.c = false;
         	com.sobot.chat.d.d.b_2.d = false;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velderex.beauteous.controllers.AnalyticsHelper;
-import com.velderex.beauteous.fragments.WebPageFragment;
+import com.velderex.beauteous.fragments.MeidailaWebFragment;
 import com.velderex.beauteous.fragments.WebBaseFragment;
 import com.velderex.beauteous.navigation.DeepLinkRouter;
 import com.velderex.beauteous.views.SafeClickListener;
@@ -23,7 +23,7 @@ public class MDLWebActivity extends BaseActivity {
 
     WebBaseFragment.TitleListener titleListener = new WebBaseFragment.TitleListener() {
         @Override
-        public void onReceivedTitle(String title) {
+        public void onTitleChanged(String title) {
             // The page title is used only while the header is empty, so a title that is already
             // set wins.
             if (titleText != null && TextUtils.isEmpty(titleText.getText().toString())) {
@@ -32,7 +32,7 @@ public class MDLWebActivity extends BaseActivity {
         }
     };
 
-    WebPageFragment.WebCallback webViewListener = new WebPageFragment.WebCallback() {
+    MeidailaWebFragment.WebCallback webViewListener = new MeidailaWebFragment.WebCallback() {
 
         @Override
         public void onShare(final long productId, final String title, final String content, final String url) {
@@ -130,7 +130,7 @@ public class MDLWebActivity extends BaseActivity {
         }
     };
 
-    WebPageFragment webFragment;
+    MeidailaWebFragment webFragment;
 
     View headerBar;
     View topLine;
@@ -154,7 +154,7 @@ public class MDLWebActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 if (webFragment != null) {
                     webFragment.syncLoginState();
-                    webFragment.reloadPage();
+                    webFragment.reload();
                 }
             } else {
                 if (webFragment != null) {
@@ -226,22 +226,22 @@ public class MDLWebActivity extends BaseActivity {
 
         // After recreation the fragment is reused by tag. The listeners are attached again because
         // they belong to this activity instance.
-        webFragment = (WebPageFragment) getSupportFragmentManager().findFragmentByTag("MDLWebFragment");
+        webFragment = (MeidailaWebFragment) getSupportFragmentManager().findFragmentByTag("MDLWebFragment");
         if (webFragment == null) {
-            WebPageFragment f = new WebPageFragment();
+            MeidailaWebFragment f = new MeidailaWebFragment();
             Bundle args = new Bundle();
             args.putString("url", url);
             f.setArguments(args);
 
             webFragment = f;
-            webFragment.setWebCallback(webViewListener);
+            webFragment.setCallback(webViewListener);
             webFragment.setTitleListener(titleListener);
 
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, webFragment, "MDLWebFragment")
                     .commitAllowingStateLoss();
         } else {
-            webFragment.setWebCallback(webViewListener);
+            webFragment.setCallback(webViewListener);
             webFragment.setTitleListener(titleListener);
         }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.velderex.beauteous.controller.TabNavigator;
 import com.velderex.beauteous.datamodels.proxy.ProxyData;
-import com.velderex.beauteous.utils.AppPackageUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
 
 /**
  * 
@@ -29,7 +29,7 @@ public class MainProxyActivity extends BaseProxyActivity {
                 Intent next = getIntent();
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtras(next);
-                intent.setPackage(AppPackageUtils.getAppPackage(this));
+                intent.setPackage(SystemUtils2.getPackageName(this));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }

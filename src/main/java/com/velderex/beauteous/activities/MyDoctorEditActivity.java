@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.utils.InputChecker;
+import com.velderex.beauteous.json.AppUtils;
 
 import java.util.regex.Pattern;
 
@@ -92,7 +92,7 @@ public class MyDoctorEditActivity extends BaseActivity {
 				valid = notEmpty;
 				break;
 			}
-			if (!InputChecker.isValidText(content) || !InputChecker.isLengthInRange(0, 10, content)) {
+			if (!AppUtils.isValidText(content) || !AppUtils.isLengthInRange(0, 10, content)) {
 				valid = false;
 			}
 			toastMessage = activity.getString(R.string.doctorJoin_toast_doctor_name_less);
@@ -103,7 +103,7 @@ public class MyDoctorEditActivity extends BaseActivity {
 				valid = notEmpty;
 				break;
 			}
-			if (!InputChecker.isValidText(content) || !InputChecker.isLengthInRange(0, 18, content)) {
+			if (!AppUtils.isValidText(content) || !AppUtils.isLengthInRange(0, 18, content)) {
 				valid = false;
 			}
 			toastMessage = activity.getString(R.string.doctorJoin_toast_more_and_less);
@@ -114,7 +114,7 @@ public class MyDoctorEditActivity extends BaseActivity {
 				valid = notEmpty;
 				break;
 			}
-			valid = InputChecker.isPhoneNumber(content);
+			valid = AppUtils.isPhoneNumber(content);
 			toastMessage = activity.getString(R.string.doctorJoin_toast_ok_phone);
 			break;
 		case 26:

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.fragment.LiveFragment;
 import com.velderex.beauteous.fragment.LiveFragment2;
-import com.velderex.beauteous.view.CustomViewPager;
+import com.velderex.beauteous.views.CustomViewPager;
 import com.velderex.beauteous.view.DiscussTopIndicator;
 import com.velderex.beauteous.view.TabSelectListener;
 

@@ -14,17 +14,17 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.InviteAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controller.HeaderBar;
-import com.velderex.beauteous.controller.network.CacheHelper;
+import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
 import com.velderex.beauteous.datamodels.InviteListObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.request.RequestListener;
-import com.velderex.beauteous.utils.NetworkUtils;
+import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.utils.TelephonyHelper;
 import com.velderex.beauteous.utils.UnicodeUtil;
 import com.velderex.beauteous.view.ListScrollListener;
-import com.velderex.beauteous.view.NoDataTipView;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.views.NoDataTipView;
+import com.velderex.beauteous.views.XListView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,8 +62,8 @@ public class MyInviteActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // A retry needs a network and always reloads page 1 with reset.
-                if (NetworkUtils
-                        .isAvailable(MyInviteActivity.this)) {
+                if (AppUtils
+                        .isNetworkAvailable(MyInviteActivity.this)) {
                     noDataView.showTip(NoDataTipView.TYPE_IN_LOADING);
                     
                     pageNo =1; //清空上一次的页码
@@ -181,7 +181,7 @@ public class MyInviteActivity extends BaseActivity {
 	protected  final  void  loadPage(final boolean reset,int pageIndex){
 		
 		noDataView.setVisibility(View.INVISIBLE);
-		if (NetworkUtils.isAvailable(context)){
+		if (AppUtils.isNetworkAvailable(context)){
 			
 			// Any in-flight request under the chosen tag is cancelled before the new one is sent.
 			CacheHelper.requestQueue.cancelRequests(reset ? "FIRST" : "NEXT");

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.ReplyListAdapter;
-import com.velderex.beauteous.common.request.RequestManager;
+import com.velderex.beauteous.controllers.RequestQueueHelper.RequestManager;
 import com.velderex.beauteous.datamodels.mine.MyReplyBaseObject;
-import com.velderex.beauteous.http.ErrorListener;
+import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.http.HttpRequest;
-import com.velderex.beauteous.utils.ApiUrls;
-import com.velderex.beauteous.view.NoDataTipView;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.views.NoDataTipView;
+import com.velderex.beauteous.views.XListView;
 import com.velderex.beauteous.view.XListViewListener;
 
 import java.util.ArrayList;

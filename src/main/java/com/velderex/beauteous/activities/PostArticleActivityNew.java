@@ -13,7 +13,7 @@ import com.velderex.beauteous.presenter.PostArticleView;
 import com.velderex.beauteous.resource.ActivityAnimIds;
 import com.velderex.beauteous.resource.IdRes;
 import com.velderex.beauteous.resource.LayoutIds;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.views.XListView;
 
 /**
  * View side of PostArticlePresenter. The presenter loads data and calls back onDataChanged,

@@ -27,9 +27,8 @@ import com.velderex.beauteous.datamodels.WriteCommentInfo;
 import com.velderex.beauteous.datamodels.listitem.ActionTag;
 import com.velderex.beauteous.datamodels.listitem.PrivicyDetailItem;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.navigation.DeepLinkRouter;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.PrivicyDetailResponse;
@@ -206,7 +205,7 @@ public class PrivicyDetailActivity extends BaseActivity {
                 String response = (String) arg0;
                 PrivicyDetailActivity.this.listView.stopLoadMore();
                 PrivicyDetailActivity.this.listView.stopRefresh();
-                PrivicyDetailResponse detailResponse = JsonUtils.fromJson(response, PrivicyDetailResponse.class);
+                PrivicyDetailResponse detailResponse = com.velderex.beauteous.json.AppUtils.fromJson(response, PrivicyDetailResponse.class);
                 if (detailResponse.isOk()) {
                     ArrayList<PrivicyMsgObject> messages = detailResponse.getObj();
                     if (messages != null && !messages.isEmpty()) {
@@ -409,7 +408,7 @@ public class PrivicyDetailActivity extends BaseActivity {
                 String response = (String) arg0;
                 PrivicyDetailActivity.this.listView.stopLoadMore();
                 PrivicyDetailActivity.this.listView.stopRefresh();
-                PrivicyDetailResponse detailResponse = JsonUtils.fromJson(response, PrivicyDetailResponse.class);
+                PrivicyDetailResponse detailResponse = com.velderex.beauteous.json.AppUtils.fromJson(response, PrivicyDetailResponse.class);
                 if (detailResponse.isOk()) {
                     ArrayList<PrivicyMsgObject> messages = detailResponse.getObj();
                     if (messages != null && !messages.isEmpty()) {
@@ -449,7 +448,7 @@ public class PrivicyDetailActivity extends BaseActivity {
                     String response = (String) arg0;
                     PrivicyDetailActivity.this.listView.stopLoadMore();
                     PrivicyDetailActivity.this.listView.stopRefresh();
-                    PrivicyDetailResponse detailResponse = JsonUtils.fromJson(response, PrivicyDetailResponse.class);
+                    PrivicyDetailResponse detailResponse = com.velderex.beauteous.json.AppUtils.fromJson(response, PrivicyDetailResponse.class);
                     if (detailResponse.isOk()) {
                         if (!PrivicyDetailActivity.this.isFinishing()) {
                             ArrayList<PrivicyMsgObject> messages = detailResponse.getObj();
@@ -601,7 +600,7 @@ public class PrivicyDetailActivity extends BaseActivity {
             public void a(Object arg0) {
                 String response = (String) arg0;
                 if (!PrivicyDetailActivity.this.isFinishing()) {
-                    PrivicyPublishResponse publishResponse = JsonUtils.fromJson(response, PrivicyPublishResponse.class);
+                    PrivicyPublishResponse publishResponse = com.velderex.beauteous.json.AppUtils.fromJson(response, PrivicyPublishResponse.class);
                     if (publishResponse.isOk()) {
                         PrivicyMsgObject msg = publishResponse.getObj();
                         if (msg != null) {
@@ -645,7 +644,7 @@ public class PrivicyDetailActivity extends BaseActivity {
         });
         JSONObject obj = new JSONObject();
         // A photo object is always sent. Text messages get an empty PicObject.
-        String photoString = JsonUtils.toJsonString(pic == null ? new PicObject() : pic);
+        String photoString = com.velderex.beauteous.json.AppUtils.toJsonString(pic == null ? new PicObject() : pic);
         try {
             obj.put("toUserid", this.toUser.getUserid());
             obj.put("type", type);

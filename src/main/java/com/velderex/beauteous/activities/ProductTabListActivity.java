@@ -6,11 +6,11 @@ import android.os.Bundle;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.HeaderBar;
-import com.velderex.beauteous.controllers.cache.CacheHelper;
+import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
 import com.velderex.beauteous.datamodels.ProductTabItemObject;
 import com.velderex.beauteous.fragments.ProductTabFragment;
-import com.velderex.beauteous.requests.ApiRequest;
-import com.velderex.beauteous.utils.NetworkUtils;
+import com.velderex.beauteous.request.ApiRequest;
+import com.velderex.beauteous.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class ProductTabListActivity extends BaseActivity {
             productTabItemId = intent.getLongExtra("key_product_tab_item_id", 0);
             tabIndex = intent.getIntExtra("key_product_tab_index", 0);
             // When offline, only a toast is shown; the tab list stays empty and nothing retries.
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 ApiRequest request = new ApiRequest(this, ApiUrls.getProductTabUrl(productTabItemId),
                         new TabSuccessListener(this), new TabErrorListener(this));
                 CacheHelper.execute(request);

@@ -25,10 +25,10 @@ import com.velderex.beauteous.resource.StringIds;
 import com.velderex.beauteous.response.PostArticleResponse;
 import com.velderex.beauteous.task.PublishTaskHandle;
 import com.velderex.beauteous.task.PublishUploader;
-import com.velderex.beauteous.utils.KeyboardUtils;
-import com.velderex.beauteous.utils.NetworkStatusUtils;
+import com.velderex.beauteous.utils.InputViewUtils;
+import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.view.ConfirmDialog;
-import com.velderex.beauteous.view.CustomViewPager;
+import com.velderex.beauteous.views.CustomViewPager;
 import com.velderex.beauteous.view.ExitConfirmDialog;
 import com.velderex.beauteous.view.LoadingDialog;
 
@@ -202,7 +202,7 @@ public class PublishBeautifyActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        KeyboardUtils.hideKeyboard(this, contentHelper.inputView);
+        InputViewUtils.hideKeyboard(this, contentHelper.inputView);
         // On any later page, back returns to page 0 before an exit is considered.
         if (pager != null && pager.getCurrentItem() > 0) {
             pager.setCurrentItem(0);
@@ -370,7 +370,7 @@ public class PublishBeautifyActivity extends BaseActivity {
         if (needSave) {
             // Saved before the network check, so the draft is kept even when offline.
             saveDraftState();
-            if (!NetworkStatusUtils.isNetworkAvailable(this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 showToast(StringIds.networkUnavailable);
             } else {
                 // 提交数据

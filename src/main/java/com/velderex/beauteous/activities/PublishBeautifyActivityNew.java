@@ -21,10 +21,10 @@ import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
 import com.velderex.beauteous.response.PostArticleResponse;
 import com.velderex.beauteous.tasks.PendingCallback;
 import com.velderex.beauteous.tasks.PublishTask;
-import com.velderex.beauteous.utils.KeyboardUtils;
-import com.velderex.beauteous.utils.NetworkUtils;
+import com.velderex.beauteous.utils.InputViewUtils;
+import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.view.ActionSheet;
-import com.velderex.beauteous.view.CustomViewPager;
+import com.velderex.beauteous.views.CustomViewPager;
 import com.velderex.beauteous.view.LeaveDialog;
 import com.velderex.beauteous.view.LoadingDialog;
 import com.velderex.beauteous.view.TipDialog;
@@ -199,7 +199,7 @@ public class PublishBeautifyActivityNew extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The keyboard is hidden before any page change, dialog or exit.
-        KeyboardUtils.hide(this, editorPage.inputView);
+        InputViewUtils.hideKeyboard(this, editorPage.inputView);
         // From any later page, back returns to page 0 instead of leaving.
         if (pager != null && pager.getCurrentItem() > 0) {
             pager.setCurrentItem(0);
@@ -368,7 +368,7 @@ public class PublishBeautifyActivityNew extends BaseActivity {
         if (canPublish) {
             // The draft is saved before the network check, so it is kept even when offline.
             saveDraft();
-            if (!NetworkUtils.isNetworkAvailable(this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 showToast(R.string.error_has_not_network);
             } else {
                 showProgress(getString(R.string.publish_beautify_project_creating));

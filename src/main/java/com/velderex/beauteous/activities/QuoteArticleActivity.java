@@ -13,18 +13,18 @@ import com.velderex.beauteous.adapter.ArticleGroupAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controller.ArticleCache;
 import com.velderex.beauteous.controller.HeaderBar;
-import com.velderex.beauteous.controller.net.CacheHelper;
+import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
 import com.velderex.beauteous.datamodels.ArticleGroupItem;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
-import com.velderex.beauteous.datamodels.community.ActionTag;
-import com.velderex.beauteous.http.ApiRequest;
-import com.velderex.beauteous.http.RequestListener;
-import com.velderex.beauteous.utils.DeviceUtils;
-import com.velderex.beauteous.utils.KeyboardUtils;
-import com.velderex.beauteous.utils.NetworkUtils;
-import com.velderex.beauteous.view.InputMethodBackKeyListenerRelativeLayout;
+import com.velderex.beauteous.datamodels.listitem.ActionTag;
+import com.velderex.beauteous.request.ApiRequest;
+import com.velderex.beauteous.request.RequestListener;
+import com.velderex.beauteous.utils.DeviceInfoUtils;
+import com.velderex.beauteous.utils.InputViewUtils;
+import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.views.InputMethodBackKeyListenerRelativeLayout;
 import com.velderex.beauteous.view.ListScrollListener;
-import com.velderex.beauteous.view.XListView;
+import com.velderex.beauteous.views.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class QuoteArticleActivity extends BaseActivity {
 		if (!isSearching && !topView.isShown()) {
 			showTopView();
 		} else {
-			KeyboardUtils.hideSoftInput(this, searchEdit);
+			InputViewUtils.hideSoftInput(this, searchEdit);
 			onBackPressed();
 		}
 	}
@@ -242,7 +242,7 @@ public class QuoteArticleActivity extends BaseActivity {
 	 */
 	final void showTopView() {
 		setMaskVisible(false);
-		KeyboardUtils.hideSoftInput(this, searchEdit);
+		InputViewUtils.hideSoftInput(this, searchEdit);
 		topView.setVisibility(View.VISIBLE);
 		topView.setAlpha(0);
 		topView.setY(-topView.getHeight());
@@ -277,7 +277,7 @@ public class QuoteArticleActivity extends BaseActivity {
 	public final void requestData(final boolean firstRequest, final int pageNumber) {
 		emptyTip.setVisibility(View.INVISIBLE);
 		myEmptyTip.setVisibility(View.INVISIBLE);
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (AppUtils.isNetworkAvailable(this)) {
 			CacheHelper.queue.cancelAll("REQUEST_CAN_CANCEL_TAG");
 			// A list request carries the page in its URL. A search request carries it only in
 			// "pn", next to "q".
@@ -288,7 +288,7 @@ public class QuoteArticleActivity extends BaseActivity {
 			// With an empty keyword no parameters are sent, not even the page. This also holds
 			// while searching.
 			if (!TextUtils.isEmpty(keyword)) {
-				keyword = DeviceUtils.encode(keyword);
+				keyword = DeviceInfoUtils.urlEncode(keyword);
 				params.put("q", keyword);
 				params.put("pn", String.valueOf(pageNumber));
 			}

@@ -12,7 +12,6 @@ import com.velderex.beauteous.controllers.BaseForwardController;
 import com.velderex.beauteous.controllers.ItemViewHolder;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.RecommendAppObject;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.RecommendAppsResponse;
@@ -182,7 +181,7 @@ public class RecommendAppActivity extends BaseActivity {
                         listView.stopLoadMore();
                         listView.stopRefresh();
                         
-                        RecommendAppsResponse r = JsonUtils.fromJson(json, RecommendAppsResponse.class);
+                        RecommendAppsResponse r = com.velderex.beauteous.json.AppUtils.fromJson(json, RecommendAppsResponse.class);
                         if (r.isOk()) {
                             ArrayList<RecommendAppObject> array = r.getObj().getListData();
                             if (!loadMore) {

@@ -13,7 +13,6 @@ import com.velderex.beauteous.controllers.ItemViewHolder;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.datamodels.ecommerce.RefundObject;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.OrderInfoResponseNew;
@@ -230,7 +229,7 @@ public class RefundDetailActivity extends BaseActivity {
                     if (!isFinishing()) {
                         
                         dismissLoading();
-                        OrderInfoResponseNew r = JsonUtils.fromJson(json, OrderInfoResponseNew.class);
+                        OrderInfoResponseNew r = com.velderex.beauteous.json.AppUtils.fromJson(json, OrderInfoResponseNew.class);
                         // A non-OK response only shows its message. The content stays hidden and
                         // no retry tip appears.
                         if (r.isOk()) {

@@ -13,15 +13,15 @@ import com.velderex.beauteous.controller.ActivityHelper;
 import com.velderex.beauteous.controller.DialogHelper;
 import com.velderex.beauteous.controller.ImagePicker;
 import com.velderex.beauteous.controller.UserInfoLoader;
-import com.velderex.beauteous.controller.net.CacheHelper;
+import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.http.InviteSubmitRequest;
+import com.velderex.beauteous.request.InviteSubmitRequest;
 import com.velderex.beauteous.task.UploadTask;
 import com.velderex.beauteous.utils.AddressFormatter;
 import com.velderex.beauteous.utils.DateUtils;
-import com.velderex.beauteous.utils.NetworkUtils;
-import com.velderex.beauteous.view.RoundedLocalImageView;
+import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.views.RoundedLocalImageView;
 
 import java.io.File;
 import java.util.Date;
@@ -188,7 +188,7 @@ public class RegisterFillDetailsActivity extends BaseActivity {
 	 * no photo.
 	 */
 	protected final void submit() {
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (AppUtils.isNetworkAvailable(this)) {
 			showProgressDialog();
 			if (!TextUtils.isEmpty(photoPath)) {
 				UploadTask task = new UploadTask(this);

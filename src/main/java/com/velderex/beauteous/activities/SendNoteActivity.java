@@ -29,13 +29,12 @@ import com.velderex.beauteous.res.StringIds;
 import com.velderex.beauteous.response.PostArticleResponse;
 import com.velderex.beauteous.tasks.PublishArticleTask;
 import com.velderex.beauteous.tasks.PublishTaskHandle;
-import com.velderex.beauteous.utils.KeyboardUtils;
-import com.velderex.beauteous.utils.NetworkStatusUtils;
-import com.velderex.beauteous.utils.TextLengthUtils;
+import com.velderex.beauteous.utils.InputViewUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.view.ExitConfirmDialog;
 import com.velderex.beauteous.view.LoadingDialog;
 import com.velderex.beauteous.view.MessageDialog;
-import com.velderex.beauteous.view.PicsShowView;
+import com.velderex.beauteous.views.PicsShowView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -288,7 +287,7 @@ public class SendNoteActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		KeyboardUtils.hideSoftInput(context, contentEdit);
+		InputViewUtils.hideSoftInput(context, contentEdit);
 		String title = titleEdit.getText().toString().trim();
 		String content = contentEdit.getText().toString().trim();
 
@@ -338,7 +337,7 @@ public class SendNoteActivity extends BaseActivity {
 	 */
 	protected final void publish() {
 		// When offline, only a toast is shown and nothing is sent.
-		if (!NetworkStatusUtils.isConnected(this)) {
+		if (!com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(this)) {
 			showToast(StringIds.networkUnavailableTip);
 		} else {
 			JSONObject paramsJson = new JSONObject();
@@ -454,7 +453,7 @@ public class SendNoteActivity extends BaseActivity {
 			activity.showToast(StringIds.titleEmptyTip);
 		} else if (TextUtils.isEmpty(content)) {
 			activity.showToast(StringIds.contentEmptyTip);
-		} else if (!TextLengthUtils.isLengthInRange(0, 18, title) && !activity.isAppend) {
+		} else if (!AppUtils.isLengthInRange(0, 18, title) && !activity.isAppend) {
 			activity.showToast(StringIds.titleLengthTip);
 		} else {
 			valid = true;

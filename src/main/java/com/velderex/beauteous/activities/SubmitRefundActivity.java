@@ -19,8 +19,7 @@ import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.OrderBtnObject;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.datamodels.ecommerce.VoucherObject;
-import com.velderex.beauteous.json.JsonUtils;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.utils.AppUtils;
@@ -225,7 +224,7 @@ public class SubmitRefundActivity extends BaseActivity {
                 public void a(Object o) {
                     String msg = (String) o;
                     SubmitRefundActivity.this.dismissProgressDialog();
-                    BasicResponse response = JsonUtils.fromJson(msg,
+                    BasicResponse response = com.velderex.beauteous.json.AppUtils.fromJson(msg,
                             BasicResponse.class);
                     if (response.isOk()) {
                         SubmitRefundActivity.this.showToast(R.string.order_submit_refund_success_tip);

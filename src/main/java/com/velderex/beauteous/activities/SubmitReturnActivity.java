@@ -11,7 +11,6 @@ import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.fragments.SubmitReturnStep1Fragment;
 import com.velderex.beauteous.fragments.SubmitReturnStep2Fragment;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.OrderInfoResponseNew;
@@ -132,7 +131,7 @@ public class SubmitReturnActivity extends BaseActivity {
                             // views and dialog are being torn down.
                             if (!SubmitReturnActivity.this.isFinishing()) {
                                 SubmitReturnActivity.this.dismissProgressDialog();
-                                OrderInfoResponseNew mlResponse = JsonUtils
+                                OrderInfoResponseNew mlResponse = com.velderex.beauteous.json.AppUtils
                                         .fromJson(response, OrderInfoResponseNew.class);
                                 if (mlResponse.isOk()) {
                                     order = mlResponse.getObj();

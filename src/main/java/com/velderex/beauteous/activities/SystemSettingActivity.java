@@ -29,7 +29,6 @@ import com.velderex.beauteous.datamodels.AppUpdateObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.holder.card.ItemModel;
 import com.velderex.beauteous.holder.card.LeftIconItemBinder;
-import com.velderex.beauteous.toast.ToastUtils;
 import com.velderex.beauteous.upload.AppUpdateTask;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
@@ -265,7 +264,7 @@ public class SystemSettingActivity extends BaseActivity {
 				// shows its own toast when it runs.
 				Runnable task = new ClearCacheTask();
 				AppUtils.initNetwork(SystemSettingActivity.this, task);
-				ToastUtils.showCenteredToast(getActivity(), getString(R.string.toast_add_task_clear_cache));
+				com.velderex.beauteous.json.AppUtils.showCenteredToast(getActivity(), getString(R.string.toast_add_task_clear_cache));
 			}
 
 		});
@@ -500,7 +499,7 @@ public class SystemSettingActivity extends BaseActivity {
 		@Override
 		public void run() {
 			if (cacheItem != null) {
-				ToastUtils.showCenteredToast(getActivity(),
+				com.velderex.beauteous.json.AppUtils.showCenteredToast(getActivity(),
 						getString(R.string.toast_clear_cache_done));
 
 				cacheItem.bind(getString(R.string.setting_clear_cache), "0 KB",

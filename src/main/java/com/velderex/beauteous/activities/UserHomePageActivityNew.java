@@ -13,9 +13,9 @@ import com.velderex.beauteous.res.IdRes;
 import com.velderex.beauteous.res.LayoutIds;
 import com.velderex.beauteous.ui.UserHomeContent;
 import com.velderex.beauteous.ui.UserHomeHeader;
-import com.velderex.beauteous.utils.AppPackageUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
 import com.velderex.beauteous.view.NoDataTipListener;
-import com.velderex.beauteous.view.NoDataTipView;
+import com.velderex.beauteous.views.NoDataTipView;
 
 /**
  * Shows a user's home page through UserHomeLoader, and finishes at once when the intent cannot be
@@ -47,9 +47,9 @@ public class UserHomePageActivityNew extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// When resizing is off, headerHeight stays 0, and it is still applied below, so the header
 		// view gets zero height.
-		isHeaderSized = AppPackageUtils.shouldResizeHeader(this);
+		isHeaderSized = SystemUtils2.enableImmersiveStatusBar(this);
 		if (isHeaderSized) {
-			headerHeight = AppPackageUtils.getHeaderHeight();
+			headerHeight = SystemUtils2.getStatusBarHeight();
 		}
 		userHomeLoader = new UserHomeLoader(this);
 		userHomeLoader.setListener(loaderListener);

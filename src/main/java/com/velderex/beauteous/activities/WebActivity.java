@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.view.WebAppWebView;
-import com.velderex.beauteous.view.WebProgressBar;
+import com.velderex.beauteous.views.WebProgressBar;
 import com.velderex.beauteous.view.WebViewListener;
 
 /**

@@ -72,15 +72,15 @@ public class ActionItemAdapter extends BaseItemAdapter<SearchLayoutItem> {
             String summary = item.getSummary();
             // Highlight spans are cached by the text's hash so rebinding while scrolling does not
             // rebuild them.
-            Spanned titleHighlight = SpannedCache.get(title.hashCode());
+            Spanned titleHighlight = controller.getSpanned(title.hashCode());
             if (titleHighlight == null) {
                 titleHighlight = AppUtils.buildHighlightText(context, title);
-                SpannedCache.put(title.hashCode(), titleHighlight);
+                controller.putSpanned(title.hashCode(), titleHighlight);
             }
-            Spanned summaryHighlight = SpannedCache.get(summary.hashCode());
+            Spanned summaryHighlight = controller.getSpanned(summary.hashCode());
             if (summaryHighlight == null) {
                 summaryHighlight = AppUtils.buildHighlightText(context, summary);
-                SpannedCache.put(summary.hashCode(), summaryHighlight);
+                controller.putSpanned(summary.hashCode(), summaryHighlight);
             }
             holder.titleText.setText(titleHighlight);
             holder.summaryText.setText(summaryHighlight);

@@ -12,7 +12,7 @@ import com.velderex.beauteous.R;
  * Commodity card holder: a horizontally scrolling tag strip, three text lines and a four-field
  * detail block.
  */
-public class CommodityCardHolder extends RecyclerView.v {
+public class CommodityCardHolder extends RecyclerView.ViewHolder {
 	public HorizontalScrollView tagScroll;
 	public ViewGroup tagContainer;
 

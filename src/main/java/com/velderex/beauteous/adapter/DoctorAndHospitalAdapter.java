@@ -57,7 +57,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
         // This value decides which recycled views ListView passes back as convertView. It must
         // match the switch in getView so a reused view always has the layout and holder its branch
         // expects.
-        return mItems.get(position).getType();
+        return items.get(position).getType();
     }
 
     /**
@@ -67,28 +67,28 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
      */
     @Override
     public View getView(final int postion, View convertView, ViewGroup parent) {
-        int type = mItems.get(postion).getType();
+        int type = items.get(postion).getType();
         
         switch (type) {
             case 5: { // 左右标题
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.left_right_title_item, parent, false);
                 }
-                DoctorAndHospitalLayoutItem item = mItems.get(postion);
+                DoctorAndHospitalLayoutItem item = items.get(postion);
                 TextView leftText = (TextView) convertView.findViewById(R.id.title);
                 TextView rightText = (TextView) convertView.findViewById(R.id.subtitle);
                 leftText.setText(item.getLeftTitle());
                 rightText.setText(item.getRightTitle());
-                // The ActionTag travels on the view so the shared mClickListener can tell which
+                // The ActionTag travels on the view so the shared clickListener can tell which
                 // row was tapped.
                 convertView.setTag(item.getActionTag());
-                convertView.setOnClickListener(mClickListener);
+                convertView.setOnClickListener(clickListener);
                 break;
             }
             case 3: { // 无数据占位
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.none_data_prompt, parent, false);
                 }
                 break;
@@ -96,10 +96,10 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                 
             case 1: { // 医生资质
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.detailed_doctor_item, parent, false);
                 }
-                DoctorAndHospitalLayoutItem item = (DoctorAndHospitalLayoutItem) mItems.get(postion);
+                DoctorAndHospitalLayoutItem item = (DoctorAndHospitalLayoutItem) items.get(postion);
                 ActionTag actionTag = item.getActionTag();
                 UserInfoObject userInfoObject = (UserInfoObject) item.getmObject();
 
@@ -114,8 +114,8 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     ViewGroup expandContainer = (ViewGroup)convertView.findViewById(R.id.expand_container);
                     TextView expandText = (TextView)convertView.findViewById(R.id.expand_text);
 
-                    licenseView.setText(mContext.getString(R.string.hint_tip_tag_doctor_alert, doctorObject.getLicense()));
-                    skillView.setText(mContext.getString(R.string.hint_tip_tag_skill_alert, doctorObject.getSkill()));
+                    licenseView.setText(context.getString(R.string.hint_tip_tag_doctor_alert, doctorObject.getLicense()));
+                    skillView.setText(context.getString(R.string.hint_tip_tag_skill_alert, doctorObject.getSkill()));
 
                     ViewGroup numLayout = (ViewGroup) convertView.findViewById(R.id.layout_num);
                     // The licence row is hidden when the licence is null or empty, so an empty
@@ -126,10 +126,10 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
             }
             case 2: { // 医生经历
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.doctor_experience_item, parent, false);
                 }
-                DoctorAndHospitalLayoutItem item = (DoctorAndHospitalLayoutItem) mItems
+                DoctorAndHospitalLayoutItem item = (DoctorAndHospitalLayoutItem) items
                         .get(postion);
                 ActionTag actionTag = item.getActionTag();
                 UserInfoObject userInfoObject = (UserInfoObject) item.getmObject();
@@ -153,8 +153,8 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                             //可扩展
                             if (expandObject.ismExpandState()) {
                                 //已展开，显示全部内容
-                                expandText.setText(mContext.getString(R.string.hint_tip_tag_pick_up));
-                                Drawable drawable = mContext.getResources().getDrawable(R.drawable.content_up_selector);
+                                expandText.setText(context.getString(R.string.hint_tip_tag_pick_up));
+                                Drawable drawable = context.getResources().getDrawable(R.drawable.content_up_selector);
                                 // setSingleLine(false) lifts the line cap set by the collapsed
                                 // state on this recycled view. Clearing the ellipsize drops the
                                 // trailing "..." so the full experience text shows.
@@ -163,8 +163,8 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                                 expandText.setCompoundDrawablesWithIntrinsicBounds(null,null,drawable,null);
                             } else {
                                 //未展开，textview显示3行，可以显示...
-                                expandText.setText(mContext.getString(R.string.hint_tip_tag_expand));
-                                Drawable drawable = mContext.getResources().getDrawable(R.drawable.content_unfold_selector);
+                                expandText.setText(context.getString(R.string.hint_tip_tag_expand));
+                                Drawable drawable = context.getResources().getDrawable(R.drawable.content_unfold_selector);
                                 contentView.setSingleLine(false);
                                 // Collapsed rows show at most 3 lines and end with "..." when the
                                 // text is longer.
@@ -196,7 +196,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
             }
             case 12: { // 更多按钮
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.doctor_more_btn_item, parent, false);
 
                     // The tag and listener are attached only at first inflation. A recycled "more"
@@ -205,7 +205,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     TextView moreTextView = (TextView)convertView.findViewById(R.id.btn_more_item);
                     ActionTag tag = new ActionTag(11, -1);
                     moreTextView.setTag(tag);
-                    moreTextView.setOnClickListener(mClickListener);
+                    moreTextView.setOnClickListener(clickListener);
                 }
                 break;
             }
@@ -215,7 +215,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                 // correctly.
                 DoctorHospitalViewHolder holder = null;
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.doctor_and_hospital_item, parent, false);
                     holder = new DoctorHospitalViewHolder();
                     holder.subtitle = (TextView)convertView.findViewById(R.id.text_desc);
@@ -231,7 +231,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     holder = (DoctorHospitalViewHolder) convertView.getTag();
                 }
 
-                DoctorAndHospitalLayoutItem item = mItems.get(postion);
+                DoctorAndHospitalLayoutItem item = items.get(postion);
                 
                 ActionTag actionTag = item.getActionTag();
                 // Without a tag the row is returned unbound and shows whatever the recycled view
@@ -251,12 +251,12 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                         holder.bottomLine.setVisibility(View.INVISIBLE);
                     }
                     holder.clickArea.setTag(actionTag);
-                    holder.clickArea.setOnClickListener(mClickListener);
+                    holder.clickArea.setOnClickListener(clickListener);
                     DoctorPageObject doctor = (DoctorPageObject)object;
                     String headUrl = doctor.getHeadUrl();
                     // The avatar is a square a third of ScreenSize.x wide; for example 1080 gives
                     // 360 x 360.
-                    int w = ScreenSize.x/3;
+                    int w = screenSize.x/3;
                     holder.avatar.setImageSize(w, w);
                     holder.avatar.loadUri(headUrl);
 
@@ -283,21 +283,21 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                             ItemObject item2 = items.get(i);
                             // The tag view is inflated with no parent, so the layout params on its
                             // root element are not applied.
-                            View view = LayoutInflater.from(mContext).inflate(R.layout.doctor_case_tag, null);
+                            View view = LayoutInflater.from(context).inflate(R.layout.doctor_case_tag, null);
                             TextView title = (TextView)view.findViewById(R.id.text_title);
                             // A case item with no ItemNum is shown with a count of 0.
                             int caseNum = 0;
                             if (item2.getItemNum() != null) {
                                 caseNum = item2.getItemNum().getCaseNum();
                             }
-                            title.setText(mContext.getString(R.string.hint_doctor_case_tag, item2.getItemName(), caseNum));
+                            title.setText(context.getString(R.string.hint_doctor_case_tag, item2.getItemName(), caseNum));
                             // Each tag carries the doctor, the row position and the tag's index in
                             // getCaseItems(). The click handler can then find the exact case item.
                             ActionTag tag = new ActionTag(7, -1, doctor);
                             tag.setIndex(postion);
                             tag.setSecondIndex(i);
                             view.setTag(tag);
-                            view.setOnClickListener(mClickListener);
+                            view.setOnClickListener(clickListener);
                             holder.caseTags.addView(view);
                         }
                     } else {
@@ -309,7 +309,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
             case 4: { // 医院条目
                 DoctorHospitalViewHolder holder = null;
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.doctor_and_hospital_item, parent, false);
                     holder = new DoctorHospitalViewHolder();
                     holder.subtitle = (TextView)convertView.findViewById(R.id.text_desc);
@@ -324,7 +324,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     holder = (DoctorHospitalViewHolder) convertView.getTag();
                 }
 
-                DoctorAndHospitalLayoutItem item = mItems.get(postion);
+                DoctorAndHospitalLayoutItem item = items.get(postion);
                 ActionTag actionTag = item.getActionTag();
                 if (actionTag == null) return convertView;
 
@@ -333,21 +333,21 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     break;
                 if (object instanceof HospitalPageObject) {
                     holder.line.setVisibility(View.VISIBLE);
-                    if (postion < mItems.size()-1) {
+                    if (postion < items.size()-1) {
                         int secondIndex = postion + 1;
-                        if (secondIndex == mItems.size() && mItems.get(secondIndex).getType() == 4) {
+                        if (secondIndex == items.size() && items.get(secondIndex).getType() == 4) {
                             holder.line.setVisibility(View.INVISIBLE);
                         }
                     }
-                    if (postion == mItems.size()-1) {
+                    if (postion == items.size()-1) {
                         holder.line.setVisibility(View.INVISIBLE);
                     }
                     HospitalPageObject hospital = (HospitalPageObject)object;
                     holder.clickArea.setTag(actionTag);
-                    holder.clickArea.setOnClickListener(mClickListener);
+                    holder.clickArea.setOnClickListener(clickListener);
                     holder.caseTags.setVisibility(View.GONE);
                     String headUrl = hospital.getHeadUrl();
-                    int w = ScreenSize.x/3;
+                    int w = screenSize.x/3;
                     holder.avatar.setImageSize(w, w);
                     holder.avatar.loadUri(headUrl);
 
@@ -381,7 +381,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
             case 6: { // 商品条目
                 CommodityViewHolder holder = null;
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.cosmetic_layout, parent, false);
                     holder = new CommodityViewHolder();
                     holder.container = convertView.findViewById(R.id.container);
@@ -400,7 +400,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     holder = (CommodityViewHolder)convertView.getTag();
                 }
 
-                DoctorAndHospitalLayoutItem item = mItems.get(postion);
+                DoctorAndHospitalLayoutItem item = items.get(postion);
                 ActionTag actionTag = item.getActionTag();
                 if (actionTag == null) return convertView;
 
@@ -411,19 +411,19 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     CommodityObject commodity = (CommodityObject)object;
                     PicObject image = commodity.getCover();
                     holder.container.setTag(actionTag);
-                    holder.container.setOnClickListener(mClickListener);
+                    holder.container.setOnClickListener(clickListener);
 
                     // With no cover, a placeholder is shown instead of loading an image.
                     if (image == null) {
                         holder.image.showPlaceholder();
                     } else {
-                        int w = ScreenSize.x/3;
+                        int w = screenSize.x/3;
                         // The cover's own width and height go into computeTargetSize together with
                         // ScreenSize.x and a square bound of a third of the screen. The returned
                         // Point gives the request size.
-                        Point size = BitmapUtil.computeTargetSize(image.getW(), image.getH(), ScreenSize.x, w,w);
+                        Point size = BitmapUtil.computeTargetSize(image.getW(), image.getH(), screenSize.x, w,w);
                         holder.image.setImageSize(size.x, size.y);
-                        Logger.loadImage(ScreenSize.x, 1, image.getUrl(), holder.image);
+                        Logger.loadImage(screenSize.x, 1, image.getUrl(), holder.image);
                     }
                     // An empty name is set when there is no hospital, so a recycled row does not
                     // keep the previous shop name.
@@ -446,11 +446,11 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     // The label switches to the ranged wording when the lowest sale price differs
                     // from the highest.
                     if (commodity.getSalePrice() == commodity.getSalePriceMax()) {
-                        holder.saleLabel.setText(mContext.getString(R.string.hint_price_label_normal));
+                        holder.saleLabel.setText(context.getString(R.string.hint_price_label_normal));
                     } else {
-                        holder.saleLabel.setText(mContext.getString(R.string.hint_price_label_is_ranged));
+                        holder.saleLabel.setText(context.getString(R.string.hint_price_label_is_ranged));
                     }
-                    holder.originalPrice.setText(mContext.getString(R.string.hint_price_unit_with_space, commodity.getOrigPrice()));
+                    holder.originalPrice.setText(context.getString(R.string.hint_price_unit_with_space, commodity.getOrigPrice()));
 
                     // Unlike types 11 and 4, the final commodity row shows the item line and hides
                     // the bottom line.
@@ -467,10 +467,10 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
 
             case 7: { // 案例组条目
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.case_group_item_layout, parent, false);
                 }
-                DoctorAndHospitalLayoutItem item = mItems.get(postion);
+                DoctorAndHospitalLayoutItem item = items.get(postion);
                 ActionTag actionTag = item.getActionTag();
                 
                 ArticleGroupObject caseGroup = (ArticleGroupObject)actionTag.getValue();
@@ -479,9 +479,9 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                         .findViewById(R.id.image);
                 View lineView = convertView.findViewById(R.id.line);
                 lineView.setVisibility(View.VISIBLE);
-                if (postion < mItems.size()-1) {
+                if (postion < items.size()-1) {
                     int secondIndex = postion + 1;
-                    if (secondIndex == mItems.size() && mItems.get(secondIndex).getType() == 7) {
+                    if (secondIndex == items.size() && items.get(secondIndex).getType() == 7) {
                         lineView.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -491,10 +491,10 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                 // default icon.
                 if (!caseGroup.getPhotoes().isEmpty()) {
                     PicObject pic = caseGroup.getPhotoes().get(0);
-                    int w = ScreenSize.x/3;
-                    Point size = BitmapUtil.computeTargetSize(pic.getW(), pic.getH(), ScreenSize.x, w,w);
+                    int w = screenSize.x/3;
+                    Point size = BitmapUtil.computeTargetSize(pic.getW(), pic.getH(), screenSize.x, w,w);
                     image.setImageSize(size.x, size.y);
-                    Logger.loadImage(ScreenSize.x, 1, pic.getUrl(), image);
+                    Logger.loadImage(screenSize.x, 1, pic.getUrl(), image);
                 } else {
                     image.loadResourceId(R.drawable.base_share_default_icon);
                 }
@@ -513,16 +513,16 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                 // Type 1 shows both the article count and the formatted view count; every other
                 // type shows only the view count.
                 if (articleType == 1) {
-                    hint = mContext.getString(R.string.hint_hot_case_info, num.getArticleNum(),
-                        AppUtils.formatCountText(mContext, num.getViewNum()));
+                    hint = context.getString(R.string.hint_hot_case_info, num.getArticleNum(),
+                        AppUtils.formatCountText(context, num.getViewNum()));
                 } else {
-                    hint = mContext.getString(R.string.hint_view_count, 
-                            AppUtils.formatCountText(mContext, num.getViewNum()));
+                    hint = context.getString(R.string.hint_view_count, 
+                            AppUtils.formatCountText(context, num.getViewNum()));
                 }
                 subtitle.setText(hint);
-                // The whole row is the click target and carries its ActionTag for mClickListener.
+                // The whole row is the click target and carries its ActionTag for clickListener.
                 convertView.setTag(actionTag);
-                convertView.setOnClickListener(mClickListener);
+                convertView.setOnClickListener(clickListener);
                 if (item.isEnd) {
                     convertView.findViewById(R.id.line).setVisibility(View.VISIBLE);
                     convertView.findViewById(R.id.bottom_line).setVisibility(View.INVISIBLE);
@@ -534,10 +534,10 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
             }
             case 8: { // 大图案例组
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.case_group_item_layout_1, parent, false);
                 }
-                ActionTag actionTag = mItems.get(postion).getActionTag();
+                ActionTag actionTag = items.get(postion).getActionTag();
                 ArticleGroupObject group = (ArticleGroupObject)actionTag.getValue();
                 ArrayList<PicObject> photoes = group.getPhotoes();
                 if (photoes != null && !photoes.isEmpty()) {
@@ -550,7 +550,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     }
                     title.setText(titleStr);
                     // The image spans the screen minus main_padding on both sides.
-                    int w = ScreenSize.x - 2 * mContext.getResources().getDimensionPixelSize(R.dimen.main_padding);
+                    int w = screenSize.x - 2 * context.getResources().getDimensionPixelSize(R.dimen.main_padding);
                     int h0 = 0, w0 = 0;
                     h0 = photoes.get(0).getH();
                     w0 = photoes.get(0).getW();
@@ -573,17 +573,17 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     }
                     image.loadUri(photoes.get(0).getUrl());
                     convertView.setTag(actionTag);
-                    convertView.setOnClickListener(mClickListener);
+                    convertView.setOnClickListener(clickListener);
                 }
                 break;
             }
             case 9: { // 医院地址与电话
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.hospital_info_item, parent, false);
                 }
-                DoctorAndHospitalLayoutItem item = mItems.get(postion);
-                UserInfoObject hosInfo = item.getmObject();
+                DoctorAndHospitalLayoutItem item = items.get(postion);
+                UserInfoObject hosInfo = (UserInfoObject) item.getmObject();
                 // Without a data object the row is returned unbound.
                 if (hosInfo == null) return convertView;
                 
@@ -598,7 +598,7 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                         phoneLayout.setVisibility(View.VISIBLE);
                         ActionTag actionTag = new ActionTag(10, -1, hosInfo.getHospital().getContact());
                         phoneLayout.setTag(actionTag);
-                        phoneLayout.setOnClickListener(mClickListener);
+                        phoneLayout.setOnClickListener(clickListener);
                         phoneView.setText(hosInfo.getHospital().getContact().getDesc());
                     } else {
                         phoneLayout.setVisibility(View.GONE);
@@ -612,10 +612,10 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                 
             case 10: { // 医院简介
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(
+                    convertView = LayoutInflater.from(context).inflate(
                             R.layout.hospital_introduction_item, parent, false);
                 }
-                DoctorAndHospitalLayoutItem item = (DoctorAndHospitalLayoutItem) mItems.get(postion);
+                DoctorAndHospitalLayoutItem item = (DoctorAndHospitalLayoutItem) items.get(postion);
                 ActionTag actionTag = item.getActionTag();
                 if (actionTag == null) {
                     return convertView;
@@ -639,8 +639,8 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     // either gives the same result.
                     actionLayout.setTag(item.getActionTag());
                     contentLayout.setTag(item.getActionTag());
-                    actionLayout.setOnClickListener(mClickListener);
-                    contentLayout.setOnClickListener(mClickListener);
+                    actionLayout.setOnClickListener(clickListener);
+                    contentLayout.setOnClickListener(clickListener);
                 }
                 
                 break;

@@ -11,7 +11,7 @@ import com.velderex.beauteous.views.FlowLayout;
  * Holds left and right containers, a vertical divider, a bottom container and a tag FlowLayout,
  * all resolved once when the holder is built.
  */
-public class FlowViewHolder2 extends RecyclerView.v {
+public class FlowViewHolder2 extends RecyclerView.ViewHolder {
 
 	public ViewGroup leftContainer;
 	public ViewGroup rightContainer;

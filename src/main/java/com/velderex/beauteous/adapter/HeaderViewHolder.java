@@ -11,7 +11,7 @@ import com.velderex.beauteous.R;
 /**
  * Holds the container and title of a header row, resolved once when the holder is built.
  */
-public class HeaderViewHolder extends RecyclerView.v {
+public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
 	public ViewGroup container;
 	public TextView title;

@@ -47,7 +47,7 @@ public class HomeListAdapter extends BaseAdapter {
     public void setClickListener(View.OnClickListener l) {
         clickListener = l;
         homeBinder.setClickListener(l);
-        blockFactory.setClickListener(l);
+        blockFactory.setOnClickListener(l);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 @SuppressWarnings("rawtypes")
-public class ItemViewHolder extends RecyclerView.v {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
 
 	/**
 	 * Wraps an item view and adds no fields of its own.

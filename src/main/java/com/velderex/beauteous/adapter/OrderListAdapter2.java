@@ -114,7 +114,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
                 break;
             case 16:
                 view = Logger.inflate(parent, 2131296467, parent, false);
-                holder = new PlaceholderViewHolder(view);
+                holder = new PlaceholderViewHolder2(view);
                 break;
             case 14:
                 // Type 14 inflates nothing here. The factory builds the whole holder, and it is
@@ -196,7 +196,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
                 cellBinder.bindPicture((RichContentHolder)holder, items.get(position));
                 break;
             case 9:
-                cellBinder.bindMore((ContainerViewHolder)holder, items.get(position));
+                cellBinder.bindMore((ContainerViewHolder)holder);
                 break;
             case 10:
                 cellBinder.bindBuyKnow((FlowViewHolder)holder, items.get(position));
@@ -210,7 +210,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
             case 13:
                 HomeViewHolder homeHolder = (HomeViewHolder) holder;
                 GridLayoutItem hospitalItem = items.get(position);
-                cellBinder.bindHospital(homeHolder);
+                cellBinder.bindHospital(homeHolder, hospitalItem);
                 break;
             case 0:
                 // Always true at this point, because of the early return above.

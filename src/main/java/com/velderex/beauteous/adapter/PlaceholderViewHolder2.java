@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Holder for a placeholder row. It keeps no view references.
  */
-public class PlaceholderViewHolder2 extends RecyclerView.v {
+public class PlaceholderViewHolder2 extends RecyclerView.ViewHolder {
 
 	public PlaceholderViewHolder2(View view) {
 		super(view);

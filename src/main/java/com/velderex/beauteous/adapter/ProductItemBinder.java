@@ -360,7 +360,7 @@ public class ProductItemBinder {
                     if (photoes.isEmpty()) {
                         holder.image1.clearImage();
                     } else {
-                        holder.image1.setResize(size, size);
+                        holder.image1.setImageSize(size, size);
                         String image = photoes.get(0).getUrl();
                         Logger.showImage(screenWidth, 0, image, holder.image1);
                     }
@@ -381,7 +381,7 @@ public class ProductItemBinder {
                     if (photoes.isEmpty()) {
                         holder.image2.clearImage();
                     } else {
-                        holder.image2.setResize(size, size);
+                        holder.image2.setImageSize(size, size);
                         String image = photoes.get(0).getUrl();
                         Logger.showImage(screenWidth, 0, image, holder.image2);
                     }
@@ -454,7 +454,7 @@ public class ProductItemBinder {
 
         int size = screenWidth / 3;
 
-        holder.image.setResize(size, size);
+        holder.image.setImageSize(size, size);
         String photoUrl = info.getHeadUrl();
 
         holder.image.setImageUrl(photoUrl);
@@ -507,7 +507,7 @@ public class ProductItemBinder {
                 int measuredHeight = height * containerWidth / width;
                 // the container height is capped at 4000px, the image resize uses the full height
                 params.height = measuredHeight <= 4000 ? measuredHeight : 4000;
-                image.setResize(containerWidth, measuredHeight);
+                image.setImageSize(containerWidth, measuredHeight);
             }
 
             holder.header.requestLayout();
@@ -524,11 +524,11 @@ public class ProductItemBinder {
         if (!TextUtils.isEmpty(desc)) {
 
             int hashCode = desc.hashCode();
-            Spanned spanned = spannedCache.get(hashCode);
+            Spanned spanned = spannedCache.getSpanned(hashCode);
 
             if (spanned == null) {
                 spanned = RichTextView.fromHtml(desc, null, null);
-                spannedCache.put(hashCode, spanned);
+                spannedCache.putSpanned(hashCode, spanned);
             }
 
             richText.setText(spanned);

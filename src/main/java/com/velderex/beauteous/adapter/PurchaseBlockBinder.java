@@ -89,9 +89,9 @@ public class PurchaseBlockBinder {
         // Each bind creates a new adapter and layout manager.
         BlockGridAdapter blockGridAdapter = new BlockGridAdapter(context, datas);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.d(LinearLayoutManager.HORIZONTAL);
-        holder.recyclerView.a(layoutManager);
-        holder.recyclerView.a(blockGridAdapter);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        holder.recycler.setLayoutManager(layoutManager);
+        holder.recycler.setAdapter(blockGridAdapter);
         blockGridAdapter.setClickListener(clickListener);
         item.setIsNeedRefresh(false);
     }

@@ -74,19 +74,19 @@ public class SearchItemAdapter extends BaseItemAdapter<SearchLayoutItem> {
                     // The height follows the photo's aspect ratio at the padded screen width. For
                     // example, with ScreenSize.x 1080 and a 27 px padding per side: (1080 - 54) *
                     // 608 / 1012 = 616, with integer division truncating.
-                    containerParams.height = (ScreenSize.x - padding) * picHeight / picWidth ;
-                    holder.picture.setImageSize((ScreenSize.x - padding), containerParams.height);
+                    containerParams.height = (screenSize.x - padding) * picHeight / picWidth ;
+                    holder.picture.setImageSize((screenSize.x - padding), containerParams.height);
                 }
-                holder.picture.loadImage(url);
+                holder.picture.loadUri(url);
             }
 
             String desc = deviceObject.getDesc();
             // Built highlight spans are cached by the text's hash, so scrolling back to a row does
             // not rebuild them. desc must not be null.
-            Spanned descText = SpannedCache.get(desc.hashCode());
+            Spanned descText = controller.getSpanned(desc.hashCode());
             if (descText == null) {
                 descText = AppUtils.buildHighlightText(context, desc);
-                SpannedCache.put(desc.hashCode(), descText);
+                controller.putSpanned(desc.hashCode(), descText);
             }
             holder.contentText.setText(descText);
             holder.titleText.setText(deviceObject.getName());

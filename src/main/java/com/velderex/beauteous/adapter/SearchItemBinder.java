@@ -64,18 +64,18 @@ public class SearchItemBinder extends ProfileBinder {
 		// was stored first. Because the cache outlives a single row, a repeated title is
 		// highlighted only once.
 		hashCode = title.hashCode();
-		span = controller.getSpanned(hashCode);
+		span = spannedCache.getSpanned(hashCode);
 		if (span == null) {
 			span = AppUtils.buildHighlightText(context, title);
-			controller.putSpanned(hashCode, span);
+			spannedCache.putSpanned(hashCode, span);
 		}
 
 		Spanned span2;
 		hashCode = subTitle.hashCode();
-		span2 = controller.getSpanned(hashCode);
+		span2 = spannedCache.getSpanned(hashCode);
 		if (span2 == null) {
 			span2 = AppUtils.buildHighlightText(context, subTitle);
-			controller.putSpanned(hashCode, span2);
+			spannedCache.putSpanned(hashCode, span2);
 		}
 
 		holder.title.setText(span);
@@ -110,18 +110,18 @@ public class SearchItemBinder extends ProfileBinder {
 		int hashCode = 0;
 
 		hashCode = title.hashCode();
-		span = controller.getSpanned(hashCode);
+		span = spannedCache.getSpanned(hashCode);
 		if (span == null) {
 			span = AppUtils.buildHighlightText(context, title);
-			controller.putSpanned(hashCode, span);
+			spannedCache.putSpanned(hashCode, span);
 		}
 
 		Spanned span2;
 		hashCode = subTitle.hashCode();
-		span2 = controller.getSpanned(hashCode);
+		span2 = spannedCache.getSpanned(hashCode);
 		if (span2 == null) {
 			span2 = AppUtils.buildHighlightText(context, subTitle);
-			controller.putSpanned(hashCode, span2);
+			spannedCache.putSpanned(hashCode, span2);
 		}
 
 		holder.firstText.setText(span);
@@ -173,19 +173,19 @@ public class SearchItemBinder extends ProfileBinder {
 		int hashCode = 0;
 
 		hashCode = title.hashCode();
-		span = controller.getSpanned(hashCode);
+		span = spannedCache.getSpanned(hashCode);
 		if (span == null) {
 			span = AppUtils.buildHighlightText(context, title);
-			controller.putSpanned(hashCode, span);
+			spannedCache.putSpanned(hashCode, span);
 		}
 
 		String subTitle = device.getDesc();
 		Spanned span2;
 		hashCode = subTitle.hashCode();
-		span2 = controller.getSpanned(hashCode);
+		span2 = spannedCache.getSpanned(hashCode);
 		if (span2 == null) {
 			span2 = AppUtils.buildHighlightText(context, subTitle);
-			controller.putSpanned(hashCode, span2);
+			spannedCache.putSpanned(hashCode, span2);
 		}
 		holder.titleView.setText(span);
 		holder.labelView.setText(span2);
@@ -232,10 +232,10 @@ public class SearchItemBinder extends ProfileBinder {
 		Spanned span;
 		int hashCode = 0;
 		hashCode = title.hashCode();
-		span = controller.getSpanned(hashCode);
+		span = spannedCache.getSpanned(hashCode);
 		if (span == null) {
 			span = AppUtils.buildHighlightText(context, title);
-			controller.putSpanned(hashCode, span);
+			spannedCache.putSpanned(hashCode, span);
 		}
 		holder.title.setText(span);
 		
@@ -296,10 +296,10 @@ public class SearchItemBinder extends ProfileBinder {
 		int hashCode = 0;
 
 		hashCode = title.hashCode();
-		span = controller.getSpanned(hashCode);
+		span = spannedCache.getSpanned(hashCode);
 		if (span == null) {
 			span = AppUtils.buildHighlightText(context, title);
-			controller.putSpanned(hashCode, span);
+			spannedCache.putSpanned(hashCode, span);
 		}
 		holder.title.setText(span);
 		holder.subtitle.setText(hospitalName);

@@ -80,7 +80,7 @@ public class WelfareAdapter extends BaseItemAdapter<LayoutBaseItem> {
                 // The photo is sized to the full screen width with a third of that as the height.
                 // For example, 1080 px wide gives a 360 px target height. Both values go to
                 // computeTargetSize, together with the photo's own size.
-                int imageWidth = ScreenSize.x;
+                int imageWidth = screenSize.x;
                 int imageHeight = imageWidth / 3;
                 Point size = BitmapUtil.computeTargetSize(picObject.getW(), picObject.getH(), imageWidth, imageHeight, imageHeight);
                 holder.image.setImageSize(size.x, size.y);

@@ -19,13 +19,13 @@ public class PagerWrapperAdapter<VH extends RecyclerView.ViewHolder> extends Rec
         this.pager = pager;
         // The setHasStableIds override below also writes the flag back to the wrapped adapter, so
         // both end up with the same value.
-        setHasStableIds(this.adapter.b());
+        setHasStableIds(this.adapter.hasStableIds());
     }
 
     @Override
-    public void a(RecyclerView.AdapterDataObserver observer) {
-        super.a(observer);
-        adapter.a(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
+        adapter.registerAdapterDataObserver(observer);
     }
 
     @Override
@@ -34,9 +34,9 @@ public class PagerWrapperAdapter<VH extends RecyclerView.ViewHolder> extends Rec
     }
 
     @Override
-    public void b(RecyclerView.AdapterDataObserver observer) {
-        super.b(observer);
-        adapter.b(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
+        adapter.unregisterAdapterDataObserver(observer);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PagerWrapperAdapter<VH extends RecyclerView.ViewHolder> extends Rec
         ViewGroup.LayoutParams lp = itemView.getLayoutParams() == null ? new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT) : itemView.getLayoutParams();
         // Each page fills the pager's inner size along the scrolling direction
-        if (pager.i().a()) {
+        if (pager.getLayoutManager().canScrollHorizontally()) {
             // Example: a pager 1080 wide with 24 padding on each side gives a page width of 1032.
             // Before the pager is laid out its size is 0, so this can come out as 0 or negative.
             lp.width = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight();

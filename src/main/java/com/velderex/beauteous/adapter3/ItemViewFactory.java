@@ -212,24 +212,24 @@ public class ItemViewFactory {
             holder = new ShopCardHolder();
 
             holder.container = (ViewGroup) convertView.findViewById(R.id.container);
-            holder.background = convertView.findViewById(R.id.bg_ll);
-            holder.portrait = (MDLHeaderDraweeView) convertView.findViewById(R.id.user_portrait);
-            holder.userName = (TextView) convertView.findViewById(R.id.user_name);
-            holder.separator = convertView.findViewById(R.id.user_seperator);
-            holder.hospital = (TextView) convertView.findViewById(R.id.user_hospital);
-            holder.moreIcon = (ImageView) convertView.findViewById(R.id.user_more);
+            holder.divider = convertView.findViewById(R.id.bg_ll);
+            holder.headerImageView = (MDLHeaderDraweeView) convertView.findViewById(R.id.user_portrait);
+            holder.titleView = (TextView) convertView.findViewById(R.id.user_name);
+            holder.footerDivider = convertView.findViewById(R.id.user_seperator);
+            holder.subtitleView = (TextView) convertView.findViewById(R.id.user_hospital);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.user_more);
 
-            holder.articleContainer = (ViewGroup) convertView.findViewById(R.id.article_container);
-            holder.imagePic = (MDLDraweeView) convertView.findViewById(R.id.image_pic);
+            holder.tagContainer = (ViewGroup) convertView.findViewById(R.id.article_container);
+            holder.imageView = (MDLDraweeView) convertView.findViewById(R.id.image_pic);
 
-            holder.productList = (RecyclerView) convertView.findViewById(R.id.product_rv);
+            holder.recyclerView = (RecyclerView) convertView.findViewById(R.id.product_rv);
 
-            holder.content = (TextView) convertView.findViewById(R.id.content);
-            holder.praise = (TextView) convertView.findViewById(R.id.praise);
-            holder.comment = (TextView) convertView.findViewById(R.id.comment);
+            holder.priceView = (TextView) convertView.findViewById(R.id.content);
+            holder.tagView = (TextView) convertView.findViewById(R.id.praise);
+            holder.salesView = (TextView) convertView.findViewById(R.id.comment);
 
-            holder.bottomLayout = convertView.findViewById(R.id.bottom_ll);
-            holder.topLine = convertView.findViewById(R.id.top_line);
+            holder.bottomDivider = convertView.findViewById(R.id.bottom_ll);
+            holder.topDivider = convertView.findViewById(R.id.top_line);
 
             convertView.setTag(holder);
         } else {
@@ -252,28 +252,28 @@ public class ItemViewFactory {
             holder = new ShopHolder();
 
             holder.container = (ViewGroup) convertView.findViewById(R.id.container);
-            holder.background = convertView.findViewById(R.id.bg_ll);
-            holder.portrait = (MDLHeaderDraweeView) convertView.findViewById(R.id.user_portrait);
-            holder.userName = (TextView) convertView.findViewById(R.id.user_name);
+            holder.divider = convertView.findViewById(R.id.bg_ll);
+            holder.headerImageView = (MDLHeaderDraweeView) convertView.findViewById(R.id.user_portrait);
+            holder.titleView = (TextView) convertView.findViewById(R.id.user_name);
 
-            holder.moreIcon = (ImageView) convertView.findViewById(R.id.user_more);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.user_more);
 
-            holder.separator = convertView.findViewById(R.id.user_seperator);
-            holder.hospital = (TextView) convertView.findViewById(R.id.user_hospital);
+            holder.footerDivider = convertView.findViewById(R.id.user_seperator);
+            holder.subtitleView = (TextView) convertView.findViewById(R.id.user_hospital);
 
-            holder.beforeImage = (MDLDraweeView) convertView.findViewById(R.id.before);
-            holder.afterImage = (MDLDraweeView) convertView.findViewById(R.id.after);
-            holder.beforeTag = (TextView) convertView.findViewById(R.id.before_tag);
-            holder.afterTag = (TextView) convertView.findViewById(R.id.after_tag);
+            holder.coverImageView = (MDLDraweeView) convertView.findViewById(R.id.before);
+            holder.imageView = (MDLDraweeView) convertView.findViewById(R.id.after);
+            holder.salesView = (TextView) convertView.findViewById(R.id.before_tag);
+            holder.priceView = (TextView) convertView.findViewById(R.id.after_tag);
 
-            holder.productList = (RecyclerView) convertView.findViewById(R.id.product_rv);
+            holder.recyclerView = (RecyclerView) convertView.findViewById(R.id.product_rv);
 
-            holder.content = (TextView) convertView.findViewById(R.id.content);
-            holder.praise = (TextView) convertView.findViewById(R.id.praise);
-            holder.comment = (TextView) convertView.findViewById(R.id.comment);
+            holder.tagView = (TextView) convertView.findViewById(R.id.content);
+            holder.badgeText = (TextView) convertView.findViewById(R.id.praise);
+            holder.footerText = (TextView) convertView.findViewById(R.id.comment);
 
-            holder.bottomLayout = convertView.findViewById(R.id.bottom_ll);
-            holder.topLine = convertView.findViewById(R.id.top_line);
+            holder.bottomDivider = convertView.findViewById(R.id.bottom_ll);
+            holder.topDivider = convertView.findViewById(R.id.top_line);
 
             convertView.setTag(holder);
         } else {
@@ -291,20 +291,20 @@ public class ItemViewFactory {
             convertView = inflater.inflate(R.layout.list_type_image_card, parent, false);
             holder = new ImageCardHolder();
 
-            holder.background = convertView.findViewById(R.id.bg_ll);
+            holder.divider = convertView.findViewById(R.id.bg_ll);
 
             holder.container = (ViewGroup) convertView.findViewById(R.id.container);
             convertView.findViewById(R.id.topLine);
-            holder.image = (MDLDraweeView) convertView.findViewById(R.id.image);
+            holder.imageView = (MDLDraweeView) convertView.findViewById(R.id.image);
 
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.viewCount = (TextView) convertView.findViewById(R.id.view);
+            holder.titleView = (TextView) convertView.findViewById(R.id.title);
+            holder.subtitleView = (TextView) convertView.findViewById(R.id.view);
 
-            holder.portrait = (MDLHeaderDraweeView) convertView.findViewById(R.id.user_portrait);
-            holder.userName = (TextView) convertView.findViewById(R.id.user_name);
-            holder.userDept = (TextView) convertView.findViewById(R.id.user_dept);
+            holder.headerImageView = (MDLHeaderDraweeView) convertView.findViewById(R.id.user_portrait);
+            holder.priceView = (TextView) convertView.findViewById(R.id.user_name);
+            holder.salesView = (TextView) convertView.findViewById(R.id.user_dept);
 
-            holder.topLine = convertView.findViewById(R.id.top_line);
+            holder.footerDivider = convertView.findViewById(R.id.top_line);
             convertView.setTag(holder);
         } else {
             holder = (ImageCardHolder) convertView.getTag();
@@ -326,12 +326,12 @@ public class ItemViewFactory {
             holder = new ImageTextHolder();
 
             holder.container = (ViewGroup) convertView.findViewById(R.id.container);
-            holder.portrait = (MDLDraweeView) convertView.findViewById(R.id.user_portrait);
-            holder.userName = (TextView) convertView.findViewById(R.id.user_nickname);
-            holder.officialIcon = (ImageView) convertView.findViewById(R.id.official);
+            holder.imageView = (MDLDraweeView) convertView.findViewById(R.id.user_portrait);
+            holder.titleView = (TextView) convertView.findViewById(R.id.user_nickname);
+            holder.leftIconView = (ImageView) convertView.findViewById(R.id.official);
 
-            holder.badgeIcon = (ImageView) convertView.findViewById(R.id.hg);
-            holder.userInfo = (TextView) convertView.findViewById(R.id.user_info);
+            holder.rightIconView = (ImageView) convertView.findViewById(R.id.hg);
+            holder.subtitleView = (TextView) convertView.findViewById(R.id.user_info);
 
             convertView.findViewById(R.id.topLine);
             convertView.findViewById(R.id.bottom_ll);

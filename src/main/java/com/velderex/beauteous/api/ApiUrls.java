@@ -239,7 +239,18 @@ public class ApiUrls {
         public static String getRecommendGroupsUrl(long articleGroupId) {return baseHost + "/api/articlegroup/" + articleGroupId + "/recommendgroups/";}
         public static String getArticleGroupTagUrl(long tagId) {return baseHost + "/api/articlegroup/tag/" + tagId + "/";}
         public static String getMyDyrsUrl() {return mallHost + "/api440/ebiz/dyrs/my";}
+        public static String getDyrsUrl() {return getMyDyrsUrl();}
+        public static String getTagArticlesUrl(long tagId) {return getArticleGroupTagUrl(tagId);}
+        public static String getOrderInfoUrl(String orderNo) {return getOrderDetailUrl(orderNo);}
+        public static String getStockShareUrl(long stockId) {return getStockDetailUrl(stockId);}
+        public static String getPurchaseGuessUrl() {return mallHost + "/api/ebiz/stocks/guess";}
+        public static String getNearAgentsUrl() {return mallHost + "/api/ebiz/dyrs/nearby";}
     }
+
+    /** ShopApiUrls under the names other callers use. */
+    public static class Mall extends ShopApiUrls {}
+    public static class ECApiUrls extends ShopApiUrls {}
+    public static class UserUrls extends ShopApiUrls {}
 
     //app config
     public static String getVersionUrl(int type) {
@@ -300,7 +311,7 @@ public class ApiUrls {
         return baseHost + "/api/index/group/experiences/" + page;
     }
 
-    public static String getSysMsgsUrl(int page) {
+    public static String getSysMsgsUrl(long page) {
         return baseHost + "/api350/message/sysmsgs/" + page;
     }
 
@@ -729,4 +740,49 @@ public class ApiUrls {
                 + (msgHost == MSG_HOST ? "YOUR_PROD_APP_ID" : "YOUR_TEST_APP_ID");
     }
     public static String getPayResultUrl(String orderNo) {return baseHost + "/mall/order/" + orderNo + "/pay/result";}
+
+    // getters under the names other callers use
+    public static String getExperiencesGroupUrl(int page) {return getGroupExperiencesUrl(page);}
+    public static String getMyHomepageUrl() {return getMyHomeUrl();}
+    public static String getUserHomePageUrl() {return getMyHomeUrl();}
+    public static String getModifyUserInfoUrl() {return getPersonInfoUpdateUrl();}
+    public static String getUpdateUserInfoUrl() {return getPersonInfoUpdateUrl();}
+    public static String getProductTabUrl(long itemId) {return getProductItemTabsUrl(itemId);}
+    public static String getSearchArticleUrl() {return getSearchArticleGroupUrl();}
+    public static String getArticleListUrl(int page) {return getAllMyArticlesUrl(page);}
+    public static String getRecommendAppsUrl(int page) {return getAdAppsUrl(page);}
+    public static String getProductWebUrl() {return getProductUrl();}
+
+    // 邀请
+    public static String getInviteCodeUrl() {return baseHost + "/api/invite/code";}
+    public static String getSubmitInviteCodeUrl() {return baseHost + "/api/invite/submit";}
+    public static String getInvitedFriendsUrl(int page) {return baseHost + "/api/invite/friends/" + page;}
+
+    // 分享页
+    public static String getGroupShareUrl(long gid) {return baseHost + "/articlegroup/detail/" + gid;}
+    public static String getArticleShareUrl(long aid) {return baseHost + "/article/detail/" + aid;}
+
+    // 帖子楼层 (older detail screens); the list URLs end with "/" and the caller appends the page
+    public static String articleUrl(long aid) {return ShopApiUrls.getArticlesUrl(aid);}
+    public static String getArticleFloorsUrl(long aid) {return ShopApiUrls.getArticlesUrl(aid);}
+    public static String commentUrl(long cid) {return ShopApiUrls.getCommentsUrl(cid);}
+    public static String floorListUrl(long aid) {return baseHost + "/api220/commentbyarticle/" + aid + "/list/";}
+    public static String userFloorListUrl(long aid, long userId) {return baseHost + "/api220/commentbyarticle/" + aid + "/user/" + userId + "/list/";}
+    public static String floorRepliesUrl(long cid) {return baseHost + "/api220/commentbyparent/" + cid + "/list/";}
+    public static String getFloorsUrl(long aid, int page) {return ShopApiUrls.getCommentsByArticleUrl(aid, page);}
+    public static String getOwnerFloorsUrl(long aid, long userId, int page) {return userFloorListUrl(aid, userId) + page;}
+    public static String locateFloorUrl(long aid, long floorId) {return ShopApiUrls.getSkipCommentsByArticleUrl(aid, floorId);}
+    public static String getFloorUrl(long aid, long floorId) {return locateFloorUrl(aid, floorId);}
+    public static String replyUrl(long cid) {return ShopApiUrls.getCommentPublishUrl(cid);}
+    public static String replyFloorUrl(long cid) {return ShopApiUrls.getCommentPublishUrl(cid);}
+    public static String shareUrl() {return getShareUrl();}
+    public static String getMyReplyUrl(int page) {return baseHost + "/api/my/replies/" + page;}
+    public static String groupInfoUrl(long gid) {return baseHost + "/api2/articlegroup/" + gid;}
+    public static String groupArticlesUrl(long gid, int page) {return ShopApiUrls.getArticleGroupListUrl(gid, page);}
+    public static String itemUrl(long itemId) {return baseHost + "/api/items/" + itemId;}
+    public static String itemStateUrl(long itemId) {return baseHost + "/api/items/" + itemId + "/state";}
+    /** The article goes with the diary id in its body. */
+    public static String getArticleUrl(long gid) {return getPublishArticleUrl();}
+    public static String getProjectInfoUrl(long gid) {return getBeautifyOperationUrl(gid);}
+    public static String getDoctorJoinUrl() {return baseHost + "/api/doctor/join";}
 }

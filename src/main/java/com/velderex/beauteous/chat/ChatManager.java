@@ -6,7 +6,7 @@ import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.hospitalpm.MsgCommandObject;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.MDLBaseResponse;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
@@ -90,7 +90,7 @@ public class ChatManager
 					String response = (String)result;
 					String responseStr = "onResponse = " + response;
 					ResponseTypeToken typeToken = new ResponseTypeToken();
-					MDLBaseResponse<String> tokenResponse = JsonUtils.fromJson(
+					MDLBaseResponse<String> tokenResponse = AppUtils.fromJson(
 							response , typeToken.a());
 					if (tokenResponse.isOk())
 					{
@@ -242,7 +242,7 @@ public class ChatManager
 			command.setType("logout");
 			// cmId is the send time in milliseconds.
 			command.setCmId(System.currentTimeMillis());
-			String json = JsonUtils.toJsonString(command);
+			String json = AppUtils.toJsonString(command);
 			socket.b(json);
 		}
 	}

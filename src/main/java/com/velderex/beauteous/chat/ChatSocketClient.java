@@ -3,7 +3,7 @@ package com.velderex.beauteous.chat;
 import android.os.Handler;
 
 import com.velderex.beauteous.datamodels.hospitalpm.MsgCommandObject;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 
 import java.net.URI;
 
@@ -31,7 +31,7 @@ class ChatSocketClient extends g.a.b.a_2
 		// Any received text counts as proof of a live connection.
 		manager.connected = true;
 		// A null parse result is dropped by dispatchCommand.
-		MsgCommandObject command = JsonUtils.fromJson(text,
+		MsgCommandObject command = AppUtils.fromJson(text,
 				MsgCommandObject.class);
 		manager.dispatchCommand(command);
 	}

@@ -21,13 +21,13 @@ import android.widget.TextView;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.activities.MDLShareActivity;
 import com.velderex.beauteous.adapter.SharePlatformAdapter;
-import com.velderex.beauteous.config.ApiUrls;
+import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.config.EcUrls;
 import com.velderex.beauteous.config.ShareConfig;
-import com.velderex.beauteous.helper.RequestQueueHelper;
-import com.velderex.beauteous.request.JsonRequest;
-import com.velderex.beauteous.utils.KeyboardUtils;
-import com.velderex.beauteous.utils.ToastUtils;
+import com.velderex.beauteous.controllers.RequestQueueHelper;
+import com.velderex.beauteous.network.JsonRequest;
+import com.velderex.beauteous.utils.InputViewUtils;
+import com.velderex.beauteous.json.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -307,9 +307,9 @@ public class MDLShareController {
      */
     private void showCopyLink() {
 
-        ToastUtils.show(context, R.string.copy_link_success,
+        AppUtils.showToastRes(context, R.string.copy_link_success,
                 Gravity.CENTER);
-        KeyboardUtils.copyText(context,
+        InputViewUtils.copyToClipboard(context,
                 shareBundle.getString("target_url"));
     }
 }

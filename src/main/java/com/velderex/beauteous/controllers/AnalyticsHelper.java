@@ -13,7 +13,6 @@ import com.velderex.beauteous.datamodels.database.HospitalInfo;
 import com.velderex.beauteous.datamodels.database.HospitalInfoDao;
 import com.velderex.beauteous.datamodels.database.StatReportInfo;
 import com.velderex.beauteous.datamodels.database.StatReportInfoDao;
-import com.velderex.beauteous.json.JsonHelper;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.DBUpdateContent;
 import com.velderex.beauteous.response.DBUpdateResponse;
@@ -120,7 +119,7 @@ public class AnalyticsHelper {
         int version = pref.getInt("KEY_DB_VERSION", 0);
 
         String dbVersionJson = AppUtils.readAssetFile("about_db_version", context);
-        DoctorAndHospitalDBVersion versionInfo = JsonHelper.fromJson(dbVersionJson, DoctorAndHospitalDBVersion.class);
+        DoctorAndHospitalDBVersion versionInfo = com.velderex.beauteous.json.AppUtils.fromJson(dbVersionJson, DoctorAndHospitalDBVersion.class);
         int newVersion = versionInfo.getVersion();
 
         // Copies when the file is missing or the stored version is older than the bundled one. For
@@ -145,7 +144,7 @@ public class AnalyticsHelper {
                 new c.c.b.n.b_2() {
                     @Override
                     public void a(Object response) {
-                        DBUpdateResponse updateResponse = JsonHelper.fromJson((String) response, DBUpdateResponse.class);
+                        DBUpdateResponse updateResponse = com.velderex.beauteous.json.AppUtils.fromJson((String) response, DBUpdateResponse.class);
                         if (updateResponse.isOk()) {
                             DBUpdateContent r = updateResponse.getObj();
                             if (r != null) {
@@ -276,6 +275,10 @@ public class AnalyticsHelper {
                 uploadTask.start(new Void[0]);
             }
         }
+    }
+
+    public static void onEvent(Context context, String event) {
+        trackEvent(context, event);
     }
 
     public static void trackEvent(Context context, String event) {
@@ -504,7 +507,7 @@ public class AnalyticsHelper {
             is.close();
 
             String dbVersionJson = AppUtils.readAssetFile("about_db_version", context);
-            DoctorAndHospitalDBVersion versionInfo = JsonHelper.fromJson(dbVersionJson, DoctorAndHospitalDBVersion.class);
+            DoctorAndHospitalDBVersion versionInfo = com.velderex.beauteous.json.AppUtils.fromJson(dbVersionJson, DoctorAndHospitalDBVersion.class);
             int version = versionInfo.getVersion();
             long updateId = versionInfo.getId();
 

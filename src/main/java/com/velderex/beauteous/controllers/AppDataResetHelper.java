@@ -9,7 +9,7 @@ import com.velderex.beauteous.chat.ChatManager;
 import com.velderex.beauteous.datamodels.EffectObject;
 import com.velderex.beauteous.datamodels.HomeNavBarObject;
 import com.velderex.beauteous.datamodels.ItemTypesObjectNew;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.controllers.RequestQueueHelper.RequestManager;
 import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.response.MDLInfoResponse;
 import com.velderex.beauteous.utils.AppUtils;
@@ -30,14 +30,14 @@ public class AppDataResetHelper {
 		// do/while(false) lets break skip the rest of the block; with no logged-in user, no logout
 		// work runs.
 		do { // 清楚用户信息
-			UserSession userSession = new UserSession(context);
+			UserInfoStore userSession = new UserInfoStore(context);
 			if (!userSession.hasUserInfo()) {
 				break;
 			}
 			userSession.logout();
 			LikesCache.clearAll(context);
 			PushController.clearAfterLogout(context);
-			ArticleController.clearUserCache(context);
+			ArticleController.clearCache(context);
 			ChatManager.getInstance().logout();
 		} while (false);
 		do { // 清除App升级信息
@@ -105,9 +105,9 @@ public class AppDataResetHelper {
 		}while (false);
 		
 		// Runs after all clearing, so these start from empty state on the new host.
-		AppHelper.initTask(context);
+		AppHelper.syncSignatures(context);
 		ArticleController.initCache(context);
-		AnalyticsHelper.init(context);
+		AnalyticsHelper.updateDatabaseIfNeeded(context);
 		PushController.initPush(context);
 		
 		NewerPopupManager npm = NewerPopupManager.getInstance(context);
@@ -142,7 +142,7 @@ public class AppDataResetHelper {
 		// Returns null when the asset text is empty.
 		String jsonstr = AppUtils.readAssetFile("all_item", context);
 		if (!TextUtils.isEmpty(jsonstr)) {
-			MDLInfoResponse response = JsonUtils.fromJson(jsonstr, MDLInfoResponse.class);
+			MDLInfoResponse response = com.velderex.beauteous.json.AppUtils.fromJson(jsonstr, MDLInfoResponse.class);
 			return response.getObj().getItems();
 		}
 		return null;
@@ -152,10 +152,10 @@ public class AppDataResetHelper {
 	 * The user part of resetAllData, without the chat logout, followed by a push restart.
 	 */
 	public static void logoutCleanup(Context mContext) {
-		new UserSession(mContext).logout();
+		new UserInfoStore(mContext).logout();
 		LikesCache.clearAll(mContext);
 		PushController.clearAfterLogout(mContext);
-		ArticleController.clearUserCache(mContext);
+		ArticleController.clearCache(mContext);
 		PushController.initPush(mContext);
 	}
 
@@ -172,7 +172,7 @@ public class AppDataResetHelper {
 
 	public static HomeNavBarObject loadNavBar(Context context) {
 		String jsonstr = AppUtils.readAssetFile("navbar_info", context);
-		MDLInfoResponse response = JsonUtils.fromJson(jsonstr, MDLInfoResponse.class);
+		MDLInfoResponse response = com.velderex.beauteous.json.AppUtils.fromJson(jsonstr, MDLInfoResponse.class);
 		HomeNavBarObject infoObject = response.getObj().getEffects();
 		if (infoObject != null) {
 			ArrayList<EffectObject> list = infoObject.getData();
@@ -199,7 +199,7 @@ public class AppDataResetHelper {
 			return;
 		}
 		SharedPreferences preferences = context.getSharedPreferences("ProjectTypeData", 0);
-		String jsonData = JsonUtils.toJsonString(infoObject);
+		String jsonData = com.velderex.beauteous.json.AppUtils.toJsonString(infoObject);
 		preferences.edit().putString("KEY_NAVBAR_COLLECT_DATA", jsonData).commit();
 	}
 

@@ -20,8 +20,8 @@ import com.velderex.beauteous.datamodels.ItemObject;
 import com.velderex.beauteous.datamodels.MDLLocationInfo;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.request.ApiRequest;
-import com.velderex.beauteous.request.ErrorListener;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.ErrorListener;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.upload.PicUploadTask;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
@@ -583,5 +583,45 @@ public class AppHelper {
         }
 
         return result;
+    }
+
+    /**
+     * Same as requireLogin: true when the login dialog was shown.
+     */
+    public static boolean promptLoginIfNeeded(Context context, String tip) {
+        return requireLogin(context, tip);
+    }
+
+    /**
+     * The full consult screen is open when the third-party service is enabled.
+     */
+    public static boolean hasConsultAccess(Context context) {
+        return isSobotEnabled(context);
+    }
+
+    /**
+     * The service user private consult messages go to (user id 0 when none is configured).
+     */
+    public static UserInfoObject getConsultUser(Context context) {
+        return getUserInfoFromPrefs(context);
+    }
+
+    /**
+     * True for a normal user; doctors and hospitals get the forbid dialog.
+     */
+    public static boolean canPublish(Context context) {
+        return isPublishForbidden(context);
+    }
+
+    public static void showPictureChoiceDialog(Context context, ChoosePictureDialog.OnPictureChosenListener listener) {
+        showCommonDialog(context, listener);
+    }
+
+    public static void showAvatarPicker(Context context, ChoosePictureDialog.OnPictureChosenListener listener) {
+        showCommonDialog(context, listener);
+    }
+
+    public static void toImagePicker(Activity a, int maxCount, int type) {
+        startImagePickerFromActivity(a, maxCount, type);
     }
 }

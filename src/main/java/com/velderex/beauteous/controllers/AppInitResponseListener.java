@@ -13,7 +13,7 @@ import com.velderex.beauteous.datamodels.ItemObject;
 import com.velderex.beauteous.datamodels.ItemTypesObjectNew;
 import com.velderex.beauteous.datamodels.MDLConfigObject;
 import com.velderex.beauteous.datamodels.ecommerce.CommodityServices;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.MDLInfoContent;
 import com.velderex.beauteous.response.MDLInfoResponse;
 import com.velderex.beauteous.response.TabListItemObject;
@@ -36,7 +36,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
         String jsonBody = (String) o;
         String debugMessage = "response : " + jsonBody;
         String traceMessage = "response : " + jsonBody;
-        MDLInfoResponse infoResponse = JsonUtils.fromJson(jsonBody, MDLInfoResponse.class);
+        MDLInfoResponse infoResponse = AppUtils.fromJson(jsonBody, MDLInfoResponse.class);
         // The parsed response is assumed non-null.
         if (infoResponse.isOk()) {
             MDLInfoContent mdlInfoContent = infoResponse.getObj();
@@ -50,7 +50,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
                 SharedPreferences.Editor editor = hospitalPrefs.edit();
                 editor.putString("KEY_SIGN_NEW", sign);
                 if (hospitalLevels.getData() != null && !hospitalLevels.getData().isEmpty()) {
-                    editor.putString("KEY_HOSPITAL_APTITUDE", JsonUtils.toJsonString(hospitalLevels));
+                    editor.putString("KEY_HOSPITAL_APTITUDE", AppUtils.toJsonString(hospitalLevels));
                 }
                 editor.commit();
             }
@@ -61,7 +61,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
                 // Items and the nav bar share "ProjectTypeData" and use distinct keys.
                 SharedPreferences itemPrefs = context.getSharedPreferences("ProjectTypeData", Context.MODE_PRIVATE);
                 if (itemList != null && !itemList.isEmpty()) {
-                    String itemsJson = JsonUtils.toJsonString(items);
+                    String itemsJson = AppUtils.toJsonString(items);
                     itemPrefs.edit().putString("KEY_DATA_NEW", itemsJson).commit();
                 }
                 itemPrefs.edit().putString("KEY_SIGN_NEW", items.getSign()).commit();
@@ -72,22 +72,22 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
                 ArrayList<EffectObject> effectList = effects.getData();
                 SharedPreferences navBarPrefs = context.getSharedPreferences("ProjectTypeData", Context.MODE_PRIVATE);
                 if (effectList != null && !effectList.isEmpty()) {
-                    String effectsJson = JsonUtils.toJsonString(effects);
+                    String effectsJson = AppUtils.toJsonString(effects);
                     navBarPrefs.edit().putString("KEY_NAVBAR_DATA", effectsJson).commit();
                     // Collected state comes from KEY_NAVBAR_COLLECT_DATA. A missing or unparseable
-                    // value falls back to NavBarHelper.loadNavBar, whose data must be non-null.
+                    // value falls back to AppDataResetHelper.loadNavBar, whose data must be non-null.
                     String collectJson = context.getSharedPreferences("ProjectTypeData", Context.MODE_PRIVATE)
                             .getString("KEY_NAVBAR_COLLECT_DATA", null);
                     HomeNavBarObject collectedNavBar;
                     if (!TextUtils.isEmpty(collectJson)) {
                         try {
-                            collectedNavBar = JsonUtils.fromJson(collectJson, HomeNavBarObject.class);
+                            collectedNavBar = AppUtils.fromJson(collectJson, HomeNavBarObject.class);
                         } catch (c.a.a.d_2 e) {
                             e.printStackTrace();
-                            collectedNavBar = NavBarHelper.loadNavBar(context);
+                            collectedNavBar = AppDataResetHelper.loadNavBar(context);
                         }
                     } else {
-                        collectedNavBar = NavBarHelper.loadNavBar(context);
+                        collectedNavBar = AppDataResetHelper.loadNavBar(context);
                     }
                     // carry the collected state over to the new nav bar entries
                     ArrayList<EffectObject> newEffects = effects.getData();
@@ -110,7 +110,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
                         }
                     }
                     // Saved after the merge, so the stored nav bar carries the carried-over flags.
-                    NavBarHelper.saveNavBar(context, effects);
+                    AppDataResetHelper.saveNavBar(context, effects);
                 }
                 // The sign is written even when the list was empty.
                 navBarPrefs.edit().putString("KEY_NAV_BAR_SIGN", effects.getSign()).commit();
@@ -123,7 +123,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
                 SharedPreferences.Editor editor = context.getSharedPreferences("AreaInfo", Context.MODE_PRIVATE).edit();
                 editor.putString("KEY_SIGN", cities.getSign());
                 if (cities.getData() != null && !cities.getData().isEmpty()) {
-                    editor.putString("KEY_AREA_INFO", JsonUtils.toJsonString(cities.toAreaInfoObject()));
+                    editor.putString("KEY_AREA_INFO", AppUtils.toJsonString(cities.toAreaInfoObject()));
                 }
                 editor.commit();
             }
@@ -134,7 +134,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
                 editor.putString("KEY_SIGN_DOCTOR", citiesForHospital.getSign());
                 if (citiesForHospital.getData() != null && !citiesForHospital.getData().isEmpty()) {
                     editor.putString("KEY_AREA_INFO_FOR_DOCTORS",
-                            JsonUtils.toJsonString(citiesForHospital.toAreaInfoObject()));
+                            AppUtils.toJsonString(citiesForHospital.toAreaInfoObject()));
                 }
                 editor.commit();
             }
@@ -145,7 +145,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
                 editor.putString("KEY_SIGN_ECOMMERCE", citiesForEbiz.getSign());
                 if (citiesForEbiz.getData() != null && !citiesForEbiz.getData().isEmpty()) {
                     editor.putString("KEY_AREA_INFO_FOR_ECOMMERCE",
-                            JsonUtils.toJsonString(citiesForEbiz.toAreaInfoObject()));
+                            AppUtils.toJsonString(citiesForEbiz.toAreaInfoObject()));
                 }
                 editor.commit();
             }
@@ -155,7 +155,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
                 SharedPreferences.Editor editor = context.getSharedPreferences("ecommerce_sp", Context.MODE_PRIVATE).edit();
                 editor.putString("KEY_COMMODITY_SERVICE_SIGN", stockService.getSign());
                 if (stockService.getData() != null && !stockService.getData().isEmpty()) {
-                    editor.putString("KEY_COMMODITY_SERVICE_DATA", JsonUtils.toJsonString(stockService));
+                    editor.putString("KEY_COMMODITY_SERVICE_DATA", AppUtils.toJsonString(stockService));
                 }
                 editor.commit();
             }
@@ -165,7 +165,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
                 SharedPreferences.Editor editor = context.getSharedPreferences("ecommerce_sp", Context.MODE_PRIVATE).edit();
                 editor.putString("KEY_EC_TAB_ITEMS_SIGN", stockItems.getSign());
                 if (stockItems.getData() != null && !stockItems.getData().isEmpty()) {
-                    editor.putString("KEY_EC_TAB_ITEMS_INFO", JsonUtils.toJsonString(stockItems));
+                    editor.putString("KEY_EC_TAB_ITEMS_INFO", AppUtils.toJsonString(stockItems));
                 }
                 editor.commit();
             }
@@ -174,7 +174,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
             // config and config.getService() are dereferenced without null checks.
             SharedPreferences.Editor configEditor = context.getSharedPreferences("MDL_config", Context.MODE_PRIVATE).edit();
             if (config.getTab() != null) {
-                configEditor.putString("KEY_HOME_TABS_INFO", JsonUtils.toJsonString(config.getTab()));
+                configEditor.putString("KEY_HOME_TABS_INFO", AppUtils.toJsonString(config.getTab()));
             } else {
                 // An empty string overwrites the previous tab config instead of keeping it.
                 configEditor.putString("KEY_HOME_TABS_INFO", "");
@@ -198,7 +198,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
                 SharedPreferences.Editor treeEditor = context.getSharedPreferences("item_effect_tree_sp", Context.MODE_PRIVATE).edit();
                 treeEditor.putString("KEY_ITEM_EFFECT_SIGN", itemEffectTree.getSign());
                 if (itemEffectTree.getData() != null && !itemEffectTree.getData().isEmpty()) {
-                    treeEditor.putString("KEY_ITEM_EFFECT_TREE_DATA", JsonUtils.toJsonString(itemEffectTree));
+                    treeEditor.putString("KEY_ITEM_EFFECT_TREE_DATA", AppUtils.toJsonString(itemEffectTree));
                 }
                 treeEditor.commit();
             }

@@ -33,13 +33,13 @@ public class BlockItemClickHandler {
             case 1: {
                 ArticleGroupObject articleGroup = item.getArticleGroup();
                 // Type 1 needs a non-null article group here; a null one throws.
-                DeepLinkRouter.openArticleGroup(activity, articleGroup.getGid());
+                DeepLinkRouter.openArticleGroupDetail(activity, articleGroup.getGid());
             }
             return true;
             case 2: {
                 String url = item.getUrl();
                 // URLs the router does not claim open in the in-app web page instead.
-                if (!DeepLinkRouter.handleUrl(activity, url, false)) {
+                if (!DeepLinkRouter.routeUrl(activity, url, false)) {
                     BaseForwardController.toMDLWebActivity(activity, url);
                 }
             }
@@ -47,34 +47,34 @@ public class BlockItemClickHandler {
             case 3: {
                 CommodityObject stock = item.getStock();
                 // Type 3 needs a non-null stock here.
-                DeepLinkRouter.openCommodity(activity, stock.getStockId());
+                DeepLinkRouter.openCommodityDetail(activity, stock.getStockId());
             }
             return true;
             case 4: {
                 SearchMapObject searchMapObject = new SearchMapObject();
                 searchMapObject.setKey(item.getSearchKey());
-                DeepLinkRouter.openSearch(activity, searchMapObject);
+                DeepLinkRouter.openSearchCommodity(activity, searchMapObject);
             }
             return true;
             case 5: {
                 SearchMapObject map = item.getSearchMap();
-                DeepLinkRouter.openSearch(activity, map);
+                DeepLinkRouter.openSearchCommodity(activity, map);
             }
             return true;
             // Types 101, 102 and 103 open list page kinds 2, 3 and 4 with the item title.
             case 101: {
                 String title = item.getTitle();
-                DeepLinkRouter.openListPage(activity, 2, title);
+                DeepLinkRouter.openCommunityList(activity, 2, title);
             }
             return true;
             case 102: {
                 String title = item.getTitle();
-                DeepLinkRouter.openListPage(activity, 3, title);
+                DeepLinkRouter.openCommunityList(activity, 3, title);
             }
             return true;
             case 103: {
                 String title = item.getTitle();
-                DeepLinkRouter.openListPage(activity, 4, title);
+                DeepLinkRouter.openCommunityList(activity, 4, title);
             }
             return true;
             // Types 6 and 9 both open the coupon list. Any lookup or invoke failure is only

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.datamodels.MDLCardInfoObject;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.response.MDLCardInfoResponse;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
@@ -29,7 +28,7 @@ public class CardInfoController {
                 public void a(Object o) {
                     String jsonBody = (String) o;
                     String logMessage = "getCardInfo : " + jsonBody;
-                    MDLCardInfoResponse response = JsonUtils.fromJson(jsonBody, MDLCardInfoResponse.class);
+                    MDLCardInfoResponse response = com.velderex.beauteous.json.AppUtils.fromJson(jsonBody, MDLCardInfoResponse.class);
                     // An OK response with no card object invokes no callback.
                     if (response.isOk()) {
                         MDLCardInfoObject cardInfoObject = response.getObj();
@@ -84,7 +83,7 @@ public class CardInfoController {
                 public void a(Object o) {
                     String jsonBody = (String) o;
                     String logMessage = "getMyCard Info : " + jsonBody;
-                    MDLCardInfoResponse response = JsonUtils.fromJson(jsonBody, MDLCardInfoResponse.class);
+                    MDLCardInfoResponse response = com.velderex.beauteous.json.AppUtils.fromJson(jsonBody, MDLCardInfoResponse.class);
                     if (response.isOk()) {
                         MDLCardInfoObject cardInfoObject = response.getObj();
                         if (null != cardInfoObject) {

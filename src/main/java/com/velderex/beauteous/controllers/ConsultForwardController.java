@@ -9,7 +9,6 @@ import com.velderex.beauteous.datamodels.PicObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.views.CommonDialog;
 import com.qiyukf.unicorn.R;
@@ -49,7 +48,7 @@ public class ConsultForwardController extends BaseForwardController {
         YSFUserInfo userInfo = new YSFUserInfo();
         userInfo.userId = "" + userInfoObj.getUserid();
         // The item list is sent to the service as a JSON string in the user info's data field.
-        userInfo.data = JsonUtils.toJsonString(list);
+        userInfo.data = com.velderex.beauteous.json.AppUtils.toJsonString(list);
         Unicorn.setUserInfo(userInfo);
     }
 

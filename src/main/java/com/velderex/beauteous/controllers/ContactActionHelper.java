@@ -7,7 +7,7 @@ import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
 import com.velderex.beauteous.datamodels.ecommerce.ContactObject;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
-import com.velderex.beauteous.forward.PrivacyForwardController;
+import com.velderex.beauteous.navigation.DeepLinkRouter;
 import com.velderex.beauteous.utils.InputViewUtils;
 import com.velderex.beauteous.utils.SystemUtils2;
 import com.velderex.beauteous.views.CommonDialog;
@@ -170,7 +170,7 @@ public class ContactActionHelper {
 					// This fallback uses the user saved in prefs. A userid of 0 opens nothing.
 					UserInfoObject userInfo = AppHelper.getUserInfoFromPrefs(context);
 					if (userInfo.getUserid() != 0) {
-						PrivacyForwardController.goToPrivacyActivity(context, userInfo);
+						DeepLinkRouter.goToPrivacyActivity(context, userInfo);
 					}
 				}
 				break;
@@ -180,7 +180,7 @@ public class ContactActionHelper {
 				CommodityObject stock = order.getSku().getStock();
 				try {
 					Class<?> controllerClass = Class.forName("com.velderex.beauteous.controllers.SNSForwardController");
-					controllerClass.getMethod("toHospitalPMDetailWithCommodityInfo", Context.class, UserInfoObject.class, CommodityObject.class).invoke(controllerClass, context, service, stock);
+					controllerClass.getMethod("toHospitalPMDetailWithCommodityInfoNew", Context.class, UserInfoObject.class, CommodityObject.class).invoke(controllerClass, context, service, stock);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -217,14 +217,14 @@ public class ContactActionHelper {
 					// be non-null.
 					UserInfoObject userInfo = object.getService();
 					if (userInfo.getUserid() != 0) {
-						PrivacyForwardController.goToPrivacyActivity(context, userInfo);
+						DeepLinkRouter.goToPrivacyActivity(context, userInfo);
 					}
 				}
 				break;
 			case 3:
 				UserInfoObject service = object.getService();
 				if (service != null) {
-					PrivacyForwardController.goToPrivacyActivity(context, service);
+					DeepLinkRouter.goToPrivacyActivity(context, service);
 				}
 				break;
 			case 4:

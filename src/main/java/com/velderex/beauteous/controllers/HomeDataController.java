@@ -20,8 +20,7 @@ import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
 import com.velderex.beauteous.datamodels.listitem.ActionTag;
 import com.velderex.beauteous.datamodels.listitem.DoctorAndHospitalLayoutItem;
-import com.velderex.beauteous.helper.DataUtils;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.MDLInfoResponse;
 import com.velderex.beauteous.response.SplashAdResponse;
 import com.velderex.beauteous.utils.AppUtils;
@@ -51,7 +50,7 @@ import java.util.Set;
 public class HomeDataController {
 
     private static AreaInfoObject parseAreaInfo(String result) {
-        return DataUtils.fromJson(result, AreaInfoObject.class);
+        return com.velderex.beauteous.json.AppUtils.fromJson(result, AreaInfoObject.class);
     }
 
     /**
@@ -92,7 +91,7 @@ public class HomeDataController {
                 sharedPreferences.getString("KEY_AREA_INFO_FOR_ECOMMERCE", "");
         if (TextUtils.isEmpty(areaInfoStr)) {
             String source = AppUtils.readAssetFile("ec_area_info", context);
-            MDLInfoResponse rsp = DataUtils.fromJson(source, MDLInfoResponse.class);
+            MDLInfoResponse rsp = com.velderex.beauteous.json.AppUtils.fromJson(source, MDLInfoResponse.class);
             return rsp.getObj().getCitiesForEbiz().toAreaInfoObject();
         } else {
             return parseAreaInfo(areaInfoStr);
@@ -105,7 +104,7 @@ public class HomeDataController {
      */
     public static AreaInfoObject loadCitiesAreaInfo(Context context) {
         String source = AppUtils.readAssetFile("area_info", context);
-        MDLInfoResponse rsp = DataUtils.fromJson(source, MDLInfoResponse.class);
+        MDLInfoResponse rsp = com.velderex.beauteous.json.AppUtils.fromJson(source, MDLInfoResponse.class);
         return rsp.getObj().getCities().toAreaInfoObject();
     }
 
@@ -137,7 +136,7 @@ public class HomeDataController {
      */
     public static AreaInfoObject loadDoctorAreaInfo(Context context) {
         String source = AppUtils.readAssetFile("doc_area_info", context);
-        MDLInfoResponse rsp = DataUtils.fromJson(source, MDLInfoResponse.class);
+        MDLInfoResponse rsp = com.velderex.beauteous.json.AppUtils.fromJson(source, MDLInfoResponse.class);
         return rsp.getObj().getCitiesForHospital().toAreaInfoObject();
     }
 
@@ -481,7 +480,7 @@ public class HomeDataController {
             @Override
             public void a(Object result) {
                 String source = (String) result;
-                SplashAdResponse rsp = DataUtils.fromJson(source, SplashAdResponse.class);
+                SplashAdResponse rsp = com.velderex.beauteous.json.AppUtils.fromJson(source, SplashAdResponse.class);
                 if(rsp.isOk()) {
                     File adDir;
                     adDir = AppUtils.getAdDataDir(context);
@@ -502,10 +501,9 @@ public class HomeDataController {
                     if (blockItem != null) {
                         PicObject picObject = blockItem.getCover();
                         if (picObject != null) {
-                            // cacheAdCover downloads inline, so the thread delivering this
-                            // callback waits until the download ends.
-                            new Thread(new PicLoadRunnable(this, picObject)).start();
-                            HomeDataController.cacheAdCover(context, picObject);
+                            // cacheAdCover downloads on its own thread, so the thread delivering
+                            // this callback does not wait for the download.
+                            new Thread(new PicLoadRunnable(context, picObject)).start();
                         }
                     }
                 }
@@ -569,7 +567,7 @@ public class HomeDataController {
                 }
 
                 if (!TextUtils.isEmpty(source)) {
-                    rsp = DataUtils.fromJson(source, SplashAdResponse.class);
+                    rsp = com.velderex.beauteous.json.AppUtils.fromJson(source, SplashAdResponse.class);
                 }
             }
 
@@ -581,7 +579,7 @@ public class HomeDataController {
                 if (pic != null) {
                     // The cover file is named by the MD5 of its URL, the same name cacheAdCover
                     // writes.
-                    String urlMD5 = DataUtils.md5(pic.getUrl());
+                    String urlMD5 = com.velderex.beauteous.json.AppUtils.md5(pic.getUrl());
                     File dir = AppUtils.getCoverAdDir(context);
                     File currentAdCover = new File(dir, urlMD5);
                     int[] size = BitmapUtil.getImageSize(currentAdCover.getAbsolutePath());
@@ -603,7 +601,7 @@ public class HomeDataController {
      */
     public static void cacheAdCover(Context context, final PicObject picObject) {
         String urlPath = picObject.getUrl();
-        String urlMD5 = DataUtils.md5(urlPath);
+        String urlMD5 = com.velderex.beauteous.json.AppUtils.md5(urlPath);
 
         String lastAdMd5 = "";
         if (context != null) {

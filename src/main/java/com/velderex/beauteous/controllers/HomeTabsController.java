@@ -170,7 +170,7 @@ public class HomeTabsController {
         int size = hintViews.size();
         TabHintView hintView = hintViews.get(size - 1);
         AppUpdateController controller = new AppUpdateController(context);
-        AppUpdateObject updateObject = controller.checkUpdate();
+        AppUpdateObject updateObject = controller.getLatestUpdate();
         boolean isHint = (sum > 0);
         boolean hasUpdate = updateObject != null && updateObject.getVersionCode() > DeviceInfoUtils.getVersionCode(context);
         if (isHint) {

@@ -2,19 +2,24 @@ package com.velderex.beauteous.controllers;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.GlideModule;
+
 import com.velderex.beauteous.utils.AppUtils;
 
-public class MDLGlideModule implements c.d.a.r.a_2{
+public class MDLGlideModule implements GlideModule{
 
     @Override
-    public void a(Context context, c.d.a.h glide) {
+    public void registerComponents(Context context, Glide glide) {
 
     }
 
     @Override
-    public void a(Context context, c.d.a.i glideBuilder) {
+    public void applyOptions(Context context, GlideBuilder glideBuilder) {
         // 1024 * 1024 * 20 = 20,971,520 bytes, which is 20 MiB of disk cache.
         int diskCacheSizeBytes = 1024 * 1024 * 20;
-        glideBuilder.a(new c.d.a.p.i.n.f_2(context,AppUtils.getImageCacheDir(context).getAbsolutePath(),diskCacheSizeBytes));
+        glideBuilder.setDiskCache(new InternalCacheDiskCacheFactory(context,AppUtils.getImageCacheDir(context).getAbsolutePath(),diskCacheSizeBytes));
     }
 }

@@ -23,10 +23,10 @@ import com.velderex.beauteous.activities.MDLShareActivity;
 import com.velderex.beauteous.adapter.ShareGridAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.api.ResourceIds;
-import com.velderex.beauteous.auth.MDLPlatformListener;
+import com.velderex.beauteous.auth.AuthCallback;
 import com.velderex.beauteous.auth.PlatformShareResult;
 import com.velderex.beauteous.json.AppUtils;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.utils.InputViewUtils;
 import com.velderex.beauteous.views.SafeClickListener;
@@ -113,7 +113,7 @@ public class MDLShareController {
 
 	/**
 	 * These are grid positions passed straight from showShareDialog, so their order must follow
-	 * ResourceIds.shareIcons and shareTitles.
+	 * ResourceIds.iconResIds and titleResIds.
 	 */
 	public static final int INDEX_SHARE_WX_FRIEND = 0;
 
@@ -240,7 +240,7 @@ public class MDLShareController {
 			@Override
 			public void a(Object response) {
 				if (context instanceof BaseActivity) {
-					((BaseActivity) context).runOnUiThread(new ShareReportRunnable(this));
+					((BaseActivity) context).runOnUiThread(new ShareReportRunnable((BaseActivity) context));
 				}
 			}
 		};
@@ -273,7 +273,7 @@ public class MDLShareController {
 	 * Type 6 only shows a success message. Every other type sends a share report with the mId and
 	 * mType of the last prepared bundle.
 	 */
-	MDLPlatformListener mdlPlatformListener = new MDLPlatformListener() {
+	AuthCallback mdlPlatformListener = new AuthCallback() {
 
 		@Override
 		public void onSuccess(PlatformShareResult shareRet) {
@@ -327,7 +327,7 @@ public class MDLShareController {
 		}
 
 		GridView shareGridView = (GridView)shareRootView.findViewById(R.id.shareGrid);
-		shareGridView.setAdapter(new ShareGridAdapter(context, ResourceIds.shareIcons, ResourceIds.shareTitles));
+		shareGridView.setAdapter(new ShareGridAdapter(context, ResourceIds.iconResIds, ResourceIds.titleResIds));
 		shareGridView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override

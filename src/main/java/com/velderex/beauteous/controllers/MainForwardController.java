@@ -10,7 +10,7 @@ import com.velderex.beauteous.activities.AboutAppActivity;
 import com.velderex.beauteous.activities.CoverActivity;
 import com.velderex.beauteous.activities.HomeCardListActivity;
 import com.velderex.beauteous.activities.MainActivity;
-import com.velderex.beauteous.activities.MineHabbitActivity;
+import com.velderex.beauteous.activities.MyHabbitActivity;
 import com.velderex.beauteous.activities.RecommendAppActivity;
 import com.velderex.beauteous.activities.SystemSettingActivity;
 import com.velderex.beauteous.utils.SystemUtils2;
@@ -42,7 +42,7 @@ public class MainForwardController extends BaseForwardController{
 	}
 
 	public static void toMyCollect(Context context) {
-		Intent intent = new Intent(context, MineHabbitActivity.class);
+		Intent intent = new Intent(context, MyHabbitActivity.class);
 		intent.putExtra("titleBar_title_key", context.getString(R.string.my_collect));
 		intent.putExtra("request_type_key", 30);
 		if (context instanceof Activity) {

@@ -7,7 +7,6 @@ import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.datamodels.BlockItemObject;
 import com.velderex.beauteous.datamodels.MDLLocationInfo;
 import com.velderex.beauteous.datamodels.PicObject;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.response.NewerTipResponse;
 import com.velderex.beauteous.upload.BaseAsyncTask;
 import com.velderex.beauteous.utils.AppUtils;
@@ -27,14 +26,14 @@ import network.HttpResponse;
 
 public class NewerPopupManager {
     static NewerPopupManager instance;
-    UserSession popupGate;
+    UserInfoStore popupGate;
     Context appContext;
     OnNewerTipListener listener;
     FetchTipTask fetchTask;
 
     private NewerPopupManager(Context context) {
         appContext = context.getApplicationContext();
-        popupGate = new UserSession(appContext);
+        popupGate = new UserInfoStore(appContext);
     }
 
     protected static String getPopupDir(Context context) {
@@ -73,7 +72,7 @@ public class NewerPopupManager {
 
     public BlockItemObject getCachedTip() {
         String data = getPrefs().getString("KEY_DATA", "");
-        NewerTipResponse tipResponse = JsonUtils.fromJson(data, NewerTipResponse.class);
+        NewerTipResponse tipResponse = com.velderex.beauteous.json.AppUtils.fromJson(data, NewerTipResponse.class);
         if (tipResponse.isOk()) {
             return tipResponse.getObj();
         }
@@ -154,7 +153,7 @@ public class NewerPopupManager {
 
     public static String getImagePath(Context context, String url) {
         String path = Logger.join(NewerPopupManager.getPopupDir(context),
-                "", DeviceInfoUtils.md5Hex(url));
+                "/", DeviceInfoUtils.md5Hex(url));
         return path;
     }
 
@@ -176,7 +175,7 @@ public class NewerPopupManager {
                 HttpResponse response = call.tag(null).execute();
                 if (response.isSuccessful() && !cancelled) {
                     String resp = response.body().string();
-                    NewerTipResponse tipResponse = JsonUtils.fromJson(resp, NewerTipResponse.class);
+                    NewerTipResponse tipResponse = com.velderex.beauteous.json.AppUtils.fromJson(resp, NewerTipResponse.class);
                     if (tipResponse.isOk()) {
                         BlockItemObject oldTip = getCachedTip();
                         BlockItemObject newTip = tipResponse.getObj();

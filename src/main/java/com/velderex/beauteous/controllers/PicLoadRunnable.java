@@ -1,18 +1,20 @@
 package com.velderex.beauteous.controllers;
 
+import android.content.Context;
+
 import com.velderex.beauteous.datamodels.PicObject;
 
 class PicLoadRunnable implements Runnable {
-	final AdCoverHolder holder;
+	final Context context;
 	final PicObject picObject;
 
-	PicLoadRunnable(AdCoverHolder holder, PicObject picObject){
-		this.holder = holder;
+	PicLoadRunnable(Context context, PicObject picObject){
+		this.context = context;
 		this.picObject = picObject;
 	}
 
 	@Override
 	public void run() {
-		HomeDataController.cacheAdCover(holder.context, picObject);
+		HomeDataController.cacheAdCover(context, picObject);
 	}
 }

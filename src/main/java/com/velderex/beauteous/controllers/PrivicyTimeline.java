@@ -28,7 +28,7 @@ public class PrivicyTimeline {
 		ArrayList<PrivicyDetailItem> timeline = new ArrayList<PrivicyDetailItem>();
 
 		// Returns an empty list when no user is logged in.
-		UserSession session = new UserSession(context);
+		UserInfoStore session = new UserInfoStore(context);
 		UserInfoObject userInfo = session.getUserInfo();
 		if (!session.hasUserInfo()) {
 			return timeline;
@@ -119,7 +119,7 @@ public class PrivicyTimeline {
 	}
 
 	public static ArrayList<PrivicyDetailItem> addImageMessages(Context context, ArrayList<PrivicyMsgObject> personMsgObjects, ArrayList<PrivicyDetailItem> messageItems, ArrayList<ImageBean> images) {
-		UserSession session = new UserSession(context);
+		UserInfoStore session = new UserInfoStore(context);
 		UserInfoObject userInfo = session.getUserInfo();
 
 		// Seconds, to match createTime.
@@ -166,7 +166,7 @@ public class PrivicyTimeline {
 	}
 
 	public static PrivicyDetailItem addTextMessage(Context context, ArrayList<PrivicyMsgObject> personMsgObjects, ArrayList<PrivicyDetailItem> messageItems, String content) {
-		UserSession session = new UserSession(context);
+		UserInfoStore session = new UserInfoStore(context);
 		UserInfoObject userInfo = session.getUserInfo();
 
 		long currentTime = System.currentTimeMillis() / 1000;

@@ -61,14 +61,14 @@ public class PushController {
         }
         // Analytics environments 2 and 3 use the debug push keys; every other value uses the
         // online keys.
-        int environment = AnalyticsHelper.getEnvironment(context) == 2 ||
-                AnalyticsHelper.getEnvironment(context) == 3 ?
+        int environment = AnalyticsHelper.getEnvironmentType(context) == 2 ||
+                AnalyticsHelper.getEnvironmentType(context) == 3 ?
                 PUSH_ENVIRONMENT_DEBUG : PUSH_ENVIRONMENT_ONLINE;
         setEnvironment(context, environment);
 
         // A logged-in user is bound by user id; otherwise the device is registered with "*".
         UserInfoStore store = new UserInfoStore(context);
-        if (store.isLogin()) {
+        if (store.hasUserInfo()) {
             UserInfoObject userInfoObj = store.getUserInfo();
             setUserId(context, new StringBuilder().append(userInfoObj.getUserid()).toString());
         } else {
@@ -262,7 +262,7 @@ public class PushController {
         switch (pushType) {
             case 1:
             case 2: {
-                DeepLinkRouter.toArticleGroupDetails(context, push.getId());
+                DeepLinkRouter.openArticleGroupDetail(context, push.getId());
                 return true;
             }
 
@@ -283,7 +283,7 @@ public class PushController {
             case 4: {
                 // The URL is tried as an in-app link first and opened in the web activity only if
                 // that fails.
-                if (!DeepLinkRouter.openUrl(context, push.getUrl(), true)) {
+                if (!DeepLinkRouter.routeUrl(context, push.getUrl(), true)) {
                     BaseForwardController.toMDLWebActivity(context, push.getUrl());
                 }
                 return true;
@@ -296,7 +296,7 @@ public class PushController {
                 long commentId = push.getCid();
                 if (commentId != 0) {
                     if (hasAid) {
-                        DeepLinkRouter.toCommentList(context, push.getId(), push.getAid(), commentId);
+                        DeepLinkRouter.openArticleFromMsg(context, push.getId(), push.getAid(), commentId);
                     } else {
                         long targetId = push.getId();
 
@@ -312,7 +312,7 @@ public class PushController {
                         }
                     }
                 } else {
-                    DeepLinkRouter.toArticleGroupDetails(context, push.getId());
+                    DeepLinkRouter.openArticleGroupDetail(context, push.getId());
                 }
                 return true;
             }
@@ -338,17 +338,17 @@ public class PushController {
             }
 
             case 11: {
-                DeepLinkRouter.toStockDetail(context, push.getId());
+                DeepLinkRouter.openCommodityDetail(context, push.getId());
                 return true;
             }
 
             case 12: {
-                DeepLinkRouter.toCommentList(context, push.getId(), push.getAid(), push.getCid());
+                DeepLinkRouter.openArticleFromMsg(context, push.getId(), push.getAid(), push.getCid());
                 return true;
             }
 
             case 13: {
-                DeepLinkRouter.toDefaultTarget(context);
+                MainForwardController.toMainActivity(context);
                 return true;
             }
             // Unknown types return false.

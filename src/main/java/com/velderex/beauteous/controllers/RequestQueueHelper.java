@@ -3,7 +3,12 @@ package com.velderex.beauteous.controllers;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Build;
+import android.util.LruCache;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.ImageLoader;
 
 import com.velderex.beauteous.network.RequestInterceptor;
 import com.velderex.beauteous.network.TrafficInterceptor;
@@ -18,6 +23,15 @@ import java.io.File;
 public class RequestQueueHelper {
 
     public static c.c.b.m requestQueue;
+    /** The same queue, under the names other callers use. */
+    public static c.c.b.m queue;
+    public static c.c.b.m EventTracker;
+    public static final RequestQueueHelper instance = new RequestQueueHelper();
+    private static ImageLoader imageLoader;
+
+    public static void init(Context context) {
+        initNetwork(context);
+    }
 
     public static void initNetwork(Context context) {
         String netCacheDir = AppUtils.getNetCacheDir(context);
@@ -38,6 +52,7 @@ public class RequestQueueHelper {
         queue.b();
 
         requestQueue = queue;
+        RequestQueueHelper.queue = EventTracker = queue;
         // shared HTTP client with the app's interceptors
         d.w.b_2 wbuilder = new d.w.b_2();
         // Added in this order: the request interceptor comes before the traffic interceptor.
@@ -53,5 +68,71 @@ public class RequestQueueHelper {
         // cancel the HTTP client's requests with this tag as well
         c.f.a.a_2.c().a(requestTag);
 
+    }
+
+    public static void cancelRequest(String requestTag) {
+        cancelRequests(requestTag);
+    }
+
+    public static void add(Request<?> request) {
+        requestQueue.add(request);
+    }
+
+    public static void addRequest(Request<?> request) {
+        requestQueue.add(request);
+    }
+
+    public static void execute(Request<?> request) {
+        requestQueue.add(request);
+    }
+
+    /**
+     * Image loader on the shared queue, keeping decoded bitmaps in memory (an eighth of the heap).
+     */
+    public static ImageLoader getImageLoader(Context context) {
+        if (imageLoader == null) {
+            final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+                @Override
+                protected int sizeOf(String key, Bitmap bitmap) {
+                    return bitmap.getByteCount();
+                }
+            };
+            imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
+                @Override
+                public Bitmap getBitmap(String url) {
+                    return cache.get(url);
+                }
+
+                @Override
+                public void putBitmap(String url, Bitmap bitmap) {
+                    cache.put(url, bitmap);
+                }
+            });
+        }
+        return imageLoader;
+    }
+
+    public static ImageLoader getImageCache(Context context) {
+        return getImageLoader(context);
+    }
+
+    public static ImageLoader getCache(Context context) {
+        return getImageLoader(context);
+    }
+
+    /** The queue holder under the name the older screens import. */
+    public static class RequestManager extends RequestQueueHelper {
+
+        public static void a(Request<?> request) {
+            requestQueue.add(request);
+        }
+    }
+
+    /** The queue holder under the name the older screens import. */
+    public static class CacheHelper extends RequestQueueHelper {
+    }
+
+    /** The queue holder under the name the older screens import. */
+    public static class RequestQueueManager extends RequestQueueHelper {
     }
 }

@@ -69,7 +69,7 @@ public class SNSForwardController extends BaseForwardController {
 		articleDraftInfo.setArticleType(1);
 		articleDraftInfo.setDraftType(1);
 		articleDraftInfo.orderId = orderId;
-		articleDraftInfo.setBid(0);
+		articleDraftInfo.setBid(0L);
         intent.putExtra("KEY_IS_FROM_MINE", false);
 		toPublishBeautify(context, intent, articleDraftInfo, 0);
 	}
@@ -113,7 +113,7 @@ public class SNSForwardController extends BaseForwardController {
 		draftInfo.setGid(groupObject.getGid());
 		OperationObject opeation = groupObject.getOperation();
         String operationTitle = ArticleController.getOperationItemStr(opeation.getItems());
-        draftInfo.setTitle(ArticleController.getOperationTitle(context, operationTitle, 0, 0));
+        draftInfo.setTitle(ArticleController.buildCourseTitle(context, operationTitle, 0, 0));
         draftInfo.setOperationId(opeation.getOpid());
         draftInfo.setOperationTime(opeation.getOperationTime());
         draftInfo.setOpeationItemStr(operationTitle);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.SearchTagResponse;
 
 import java.util.Arrays;
@@ -21,7 +21,7 @@ public class SearchTagHelper {
 		// Returns null when nothing is stored.
 		String response = context.getSharedPreferences("SearchTagInfo", 0).getString("hot_words_key", null);
 		if (!TextUtils.isEmpty(response)) {
-			return JsonUtils.fromJson(response, SearchTagResponse.class);
+			return AppUtils.fromJson(response, SearchTagResponse.class);
 		}
 		return null;
 	}
@@ -30,7 +30,7 @@ public class SearchTagHelper {
 		if(searchTagResponse == null) {
 			return;
 		}
-		String hotWordsStr = JsonUtils.toJsonString(searchTagResponse);
+		String hotWordsStr = AppUtils.toJsonString(searchTagResponse);
 		context.getSharedPreferences("SearchTagInfo", 0).edit().putString("hot_words_key", hotWordsStr).commit();
 	}
 

@@ -25,7 +25,7 @@ class TagClickListener extends SafeClickListener {
 
         this.owner.selectTab(which);
         if(this.owner.listener != null) {
-            this.owner.listener.onTabChanged(which, false);
+            this.owner.listener.onTabSelected(which, false);
         }
     }
 }

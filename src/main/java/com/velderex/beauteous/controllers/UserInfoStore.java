@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.velderex.beauteous.chat.ChatManager;
 import com.velderex.beauteous.datamodels.UserInfoObject;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 
 /**
  * Keeps the logged-in user as JSON in the "UserInfo" preferences file.
@@ -37,7 +37,7 @@ public class UserInfoStore {
         // An empty string counts as no user here. hasUserInfo also trims, so whitespace-only JSON
         // is "no user" there but is still parsed here.
         if (!TextUtils.isEmpty(userInfoJson)) {
-            UserInfoObject userInfo = JsonUtils.fromJson(userInfoJson, UserInfoObject.class);
+            UserInfoObject userInfo = AppUtils.fromJson(userInfoJson, UserInfoObject.class);
             return userInfo;
         }
         return null;
@@ -83,7 +83,7 @@ public class UserInfoStore {
     public void saveUserInfo(UserInfoObject userInfo) {
         // null is ignored, and the previously saved user stays.
         if (null != userInfo) {
-            String jsonStr = JsonUtils.toJsonString(userInfo);
+            String jsonStr = AppUtils.toJsonString(userInfo);
             getUserPrefs().edit().putString("userInfo", jsonStr).commit();
         }
     }

@@ -1,8 +1,5 @@
 package com.velderex.beauteous.datamodels;
 
-import com.velderex.beauteous.datamodels.community.DoctorPageObject;
-import com.velderex.beauteous.datamodels.community.HospitalPageObject;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -2,6 +2,7 @@ package com.velderex.beauteous.datamodels;
 
 import android.text.TextUtils;
 
+import com.velderex.beauteous.datamodels.community.LevelShapeObject;
 import com.velderex.beauteous.views.TagTextView;
 
 import java.io.Serializable;
@@ -289,6 +290,13 @@ public class UserInfoObject implements Serializable {
     }
 
     public String getMobile() {
+        return mobile;
+    }
+
+    /**
+     * The phone number is the mobile field.
+     */
+    public String getPhoneNumber() {
         return mobile;
     }
 

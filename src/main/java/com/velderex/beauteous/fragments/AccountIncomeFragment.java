@@ -21,9 +21,9 @@ public class AccountIncomeFragment extends ListBaseFragment2 {
     @Override
     public void updateLoadState(int state) {
         if(state == 1){
-            statusHolder.showStatusText(mActivity.getString(R.string.loadding_provider));
+            noDataView.setCustomTip(mActivity.getString(R.string.loadding_provider));
         }else{
-            statusHolder.showStatusText("");
+            noDataView.setCustomTip("");
         }
         super.updateLoadState(state);
     }
@@ -31,7 +31,7 @@ public class AccountIncomeFragment extends ListBaseFragment2 {
     @Override
     protected void bindAdapter() {
         if(adapter == null){
-            adapter = dataSource.getAdapter();
+            adapter = presenter.createAdapter();
         }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

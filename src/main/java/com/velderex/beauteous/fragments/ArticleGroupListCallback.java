@@ -1,6 +1,6 @@
 package com.velderex.beauteous.fragments;
 
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.ArticleGroupListResponse;
 import com.velderex.beauteous.response.ArticleGroupListResponseContent;
 import core.common.network.response.ResponseListener;
@@ -24,7 +24,7 @@ class ArticleGroupListCallback implements ResponseListener {
         if (!fragment.isRemoving()){
 		fragment.listView.stopLoadMore();
 		fragment.listView.stopRefresh();
-		ArticleGroupListResponse listResponse = JsonUtils.fromJson(response,
+		ArticleGroupListResponse listResponse = AppUtils.fromJson(response,
 				ArticleGroupListResponse.class);
         if (listResponse.isOk()) {
             ArticleGroupListResponseContent content = listResponse.getObj();

@@ -1,7 +1,7 @@
 package com.velderex.beauteous.fragments;
 
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.ArticleGroupListResponse;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ class ArticleGroupListListener implements c.c.b.n.b_2 {
             return;
         }
         hostFragment.closeLoading();
-        ArticleGroupListResponse listResponse = JsonUtils.fromJson(s, ArticleGroupListResponse.class);
+        ArticleGroupListResponse listResponse = AppUtils.fromJson(s, ArticleGroupListResponse.class);
         // Items are appended, not replaced. On failure the response message is shown instead.
         if (listResponse.isOk()) {
             ArrayList<ArticleGroupObject> list = listResponse.getObj().getListData();

@@ -242,7 +242,7 @@ public class ArticleListTabFragment extends BaseFragment {
 		for(BaseFragment fragment : fragments){
 			if(fragment instanceof ListArticleFragment){
 				ListArticleFragment articleFrag = (ListArticleFragment) fragment;
-				BaseListLoader listLoader = articleFrag.dataSource;
+				BaseListLoader listLoader = articleFrag.presenter;
 				if(listLoader != null && (listLoader instanceof ArticleGroupListLoader)){
 					ArticleGroupListLoader groupLoader = (ArticleGroupListLoader) listLoader;
 					groupLoader.removeByIds(ids);

@@ -59,13 +59,13 @@ public class ArticleQuoteFragment extends ListArticleFragment implements PageAct
 
     @Override
     protected void bindAdapter() {
-        if (listAdapter == null) {
-            listAdapter = dataSource.createAdapter();
+        if (adapter == null) {
+            adapter = presenter.createAdapter();
         }
-        listAdapter.setClickListener(quoteClickListener);
-        listView.setAdapter(listAdapter);
+        adapter.setClickListener(quoteClickListener);
+        listView.setAdapter(adapter);
         listView.setRefreshListener(refreshListener);
-        dataSource.showFooterView();
+        presenter.showFooterView();
         listView.post(new Runnable() {
             @Override
             public void run() {
@@ -114,8 +114,8 @@ public class ArticleQuoteFragment extends ListArticleFragment implements PageAct
     public void hideQuoteHeader() {
         if (headerView != null) {
             headerView.setVisibility(View.GONE);
-            if (dataSource != null && dataSource instanceof GuessListPresenter) {
-                if (((GuessListPresenter)dataSource).isGuessMode()) {
+            if (presenter != null && presenter instanceof GuessListPresenter) {
+                if (((GuessListPresenter)presenter).isGuessMode()) {
                     listView.removeHeaderView(headerView);
                     headerView = null;
                 }
@@ -127,8 +127,8 @@ public class ArticleQuoteFragment extends ListArticleFragment implements PageAct
      * Only enables guess mode; it does not make the header visible.
      */
     public void showQuoteHeader() {
-        if (dataSource != null && dataSource instanceof GuessListPresenter) {
-            ((GuessListPresenter) dataSource).setGuessMode(true);
+        if (presenter != null && presenter instanceof GuessListPresenter) {
+            ((GuessListPresenter) presenter).setGuessMode(true);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.velderex.beauteous.fragments;
 
 import core.common.net.ErrorResponse;
-import com.velderex.beauteous.callback.ErrorListener;
+import com.velderex.beauteous.network.ErrorListener;
 
 /**
  * Keeps the base error handling, then closes the parent's loading dialog whenever a request

@@ -418,7 +418,7 @@ public class CommunityBoardFragment extends ListArticleFragment implements Artic
 			
 			// Only tab 1 is adjusted, and only when the header has scrolled up to the tab bar. The
 			// jump is posted so it runs after the list lays out the new data.
-			if( presenter.getCurrentTab() == 1 ){
+			if( presenter2.getCurrentTab() == 1 ){
 				int diff = scrollOffset - headerTabLayout.getHeight() + headerView.getHeight();
 				
 				if( diff <= 0 ){

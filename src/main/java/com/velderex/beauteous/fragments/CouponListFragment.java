@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.velderex.beauteous.adapter.CouponAdapter;
-import com.velderex.beauteous.adapter3.PositionTag;
+import com.velderex.beauteous.adapter3.ItemPosition;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.ListenerRegistry;
@@ -45,7 +45,7 @@ public class CouponListFragment extends BaseFragment {
 
 		@Override
 		public void onSafeClick(View v) {
-			PositionTag pos = (PositionTag) v.getTag();
+			ItemPosition pos = (ItemPosition) v.getTag();
 			if (pos != null) {
 				// rowIndex picks the action and columnIndex the coupon. Row 1 opens the coupon's
 				// stocks, row 2 opens its order if it has one, and other rows are ignored.

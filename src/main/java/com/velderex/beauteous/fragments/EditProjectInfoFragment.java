@@ -28,7 +28,6 @@ import com.velderex.beauteous.datamodels.OperationObject;
 import com.velderex.beauteous.datamodels.PicObject;
 import com.velderex.beauteous.datamodels.listitem.PublishNewBeautifyItem;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.json.JsonParser;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.upload.PublishTaskLauncher;
 import com.velderex.beauteous.upload.TaskCallback;
@@ -40,7 +39,6 @@ import com.velderex.beauteous.views.fresco.MDLDraweeView;
 import com.qiyukf.unicorn.R;
 
 import common.core.log.util.Logger;
-import common.json.util.JsonSerializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -569,7 +567,7 @@ public class EditProjectInfoFragment extends HeaderBarFragment {
             params.put("price", latestPrice);
 
             // Server photos are sent only when there is at least one. Each goes through
-            // JsonSerializer and is re-parsed into org.json. One that fails to convert is skipped,
+            // json.AppUtils and is re-parsed into org.json. One that fails to convert is skipped,
             // not sent as null.
             if (beforePhotoes != null) {
                 if (!(beforePhotoes.isEmpty())) {
@@ -578,7 +576,7 @@ public class EditProjectInfoFragment extends HeaderBarFragment {
                         JSONObject jsonObject = null;
                         try {
                             String json =
-                                    JsonSerializer.toJsonString(pic);
+                                    com.velderex.beauteous.json.AppUtils.toJsonString(pic);
                             jsonObject = new JSONObject(json);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -621,7 +619,7 @@ public class EditProjectInfoFragment extends HeaderBarFragment {
                     // Status 0 means the request completed. The body's isOk then decides success.
                     if (status == 0) {
                         BasicResponse basicResponse =
-                                JsonParser.fromJson(response,
+                                com.velderex.beauteous.json.AppUtils.fromJson(response,
                                         BasicResponse.class);
                         if (basicResponse.isOk()) {
                             showTip(R.string.modify_project_success);

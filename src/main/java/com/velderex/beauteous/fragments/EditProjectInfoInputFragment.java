@@ -28,7 +28,7 @@ import com.velderex.beauteous.datamodels.database.DaoSession;
 import com.velderex.beauteous.datamodels.database.DoctorInfo;
 import com.velderex.beauteous.datamodels.database.HospitalInfo;
 import com.velderex.beauteous.datamodels.database.HospitalInfoDao;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.utils.InputViewUtils;
 import com.velderex.beauteous.views.SafeClickListener;
 

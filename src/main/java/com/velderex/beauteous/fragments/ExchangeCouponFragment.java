@@ -12,9 +12,8 @@ import android.widget.TextView;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.CouponObject;
-import com.velderex.beauteous.json.JsonUtils;
-import com.velderex.beauteous.net.ApiRequest;
-import com.velderex.beauteous.net.ErrorListener;
+import com.velderex.beauteous.request.ApiRequest;
+import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.response.CouponListResponse;
 import com.velderex.beauteous.utils.AppUtils;
 import com.qiyukf.unicorn.R;
@@ -97,7 +96,7 @@ public class ExchangeCouponFragment extends BaseFragment {
                                 return;
                             }
                             closeLoading();
-                            CouponListResponse couponResponse = JsonUtils.fromJson(response,
+                            CouponListResponse couponResponse = com.velderex.beauteous.json.AppUtils.fromJson(response,
                                     CouponListResponse.class);
                             if (!couponResponse.isOk()) {
                                 showErrorTip(false, couponResponse.getMessage());

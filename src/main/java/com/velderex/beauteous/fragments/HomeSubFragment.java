@@ -13,7 +13,7 @@ import com.velderex.beauteous.adapter.HomeListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.BaseForwardController;
 import com.velderex.beauteous.controllers.BlockItemClickHandler;
-import com.velderex.beauteous.controllers.CacheManager;
+import com.velderex.beauteous.controllers.cache.CacheManager;
 import com.velderex.beauteous.controllers.AnalyticsHelper;
 import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.MainForwardController;
@@ -475,7 +475,7 @@ public class HomeSubFragment extends CompatFragment {
 
         @Override
         public void onLoadMore() {
-            dataManager.loadMore();
+            dataManager.loadNextPage();
         }
     };
 
@@ -527,7 +527,7 @@ public class HomeSubFragment extends CompatFragment {
 
 
         @Override
-        public void onItemSelected(ArrayList<ListInfoItem> arrayList, ListInfoItem item) {
+        public void onSelect(ArrayList<ListInfoItem> arrayList, ListInfoItem item) {
             // The panel is closed first, then the choice is applied and the list reloads from the
             // top.
             hideFilterPanel();

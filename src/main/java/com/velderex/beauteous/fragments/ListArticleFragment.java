@@ -76,21 +76,21 @@ public class ListArticleFragment extends ListBaseFragment2 implements ArticleLis
     protected void bindAdapter() {
         // An existing adapter is reused across rebinds. Only the click listener and header title
         // are reapplied.
-        if (listAdapter == null) {
-            listAdapter = dataSource.createAdapter();
+        if (adapter == null) {
+            adapter = presenter.createAdapter();
         }
         // Request types 38 and 37 set their own header titles. Other types leave the title as it
         // is.
-        if (dataSource.getRequestType() == 38) {
-            headerTitleView.setTitle(mActivity.getString(R.string.list_item_title_for_hot_article));
-        } else if (dataSource.getRequestType() == 37) {
-            headerTitleView.setTitle(mActivity.getString(R.string.list_item_title_for_classics));
+        if (presenter.getRequestType() == 38) {
+            headerTitleView.setText(mActivity.getString(R.string.list_item_title_for_hot_article));
+        } else if (presenter.getRequestType() == 37) {
+            headerTitleView.setText(mActivity.getString(R.string.list_item_title_for_classics));
         }
-        listAdapter.setActionClickListener(onItemClickListener);
-        listView.setAdapter(listAdapter);
-        dataSource.showFooterView();
+        adapter.setClickListener(onItemClickListener);
+        listView.setAdapter(adapter);
+        presenter.showFooterView();
         // Jumps back to the top only when the list is not lazy-loaded and has no items.
-        if (!isLazyLoad() && dataSource.hasNoItems()) {
+        if (!isLazyLoad() && presenter.hasNoItems()) {
             scrollToTop();
         }
     }
@@ -117,8 +117,8 @@ public class ListArticleFragment extends ListBaseFragment2 implements ArticleLis
                     if (value != null) {
                         ArticleGroupObject articleGroup = (ArticleGroupObject) value;
                         if (articleGroup != null) {
-                            if (dataSource != null) {
-                                trackEvent(dataSource.getRequestType());
+                            if (presenter != null) {
+                                trackEvent(presenter.getRequestType());
                             }
                             SNSForwardController.toArticleGroupDetails(mActivity,
                                     articleGroup.getGid());
@@ -161,8 +161,8 @@ public class ListArticleFragment extends ListBaseFragment2 implements ArticleLis
     public void setSelectedIds(ArrayList<Long> ids) {
         // Removing by id only happens when the loader is an ArticleGroupListLoader. Other loaders
         // ignore the call.
-        if ((dataSource != null) && (dataSource instanceof ArticleGroupListLoader)) {
-            ((ArticleGroupListLoader) dataSource).removeByIds(ids);
+        if ((presenter != null) && (presenter instanceof ArticleGroupListLoader)) {
+            ((ArticleGroupListLoader) presenter).removeByIds(ids);
         }
     }
 

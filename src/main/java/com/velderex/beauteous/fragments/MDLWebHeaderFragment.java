@@ -33,7 +33,7 @@ public class MDLWebHeaderFragment extends BaseHeaderFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String path = url;
-        AppWebFragment body = new AppWebFragment();
+        MeidailaWebFragment body = new MeidailaWebFragment();
         Bundle args = new Bundle();
         args.putString("url", path);
         body.setArguments(args);
@@ -41,9 +41,9 @@ public class MDLWebHeaderFragment extends BaseHeaderFragment {
                 .beginTransaction()
                 .replace(R.id.container, body)
                 .commitAllowingStateLoss();
-        body.setCallback(new WebBaseFragment.TitleListener() {
+        body.setTitleListener(new WebBaseFragment.TitleListener() {
             @Override
-            public void onTitleReceived(String title) {
+            public void onTitleChanged(String title) {
                 if (title != null) {
                     headerController.showHeaderText(title);
                 }

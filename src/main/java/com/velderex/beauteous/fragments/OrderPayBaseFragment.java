@@ -16,7 +16,6 @@ import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.ecommerce.CouponObject;
 import com.velderex.beauteous.datamodels.ecommerce.PayCodeObject;
 import com.velderex.beauteous.datamodels.ecommerce.StagingInfoObject;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.CouponListContent;
@@ -192,7 +191,7 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
                             if (isRemoving() || isDetached()) {
                                 return;
                             }
-                            CouponListResponse response = JsonUtils.fromJson(content,
+                            CouponListResponse response = com.velderex.beauteous.json.AppUtils.fromJson(content,
                                     CouponListResponse.class);
                             // A non-ok response or null content leaves the row in the loading
                             // look.
@@ -300,7 +299,7 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
                 }
                 c.c.a.a.a_2.b("sendCreatePayCode response : ", content);
                 closeLoading();
-                CreatePayCodeResponse response = JsonUtils.fromJson(content,
+                CreatePayCodeResponse response = com.velderex.beauteous.json.AppUtils.fromJson(content,
                         CreatePayCodeResponse.class);
                 onPayCodeResponse(response);
             }

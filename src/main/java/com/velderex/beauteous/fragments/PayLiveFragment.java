@@ -24,7 +24,7 @@ import com.velderex.beauteous.datamodels.ecommerce.HospitalPayLiveObject;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.datamodels.ecommerce.PayCodeObject;
 import com.velderex.beauteous.datamodels.ecommerce.PolicyProductObject;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.response.CouponListContent;
 import com.velderex.beauteous.response.CreatePayCodeResponse;
 import com.velderex.beauteous.utils.AppUtils;

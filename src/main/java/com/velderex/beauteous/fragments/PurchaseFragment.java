@@ -350,7 +350,7 @@ public class PurchaseFragment extends CompatFragment {
         }
 
         @Override
-        public void onCitySelected(ArrayList<ListInfoItem> list, ListInfoItem cur) {
+        public void onSelect(ArrayList<ListInfoItem> list, ListInfoItem cur) {
             AnalyticsHelper.trackEvent(mActivity, "mgou_changeCity");
             // Order: close the panel, apply and save the choice, then go to the top and refresh.
             hideCityPanel();

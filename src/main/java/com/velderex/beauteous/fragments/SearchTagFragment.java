@@ -17,7 +17,7 @@ import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.SearchTagHelper;
 import com.velderex.beauteous.datamodels.SearchTagObject;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.views.CommonDialog;
 import com.velderex.beauteous.views.FlowLayout;
 import com.velderex.beauteous.views.SafeClickListener;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velderex.beauteous.api.ShopApiUrls;
+import com.velderex.beauteous.api.ApiUrls.ShopApiUrls;
 import com.velderex.beauteous.controllers.CardInfoController;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;

@@ -15,7 +15,7 @@ class UpdateClickListener extends SafeClickListener {
 
 	@Override public void onSafeClick(View v) {
 		AppUpdateController	apkController	= new AppUpdateController(owner.mActivity);
-		AppUpdateObject		appUpdateObject	= apkController.getUpdateInfo();
-		owner.handleUpdate(appUpdateObject);
+		AppUpdateObject		appUpdateObject	= apkController.getLatestUpdate();
+		owner.showUpdateDialog(appUpdateObject);
 	}
 }

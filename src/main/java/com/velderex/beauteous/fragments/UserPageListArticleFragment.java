@@ -29,11 +29,11 @@ public class UserPageListArticleFragment extends ListArticleFragment {
 	@Override
 	protected void initView(View blankLayout) {
 		super.initView(blankLayout);
-		blankView.setOnClickListener(new SafeClickListener() {
+		noDataView.setOnClickListener(new SafeClickListener() {
 			
 			@Override
 			public void onSafeClick(View v) {
-				blankView.setVisibility(View.INVISIBLE);
+				noDataView.setVisibility(View.INVISIBLE);
 				listView.refreshNow();
 				refreshIfStale();
 			}

@@ -168,6 +168,14 @@ public final class AppUtils {
     }
 
 
+    public static <T> MDLBaseResponse<T> fromJson(String response, Type type) {
+        return parseResponse(response, type);
+    }
+
+    public static String toJson(Object o) {
+        return toJsonString(o);
+    }
+
     /**
      * Unlike parseResponse, this returns null on failure or on a null result.
      */
@@ -191,6 +199,14 @@ public final class AppUtils {
         // Matches exactly 11 digits starting with 1. Spaces, dashes and a leading + all fail.
         String pattern = "^((1))\\d{10}$";
         return Pattern.compile(pattern).matcher(number).matches();
+    }
+
+    //只含汉字、字母、数字（及括号、间隔号、空格）
+    public static boolean isValidText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        return Pattern.compile("^[\\u4e00-\\u9fa5a-zA-Z0-9()（）·\\s]+$").matcher(text).matches();
     }
 
     /**
@@ -460,7 +476,7 @@ public final class AppUtils {
         return false;
     }
     /**
-     * Returns recyclerView.a for the first child spanning the midpoint. If none does, it returns
+     * Returns the adapter position of the first child spanning the midpoint. If none does, it returns
      * the child count instead, which is 0 when empty.
      */
     public static int getVerticalCenterPosition(RecyclerView recyclerView) {
@@ -469,7 +485,7 @@ public final class AppUtils {
             for (int i = 0; i < position; i++) {
                 View view = recyclerView.getChildAt(i);
                 if (isVerticallyCentered(recyclerView, view)) {
-                    return recyclerView.a(view);
+                    return recyclerView.getChildAdapterPosition(view);
                 }
             }
         }
@@ -481,7 +497,7 @@ public final class AppUtils {
             for (int i = 0; i < position; i++) {
                 View view = recyclerView.getChildAt(i);
                 if (isHorizontallyCentered(recyclerView, view)) {
-                    return recyclerView.a(view);
+                    return recyclerView.getChildAdapterPosition(view);
                 }
             }
         }

@@ -204,6 +204,14 @@ public final class DeepLinkRouter {
 		}
 	}
 	
+	public static String getProductName(Context context, OrderObject orderObject) {
+		return buildOrderName(context, orderObject);
+	}
+
+	public static String getOrderTitle(OrderObject orderObject) {
+		return getOrderDisplayName(orderObject);
+	}
+
 	public static String getOrderDisplayName(OrderObject orderObject){
 		int type = orderObject.getType();
 

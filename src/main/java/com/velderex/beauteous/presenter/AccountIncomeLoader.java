@@ -39,16 +39,16 @@ public class AccountIncomeLoader extends BaseListLoader<AccountIncomeObject, Lay
 			if (items.isEmpty()) {
 				if (moreData.size() == 0) {
 					if (listView != null) {
-						listView.notifyDataChanged();
-						listView.stopLoadMore();
-						listView.updateLoadState(1);
+						listView.stopRefreshing();
+						listView.showEmptyView();
+						listView.showEmptyState(1);
 					}
 					return;
 				}
 			}
 
 			if (listView != null) {
-				listView.hideNoData();
+				listView.showLoading();
 			}
 
 			this.pageNumber = pageNumber;
@@ -56,13 +56,13 @@ public class AccountIncomeLoader extends BaseListLoader<AccountIncomeObject, Lay
 			items.addAll(moreData);
 			layoutItems.addAll(toLayoutItems(moreData));
 			if (listView != null) {
-				listView.setLoadMoreEnabled(hasMore);
-				listView.notifyDataChanged();
+				listView.setHasMore(hasMore);
+				listView.stopRefreshing();
 			}
 			
 		}else{
 			if (listView != null) {
-				listView.onRequestError(false, accountIncomeRespone.getMessage());
+				listView.showError(false, accountIncomeRespone.getMessage());
 			}
 		}
 	}

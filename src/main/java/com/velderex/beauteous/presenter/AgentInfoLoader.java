@@ -6,10 +6,9 @@ import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.AgentObject;
 import com.velderex.beauteous.json.AppUtils;
-import com.velderex.beauteous.request.ErrorListener;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.ErrorListener;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.AgentInfoResponse;
-import com.velderex.beauteous.utils.DeviceUtils;
 import com.qiyukf.unicorn.R;
 
 public class AgentInfoLoader {
@@ -32,7 +31,7 @@ public class AgentInfoLoader {
 
 	public void loadAgentInfo() {
 		RequestQueueHelper.cancelRequests(requestTag);
-		if (!DeviceUtils.isNetworkAvailable(context)) {
+		if (!com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(context)) {
 			if (callback != null && callback.isAttached()) {
 				callback.hideLoading();
 				callback.showError(R.string.error_has_not_network);

@@ -12,7 +12,6 @@ import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.adapter.ArticleListAdapter;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.response.ArticleGroupListResponse;
-import com.velderex.beauteous.utils.CommonUtils;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
 import java.util.ArrayList;
@@ -77,11 +76,11 @@ public class ArticleGroupListLoader extends BaseListLoader<ArticleGroupObject, A
             layoutItems.addAll(newLayoutItems);
             // The view is notified only when something was removed. Emptying the list shows the
             // empty state.
-            if (view != null) {
-                view.stopRefreshing();
+            if (listView != null) {
+                listView.stopRefreshing();
                 if (items.isEmpty()) {
-                    view.showEmptyView();
-                    view.showEmptyState(1);
+                    listView.showEmptyView();
+                    listView.showEmptyState(1);
                 }
             }
         }
@@ -112,13 +111,13 @@ public class ArticleGroupListLoader extends BaseListLoader<ArticleGroupObject, A
 
     @Override
     protected void requestPage(final boolean isLoadMore, final int pageNumber) {
-        if (view != null) {
-            view.showLoading();
+        if (listView != null) {
+            listView.showLoading();
         }
 
-        if (!CommonUtils.isNetworkAvailable(context)) {
-            if (view != null) {
-                view.showError(false, null);
+        if (!com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(context)) {
+            if (listView != null) {
+                listView.showError(false, null);
             }
         } else {
             if (!isLoadMore) {
@@ -138,11 +137,11 @@ public class ArticleGroupListLoader extends BaseListLoader<ArticleGroupObject, A
                             String jsonString = (String) response;
                             // Replies that arrive after detach, or after the view is detached,
                             // leave the lists untouched.
-                            if (null == view || view.isViewDetached()) {
+                            if (null == listView || listView.isViewDetached()) {
                                 return;
                             }
 
-                            view.hideLoading();
+                            listView.hideLoading();
 
                             handleResponse(jsonString, isLoadMore, pageNumber);
                         }
@@ -173,17 +172,17 @@ public class ArticleGroupListLoader extends BaseListLoader<ArticleGroupObject, A
             if (isNoData(incomingArticles)) {
                 hasMore = false;
 
-                view.stopRefreshing();
-                view.showEmptyView();
-                view.showEmptyState(1);
-                if (view instanceof PageActions) {
-                    ((PageActions) view).showProgress();
+                listView.stopRefreshing();
+                listView.showEmptyView();
+                listView.showEmptyState(1);
+                if (listView instanceof PageActions) {
+                    ((PageActions) listView).showProgress();
                 }
                 return;
             }
 
-            if (null != view) {
-                view.showLoading();
+            if (null != listView) {
+                listView.showLoading();
             }
 
             this.pageNumber = pageNumber;
@@ -196,15 +195,15 @@ public class ArticleGroupListLoader extends BaseListLoader<ArticleGroupObject, A
             onItemsAdded(this.items);
             ArrayList<ArticleLayoutItemNew> newLayoutItems = toLayoutItems(incomingArticles);
             layoutItems.addAll(newLayoutItems);
-            if (view instanceof PageActions) {
-                ((PageActions) view).hideProgress();
+            if (listView instanceof PageActions) {
+                ((PageActions) listView).hideProgress();
             }
 
-            view.setHasMore(hasMore);
-            view.stopRefreshing();
+            listView.setHasMore(hasMore);
+            listView.stopRefreshing();
         } else {
-            if (null != view) {
-                view.showError(true, response.getMessage());
+            if (null != listView) {
+                listView.showError(true, response.getMessage());
             }
         }
     }

@@ -7,7 +7,6 @@ import com.velderex.beauteous.adapter.ArticleGroupAdapter2;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.ArticleGroupListResponse;
@@ -96,7 +95,7 @@ public class ArticleGroupPresenter {
     }
 
     protected void handleResponse(String json, Boolean refresh, int page) {
-        ArticleGroupListResponse response = JsonUtils.fromJson(json, ArticleGroupListResponse.class);
+        ArticleGroupListResponse response = com.velderex.beauteous.json.AppUtils.fromJson(json, ArticleGroupListResponse.class);
         if (response.isOk()) {
             final ArrayList<ArticleGroupObject> data = response.getObj().getListData();
 

@@ -15,7 +15,7 @@ import com.velderex.beauteous.datamodels.PicObject;
 import com.velderex.beauteous.datamodels.TagObject;
 import com.velderex.beauteous.datamodels.listitem.LayoutBaseItem;
 import com.velderex.beauteous.fragments.TagDetailListFragment;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.ArticleGroupListResponse;
 import com.velderex.beauteous.response.MDLBaseResponse;
@@ -55,7 +55,7 @@ public class ArticleListPresenter extends BaseListLoader<ArticleGroupObject, Lay
 
                         // TagTypeToken keeps the generic MDLBaseResponse<TagObject> type available
                         // for parsing.
-                        MDLBaseResponse<TagObject> object = JsonUtils.parseResponse(json,
+                        MDLBaseResponse<TagObject> object = AppUtils.parseResponse(json,
                                 new TagTypeToken(this).a());
                         // Tags are replaced only on an ok response, and otherwise the previous
                         // tags stay.
@@ -117,7 +117,7 @@ public class ArticleListPresenter extends BaseListLoader<ArticleGroupObject, Lay
 
     @Override
     protected void handleResponse(String json, Boolean refresh, int page) {
-        ArticleGroupListResponse response = JsonUtils.fromJson(json, ArticleGroupListResponse.class);
+        ArticleGroupListResponse response = AppUtils.fromJson(json, ArticleGroupListResponse.class);
         if (response.isOk()) {
             ArrayList<ArticleGroupObject> objs = response.getObj().getListData();
             ArrayList<ArticleGroupObject> items = objs;
@@ -132,13 +132,13 @@ public class ArticleListPresenter extends BaseListLoader<ArticleGroupObject, Lay
             if (empty) {
                 hasMore = false;
 
-                listView.onLoadFinished();
-                listView.onEmpty();
-                listView.setEmptyType(1);
+                listView.stopRefreshing();
+                listView.showEmptyView();
+                listView.showEmptyState(1);
 
             } else {
                 if (listView != null) {
-                    listView.onLoadSuccess();
+                    listView.showLoading();
                 }
 
                 pageNumber = page;
@@ -152,14 +152,14 @@ public class ArticleListPresenter extends BaseListLoader<ArticleGroupObject, Lay
                 this.layoutItems.addAll(layoutItems);
 
                 listView.setHasMore(hasMore);
-                listView.onLoadFinished();
+                listView.stopRefreshing();
 
 
             }
         } else {
             if (listView != null) {
                 // Failures pass true to onLoadFailed, whereas UserListPresenter passes false.
-                listView.onLoadFailed(true, response.getMessage());
+                listView.showError(true, response.getMessage());
             }
         }
     }

@@ -14,7 +14,7 @@ import com.velderex.beauteous.datamodels.BoardItemObject;
 import com.velderex.beauteous.datamodels.MDLLocationInfo;
 import com.velderex.beauteous.fragments.CommunityBoardFragment;
 import com.velderex.beauteous.json.AppUtils;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.BoardListResponse;
 import com.velderex.beauteous.response.CommunityAdResponse;
 import com.velderex.beauteous.response.CommunityAdResponseContent;
@@ -121,7 +121,7 @@ public class ArticleListPresenter2 extends ArticleGroupListLoader {
 
                             ArticleListCallback callback = listView;
                             // Returning here also skips loadAds.
-                            if (callback == null || callback.isViewDestroyed()) {
+                            if (callback == null || callback.isViewDetached()) {
                                 return;
                             }
                             ArrayList<BoardItemObject> boardItemObject = headResp.getObj().getListData();
@@ -171,7 +171,7 @@ public class ArticleListPresenter2 extends ArticleGroupListLoader {
                 CommunityAdResponse resp = AppUtils.fromJson((String) respString, CommunityAdResponse.class);
                 if (resp != null && resp.isOk()) {
                     ArticleListCallback callback = listView;
-                    if (callback != null && !callback.isViewDestroyed()) {
+                    if (callback != null && !callback.isViewDetached()) {
                         CommunityAdResponseContent cont = resp.getObj();
                         ArrayList<BlockItemObject> cadabpks = cont.getCarousels();
                         ArrayList<BlockItemObject> modules = cont.getModules();
@@ -226,6 +226,10 @@ public class ArticleListPresenter2 extends ArticleGroupListLoader {
     protected boolean isNoData(ArrayList<ArticleGroupObject> groups) {
         return indexGroups.isEmpty() && snsGroups.isEmpty()
                 && mgouGroups.isEmpty() && groups.isEmpty();
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
     }
 
     /**

@@ -36,16 +36,16 @@ public class ArticleSearchPresenter extends ArticleGroupListLoader {
                 items.clear();
                 layoutItems.clear();
                 // The page tracker is reset together with the lists whenever a page replaces them.
-                pageTracker.reset();
+                pageTracker.clearSeen();
             }
 
             // An empty first page shows the empty state and returns without recording a page.
             if (items.isEmpty() && newList.size() == 0) {
                 if (listView != null) {
                     hasMore = false;
-                    listView.onDataLoaded();
-                    listView.showEmpty();
-                    listView.showErrorRes(1);
+                    listView.stopRefreshing();
+                    listView.showEmptyView();
+                    listView.showEmptyState(1);
                 }
                 return;
             }
@@ -58,13 +58,13 @@ public class ArticleSearchPresenter extends ArticleGroupListLoader {
             // Any non-empty page keeps paging on, and the first empty page stops it.
             hasMore = newList.size() > 0;
             // Recorded before the items are added, in the same order as the lists.
-            pageTracker.record(newList);
+            pageTracker.filterNewArticleGroups(newList);
             items.addAll(newList);
             ArrayList<ArticleLayoutItemNew> layoutItems = toLayoutItems(newList);
             this.layoutItems.addAll(layoutItems);
             if (listView != null) {
                 listView.setHasMore(hasMore);
-                listView.onDataLoaded();
+                listView.stopRefreshing();
             }
         } else {
             if (listView != null) {

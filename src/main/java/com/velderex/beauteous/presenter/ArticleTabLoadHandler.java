@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.velderex.beauteous.datamodels.ArticleTabItemObject;
 import com.velderex.beauteous.datamodels.ItemObject;
 import com.velderex.beauteous.fragments.ArticleListTabFragment.TabItem;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.ArticleTabListResponse;
 import com.velderex.beauteous.response.ArticleTabListResponseContent;
 
@@ -36,7 +36,7 @@ class ArticleTabLoadHandler implements c.c.b.n.b_2 {
 			return;
 		}
 		
-		ArticleTabListResponse listResponse = JsonUtils.fromJson(response, ArticleTabListResponse.class);
+		ArticleTabListResponse listResponse = AppUtils.fromJson(response, ArticleTabListResponse.class);
 		if (listResponse.isOk()){
 			// Tab to select first, taken from the launching intent; it is 0 when the extra is
 			// absent.

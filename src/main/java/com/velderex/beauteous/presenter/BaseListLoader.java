@@ -9,7 +9,7 @@ import com.velderex.beauteous.controllers.PageActions;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
-import com.velderex.beauteous.utils.CommonUtils;
+import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import org.apache.http.util.TextUtils;
  */
 public abstract class BaseListLoader<T, V> {
 
-    protected ArticleListCallback view;
+    protected ArticleListCallback listView;
 
     protected int requestType;
 
@@ -133,8 +133,8 @@ public abstract class BaseListLoader<T, V> {
 
     public void showFooterView() {
         if (this.showFooter) {
-            if (this.view != null) {
-                view.showFooterView();
+            if (this.listView != null) {
+                listView.showFooterView();
             }
         }
     }
@@ -165,18 +165,18 @@ public abstract class BaseListLoader<T, V> {
         this.searchTag = tag;
     }
 
-    public void setListView(ArticleListCallback view) {
-        this.view = view;
+    public void setListView(ArticleListCallback listView) {
+        this.listView = listView;
     }
 
     protected void requestPage(final boolean isLoadMore, final int pageNumber) {
-        if (view != null) {
-            view.showLoading();
+        if (listView != null) {
+            listView.showLoading();
         }
 
-        if (!CommonUtils.isNetworkAvailable(context)) {
-            if (view != null) {
-                view.showError(false, null);
+        if (!AppUtils.isNetworkAvailable(context)) {
+            if (listView != null) {
+                listView.showError(false, null);
             }
         } else {
             if (!isLoadMore) {
@@ -202,11 +202,11 @@ public abstract class BaseListLoader<T, V> {
 
                         // Replies that arrive after detach, or after the view is detached, are
                         // dropped.
-                        if (null == view || view.isViewDetached()) {
+                        if (null == listView || listView.isViewDetached()) {
                             return;
                         }
 
-                        view.hideLoading();
+                        listView.hideLoading();
 
                         handleResponse(jsonString, isLoadMore, pageNumber);
                     }
@@ -227,7 +227,7 @@ public abstract class BaseListLoader<T, V> {
     public void detach() {
         RequestQueueHelper.requestQueue.cancelRequests(contextId
                 + "REQUEST_CAN_CANCEL_TAG");
-        this.view = null;
+        this.listView = null;
     }
 
     ErrorListener errorListener = new ErrorListener() {
@@ -235,8 +235,8 @@ public abstract class BaseListLoader<T, V> {
         public void a(c.c.b.r error) {
             // Base handling runs first, then the view gets a generic error with no message.
             super.a(error);
-            if (null != view) {
-                view.showError(true, null);
+            if (null != listView) {
+                listView.showError(true, null);
             }
         }
     };
@@ -253,23 +253,23 @@ public abstract class BaseListLoader<T, V> {
         }
 
         if (isNoData(temp)) {
-            if (null != this.view) {
+            if (null != this.listView) {
                 this.hasMore = false;
-                view.stopRefreshing();
-                view.showEmptyView();
-                view.showEmptyState(1);
-                if (this.view instanceof PageActions) {
-                    ((PageActions) this.view).showProgress();
+                listView.stopRefreshing();
+                listView.showEmptyView();
+                listView.showEmptyState(1);
+                if (this.listView instanceof PageActions) {
+                    ((PageActions) this.listView).showProgress();
                 }
             }
             return;
         }
 
-        if (null != this.view) {
-            this.view.showLoading();
+        if (null != this.listView) {
+            this.listView.showLoading();
 
-            if (this.view instanceof PageActions) {
-                ((PageActions) this.view).hideProgress();
+            if (this.listView instanceof PageActions) {
+                ((PageActions) this.listView).hideProgress();
             }
         }
 
@@ -281,9 +281,9 @@ public abstract class BaseListLoader<T, V> {
         ArrayList<V> newLayoutItems = toLayoutItems(temp);
         layoutItems.addAll(newLayoutItems);
 
-        if (null != this.view) {
-            this.view.setHasMore(this.hasMore);
-            this.view.stopRefreshing();
+        if (null != this.listView) {
+            this.listView.setHasMore(this.hasMore);
+            this.listView.stopRefreshing();
         }
     }
 

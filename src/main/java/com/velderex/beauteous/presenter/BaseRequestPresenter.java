@@ -9,8 +9,7 @@ import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.fragments.BaseMvpFragment;
-import com.velderex.beauteous.json.JsonUtils;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.response.LoginResponse;
 import com.velderex.beauteous.utils.AppUtils;
@@ -118,7 +117,7 @@ public abstract class BaseRequestPresenter {
             }
             closeLoading2();
 
-            LoginResponse result = JsonUtils.fromJson(json, LoginResponse.class);
+            LoginResponse result = com.velderex.beauteous.json.AppUtils.fromJson(json, LoginResponse.class);
             if (result.isOk()) {
 
                 if (requestType == 3) {
@@ -191,7 +190,7 @@ public abstract class BaseRequestPresenter {
         if (isNetworkOkay) {
 
             if (showDialog) {
-                hideLoading();
+                showLoading();
             }
             ApiRequest apiRequest = new ApiRequest(context, getPrimaryUrl(),
                     listener, new NetworkErrorHandler());
@@ -265,7 +264,7 @@ public abstract class BaseRequestPresenter {
         }
     }
 
-    protected void hideLoading() {
+    protected void showLoading() {
         if (view != null) {
             ((BaseMvpFragment)view).showLoading(false);
         }
@@ -299,7 +298,7 @@ public abstract class BaseRequestPresenter {
             return false;
         }
 
-        if (!JsonUtils.isPhoneNumber(phone)) {
+        if (!com.velderex.beauteous.json.AppUtils.isPhoneNumber(phone)) {
             showError(R.string.error_invalid_phone);
             return false;
         }

@@ -1,6 +1,6 @@
 package com.velderex.beauteous.presenter;
 
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.BasicResponse;
 
 class BasicResponseCallback implements c.c.b.n.b_2 {
@@ -18,7 +18,7 @@ class BasicResponseCallback implements c.c.b.n.b_2 {
         // the failure tip.
         presenter.closeLoading2();
 
-        BasicResponse result = JsonUtils.fromJson(json, BasicResponse.class);
+        BasicResponse result = AppUtils.fromJson(json, BasicResponse.class);
         if (result.isOk()) {
             presenter.showSuccess(result.getMessage());
         } else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.request.ApiRequest;
-import com.velderex.beauteous.utils.MD_Utils;
+import com.velderex.beauteous.utils.AppUtils;
 import com.qiyukf.unicorn.R;
 
 import org.json.JSONException;
@@ -45,7 +45,7 @@ public class CodeLoginPresenter extends BaseRequestPresenter {
         if(!validatePhone(number)){
             return;
         }
-        sendRequest(number, new SmsValidateCallback(this));
+        sendRequestQuietly(number, new SmsValidateCallback(this));
     }
     public void loginWithCode(String number, String code){
         if(!validatePhone(number)){
@@ -55,7 +55,7 @@ public class CodeLoginPresenter extends BaseRequestPresenter {
             showError(2131427778);
             return;
         }
-        boolean hasNetwork = MD_Utils.isNetworkAvailable(context);
+        boolean hasNetwork = AppUtils.isNetworkAvailable(context);
         if(hasNetwork){
             JSONObject jsonObject = new JSONObject();
             try {

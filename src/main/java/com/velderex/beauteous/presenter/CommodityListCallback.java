@@ -14,8 +14,8 @@ class CommodityListCallback implements c.c.b.n.b_2 {
     }
 
     /**
-     * Replaces relatedCommodities as a whole, then sets stockRequested and closes the dialog. A
-     * response that is not ok changes nothing and leaves the dialog open.
+     * Replaces relatedCommodities as a whole, then sets stockRequested and redraws the list. A
+     * response that is not ok changes nothing.
      */
     @Override
     public void a(Object response) {
@@ -24,10 +24,10 @@ class CommodityListCallback implements c.c.b.n.b_2 {
             ArrayList<CommodityObject> listData = resp.getObj().getListData();
             presenter.relatedCommodities.clear();
             presenter.relatedCommodities.addAll(listData);
-            CommodityPresenter.access$2700(presenter, presenter.relatedCommodities);
+            presenter.addRecommendItems(presenter.relatedCommodities);
             presenter.stockRequested = true;
             if (presenter.view != null) {
-                presenter.view.dismissDialog();
+                presenter.view.refreshList();
             }
         }
     }

@@ -13,7 +13,7 @@ import com.velderex.beauteous.datamodels.listitem.LayoutBaseItem;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.request.ListRequest;
 import com.velderex.beauteous.response.CommodityListResponse;
-import com.velderex.beauteous.utils.EncodeUtils;
+import com.velderex.beauteous.utils.DeviceInfoUtils;
 
 import lib.core.net.response.ResponseListener;
 import lib.paging.model.PageResult;
@@ -37,7 +37,7 @@ public class CommodityListPresenter extends BaseListLoader<CommodityObject, Comm
             p.putAll(params);
         }
         if (!TextUtils.isEmpty(searchTag)) {
-            p.put("key", EncodeUtils.urlEncode(searchTag));
+            p.put("key", DeviceInfoUtils.urlEncode(searchTag));
         }
         p.put("pn", String.valueOf(pageNumber));
         return p;
@@ -61,8 +61,8 @@ public class CommodityListPresenter extends BaseListLoader<CommodityObject, Comm
             if(listView != null){
                 listView.hideLoading();
                 if(items.isEmpty()){
-                    listView.showEmpty();
-                    listView.showToast(1);
+                    listView.showEmptyView();
+                    listView.showEmptyState(1);
                 }
             }
         }
@@ -86,7 +86,7 @@ public class CommodityListPresenter extends BaseListLoader<CommodityObject, Comm
             @Override
             public void onResponse(Object response) {
                 PageResult r = (PageResult) response;
-                if (listView != null && !listView.isDetached()) {
+                if (listView != null && !listView.isViewDetached()) {
                     listView.showLoading();
                     adapter.setScreenSize(r.getScreenConfig());
                     handleResponse(r.getResponse(), isPull, pageNumber);
@@ -121,12 +121,12 @@ public class CommodityListPresenter extends BaseListLoader<CommodityObject, Comm
                 if (listView != null) {
                     hasMore = false;
                     listView.hideLoading();
-                    listView.showEmpty();
-                    listView.showToast(1);
+                    listView.showEmptyView();
+                    listView.showEmptyState(1);
                 }
             } else {
                 if (listView != null) {
-                    listView.showFooter();
+                    listView.showLoading();
                 }
                 this.pageNumber = pageNumber;
                 hasMore = resultList.size() > 0 ? true : false;
@@ -137,13 +137,13 @@ public class CommodityListPresenter extends BaseListLoader<CommodityObject, Comm
                 layoutItems.addAll(layoutItemList);
                 
                 if (listView != null) {
-                    listView.setLoadMoreEnabled(hasMore);
+                    listView.setHasMore(hasMore);
                     listView.hideLoading();
                 }
             }
         } else {
             if (listView != null) {
-                listView.onError(true, result.getMessage());
+                listView.showError(true, result.getMessage());
             }
         }
     }

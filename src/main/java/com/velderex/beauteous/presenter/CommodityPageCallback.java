@@ -20,7 +20,7 @@ class CommodityPageCallback implements c.c.b.n.b_2 {
      */
     @Override
     public void a(Object response) {
-        if (presenter.listener == null || presenter.listener.isDestroyed())
+        if (presenter.listener == null || presenter.listener.isBusy())
             return;
         MDLBaseResponse<CommodityListResponseContent> result = AppUtils
                 .parseResponse((String) response,
@@ -33,9 +33,9 @@ class CommodityPageCallback implements c.c.b.n.b_2 {
             if (!listData.isEmpty()) {
                 presenter.commodities.addAll(listData);
             }
-            IndexPresenter.access$3400(presenter);
+            presenter.requestNearAgents();
         } else if (presenter.listener != null) {
-            presenter.listener.showError(true, result.getMessage());
+            presenter.listener.onLoadError(true, result.getMessage());
         }
     }
 }

@@ -23,10 +23,9 @@ import com.velderex.beauteous.datamodels.ecommerce.StockInfoObject;
 import com.velderex.beauteous.datamodels.ecommerce.StockInventoryObject;
 import com.velderex.beauteous.datamodels.ecommerce.StockNumberObject;
 import com.velderex.beauteous.datamodels.listitem.LayoutBaseItem;
-import com.velderex.beauteous.json.JsonUtils;
-import com.velderex.beauteous.net.ApiRequest;
-import com.velderex.beauteous.net.ErrorListener;
-import com.velderex.beauteous.net.JsonRequest;
+import com.velderex.beauteous.request.ApiRequest;
+import com.velderex.beauteous.network.ErrorListener;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.net.SkusRequest;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.response.CommodityDetailResponse;
@@ -92,11 +91,11 @@ public class CommodityPresenter {
 
         public boolean isDetached();
 
-        public void dismiss();
+        public void onFavorChanged();
 
         public void showToast(String message);
 
-        public void hideLoading();
+        public void showSpecDialog();
 
         public void showHint(int resId);
     }
@@ -160,7 +159,7 @@ public class CommodityPresenter {
                 if (isViewFinishing()) {
                     return;
                 }
-                BasicResponse result = JsonUtils.fromJson(reqStr, BasicResponse.class);
+                BasicResponse result = com.velderex.beauteous.json.AppUtils.fromJson(reqStr, BasicResponse.class);
                 if (result.isOk()) {
 
                     // The cache is persisted after every change so the stored ids match it.
@@ -200,7 +199,7 @@ public class CommodityPresenter {
      * Adds a type 13 heading plus at most two related commodities; the last one added draws the
      * bottom line. With 5 related items, 3 list items are added; with 1, 2 are added.
      */
-    private void addRecommendItems(ArrayList<CommodityObject> commodities) {
+    void addRecommendItems(ArrayList<CommodityObject> commodities) {
         if (commodities.isEmpty()) {
             return;
         }
@@ -455,7 +454,7 @@ public class CommodityPresenter {
                             return;
                         }
 
-                        SkusInfoResponse response = JsonUtils
+                        SkusInfoResponse response = com.velderex.beauteous.json.AppUtils
                                 .fromJson(object.getContent(),
                                         SkusInfoResponse.class);
                         // Server time is stored even when the response is not ok.
@@ -591,7 +590,7 @@ public class CommodityPresenter {
         if (this.stockInfo == null) {
             if (view!= null) {
                 view.showHint(R.string.commodity_status_nostock);
-                view.hideLoading();
+                view.showSpecDialog();
             }
         }
         else {
@@ -955,6 +954,10 @@ public class CommodityPresenter {
      * The extra doctors always sit directly before the type 7 button. Without a button (a single
      * doctor) nothing changes.
      */
+    public void onStockItemClick(GridLayoutItem item) {
+        toggleDoctorList(item);
+    }
+
     public void toggleDoctorList(GridLayoutItem item){
         int type = item.height;
         int doctorTipIndex = -1;

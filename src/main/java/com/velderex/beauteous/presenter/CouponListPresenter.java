@@ -32,7 +32,7 @@ public class CouponListPresenter extends BaseListLoader<CouponObject, CouponLayo
             ArrayList<CouponObject> coupons = couponListResponse.getObj().getListData();
             applyData(coupons, refresh, page);
         } else if (null != listView) {
-            listView.onError(true, couponListResponse.getMessage());
+            listView.showError(true, couponListResponse.getMessage());
         }
     }
 

@@ -15,12 +15,11 @@ import com.velderex.beauteous.datamodels.listitem.DialogMsgLayoutItem;
 import com.velderex.beauteous.datamodels.mymsg.MyMsgObjectNew;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.request.ApiRequest;
-import com.velderex.beauteous.request.ErrorListener;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.ErrorListener;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.MDLBaseResponse;
 import com.velderex.beauteous.response.MsgWholeResponse;
 import com.velderex.beauteous.response.MsgWholeResponseContent;
-import com.velderex.beauteous.utils.CommonUtils;
 import com.qiyukf.unicorn.R;
 
 import java.util.ArrayList;
@@ -36,43 +35,43 @@ import org.json.JSONObject;
  */
 public class DialogMsgPresenter {
     public interface DialogMsgView {
-        void showLoading();
+        void hideNoDataTip();
 
-        void hideLoading();
+        void resetListState();
 
-        void setHasMore(boolean hasMore);
+        void setLoadMoreEnabled(boolean enabled);
 
-        void onDataLoaded();
+        void refreshAdapter();
 
-        void showErrorRes(int res);
+        void showNoDataTip(int flag);
 
-        void showError(String msg);
+        void showMessage(String message);
 
-        void setEmptyVisible(boolean visible);
+        void showError(boolean showError);
 
-        void onOpenDialog(Context context, String title, int dialogType);
+        void openMsgDetail(Context context, String title, int dialogType);
 
-        void onOpenUser(Context context, UserInfoObject user);
+        void openPrivacy(Context context, UserInfoObject user);
 
-        boolean isDetached();
+        boolean isActivityFinishing();
 
-        void showEmpty();
+        void finishLoading();
     }
 
     DialogMsgView listener;
     protected int page = 1;
     protected boolean hasMore = true;
     /**
-     * Shared by all three requests. It only shows the empty view, and only while the view is
+     * Shared by all three requests. It only shows the network error, and only while the view is
      * attached.
      */
     ErrorListener networkListener = new ErrorListener() {
         @Override
         public void a(c.c.b.r error) {
             super.a(error);
-            if (listener == null || listener.isDetached())
+            if (listener == null || listener.isActivityFinishing())
                 return;
-            listener.setEmptyVisible(true);
+            listener.showError(true);
         }
     };
     ArrayList<DialogMsgLayoutItem> items = new ArrayList<>();
@@ -110,6 +109,29 @@ public class DialogMsgPresenter {
     /**
      * Appends (b true) the page after the last one applied.
      */
+    /**
+     * First load of the screen.
+     */
+    public void init() {
+        refresh();
+    }
+
+    public MessageAdapter getAdapter() {
+        return createAdapter();
+    }
+
+    public boolean isDataEmpty() {
+        return isEmpty();
+    }
+
+    public void openDialog(DialogMsgLayoutItem item) {
+        onItemClick(item);
+    }
+
+    public void onMessageLongClick(DialogMsgLayoutItem item) {
+        showDeleteDialog(item);
+    }
+
     public void loadMore() {
         loadPage(true, page + 1);
     }
@@ -188,14 +210,14 @@ public class DialogMsgPresenter {
                     dialogMsgsObject.setNum(0);
                 }
                 if (listener != null) {
-                    listener.onOpenDialog(context, title, dialogType);
+                    listener.openMsgDetail(context, title, dialogType);
                 }
             }
         } else if (item.getType() == 1) {
             final DialogPrvmsgsObject dialogPrvmsgObject = item.getDialogPrvmsgObject();
             dialogPrvmsgObject.setNum(0);
             if (listener != null) {
-                listener.onOpenUser(context, dialogPrvmsgObject.getToUser());
+                listener.openPrivacy(context, dialogPrvmsgObject.getToUser());
             }
         }
     }
@@ -205,13 +227,13 @@ public class DialogMsgPresenter {
      */
     protected void loadPage(final boolean b, final int p) {
         if (listener != null) {
-            listener.showLoading();
+            listener.hideNoDataTip();
         }
 
-        // With no network the empty view is hidden and no request is sent.
-        if (!CommonUtils.isNetworkAvailable(context)) {
+        // With no network the no-network error is shown and no request is sent.
+        if (!com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(context)) {
             if (listener != null) {
-                listener.setEmptyVisible(false);
+                listener.showError(false);
             }
             return;
         }
@@ -227,10 +249,10 @@ public class DialogMsgPresenter {
                     public void a(Object response) {
                         String responseStr = (String) response;
                         // Dropped before any list changes when there is no view or it is detached.
-                        if (listener == null || listener.isDetached()) {
+                        if (listener == null || listener.isActivityFinishing()) {
                             return;
                         }
-                        listener.hideLoading();
+                        listener.resetListState();
 
                         MsgWholeResponse responsePojo = AppUtils.fromJson(responseStr, MsgWholeResponse.class);
                         if (responsePojo.isOk()) {
@@ -246,15 +268,15 @@ public class DialogMsgPresenter {
                             // Only private messages decide paging; dialog entries never keep it
                             // on.
                             hasMore = dialogPrvmsgsData != null && dialogPrvmsgsData.size() > 0;
-                            listener.setHasMore(hasMore);
+                            listener.setLoadMoreEnabled(hasMore);
                             // Set on every ok response, even an empty one.
                             page = p;
                             Boolean isEmpty = dialogMsgsData.isEmpty() && (dialogPrvmsgsData == null || dialogPrvmsgsData.isEmpty());
                             if (items.isEmpty() && isEmpty) {
-                                listener.showEmpty();
-                                listener.showErrorRes(1);
+                                listener.finishLoading();
+                                listener.showNoDataTip(1);
                             } else {
-                                listener.showLoading();
+                                listener.hideNoDataTip();
                                 if(!dialogMsgsData.isEmpty()){
                                     dialogMsgs.addAll(dialogMsgsData);
                                     // Inserted only on refresh, so the type 3 entry appears once.
@@ -282,13 +304,13 @@ public class DialogMsgPresenter {
                                 // rows.
                                 buildItems(dialogMsgs, dialogPrvmsgs);
 
-                                listener.onDataLoaded();
+                                listener.refreshAdapter();
                             }
                         } else {
-                            listener.showError(responsePojo.getMessage());
+                            listener.showMessage(responsePojo.getMessage());
                             // Error state 2 is shown only when no rows remain.
                             if (items.isEmpty()) {
-                                listener.showErrorRes(2);
+                                listener.showNoDataTip(2);
                             }
                         }
                     }
@@ -323,7 +345,7 @@ public class DialogMsgPresenter {
         }
     }
 
-    private void deleteDialog(String dialogId, long toUserId) {
+    void deleteDialog(String dialogId, long toUserId) {
         ApiRequest request = new ApiRequest(
                 context,
                 ApiUrls.getDialogDeleteUrl(dialogId, toUserId),

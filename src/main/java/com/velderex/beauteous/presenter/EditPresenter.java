@@ -9,7 +9,7 @@ import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.listitem.ActionTag;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.json.AppUtils;
 import com.qiyukf.unicorn.R;

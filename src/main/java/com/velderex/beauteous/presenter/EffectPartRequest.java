@@ -4,6 +4,6 @@ import com.velderex.beauteous.response.EffectPartResponseContent;
 import com.velderex.beauteous.response.MDLBaseResponse;
 
 class EffectPartRequest extends c.a.a.g_2<MDLBaseResponse<EffectPartResponseContent>> {
-    EffectPartRequest(SearchFilterPresenter.Listener l) {
+    EffectPartRequest(c.c.b.n.b_2 l) {
     }
 }

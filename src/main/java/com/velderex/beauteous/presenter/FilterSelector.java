@@ -11,7 +11,6 @@ import com.velderex.beauteous.datamodels.HospitalLevels;
 import com.velderex.beauteous.datamodels.ItemObject;
 import com.velderex.beauteous.datamodels.ItemTypesObjectNew;
 import com.velderex.beauteous.datamodels.listitem.ListInfoItem;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.response.MDLInfoResponse;
 import com.velderex.beauteous.utils.AppUtils;
 
@@ -172,7 +171,7 @@ public class FilterSelector {
                 data = AppDataResetHelper.loadItemTypes(context);
             } else {
                 try {
-                    data = JsonUtils.fromJson(dataStr_new,
+                    data = com.velderex.beauteous.json.AppUtils.fromJson(dataStr_new,
                             ItemTypesObjectNew.class);
                 }catch (JsonSyntaxException e1){
                     e1.printStackTrace();
@@ -211,7 +210,7 @@ public class FilterSelector {
             ArrayList<String> hospitalLevels1 = null;
             if (!TextUtils.isEmpty(levelsStr)) {
                 try {
-                    levels = JsonUtils.fromJson(levelsStr, HospitalLevels.class);
+                    levels = com.velderex.beauteous.json.AppUtils.fromJson(levelsStr, HospitalLevels.class);
                     hospitalLevels1 = (levels == null) ? null : levels.getData();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -223,7 +222,7 @@ public class FilterSelector {
                 String hospitalLevelJsonContent = AppUtils.readAssetFile
                         ("hospital_aptitude", context);
                 if (!TextUtils.isEmpty(hospitalLevelJsonContent)) {
-                    MDLInfoResponse response =  JsonUtils.fromJson
+                    MDLInfoResponse response =  com.velderex.beauteous.json.AppUtils.fromJson
                             (hospitalLevelJsonContent, MDLInfoResponse.class);
                     levels = response.getObj().getHospitalLevels();
 

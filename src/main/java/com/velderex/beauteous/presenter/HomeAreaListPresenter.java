@@ -11,7 +11,7 @@ import com.velderex.beauteous.controllers.HomeDataController;
 import com.velderex.beauteous.datamodels.BlockItemObject;
 import com.velderex.beauteous.datamodels.MDLLocationInfo;
 import com.velderex.beauteous.datamodels.listitem.HomeCardLayoutItem;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.HomeAreaResponse;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
@@ -44,7 +44,7 @@ public class HomeAreaListPresenter extends BaseListLoader<BlockItemObject, HomeC
 
     @Override
     protected void handleResponse(String response, Boolean isLoadMore, int page) {
-        HomeAreaResponse resp = JsonUtils.fromJson(response, HomeAreaResponse.class);
+        HomeAreaResponse resp = AppUtils.fromJson(response, HomeAreaResponse.class);
         if (resp.isOk()) {
             ArrayList<BlockItemObject> listData = resp.getObj().getListData();
             //非加载更多时清空已有数据
@@ -57,13 +57,13 @@ public class HomeAreaListPresenter extends BaseListLoader<BlockItemObject, HomeC
             // empty load-more page keeps the list on screen and just clears hasMore below.
             if (items.isEmpty() && listData.size() == 0) {
                 if (listView != null) {
-                    listView.notifyDataChanged();
+                    listView.stopRefreshing();
                     listView.showEmptyView();
-                    listView.setEmptyType(1);
+                    listView.showEmptyState(1);
                 }
             } else {
                 if (listView != null) {
-                    listView.hideEmptyView();
+                    listView.showLoading();
                 }
                 pageNumber = page;
                 // Any non-empty page keeps paging on. Only an empty page stops further loading.
@@ -83,7 +83,7 @@ public class HomeAreaListPresenter extends BaseListLoader<BlockItemObject, HomeC
 
                 if (listView != null) {
                     listView.setHasMore(hasMore);
-                    listView.notifyDataChanged();
+                    listView.stopRefreshing();
                 }
             }
         } else {

@@ -40,7 +40,7 @@ class HomeDataHandler implements c.c.b.n.b_2 {
 			owner.requestPage(false, 1);
 		}else{
 			if (owner.view != null) {
-				owner.view.onRequestError(false, homeDataResponse.getMessage());
+				owner.view.onLoadError(false, homeDataResponse.getMessage());
 			}
 		}
 	}

@@ -9,7 +9,6 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.HomeListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
-import com.velderex.beauteous.controllers.ArticleListCallback;
 import com.velderex.beauteous.controllers.HomeDataController;
 import com.velderex.beauteous.controllers.ItemDeduplicator;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -21,7 +20,6 @@ import com.velderex.beauteous.datamodels.MDLLocationInfo;
 import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
 import com.velderex.beauteous.datamodels.listitem.HomeSubLayoutItem;
 import com.velderex.beauteous.datamodels.listitem.ListInfoItem;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.HomeDataResponse;
@@ -71,7 +69,7 @@ public class HomeDataLoader {
         public void onError(VolleyError volleyError) {
             super.onError(volleyError);
             if (view != null) {
-                view.onLoadFailed(true, null);
+                view.onLoadError(true, null);
             }
         }
     };
@@ -205,12 +203,12 @@ public class HomeDataLoader {
 
     public void refresh() {
         if (view != null) {
-            view.hideErrorView();
+            view.hideNoDataView();
         }
 
         if (!AppUtils.isNetworkAvailable(context)) {
             if (view != null) {
-                view.onLoadFailed(false, null);
+                view.onLoadError(false, null);
             }
 
             return;
@@ -222,7 +220,7 @@ public class HomeDataLoader {
                 "REQUEST_CAN_CANCEL_TAG");
 
         Request<String> request = new JsonRequest(context, ApiUrls.getIndex500Url(),
-                buildParams(1), new IndexResponseListener(this), errorListener);
+                buildParams(1), new HomeDataHandler(this), errorListener);
 
         request.setTag(requestKey + "REQUEST_CAN_CANCEL_TAG");
 
@@ -239,7 +237,24 @@ public class HomeDataLoader {
         }
     }
 
-    public interface HomeView extends ArticleListCallback {
+    public interface HomeView {
+        void onLoadStarted();
+
+        void onLoadFinished();
+
+        void onLoadError(boolean isServerError, String error);
+
+        void onHasMoreChanged(boolean hasMore);
+
+        void onDataChanged();
+
+        void onNoMoreData();
+
+        void showNoDataView(int type);
+
+        void hideNoDataView();
+
+        boolean shouldSkipLoading();
     }
 
     public void setView(HomeView view) {
@@ -300,12 +315,12 @@ public class HomeDataLoader {
 
     protected void requestPage(final boolean refresh, final int page) {
         if (view != null) {
-            view.hideErrorView();
+            view.hideNoDataView();
         }
 
         if (!AppUtils.isNetworkAvailable(context)) {
             if (view != null) {
-                view.onLoadFailed(false, null);
+                view.onLoadError(false, null);
             }
 
             return;
@@ -321,13 +336,13 @@ public class HomeDataLoader {
             public void onResponse(String response) {
 
                 // The response can arrive after the view has gone; nothing is touched then.
-                if (view == null || view.isDestroyed()) {
+                if (view == null || view.shouldSkipLoading()) {
                     return;
                 }
 
                 view.onLoadFinished();
 
-                HomeDataResponse result = JsonUtils.fromJson(response, HomeDataResponse.class);
+                HomeDataResponse result = com.velderex.beauteous.json.AppUtils.fromJson(response, HomeDataResponse.class);
 
                 if (result.isOk()) {
 
@@ -340,7 +355,7 @@ public class HomeDataLoader {
                     if (!refresh) {
                         subItems.clear();
                         articleGroups.clear();
-                        cache.reset();
+                        cache.clearSeen();
                     }
 
                     if (!items.isEmpty()) {
@@ -350,11 +365,11 @@ public class HomeDataLoader {
                     // An appended empty page still leaves earlier rows in subItems, so the empty
                     // state shows only when nothing at all has been loaded.
                     if (articleGroups.isEmpty() && topBlocks.isEmpty() && doctors.isEmpty() && subItems.isEmpty() && commodities.isEmpty()) {
-                        view.notifyDataChanged();
-                        view.onNoData();
-                        view.showErrorView(1);
+                        view.onDataChanged();
+                        view.onNoMoreData();
+                        view.showNoDataView(1);
                     } else {
-                        view.hideErrorView();
+                        view.hideNoDataView();
 
                         // pageNumber and hasMore change only when the response leaves something to
                         // show. Example: page 1 returning ten groups keeps hasMore true. Page 2
@@ -371,7 +386,7 @@ public class HomeDataLoader {
                         ArrayList<ArticleGroupObject> groupList = articleGroups;
                         // Groups pass through the deduplicator before their rows are built. It is
                         // reset on a full reload, so nothing from the previous load is filtered.
-                        cache.filter(items);
+                        cache.filterNewArticleGroups(items);
                         groupList.addAll(items);
 
 
@@ -389,12 +404,12 @@ public class HomeDataLoader {
                             subItems.addAll(articleItems);
                         }
 
-                        view.setHasMore(hasMore);
-                        view.notifyDataChanged();
+                        view.onHasMoreChanged(hasMore);
+                        view.onDataChanged();
                     }
                 } else {
                     if (view != null) {
-                        view.onLoadFailed(false, result.getMessage());
+                        view.onLoadError(false, result.getMessage());
                     }
                 }
             }

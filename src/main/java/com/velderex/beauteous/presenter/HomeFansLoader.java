@@ -54,16 +54,16 @@ public class HomeFansLoader extends BaseListLoader<ArticleGroupObject, LayoutBas
 			if (items.isEmpty()) {
 				if (moreData.size() == 0) {
 					if (listView != null) {
-						listView.notifyDataChanged();
-						listView.stopLoadMore();
-						listView.updateLoadState(1);
+						listView.stopRefreshing();
+						listView.showEmptyView();
+						listView.showEmptyState(1);
 					}
 					return;
 				}
 			}
 			
 			if (listView != null) {
-				listView.hideNoData();
+				listView.showLoading();
 			}
 		
 			this.pageNumber = pageNumber;
@@ -71,12 +71,12 @@ public class HomeFansLoader extends BaseListLoader<ArticleGroupObject, LayoutBas
 			items.addAll(moreData);
 			layoutItems.addAll(addBloggerArticle(moreData, refreshInfo));
 			if (listView != null) {
-				listView.setLoadMoreEnabled(hasMore);
-				listView.notifyDataChanged();
+				listView.setHasMore(hasMore);
+				listView.stopRefreshing();
 			}
 		}else{
 			if (listView != null) {
-				listView.onRequestError(true, homeFansRespone.getMessage());
+				listView.showError(true, homeFansRespone.getMessage());
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import com.velderex.beauteous.datamodels.hospitalpm.DialogMsgObject;
 import com.velderex.beauteous.datamodels.hospitalpm.MsgCommandObject;
 import com.velderex.beauteous.datamodels.hospitalpm.MsgObject;
 import com.velderex.beauteous.datamodels.hospitalpm.PageObject;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.SearchUserResponse;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 import com.qiyukf.unicorn.R;
@@ -73,9 +73,9 @@ public class HospitalPMPresenter {
         commandId = System.currentTimeMillis();
         commandObject.setTime(System.currentTimeMillis());
         commandObject.setCmId(commandId);
-        commandObject.setCommandContent(JsonUtils.toJsonString(cco));
+        commandObject.setCommandContent(AppUtils.toJsonString(cco));
         commandObject.setMsgObject(messageObject);
-        ChatManager.getInstance().send(JsonUtils.toJsonString(commandObject));
+        ChatManager.getInstance().send(AppUtils.toJsonString(commandObject));
     }
 
     public void executeDialogSearch(MsgCommandObject commandObject){
@@ -98,7 +98,7 @@ public class HospitalPMPresenter {
         @Override
         protected SearchUserResponse doInBackground(MsgCommandObject... params) {
             MsgCommandObject commandObject = params[0];
-            List<DialogMsgObject> list = JsonUtils.parseList(commandObject.getCommandContent(), DialogMsgObject.class);
+            List<DialogMsgObject> list = AppUtils.parseList(commandObject.getCommandContent(), DialogMsgObject.class);
             // Keyed by recipient id. If a recipient id repeats, the later dialog replaces the
             // earlier one in the map, but the id still appears twice in the id list (ids 7, 9 give
             // "7,9").
@@ -124,7 +124,7 @@ public class HospitalPMPresenter {
                 // A non-success HTTP status falls through and returns null, which onPostExecute
                 // reports as a network error.
                 if(response.f()){
-                    SearchUserResponse searchUserResponse = JsonUtils.fromJson(response.a().s(), SearchUserResponse.class);
+                    SearchUserResponse searchUserResponse = AppUtils.fromJson(response.a().s(), SearchUserResponse.class);
                     if(searchUserResponse.isOk()){
                         ArrayList<UserInfoObject> list2 = searchUserResponse.getObj().getListData();
                         if(list2 != null && !list2.isEmpty()){

@@ -10,7 +10,7 @@ import com.velderex.beauteous.monthincome.MonthIncomeListItem;
 import com.velderex.beauteous.datamodels.AccountIncomeObject;
 import com.velderex.beauteous.datamodels.MonthIncomeObject;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.FriendsOrderListContent;
 import com.velderex.beauteous.response.MDLBaseResponse;
 
@@ -42,7 +42,7 @@ public class IncomeListLoader extends BaseListLoader<MonthIncomeObject,
 
     @Override
     protected void handleResponse(String result, Boolean refresh, int page) {
-        MDLBaseResponse response = JsonUtils.parseResponse(result,
+        MDLBaseResponse response = AppUtils.parseResponse(result,
                 new TypeToken<MDLBaseResponse<FriendsOrderListContent>>() { }.getType
                         ());
         if (response.isOk()) {
@@ -81,15 +81,15 @@ public class IncomeListLoader extends BaseListLoader<MonthIncomeObject,
             // only with refresh true and no rows at all.
             if (items.isEmpty() && updates.size() == 0) {
                 if (listView != null) {
-                    listView.stopRefresh();
-                    listView.hideFooter();
-                    listView.setFooterState(1);
+                    listView.stopRefreshing();
+                    listView.showEmptyView();
+                    listView.showEmptyState(1);
                 }
                 return;
             }
 
             if (listView != null)
-                listView.startLoading();
+                listView.showLoading();
             pageNumber = page;
             // Any row counts, so a first load reports hasMore even when it brought no orders.
             hasMore = (updates.size() > 0);
@@ -100,12 +100,12 @@ public class IncomeListLoader extends BaseListLoader<MonthIncomeObject,
 
             if (listView != null) {
                 listView.setHasMore(hasMore);
-                listView.stopRefresh();
+                listView.stopRefreshing();
             }
 
         } else {
             if (listView != null) {
-                listView.onLoadError(false, response.getMessage());
+                listView.showError(false, response.getMessage());
             }
         }
     }

@@ -158,7 +158,7 @@ public class IndexPresenter {
         JsonRequest request = new JsonRequest(context,
                 url,
                 initGuessParams(),
-                new PurchaseGuessListener(this),
+                new CommodityPageCallback(this),
                 requestListener
         );
         request.c("REQUEST_CAN_CANCEL_TAG") ;

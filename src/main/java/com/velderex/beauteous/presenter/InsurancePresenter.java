@@ -8,7 +8,6 @@ import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.InsuranceInfoObject;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.BasicResponse;
@@ -71,7 +70,7 @@ public class InsurancePresenter {
                     public void a(Object response) {
                         if (view == null || view.isDetached()) return;
 
-                        MDLBaseResponse<InsuranceInfoObject> responseData = JsonUtils.fromJson((String) response, new InsuranceInfoTypeToken(this).a());
+                        MDLBaseResponse<InsuranceInfoObject> responseData = com.velderex.beauteous.json.AppUtils.fromJson((String) response, new InsuranceInfoTypeToken(this).a());
 
                         if (view != null) {
                             view.hideLoading();
@@ -170,7 +169,7 @@ public class InsurancePresenter {
             public void a(Object response) {
                 String body = (String) response;
                 if (view == null || view.isDetached()) return;
-                BasicResponse basicResponse = JsonUtils.fromJson(body, BasicResponse.class);
+                BasicResponse basicResponse = com.velderex.beauteous.json.AppUtils.fromJson(body, BasicResponse.class);
                 view.hideLoading();
                 if (basicResponse.isOk()) {
 

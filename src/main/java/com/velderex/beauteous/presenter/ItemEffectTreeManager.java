@@ -11,7 +11,6 @@ import com.velderex.beauteous.datamodels.ItemEffectTreeObject;
 import com.velderex.beauteous.datamodels.ItemObject;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.MDLInfoResponse;
-import com.velderex.beauteous.utils.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -57,7 +56,7 @@ public class ItemEffectTreeManager {
 
         if (TextUtils.isEmpty(savedDefaultItemEffectTree)) {
             // Read from Assets
-            String data = CommonUtils.readAssetFile("item_effect_tree", context);
+            String data = com.velderex.beauteous.utils.AppUtils.readAssetFile("item_effect_tree", context);
             if (!TextUtils.isEmpty(data)) {
                 MDLInfoResponse itemEffectTreeResponse = AppUtils.fromJson(data,
                         MDLInfoResponse.class);

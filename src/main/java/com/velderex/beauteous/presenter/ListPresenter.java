@@ -44,10 +44,10 @@ public class ListPresenter {
 
     String requestTag;
 
-    ListView2 view;
+    ViewCallback view;
 
 
-    public interface ListView2 {
+    public interface ViewCallback {
         void showLoading();
         void openUser(UserInfoObject userInfoObject);
         void onLoadComplete(boolean success, boolean hasMore, String errorMsg);
@@ -73,7 +73,7 @@ public class ListPresenter {
         this.context = context.getApplicationContext();
     }
 
-    public void setView(ListView2 v){
+    public void setView(ViewCallback v){
         this.view = v;
     }
 

@@ -64,8 +64,8 @@ public class LocationTopicListLoader extends BaseListLoader<BlockItemObject, Lay
             ArrayList<BlockItemObject> incomingArticles = response.getObj().getListData();
             this.applyData(incomingArticles, isLoadMore, pageNumber);
         } else {
-            if (null != this.view) {
-                view.showError(true, response.getMessage());
+            if (null != this.listView) {
+                listView.showError(true, response.getMessage());
             }
         }
     }

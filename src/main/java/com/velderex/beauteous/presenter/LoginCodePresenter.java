@@ -8,8 +8,7 @@ import com.velderex.beauteous.controllers.CookieStore;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.NewerTipGetResultObject;
 import com.velderex.beauteous.fragments.NewComerInputCodeFragment;
-import com.velderex.beauteous.json.JsonUtils;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.response.NewerTipGetActionContent;
 import com.velderex.beauteous.response.NewerTipGetActionResponse;
 import com.velderex.beauteous.utils.AppUtils;
@@ -59,11 +58,11 @@ public class LoginCodePresenter extends LoginPresenter {
 			} catch (JSONException t) {
 				t.printStackTrace();
 			}
-			hideLoading();
+			showLoading();
 			String url = ApiUrls.getObtainPopupUrl();
 			ApiRequest request = new ApiRequest(context, url,
 					new LoginResponseCallback(loginCode),
-					new BasePresenter.ErrorListener());
+					new NetworkErrorHandler());
 			request.prepare();
 			request.setJsonBody(jsonObject);
 			RequestQueueHelper.requestQueue.a(request);
@@ -88,7 +87,7 @@ public class LoginCodePresenter extends LoginPresenter {
 				return;
 			}
 			closeLoading2();
-			NewerTipGetActionResponse responseObject = JsonUtils
+			NewerTipGetActionResponse responseObject = com.velderex.beauteous.json.AppUtils
 					.fromJson(responStr, NewerTipGetActionResponse.class);
 			if (responseObject.isOk()) {
 				NewerTipGetActionContent dataObject = responseObject.getObj();

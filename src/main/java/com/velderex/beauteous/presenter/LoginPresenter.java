@@ -13,8 +13,7 @@ import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.response.LoginResponse;
 import com.velderex.beauteous.response.SmsValidNumberResponse;
-import com.velderex.beauteous.utils.EncodeUtils;
-import com.velderex.beauteous.utils.MD_Utils;
+import com.velderex.beauteous.utils.DeviceInfoUtils;
 import com.qiyukf.unicorn.R;
 
 import lib.core.net.response.ResponseListener;
@@ -80,7 +79,7 @@ public class LoginPresenter extends BaseRequestPresenter {
         if (!validatePhone(number)) {
             return false;
         }
-        return sendRequest(number, new ResponseListener(){
+        return sendRequestQuietly(number, new ResponseListener(){
             @Override
             public void onResponse(Object t) {
                 String response = (String)t;
@@ -108,7 +107,7 @@ public class LoginPresenter extends BaseRequestPresenter {
             return;
         }
         final Context ctx = context;
-        boolean hasNetwork = MD_Utils.isNetworkAvailable(ctx);
+        boolean hasNetwork = com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(ctx);
         if(hasNetwork){
             if (!validatePhone(number)) {
                 return;
@@ -119,7 +118,7 @@ public class LoginPresenter extends BaseRequestPresenter {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("loginCode", number);
-                jsonObject.put("password", EncodeUtils.md5Hex(password));
+                jsonObject.put("password", DeviceInfoUtils.md5Hex(password));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -177,7 +176,7 @@ public class LoginPresenter extends BaseRequestPresenter {
             return;
         }
         final Context ctx = context;
-        boolean hasNetwork = MD_Utils.isNetworkAvailable(ctx);
+        boolean hasNetwork = com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(ctx);
         if(hasNetwork){
             if (!validatePhone(number)) {
                 return;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
-import com.velderex.beauteous.controllers.RequestManager;
+import com.velderex.beauteous.controllers.RequestQueueHelper.RequestManager;
 import com.velderex.beauteous.fragments.ResetPasswordFragment;
 import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.response.BasicResponse;

@@ -21,8 +21,8 @@ import com.velderex.beauteous.datamodels.BlockItemObject;
 import com.velderex.beauteous.datamodels.MDLLocationInfo;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.json.AppUtils;
-import com.velderex.beauteous.request.ErrorListener;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.ErrorListener;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.MyMsgNumResponse;
 
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class MainActivityPresenter {
     NewerPopupManager.OnNewerTipListener blockListener = new NewerPopupManager.OnNewerTipListener() {
 
         @Override
-        public void onTipReady(BlockItemObject blockItem) {
+        public void onNewerTip(BlockItemObject blockItem) {
             if (view != null) {
                 if (blockItem != null) {
                     view.showBlock(blockItem);
@@ -287,7 +287,7 @@ public class MainActivityPresenter {
             if (!TextUtils.isEmpty(city)
                     && !TextUtils.isEmpty(province)) {
                 //更新GPS位置
-                MDLLocationInfo gpsLocationCache = AppHelper.loadGPSLocationInfo(appContext);
+                MDLLocationInfo gpsLocationCache = AppHelper.loadLastLocation(appContext);
                 double gpsLatitude = location.e();
                 double gpsLongitude = location.i();
                 boolean gpsChanged = true;

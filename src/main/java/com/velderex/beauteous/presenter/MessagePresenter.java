@@ -17,7 +17,7 @@ import com.velderex.beauteous.datamodels.hospitalpm.MsgCommandObject;
 import com.velderex.beauteous.datamodels.hospitalpm.MsgObject;
 import com.velderex.beauteous.datamodels.hospitalpm.PageObject;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.upload.SinglePicUploadTask;
 import com.qiyukf.unicorn.R;
 
@@ -115,10 +115,10 @@ public class MessagePresenter {
 
 		commandContent.setPage(page);
 		commandContent.setMessage(message);
-		command.setCommandContent(JsonUtils.toJsonString(commandContent));
+		command.setCommandContent(AppUtils.toJsonString(commandContent));
 
 		ChatManager.getInstance().send(
-				JsonUtils.toJsonString(command));
+				AppUtils.toJsonString(command));
 
 		view.hideProgress();
 	}
@@ -146,7 +146,7 @@ public class MessagePresenter {
 		if (null != view) {
 			view.scrollToItem(items.size() - 1, true);
 		}
-		ChatManager.getInstance().send(JsonUtils.toJsonString(command));
+		ChatManager.getInstance().send(AppUtils.toJsonString(command));
 	}
 
 	public void reportMissedMessages() {
@@ -177,11 +177,11 @@ public class MessagePresenter {
 		command.setType("miss");
 		command.setTime(System.currentTimeMillis());
 		command.setCmId(System.currentTimeMillis());
-		command.setCommandContent(JsonUtils.toJsonString(content));
+		command.setCommandContent(AppUtils.toJsonString(content));
 		command.setMsgObject(message);
 
 		ChatManager.getInstance().send(
-				JsonUtils.toJsonString(command));
+				AppUtils.toJsonString(command));
 	}
 
 	public void sendReadReceipt() {
@@ -195,11 +195,11 @@ public class MessagePresenter {
 		command.setType("read");
 		command.setTime(System.currentTimeMillis());
 		command.setCmId(System.currentTimeMillis());
-		command.setCommandContent(JsonUtils.toJsonString(content));
+		command.setCommandContent(AppUtils.toJsonString(content));
 		command.setMsgObject(message);
 
 		ChatManager.getInstance().send(
-				JsonUtils.toJsonString(command));
+				AppUtils.toJsonString(command));
 	}
 
 	public void showNetworkError() {
@@ -214,7 +214,7 @@ public class MessagePresenter {
 	}
 
 	public void onHistoryLoaded(MsgCommandObject command) {
-		List<MsgObject> newMessages = JsonUtils.parseList(
+		List<MsgObject> newMessages = AppUtils.parseList(
 				command.getCommandContent(), MsgObject.class);
 		if (newMessages == null || newMessages.isEmpty()) {
 			hasMoreHistory = false;
@@ -249,7 +249,7 @@ public class MessagePresenter {
 	}
 
 	public void onNewMessage(MsgCommandObject command) {
-		MsgObject messageContent = JsonUtils.fromJson(
+		MsgObject messageContent = AppUtils.fromJson(
 				command.getCommandContent(), MsgObject.class);
 		command.setMsgObject(messageContent);
 
@@ -294,7 +294,7 @@ public class MessagePresenter {
 	}
 
 	public void appendMessages(MsgCommandObject command) {
-		List<MsgObject> newMessages = JsonUtils.parseList(
+		List<MsgObject> newMessages = AppUtils.parseList(
 				command.getCommandContent(), MsgObject.class);
 		if (newMessages == null || newMessages.isEmpty()) {
 			return;
@@ -359,7 +359,7 @@ public class MessagePresenter {
 
 		// The message is rebuilt from the command's stored JSON. Type 1 text is sent again as is,
 		// and type 2 pictures are uploaded again from the stored url.
-		CommandContentObject cc = JsonUtils.fromJson(targetCommand.getCommandContent(), CommandContentObject.class);
+		CommandContentObject cc = AppUtils.fromJson(targetCommand.getCommandContent(), CommandContentObject.class);
 		MsgObject c = cc.getMessage();
 		MsgBodyObject content = c.getContent();
 		int type = content.getType();
@@ -372,7 +372,7 @@ public class MessagePresenter {
 					view.refreshList();
 				}
 				ChatManager.getInstance().send(
-						JsonUtils.toJsonString(targetCommand));
+						AppUtils.toJsonString(targetCommand));
 			} else if (type == 2) {
 				uploadImage(false, targetCommand, content.getPicObject().getUrl());
 			}
@@ -396,7 +396,7 @@ public class MessagePresenter {
 
 		// commandContent is a snapshot of the message at this moment, so later changes to the
 		// message need re-serializing.
-		command.setCommandContent(JsonUtils.toJsonString(commandContent));
+		command.setCommandContent(AppUtils.toJsonString(commandContent));
 		command.setMsgObject(content);
 		return command;	
 	}
@@ -419,7 +419,7 @@ public class MessagePresenter {
 				view.scrollToItem(items.size() - 1, true);
 			}
 			ChatManager.getInstance().send(
-					JsonUtils.toJsonString(command));
+					AppUtils.toJsonString(command));
 		} else {
 			content.setStatus(MsgObject.Status.FAIL);
 			showNetworkError();
@@ -489,10 +489,10 @@ public class MessagePresenter {
 						c.setMessage(message);
 						// The command is re-serialized so the sent JSON carries the uploaded
 						// picture instead of the local path.
-						command.setCommandContent(JsonUtils.toJsonString(c));
+						command.setCommandContent(AppUtils.toJsonString(c));
 						view.scrollToItem(items.size() - 1, true);
 						ChatManager.getInstance().send(
-								JsonUtils.toJsonString(command));
+								AppUtils.toJsonString(command));
 					} else {
 						if (view != null) {
 							message.setStatus(MsgObject.Status.FAIL);
@@ -501,7 +501,7 @@ public class MessagePresenter {
 					}
 				}
 			});
-			task.startUpload(new Void[0]);
+			task.execute(new Void[0]);
 		} else {
 			message.setStatus(MsgObject.Status.FAIL);
 			showNetworkError();

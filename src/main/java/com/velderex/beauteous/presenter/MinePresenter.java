@@ -12,7 +12,7 @@ import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.AppUpdateObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.listitem.MineLayoutItem;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class MinePresenter  {
 		updateMenuItems(userInfo);
 		AppUpdateController updateController = new AppUpdateController(context);
 		// The saved update is shown immediately, before any fresh check.
-		notifyAppUpdate(updateController.getSavedUpdate());
+		notifyAppUpdate(updateController.getLatestUpdate());
 		long now = System.currentTimeMillis();
 		// Checks at most once per hour per instance (3,600,000 ms). lastUpdateCheckTime starts at
 		// 0, so the first refresh always checks.

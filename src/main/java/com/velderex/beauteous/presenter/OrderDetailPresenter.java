@@ -11,8 +11,7 @@ import com.velderex.beauteous.datamodels.HospitalPageObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.ecommerce.ContactObject;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
-import com.velderex.beauteous.json.JsonUtils;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.BasicResponse;
@@ -108,7 +107,7 @@ public class OrderDetailPresenter {
                         // calls on view need no null check.
                         if(isViewDetached())return;
 
-                        OrderInfoResponseNew responseData = JsonUtils.fromJson((String)response, OrderInfoResponseNew.class);
+                        OrderInfoResponseNew responseData = com.velderex.beauteous.json.AppUtils.fromJson((String)response, OrderInfoResponseNew.class);
                         if(responseData.isOk()){
 
                             order = responseData.getObj();
@@ -222,7 +221,7 @@ public class OrderDetailPresenter {
                     public void a(Object response) {
                         if(isViewDetached())return;
 
-                        BasicResponse respObj = JsonUtils.fromJson((String) response, BasicResponse.class);
+                        BasicResponse respObj = com.velderex.beauteous.json.AppUtils.fromJson((String) response, BasicResponse.class);
                         if (respObj.isOk()) {
                             view.showToast(R.string.success_order_cancelled);
                             // Reads the id from the loaded order, so the order must have loaded

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.OrderListResponseNew;
@@ -149,7 +148,7 @@ public class OrderListPresenter {
                     public void a(Object response) {
 
                         if(isViewDetached())return;
-                        OrderListResponseNew responseData = JsonUtils.fromJson((String) response, OrderListResponseNew.class);
+                        OrderListResponseNew responseData = com.velderex.beauteous.json.AppUtils.fromJson((String) response, OrderListResponseNew.class);
                         if(responseData.isOk()){
                             ArrayList<OrderObject> list = responseData.getObj().getListData();
 

@@ -63,7 +63,7 @@ public class OrderListPresenter2 extends BaseListLoader<OrderObject, LayoutBaseI
                 c.f.b.a_2 apiResponse = (c.f.b.a_2) response;
                 // A late response for a gone or detached view is dropped before any state changes,
                 // so the order id is not updated either.
-                if (listView == null || listView.isDetached())
+                if (listView == null || listView.isViewDetached())
                     return;
                 // Stored and reported before the body is parsed, so the listener gets the id even
                 // when the body is an error or an empty page.
@@ -112,9 +112,9 @@ public class OrderListPresenter2 extends BaseListLoader<OrderObject, LayoutBaseI
             // hasMore.
             if (items.isEmpty() && data.size() == 0) {
                 if(listView != null){
-                    listView.onDataLoaded();
-                    listView.showEmpty();
-                    listView.showErrorRes(1);
+                    listView.stopRefreshing();
+                    listView.showEmptyView();
+                    listView.showEmptyState(1);
                 }
                 return;
             }
@@ -130,7 +130,7 @@ public class OrderListPresenter2 extends BaseListLoader<OrderObject, LayoutBaseI
             layoutItems.addAll(toLayoutItems(data));
             if(listView != null){
                 listView.setHasMore(hasMore);
-                listView.onDataLoaded();
+                listView.stopRefreshing();
             }
         } else {
             if(listView != null){

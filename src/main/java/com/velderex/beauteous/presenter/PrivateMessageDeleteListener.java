@@ -24,7 +24,7 @@ class PrivateMessageDeleteListener implements DialogInterface.OnClickListener {
         if (which == 0 && owner.listener != null) {
             // When offline, nothing is sent and the local list stays unchanged.
             if (!AppUtils.isNetworkAvailable(owner.context)) {
-                owner.listener.showNetworkError(false);
+                owner.listener.showError(false);
                 return;
             }
 
@@ -41,10 +41,10 @@ class PrivateMessageDeleteListener implements DialogInterface.OnClickListener {
             owner.items.clear();
             owner.buildItems(owner.dialogMsgs, owner.dialogPrvmsgs);
             if (owner.items.isEmpty()) {
-                owner.listener.showEmptyView();
-                owner.listener.setEmptyType(1);
+                owner.listener.finishLoading();
+                owner.listener.showNoDataTip(1);
             }
-            owner.listener.notifyDataChanged();
+            owner.listener.refreshAdapter();
         }
     }
 }

@@ -16,18 +16,18 @@ class PurchaseIndexListener implements ResponseListener {
     @Override
     public void onResponse(Object t) {
 	String response = (String) t;
-	if (presenter.listener != null && !presenter.listener.isDetached()) {
-	    presenter.listener.showLoading();
+	if (presenter.listener != null && !presenter.listener.isBusy()) {
+	    presenter.listener.onDataChanged();
 	    MDLBaseResponse<PurchaseIndexResponseContent> r1 = AppUtils.fromJson(response, (new PurchaseIndexTypeToken(this)).getType());
 	    if (r1.isOk()) {
 		PurchaseIndexResponseContent result = r1.getObj();
-		IndexPresenter.applyIndexResponse(presenter, result);
-		IndexPresenter.buildAreaItems(presenter);
-		presenter.listener.hideLoading();
-		IndexPresenter.notifyLayoutChanged(presenter);
+		presenter.setIndexContent(result);
+		presenter.buildBlockItems();
+		presenter.listener.onNearAgentsLoaded();
+		presenter.requestGuess();
 	    } else {
 		if (presenter.listener != null) {
-		    presenter.listener.onError(true, r1.getMessage());
+		    presenter.listener.onLoadError(true, r1.getMessage());
 		}
 	    }
 	}

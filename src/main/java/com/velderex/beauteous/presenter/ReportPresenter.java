@@ -5,7 +5,6 @@ import android.content.Context;
 import com.velderex.beauteous.activities.BaseActivity;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.utils.AppUtils;
@@ -40,7 +39,7 @@ public class ReportPresenter {
 				
 				@Override
 				public void a(Object response) {
-					BasicResponse basicResponse = JsonUtils.fromJson((String) response, BasicResponse.class);
+					BasicResponse basicResponse = com.velderex.beauteous.json.AppUtils.fromJson((String) response, BasicResponse.class);
 					if(basicResponse.isOk()){
 						((BaseActivity)context).showToast(R.string.report_success);
 						((BaseActivity)context).onBackPressed();

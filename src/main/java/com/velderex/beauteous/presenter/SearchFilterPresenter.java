@@ -13,8 +13,7 @@ import com.velderex.beauteous.datamodels.FilterTabObject;
 import com.velderex.beauteous.datamodels.ItemObject;
 import com.velderex.beauteous.datamodels.MDLLocationInfo;
 import com.velderex.beauteous.datamodels.listitem.ListInfoItem;
-import com.velderex.beauteous.json.JsonUtils;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.EffectPartResponseContent;
 import com.velderex.beauteous.response.FilterTabResponseContent;
 import com.velderex.beauteous.response.MDLBaseResponse;
@@ -133,7 +132,7 @@ public class SearchFilterPresenter {
                         return;
                     }
 
-                    MDLBaseResponse mdlBaseResponse = JsonUtils.parseResponse(
+                    MDLBaseResponse mdlBaseResponse = com.velderex.beauteous.json.AppUtils.parseResponse(
                             responseString,
                             new EffectPartRequest(this).a());
 
@@ -366,7 +365,7 @@ public class SearchFilterPresenter {
                         return;
                     }
 
-                    MDLBaseResponse baseResponse = JsonUtils
+                    MDLBaseResponse baseResponse = com.velderex.beauteous.json.AppUtils
                             .parseResponse(responseString, new FilterTabTypeToken(this).a());
                     if (baseResponse.isOk()) {
                         FilterTabResponseContent tabContent = (FilterTabResponseContent) baseResponse

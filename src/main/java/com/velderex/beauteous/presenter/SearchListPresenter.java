@@ -9,7 +9,7 @@ import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.datamodels.SearchWholeObject;
 import com.velderex.beauteous.datamodels.listitem.ActionTag;
 import com.velderex.beauteous.datamodels.listitem.SearchLayoutItem;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.SearchWholeResponse;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
@@ -42,7 +42,7 @@ public class SearchListPresenter extends BaseListLoader<SearchWholeObject, Searc
 
     @Override
     protected void handleResponse(String response, Boolean isLoadMore, int page) {
-        SearchWholeResponse resp = JsonUtils.fromJson(response, SearchWholeResponse.class);
+        SearchWholeResponse resp = AppUtils.fromJson(response, SearchWholeResponse.class);
         if (resp.isOk()) {
             ArrayList<SearchWholeObject> listData = resp.getObj().getListData();
             applyData(listData, isLoadMore, page);

@@ -33,7 +33,7 @@ public class SearchWholeLoader extends BaseListLoader<SearchWholeObject, SearchL
 			applyData(moreData, refreshInfo, pageNumber);
 		}else{
 			if (listView != null) {
-				listView.onRequestError(true, searchWholeResponse.getMessage());
+				listView.showError(true, searchWholeResponse.getMessage());
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import com.velderex.beauteous.adapter.SearchItemAdapter;
 import com.velderex.beauteous.controllers.ArticleListCallback;
 import com.velderex.beauteous.datamodels.SearchWholeObject;
 import com.velderex.beauteous.datamodels.listitem.SearchLayoutItem;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.SearchWholeResponse;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SearchWholePresenter extends BaseListLoader<SearchWholeObject, Sear
     @Override
     protected void handleResponse(String responseString, Boolean isRefresh, int pageIndex) {
         // On failure applyData is not called, and the list view, if any, gets the server message.
-        SearchWholeResponse response = JsonUtils.fromJson(responseString, SearchWholeResponse.class);
+        SearchWholeResponse response = AppUtils.fromJson(responseString, SearchWholeResponse.class);
         if (response.isOk()) {
             ArrayList<SearchWholeObject> list = response.getObj().getListData();
             applyData(list, isRefresh, pageIndex);

@@ -1,7 +1,7 @@
 package com.velderex.beauteous.presenter;
 
 import com.velderex.beauteous.fragments.FindPasswordFragment;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.SmsValidNumberResponse;
 
 /**
@@ -24,7 +24,7 @@ class SmsValidResponseListener implements c.c.b.n.b_2 {
             presenter.hideLoading();
 
             SmsValidNumberResponse smsValidNumberResponse =
-                    JsonUtils.fromJson(response, SmsValidNumberResponse.class);
+                    AppUtils.fromJson(response, SmsValidNumberResponse.class);
             if (smsValidNumberResponse.isOk()) {
                 String checkCode = smsValidNumberResponse.getObj().getCheckCode();
                 // The view must be a FindPasswordFragment, or this cast throws ClassCastException.

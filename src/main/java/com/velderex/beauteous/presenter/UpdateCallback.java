@@ -15,7 +15,7 @@ class UpdateCallback implements AppUpdateController.UpdateCallback {
     }
 
     @Override
-    public void onUpdateAvailable(final AppUpdateObject appUpdateObject) {
+    public void onUpdateResult(final AppUpdateObject appUpdateObject) {
         owner.notifyAppUpdate(appUpdateObject);
     }
 }

@@ -69,7 +69,7 @@ public class UpdateChecker {
      */
     public boolean checkUpdate() {
         AppUpdateController appUpdateController = new AppUpdateController(context) ;
-        AppUpdateObject appUpdateObject = appUpdateController.fetchUpdate() ;
+        AppUpdateObject appUpdateObject = appUpdateController.getLatestUpdate() ;
         if (null != appUpdateObject) {
             // Only a strictly higher version code prompts, and a forced update takes precedence
             // over a pop-up.

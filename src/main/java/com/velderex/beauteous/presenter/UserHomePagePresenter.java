@@ -8,10 +8,9 @@ import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.json.AppUtils;
-import com.velderex.beauteous.request.ErrorListener;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.ErrorListener;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.UserHomePageResponse;
-import com.velderex.beauteous.utils.MD_Utils;
 
 import lib.core.net.ErrorResponse;
 import lib.core.net.response.ResponseListener;
@@ -45,7 +44,7 @@ public class UserHomePagePresenter {
         if(listener!=null){
             listener.onLoadStart();
         }
-        boolean hasNetwork = MD_Utils.isNetworkAvailable(context);
+        boolean hasNetwork = com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(context);
         if(hasNetwork){
             RequestQueueHelper.cancelRequests(tag);
             final Context ctx = context;

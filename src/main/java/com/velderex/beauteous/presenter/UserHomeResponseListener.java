@@ -3,7 +3,7 @@ package com.velderex.beauteous.presenter;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.UserHomePageResponse;
 
 /**
@@ -26,7 +26,7 @@ class UserHomeResponseListener implements c.c.b.n.b_2 {
             // is false and an error follows.
             presenter.showToast(R.string.description_modify_user_info_success);
 
-            UserHomePageResponse userHomePageResponse = JsonUtils.fromJson(
+            UserHomePageResponse userHomePageResponse = AppUtils.fromJson(
                     responseString,
                     UserHomePageResponse.class);
             if (userHomePageResponse.isOk()) {

@@ -6,7 +6,7 @@ import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.UserListAdapter2;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.listitem.UserListLayoutItem;
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.SearchUserResponse;
 import com.qiyukf.unicorn.R;
 
@@ -38,7 +38,7 @@ public class UserListPresenter extends BaseListLoader<UserInfoObject, UserListLa
 
     @Override
     protected void handleResponse(String json, Boolean refresh, int page) {
-        SearchUserResponse response = JsonUtils.fromJson(json, SearchUserResponse.class);
+        SearchUserResponse response = AppUtils.fromJson(json, SearchUserResponse.class);
         if (response.isOk()) {
             final ArrayList<UserInfoObject> data = response.getObj().getListData();
             // A false refresh flag replaces the list and restarts grouping, while true appends.
@@ -51,13 +51,13 @@ public class UserListPresenter extends BaseListLoader<UserInfoObject, UserListLa
             // The empty state needs both no held items and an empty page.
             if (items.isEmpty() && data.size() == 0) {
                 if (listView != null) {
-                    listView.onLoadFinished();
-                    listView.onEmpty();
-                    listView.setEmptyType(1);
+                    listView.stopRefreshing();
+                    listView.showEmptyView();
+                    listView.showEmptyState(1);
                 }
             } else {
                 if (listView != null) {
-                    listView.onLoadSuccess();
+                    listView.showLoading();
                 }
 
                 pageNumber = page;
@@ -71,12 +71,12 @@ public class UserListPresenter extends BaseListLoader<UserInfoObject, UserListLa
 
                 if (listView != null) {
                     listView.setHasMore(hasMore);
-                    listView.onLoadFinished();
+                    listView.stopRefreshing();
                 }
             }
         } else {
             if (listView != null) {
-                listView.onLoadFailed(false, response.getMessage());
+                listView.showError(false, response.getMessage());
             }
         }
     }

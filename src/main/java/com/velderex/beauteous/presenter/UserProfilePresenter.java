@@ -16,8 +16,7 @@ import com.velderex.beauteous.controllers.LogFileListener;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
-import com.velderex.beauteous.json.JsonUtils;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.BasicResponse;
@@ -103,7 +102,7 @@ public class UserProfilePresenter {
         ApiRequest request = new ApiRequest(this.context, api, new Response.Listener<String>() {
             @Override
             public void onResponse(String json) {
-                BasicResponse response = JsonUtils.fromJson(json, BasicResponse.class);
+                BasicResponse response = com.velderex.beauteous.json.AppUtils.fromJson(json, BasicResponse.class);
 
                 if (view != null) {
     				view.dismissProgress();
@@ -141,7 +140,7 @@ public class UserProfilePresenter {
 		UserInfoStore userStore = new UserInfoStore(this.context);
         // Not logged in leaves 0, so then only a profile id of 0 would pick the own-articles URL.
         long userId2 = 0;
-        if (userStore.isLoggedIn()) {
+        if (userStore.hasUserInfo()) {
             UserInfoObject session = userStore.getUserInfo();
             userId2 = session.getUserid();
         }
@@ -216,7 +215,7 @@ public class UserProfilePresenter {
 		UserInfoStore userStore = new UserInfoStore(context);
         String api;
 
-        if (userStore.isLoggedIn() && (userStore.getUserInfo().getUserid() == userInfo.getUserid())) {
+        if (userStore.hasUserInfo() && (userStore.getUserInfo().getUserid() == userInfo.getUserid())) {
             api = ApiUrls.getMyHomepageUrl();
         } else {
             api = ApiUrls.getUserHomeUrl(userInfo.getUserid());
@@ -226,7 +225,7 @@ public class UserProfilePresenter {
             @Override
             public void onResponse(String json) {
                 if (view != null) {
-                    UserHomePageResponse homepage = JsonUtils.fromJson(json, UserHomePageResponse.class);
+                    UserHomePageResponse homepage = com.velderex.beauteous.json.AppUtils.fromJson(json, UserHomePageResponse.class);
 
                     if (homepage.isOk()) {
                         UserInfoObject userInfo = homepage.getObj();

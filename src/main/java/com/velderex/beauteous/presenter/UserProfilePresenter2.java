@@ -17,10 +17,9 @@ import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.ecommerce.HospitalPayLiveObject;
 import com.velderex.beauteous.datamodels.listitem.ActionTag;
 import com.velderex.beauteous.datamodels.listitem.DoctorAndHospitalLayoutItem;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.request.ApiRequest;
-import com.velderex.beauteous.request.ErrorListener;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.ErrorListener;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.ArticleGroupListResponse;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.response.HospitalPayLiveResponse;
@@ -123,7 +122,7 @@ public class UserProfilePresenter2 {
 			ApiRequest request = new ApiRequest(context, url, new c.c.b.n.b_2() {
 						@Override
 						public void a(Object response) {
-							BasicResponse basicResponse = JsonUtils.fromJson(
+							BasicResponse basicResponse = com.velderex.beauteous.json.AppUtils.fromJson(
 									(String) response, BasicResponse.class);
 							// With no view attached, the response is dropped and the local
 							// following flag stays as it was.
@@ -174,7 +173,7 @@ public class UserProfilePresenter2 {
 								return;
 							}
 							view.hideLoading();
-							HospitalPayLiveResponse hStocksResponse = JsonUtils
+							HospitalPayLiveResponse hStocksResponse = com.velderex.beauteous.json.AppUtils
 									.fromJson(source, HospitalPayLiveResponse.class);
 							if (!hStocksResponse.isOk()) {
 								view.showMessage(hStocksResponse.getMessage());
@@ -259,7 +258,7 @@ public class UserProfilePresenter2 {
 						@Override
 						public void a(Object response) {
 							String source = (String) response;
-							ArticleGroupListResponse modelResponse = JsonUtils
+							ArticleGroupListResponse modelResponse = com.velderex.beauteous.json.AppUtils
 									.fromJson(source,
 											ArticleGroupListResponse.class);
 							// A null or failed response leaves the previous caseArticles and
@@ -311,7 +310,7 @@ public class UserProfilePresenter2 {
 							if (view == null) {
 								return;
 							}
-							ArticleGroupListResponse groupResponse = JsonUtils
+							ArticleGroupListResponse groupResponse = com.velderex.beauteous.json.AppUtils
 									.fromJson(str, ArticleGroupListResponse.class);
 							// A failed response keeps the old recent articles and calls the
 							// onPreviewFailed hook.
@@ -356,7 +355,7 @@ public class UserProfilePresenter2 {
 			HomeDataController.addDoctorItems(layoutItems, context, userInfo);
 			if (!recentArticles.isEmpty()) {
 				// section header followed by the first recent article
-				int articleCount = HomeDataController.getArticleCount(userInfo);
+				int articleCount = HomeDataController.getArticleNum2(userInfo);
 				DoctorAndHospitalLayoutItem headerItem = new DoctorAndHospitalLayoutItem();
 				headerItem.setType(5);
 				headerItem.setLeftTitle(context.getString(2131427878));

@@ -12,7 +12,7 @@ import com.velderex.beauteous.datamodels.listitem.LayoutBaseItem;
 import com.velderex.beauteous.datamodels.listitem.UserListLayoutItem;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.SearchUserResponse;
-import com.velderex.beauteous.utils.EncodeUtils;
+import com.velderex.beauteous.utils.DeviceInfoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class UserSearchPresenter extends BaseListLoader<UserInfoObject, UserList
     protected HashMap<String, String> buildParams(int pageNumber) {
         HashMap<String, String> p = new HashMap<String, String>();
         if (!TextUtils.isEmpty(searchTag)) {
-            p.put("q", EncodeUtils.urlEncode(searchTag));
+            p.put("q", DeviceInfoUtils.urlEncode(searchTag));
             p.put("pn", String.valueOf(pageNumber));
         }
         return p;
@@ -82,7 +82,7 @@ public class UserSearchPresenter extends BaseListLoader<UserInfoObject, UserList
             applyData(r.getObj().getListData(), isPull, pageNumber);
         } else {
             if(listView!=null){
-                listView.onError(false, r.getMessage());
+                listView.showError(false, r.getMessage());
             }
         }
     }

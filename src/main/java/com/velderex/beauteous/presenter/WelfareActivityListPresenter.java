@@ -45,9 +45,9 @@ public class WelfareActivityListPresenter extends BaseListLoader<WelfareActivity
                 ArticleListCallback listView = WelfareActivityListPresenter.this.listView;
                 // Responses that arrive after the view is destroyed are dropped without being
                 // parsed.
-                if (listView != null && !listView.isViewDestroyed()) {
+                if (listView != null && !listView.isViewDetached()) {
                 welfareAdapter.setCurrentTime(sssResponse.b());
-                listView.onRequestFinished();
+                listView.hideLoading();
                 handleResponse(sssResponse.a(), refresh, page);
                 }
 

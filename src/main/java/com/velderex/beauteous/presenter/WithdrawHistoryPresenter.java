@@ -7,11 +7,10 @@ import com.velderex.beauteous.api.ApiUrls.ShopApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.WithdrawHistoryObject;
 import com.velderex.beauteous.json.AppUtils;
-import com.velderex.beauteous.request.ErrorListener;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.ErrorListener;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.WithdrawHistoryContent;
 import com.velderex.beauteous.response.WithdrawsHistoryResponse;
-import com.velderex.beauteous.utils.CommonUtils;
 import com.qiyukf.unicorn.R;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class WithdrawHistoryPresenter {
         // page is applied.
         RequestQueueHelper.cancelRequests(tag);
 
-        if (!CommonUtils.isNetworkAvailable(context)) {
+        if (!com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(context)) {
             if (listener != null) {
                 listener.isAttached();
                 listener.showErrorRes(R.string.error_has_not_network);

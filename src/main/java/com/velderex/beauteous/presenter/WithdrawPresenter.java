@@ -7,8 +7,8 @@ import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.CardInfoController;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.MDLCardInfoObject;
-import com.velderex.beauteous.json.JsonUtils;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.json.AppUtils;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.response.SubmitWithdrawResponse;
 import com.qiyukf.unicorn.R;
@@ -78,7 +78,7 @@ public class WithdrawPresenter {
 				view.showErrorResId(R.string.error_field_required_cashcard_address);				
 			}
 			readyForSubmit = false;
-		} else if (!JsonUtils.isLengthInRange(1, 10, holderName)) {
+		} else if (!AppUtils.isLengthInRange(1, 10, holderName)) {
 			if (view != null) {
 				view.showErrorResId(R.string.error_cashcard_address_invalid);				
 			}
@@ -110,7 +110,7 @@ public class WithdrawPresenter {
 				view.showErrorResId(R.string.error_field_required_bank_name);				
 			}
 			readyForSubmit = false;
-		} else if (!JsonUtils.isLengthInRange(1, 15, bankName)) {
+		} else if (!AppUtils.isLengthInRange(1, 15, bankName)) {
 			if (view != null) {
 				view.showErrorResId(R.string.error_bank_name_invalid);				
 			}
@@ -166,7 +166,7 @@ public class WithdrawPresenter {
 									return;
 								}
 
-								SubmitWithdrawResponse submitResponse = JsonUtils.fromJson(response,
+								SubmitWithdrawResponse submitResponse = AppUtils.fromJson(response,
 										SubmitWithdrawResponse.class);
 								if (submitResponse.isOk()) {
 									if (view != null) {

@@ -1,6 +1,6 @@
 package com.velderex.beauteous.response;
 
-import com.velderex.beauteous.datamodels.community.DoctorPageObject;
+import com.velderex.beauteous.datamodels.DoctorPageObject;
 
 /**
  * Carries a DoctorPageObject as obj; getObj returns null until setObj runs.

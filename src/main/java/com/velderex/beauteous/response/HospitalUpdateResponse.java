@@ -1,6 +1,6 @@
 package com.velderex.beauteous.response;
 
-import com.velderex.beauteous.datamodels.community.HospitalPageObject;
+import com.velderex.beauteous.datamodels.HospitalPageObject;
 
 /**
  * Carries a HospitalPageObject as obj; getObj returns null until setObj runs.

@@ -67,11 +67,17 @@ public class PublishTaskLauncher {
     /**
      * Ignores progress updates.
      */
-    public static class EmptyProgressListener implements TaskCallback {
+    public static abstract class EmptyProgressListener implements TaskCallback {
 
         @Override
         public void onProgress(int completed, int total) {
 
         }
+    }
+
+    /**
+     * Ignores progress updates, like EmptyProgressListener.
+     */
+    public static abstract class SimpleProgressListener extends EmptyProgressListener {
     }
 }

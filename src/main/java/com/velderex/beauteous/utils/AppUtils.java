@@ -24,6 +24,7 @@ import android.view.WindowManager;
 import image.engine.pipeline.core.ImagePipeline;
 
 import com.android.volley.toolbox.ClearCacheRequest;
+import com.velderex.beauteous.controllers.EmptyHolder;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.views.BlankSpan;
 import com.velderex.beauteous.views.FaceSpan;
@@ -60,7 +61,7 @@ public class AppUtils {
 
 	public static boolean isFastClick() {
 
-		synchronized (EmptyUtils.class) {
+		synchronized (EmptyHolder.class) {
 			long time = System.currentTimeMillis();
 			final long interval = 500;
 			if (Math.abs(time - lastClickTime) >= interval) {
@@ -72,7 +73,7 @@ public class AppUtils {
 	}
 	
 	public static void recordClickTime(){
-		synchronized (EmptyUtils.class) {
+		synchronized (EmptyHolder.class) {
 			lastClickTime = System.currentTimeMillis();
 		}
 	}
@@ -121,6 +122,14 @@ public class AppUtils {
 	}
 	public static final File getImagesDir(Context context) {
 		File myDir = new File(getBaseStorageDir(context, 0), "Beauteous/Images");
+		if (!myDir.exists()) {
+			myDir.mkdirs();
+		}
+		return myDir;
+	}
+
+	public static final File getImageCacheDir(Context context) {
+		File myDir = new File(getBaseStorageDir(context, 0), "Beauteous/ImageCache");
 		if (!myDir.exists()) {
 			myDir.mkdirs();
 		}
@@ -235,6 +244,10 @@ public class AppUtils {
 
     }
 
+    public static String formatCent(int price) {
+        return formatCentsToYuan(price);
+    }
+
     /**
      * 整型数(分)格式化为带¥符号的金额，负数前加-
      * @param price
@@ -242,6 +255,10 @@ public class AppUtils {
      */
     public static String formatYuan(int price) {
         return Logger.join( price < 0 ? "-" : "", "\u00a5", formatCentsToYuan(Math.abs(price)) );
+    }
+
+    public static String formatPrice(int price) {
+        return formatYuan(price);
     }
     /**
      * 保留两位小数输出（36.3 显示 36.30）
@@ -312,15 +329,41 @@ public class AppUtils {
         return sb1.toString();
     }
 
+    public static String formatCardNumber(String string) {
+        return formatBankCard(string);
+    }
+
     public static String joinUnlessContained(String str1, String str2) {
         if(TextUtils.isEmpty(str1)) str1 = "";
         if(TextUtils.isEmpty(str2)) str2 = "";
         return str2.contains(str1) ? str2 : Logger.join(str1, " ", str2);
     }
 
+    public static String formatArea(String province, String city) {
+        return joinUnlessContained(province, city);
+    }
+
+    public static String formatRegion(String province, String city) {
+        return joinUnlessContained(province, city);
+    }
+
     public static String formatDateMinute(long timeMillis) {
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         return format.format((new Date(timeMillis * 1000)));
+    }
+
+    public static String formatTime(long timeMillis) {
+        return formatDateMinute(timeMillis);
+    }
+
+    /**
+     * 生日（秒）算出的周岁，未设置时为空
+     */
+    public static String formatAge(long birthSeconds) {
+        if (birthSeconds <= 0) {
+            return "";
+        }
+        return String.valueOf(DateUtils.getAge(new Date(birthSeconds * 1000)));
     }
 
     public static String formatSmartDate(long timeMillis){
@@ -568,7 +611,7 @@ public class AppUtils {
                 continue;
             }
 
-            Integer imgRes = ExpressionTable.faceNameToRes.get(key);
+            Integer imgRes = ExpressionTable.facekey2Res.get(key);
 
             if (imgRes == null)
                 continue;
@@ -689,6 +732,10 @@ public class AppUtils {
         return strippedText;
     }
 
+    public static String formatText(String text) {
+        return stripParagraphTags(text);
+    }
+
     public static String stripHtmlTags(final String comment) {
         if (TextUtils.isEmpty(comment)) {
             return "";
@@ -735,6 +782,10 @@ public class AppUtils {
             }
         }
         return  sb.toString();
+    }
+
+    public static String formatLoginCode(String loginCode) {
+        return maskPhoneNumber(loginCode);
     }
 
     public static String encryptAES(String source, String key) {

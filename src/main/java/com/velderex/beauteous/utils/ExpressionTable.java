@@ -91,13 +91,13 @@ public class ExpressionTable {
             "[高兴得转圈]",
     };
 
-    public static HashMap<String, Integer> faceNameToRes;
+    public static HashMap<String, Integer> facekey2Res;
 
     static {
-        faceNameToRes = new HashMap<String, Integer>();
+        facekey2Res = new HashMap<String, Integer>();
         int i = 0;
         for (String name: faceNames) {
-            faceNameToRes.put( name, faceResIds[i++] );
+            facekey2Res.put( name, faceResIds[i++] );
         }
     }
 

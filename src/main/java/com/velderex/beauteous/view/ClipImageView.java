@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.velderex.beauteous.utils.AppPackageUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
 
 /**
  * Pan and zoom view for cropping. A base matrix fits the image to a centered clipSize square, and
@@ -46,7 +46,7 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
         // Image placement is done purely through the image matrix.
         super.setScaleType(ScaleType.MATRIX);
         // 20 dp converted to pixels. The clip square is inset by this amount on the short side.
-        padding = AppPackageUtils.dpToPx(context, defaultPadding);
+        padding = SystemUtils2.dpToPx(context, defaultPadding);
         setOnTouchListener(this);
         gestureHandler = new TouchGestureDetector(this, context);
     }

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.velderex.beauteous.utils.AppPackageUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
 
 /**
  * Overlay that dims everything except a centered circle and outlines that circle.
@@ -30,7 +30,7 @@ public class ClipView extends View {
     public ClipView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The field default of 20 is read as dp and replaced by its pixel value.
-        padding = AppPackageUtils.dpToPx(context, padding);
+        padding = SystemUtils2.dpToPx(context, padding);
         paint = new Paint();
     }
 

@@ -25,7 +25,7 @@ import com.velderex.beauteous.activities.BaseActivity;
 import com.velderex.beauteous.activities.LocalImageChooseActivity;
 import com.velderex.beauteous.datamodels.WriteCommenInfo;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.utils.ClipboardUtils;
+import com.velderex.beauteous.utils.InputViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class CommentInputView extends RelativeLayout{
 		if(showSoftKeyBoard){
 			blankArea.setVisibility(View.VISIBLE);
 			//显示键盘
-			ClipboardUtils.showSoftInput(context);
+			InputViewUtils.showSoftInput(context);
 		} else {
 			blankArea.setVisibility(View.GONE);
 		}
@@ -213,7 +213,7 @@ public class CommentInputView extends RelativeLayout{
 		// The context must be a BaseActivity, or this cast throws.
 		View view = ((BaseActivity)context).getCurrentFocus();
 		if (view != null) {
-			ClipboardUtils.hideSoftInput(context, view.getWindowToken());
+			InputViewUtils.hideSoftInput(context, view.getWindowToken());
 			view.postDelayed(new HideInputRunnable(this), 50);
 		}
 	}
@@ -345,7 +345,7 @@ public class CommentInputView extends RelativeLayout{
 		// Nothing is posted when no view has focus.
 		View view = ((BaseActivity)context).getCurrentFocus();
 		if (view != null) {
-			ClipboardUtils.hideSoftInput(context, view.getWindowToken());
+			InputViewUtils.hideSoftInput(context, view.getWindowToken());
 			view.postDelayed(new KeyboardHiddenRunnable(this), 300);
 			view.postDelayed(new KeyboardHiddenLateRunnable(this), 400);
 		}

@@ -11,8 +11,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import com.velderex.beauteous.utils.EmojiParser;
-import com.velderex.beauteous.utils.FaceResourceMap;
+import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.ExpressionTable;
 
 /**
  * EditText that shows face phrases as ImageSpans sized to the line height.
@@ -29,7 +29,7 @@ public class FaceEditText extends EditText {
     }
 
     public final void setFormattedText(String formattedContent) {
-        setText(EmojiParser.parse(getContext(), formattedContent, getLineHeight()));
+        setText(AppUtils.buildExpressionText(getContext(), formattedContent, getLineHeight()));
         // The cursor goes to the input's length, so the parsed text must be at least that long.
         setSelection(formattedContent.length());
     }
@@ -61,7 +61,7 @@ public class FaceEditText extends EditText {
         }
 
         // Phrases missing from the map, or mapped to 0, are inserted as plain text.
-        Integer face = FaceResourceMap.faceResIds.get(phrase);
+        Integer face = ExpressionTable.facekey2Res.get(phrase);
 
         // Goes into the live text, so the text watcher sees this insertion.
         getText().insert(insertFrom, phrase);

@@ -20,7 +20,7 @@ import com.velderex.beauteous.community.IdRes;
 import com.velderex.beauteous.community.LayoutIds;
 import com.velderex.beauteous.community.StringIds;
 import com.velderex.beauteous.helpers.AccountUtils;
-import com.velderex.beauteous.utils.EmojiParser;
+import com.velderex.beauteous.utils.AppUtils;
 
 public class FakeInputView extends RelativeLayout {
 
@@ -77,7 +77,7 @@ public class FakeInputView extends RelativeLayout {
 				clearButton.setVisibility(View.VISIBLE);
 			} else {
 				clearButton.setVisibility(View.INVISIBLE);
-				inputField.setText(EmojiParser.parse(getContext(), content,
+				inputField.setText(AppUtils.buildExpressionText(getContext(), content,
 						inputField.getLineHeight()));
 			}
 		}

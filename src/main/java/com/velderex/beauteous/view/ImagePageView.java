@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.velderex.beauteous.common.CommonDimenIds;
 import com.velderex.beauteous.common.CommonDrawableIds;
-import com.velderex.beauteous.utils.AppPackageUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
 
 /**
  * A horizontal row of page dots, one ImageView per page.
@@ -57,8 +57,8 @@ public class ImagePageView extends LinearLayout {
                 ImageView dot = new ImageView(getContext());
                
                 LayoutParams lp = new LayoutParams(
-                        AppPackageUtils.dpToPx(getContext(), dotSize),
-                        AppPackageUtils.dpToPx(getContext(), dotSize));
+                        SystemUtils2.dpToPx(getContext(), dotSize),
+                        SystemUtils2.dpToPx(getContext(), dotSize));
                 lp.weight = 1;
                 lp.setMargins(margin, 0, margin, 0);
                 addView(dot, lp);

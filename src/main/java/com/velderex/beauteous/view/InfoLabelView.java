@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.velderex.beauteous.OptionStyleable;
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.util.cache.CacheHelper;
+import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
 import com.velderex.beauteous.datamodels.BeautifyProjectTypeItemObject;
 
 import java.util.ArrayList;

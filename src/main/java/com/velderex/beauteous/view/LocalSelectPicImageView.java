@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.util.ScreenUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
 
 /**
  * 本地选图用的ImageView
@@ -29,12 +29,12 @@ public class LocalSelectPicImageView extends ImageView {
 
     public LocalSelectPicImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        screenWidth = ScreenUtils.getScreenWidth(getContext());
+        screenWidth = SystemUtils2.getScreenWidth(getContext());
     }
 
     public LocalSelectPicImageView(Context context) {
         super(context);
-        screenWidth = ScreenUtils.getScreenWidth(getContext());
+        screenWidth = SystemUtils2.getScreenWidth(getContext());
     }
 
     private int requestWidth;

@@ -5,7 +5,7 @@ import android.text.style.URLSpan;
 import android.view.View;
 
 import com.velderex.beauteous.helpers.UrlRouter;
-import com.velderex.beauteous.utils.StatisticsUtils;
+import com.velderex.beauteous.utils.AppUtils;
 
 /**
  * A link span with a settable color and underline. Clicks go to the in-app router first.
@@ -43,7 +43,7 @@ public class MDLUrlSpan extends URLSpan {
         // view intent is tried, and failures are logged instead of thrown.
         if (UrlRouter.route(widget.getContext(),
                 url, false)) {
-            StatisticsUtils.recordLinkClick();
+            AppUtils.recordClickTime();
             return;
         } else {
             try {

@@ -13,7 +13,7 @@ import android.webkit.WebSettings;
 import com.velderex.beauteous.datamodels.MDLLocationInfo;
 import com.velderex.beauteous.helpers.LocationHelper;
 import com.velderex.beauteous.helpers.PersistentCookieStore;
-import com.velderex.beauteous.utils.DeviceInfo;
+import com.velderex.beauteous.utils.DeviceInfoUtils;
 
 import java.net.HttpCookie;
 import java.util.List;
@@ -67,7 +67,7 @@ public class MDLWebView extends SimpleWebView {
         webSettings
                 .setUserAgentString(webSettings.getUserAgentString() +
                         " MeiDaiLa/" +
-                        DeviceInfo.getAppVersion(getContext()));
+                        DeviceInfoUtils.getVersionName(getContext()));
         // Cookie errors are logged so the rest of the setup still runs.
         try {
             setupCookies();
@@ -154,7 +154,7 @@ public class MDLWebView extends SimpleWebView {
             expireCookies("velderex.com", cookieManager);
         }
 
-        cookieManager.setCookie("velderex.com", "OSInfo=" + DeviceInfo.getOsInfo(getContext()) +
+        cookieManager.setCookie("velderex.com", "OSInfo=" + DeviceInfoUtils.getEncodedDeviceId(getContext()) +
                 ";Domain=mdl.com;Path=/");
         // flush persists the cookies on Lollipop and later; older versions need
         // CookieSyncManager.sync.

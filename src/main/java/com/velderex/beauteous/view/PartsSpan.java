@@ -6,7 +6,7 @@ import android.text.style.URLSpan;
 import android.view.View;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.datamodels.community.ActionTag;
+import com.velderex.beauteous.datamodels.listitem.ActionTag;
 
 public class PartsSpan extends URLSpan {
 

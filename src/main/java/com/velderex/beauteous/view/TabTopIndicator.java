@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.utils.AppPackageUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class TabTopIndicator extends FrameLayout {
 
 		tabsContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		tabsContainer.setDividerDrawable(getResources().getDrawable(R.drawable.tab_divider));
-		tabsContainer.setDividerPadding(AppPackageUtils.dip2px(getContext(), 10.0f));
+		tabsContainer.setDividerPadding(SystemUtils2.dpToPx(getContext(), 10.0f));
 		
 		// All tabs share this one LayoutParams; width 0 with weight 1 splits the row evenly.
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);

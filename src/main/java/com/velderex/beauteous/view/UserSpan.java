@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.velderex.beauteous.model.UserTag;
+import com.velderex.beauteous.adapter.UserTag;
 
 public class UserSpan extends URLSpan {
 

@@ -7,7 +7,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 
-import com.velderex.beauteous.utils.DeviceUtils;
+import com.velderex.beauteous.utils.DeviceInfoUtils;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class WebAppWebView extends SimpleWebView {
@@ -48,7 +48,7 @@ public class WebAppWebView extends SimpleWebView {
         // 设置 User-Agent
         String ua = s.getUserAgentString();
         // Appends the app version to the default user agent, so pages see it in every request.
-        s.setUserAgentString(ua + " MeiDaiLa/" + DeviceUtils.getVersionName(getContext()));
+        s.setUserAgentString(ua + " MeiDaiLa/" + DeviceInfoUtils.getVersionName(getContext()));
 
         // synchronize cookie
         CookieSyncManager.createInstance(getContext());

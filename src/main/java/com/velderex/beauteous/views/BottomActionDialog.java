@@ -78,13 +78,13 @@ public class BottomActionDialog extends Dialog {
     }
 
     /**
-     * Takes a string resource id, not text; the same applies to setMessage.
+     * Takes a string resource id, not text; the same applies to setPositiveText.
      */
-    public void setTitleText(int title) {
+    public void setNegativeText(int title) {
         titleView.setText(title);
     }
 
-    public void setMessage(int content) {
+    public void setPositiveText(int content) {
         messageView.setText(content);
     }
 

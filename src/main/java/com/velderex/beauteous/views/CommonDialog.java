@@ -164,6 +164,17 @@ public class CommonDialog extends Dialog {
         this.listener = listener;
     }
 
+    public void setButtonListener(ButtonClickListener listener) {
+        setListener(listener);
+    }
+
+    /**
+     * 设置文字: the positive text goes to the right button, the negative text to the left one.
+     */
+    public void setContent(String title, String message, String positiveText, String negativeText) {
+        setTexts(title, message, negativeText, positiveText);
+    }
+
     /**
      * 设置文字
      *

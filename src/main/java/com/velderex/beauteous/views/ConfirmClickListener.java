@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.velderex.beauteous.common.JsonAppUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.qiyukf.unicorn.R;
 
 class ConfirmClickListener extends SafeClickListener {
@@ -24,7 +24,7 @@ class ConfirmClickListener extends SafeClickListener {
         if (TextUtils.isEmpty(dialog.selectedProvince)
                 || TextUtils.isEmpty(dialog.selectedCity)) {
             Context context = dialog.getContext();
-            JsonAppUtils.showToast(context, context
+            AppUtils.showToast(context, context
                             .getResources().getString(R.string.select_area_tip),
                     Gravity.CENTER, Toast.LENGTH_SHORT);
             return;

@@ -47,7 +47,7 @@ public class CouponBgView extends View {
 		paint.setColor(fillColor);
 	}
 	
-	public void setCouponBackgroundResource(int resId) {
+	public void setCouponBackground(int resId) {
 		if (backgroundResId == resId) {
 			return;
 		}

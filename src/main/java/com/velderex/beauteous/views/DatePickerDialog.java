@@ -78,6 +78,10 @@ public class DatePickerDialog extends Dialog {
     /**
      * Sets the hidden calendar view's date; if that throws, it falls back to the current time.
      */
+    public void setDate(long time){
+        setDate2(time);
+    }
+
     public void setDate2(long time){
     	try {
     		datePicker.getCalendarView().setDate(time);

@@ -72,7 +72,7 @@ public class ECPriceInputEditText extends EditText {
 		});
 	}
 	
-	public void setOnPriceSettledListener(OnPriceSettledListener listener) {
+	public void setOnPriceChangeListener(OnPriceSettledListener listener) {
 		this.listener = listener;
 	}
 

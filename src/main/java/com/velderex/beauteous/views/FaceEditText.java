@@ -156,7 +156,7 @@ public class FaceEditText extends EditText
     /**
      * 替换文本中的表情符号
      */
-    public void setFaceText(String text)
+    public void setContentText(String text)
     {
         setText(AppUtils.buildExpressionText(getContext(), text, getFaceSize()));
         setSelection(text.length());

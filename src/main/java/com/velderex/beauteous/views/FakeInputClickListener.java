@@ -13,7 +13,7 @@ class FakeInputClickListener extends SafeClickListener {
     @Override
     public void onSafeClick(View v) {
         if(view.inputStateListener != null){
-            view.inputStateListener.onInputClicked(view.mode);
+            view.inputStateListener.onInputAction(view.mode);
         }
     }
 

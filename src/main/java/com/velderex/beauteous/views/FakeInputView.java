@@ -423,6 +423,14 @@ public class FakeInputView extends RelativeLayout
     }
 
     /**
+     * 取消加载，同 stopLoading
+     */
+    public void cancelRequests()
+    {
+        stopLoading();
+    }
+
+    /**
      * 加载数据完成，隐藏加载标记条
      */
     public void stopLoading()
@@ -454,6 +462,6 @@ public class FakeInputView extends RelativeLayout
      */
     public interface OnInputStateListener
     {
-        void onStateChanged(int state);
+        void onInputAction(int state);
     }
 }

@@ -10,8 +10,8 @@ import android.text.util.Linkify;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.velderex.beauteous.util.UrlRouter;
-import com.velderex.beauteous.view.MDLUrlSpan;
+import com.velderex.beauteous.navigation.DeepLinkRouter;
+import com.velderex.beauteous.views.MDLUrlSpan;
 
 /**
  * TextView that replaces each URLSpan in its text with an MDLUrlSpan over the same range.
@@ -34,13 +34,13 @@ public class FixUrlTextView extends TextView {
 				URLSpan[] spans = span.getSpans(0, span.length(),
 						URLSpan.class);
 
-				// Spannable text without URL spans is linkified by UrlRouter instead, in white
+				// Spannable text without URL spans is linkified by DeepLinkRouter instead, in white
 				// when inverted, otherwise 0xFFFF5660.
 				if ((spans != null) && (spans.length != 0)) {
 					text = replaceUrlSpans(span);
 				} else
-					text = UrlRouter.linkify(text,
-							invertLinkColor ? Color.WHITE : 0xFFFF5660);
+					text = DeepLinkRouter.linkifyUrls(text,
+							invertLinkColor ? Color.WHITE : 0xFFFF5660, true);
 			} else {
 				Spannable spannable = Spannable.Factory.getInstance()
 						.newSpannable(text);
@@ -72,7 +72,7 @@ public class FixUrlTextView extends TextView {
 		for (URLSpan span : spans) {
 			MDLUrlSpan span2 = new MDLUrlSpan(span.getURL());
 			if (invertLinkColor) {
-				span2.setColor(Color.WHITE);
+				span2.setLinkColor(Color.WHITE);
 			}
 			builder.setSpan(span2, orig.getSpanStart(span),
 					orig.getSpanEnd(span), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

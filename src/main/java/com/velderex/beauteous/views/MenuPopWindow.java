@@ -14,6 +14,7 @@ import com.velderex.beauteous.datamodels.listitem.MenuPopWindowItem;
 import com.qiyukf.unicorn.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Popup menu anchored under a view. The list adapter is built lazily on the next showAt after
@@ -75,7 +76,7 @@ public class MenuPopWindow extends PopupWindow {
      * Null is ignored. Items are appended, duplicates are kept, and the adapter rebuild waits for
      * showAt.
      */
-    public void addItems(ArrayList<MenuPopWindowItem> items) {
+    public void addItems(List<MenuPopWindowItem> items) {
         if (items != null) {
             this.items.addAll(items);
             adapterPending = true;

@@ -165,6 +165,18 @@ public class NoDataTipView extends RelativeLayout {
 		}, 300 + 100);
 	}
 
+	public void showTip(int type) {
+		showWithType(type);
+	}
+
+	public void showTipType(int type) {
+		showWithType(type);
+	}
+
+	public void showState(int type) {
+		showWithType(type);
+	}
+
 	/**
 	 * The listener is kept only for the reload button; the view itself gets no click listener.
 	 */

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velderex.beauteous.utils.SystemUtils;
+import com.velderex.beauteous.utils.SystemUtils2;
 import com.qiyukf.unicorn.R;
 
 import java.util.ArrayList;
@@ -94,6 +94,10 @@ public class TabTopIndicator extends FrameLayout {
 		}
 	}
 
+	public void setCurrentPosition(int position) {
+		moveToTab(position);
+	}
+
 	public void moveToTab(int newSelectedIndex) {
 		int size = tabViews.size();
 		for (int i = 0; i < size; i++) {
@@ -136,7 +140,7 @@ public class TabTopIndicator extends FrameLayout {
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.list_divider_e7e7e7));
-		linearLayout.setDividerPadding(SystemUtils.dpToPx(getContext(), 10.0F));
+		linearLayout.setDividerPadding(SystemUtils2.dpToPx(getContext(), 10.0F));
 		
 		LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(0, -1);
 		textLayoutParams.weight = 1;

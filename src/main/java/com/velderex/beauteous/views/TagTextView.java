@@ -53,6 +53,9 @@ public class TagTextView extends TextView {
             = toCodeString(0x28f0) + " ";
     public static final String newIconTag//新
             = toCodeString(0x28f1) + " ";
+    // 认证标记
+    public static final String DOCTOR_APPROVE_MARK = doctorIconTag;
+    public static final String HOSPITAL_APPROVE_MARK = hospitalIconTag;
 
     static {
         iconMap.put(0x28e0, R.drawable.owner_icon);

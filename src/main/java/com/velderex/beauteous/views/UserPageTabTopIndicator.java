@@ -165,6 +165,10 @@ public class UserPageTabTopIndicator extends LinearLayout {
      * Restyles every tab and slides the bar from its last offset to tab i. An index outside the
      * range unchecks all tabs but still moves the bar.
      */
+    public void setCurrentPosition(int position) {
+        selectTab(position);
+    }
+
     public void selectTab(int i) {
         final int count = checkedTextViews.size();
         for (int index = 0; index < count; index++) {

@@ -62,6 +62,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private LoadListener refreshListener;
 
+    // 当前滚动状态
+    private int scrollState = SCROLL_STATE_IDLE;
+
     public XListView(Context context) {
         super(context);
         initView(context);
@@ -233,6 +236,21 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         return 0;
     }
 
+    public int getHeaderOffset() {
+        return getHeaderHeight();
+    }
+
+    /**
+     * 是否正在刷新或加载更多
+     */
+    public boolean isLoading() {
+        return refreshing || loadingMore;
+    }
+
+    public int scrollState() {
+        return scrollState;
+    }
+
     /**
      * 开始刷新
      */
@@ -360,6 +378,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
         if (scrollListener != null) {
             scrollListener.onScrollStateChanged(view, scrollState);
         }
@@ -485,5 +504,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public interface LoadListener {
         void onRefresh();
         void onLoadMore();
+    }
+
+    public interface XListViewRefreshListener extends LoadListener {
     }
 }

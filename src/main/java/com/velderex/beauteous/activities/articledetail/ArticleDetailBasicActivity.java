@@ -3,6 +3,7 @@ package com.velderex.beauteous.activities.articledetail;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,6 +43,7 @@ public abstract class ArticleDetailBasicActivity<CurrentPresenter extends UserRe
      * onResume.
      */
     protected long pendingId = -1;
+    protected Handler uiHandler = new Handler();
     SafeClickListener noDataClickListener = new SafeClickListener() {
         @Override
         public void onSafeClick(View view) {
@@ -321,7 +323,7 @@ public abstract class ArticleDetailBasicActivity<CurrentPresenter extends UserRe
 
     @Override
     public void showCommonDialog(String str, CommonDialog.ButtonClickListener listener) {
-        showConfirmDialog(str, listener);
+        showDialog(str, listener);
     }
 
     public void shareArticle(ShareInfo shareInfo) {
@@ -380,6 +382,207 @@ public abstract class ArticleDetailBasicActivity<CurrentPresenter extends UserRe
 
     protected void onSendMenuSelected(int menuItem) {
 
+    }
+
+    // ---- PageView: the remaining callbacks hand on to the ones above ----
+
+    @Override
+    public void showLoadingRes(int messageRes) {
+        showLoading(messageRes);
+    }
+
+    @Override
+    public void showErrorRes(int messageRes) {
+        showToast(messageRes);
+    }
+
+    @Override
+    public void showDetail(String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void showConfirm(String message, CommonDialog.ButtonClickListener callback) {
+        showCommonDialog(message, callback);
+    }
+
+    @Override
+    public void onItemAction(int action, int valIng, long valLong, String valString) {
+        handleInputResult(action, valIng, valLong, valString);
+    }
+
+    @Override
+    public void onCellClick(CellTag cellTag) {
+        onCommentClick(cellTag);
+    }
+
+    @Override
+    public void showEmpty(String notice) {
+        if (noDataTipView != null) {
+            noDataTipView.setCustomTip(notice);
+        }
+        showNoData();
+    }
+
+    @Override
+    public void showEmptyView() {
+        showNoData();
+    }
+
+    @Override
+    public void stopRefreshing() {
+        onRefreshDone();
+    }
+
+    @Override
+    public void stopLoadMore() {
+        if (listView != null) {
+            listView.stopLoadMore();
+        }
+    }
+
+    @Override
+    public void scrollToTop() {
+        scrollToPosition(0);
+    }
+
+    @Override
+    public void showMessage(String message, CommonDialog.ButtonClickListener listener) {
+        showCommonDialog(message, listener);
+    }
+
+    @Override
+    public void showMessageDialog(String message, CommonDialog.ButtonClickListener listener) {
+        showCommonDialog(message, listener);
+    }
+
+    @Override
+    public void showErrorDialog(String message, CommonDialog.ButtonClickListener listener) {
+        showCommonDialog(message, listener);
+    }
+
+    @Override
+    public void setLoadState(int loadMode) {
+        setLoadMode(loadMode);
+    }
+
+    @Override
+    public void refreshList(int position) {
+        onRefreshDone();
+        scrollToPosition(position);
+    }
+
+    @Override
+    public void notifyDataChanged(int position) {
+        scrollToPosition(position);
+    }
+
+    @Override
+    public void setActionState(int mode, int gMode, long gId, String hintText) {
+        handleInputResult(mode, gMode, gId, hintText);
+    }
+
+    @Override
+    public void updateInputState(int mode, int gMode, long gId, String hintText) {
+        handleInputResult(mode, gMode, gId, hintText);
+    }
+
+    @Override
+    public void setCommentTarget(int mode, int gMode, long gId, String hintText) {
+        handleInputResult(mode, gMode, gId, hintText);
+    }
+
+    @Override
+    public void setCommentDraft(int mode, int gMode, long gId, String hintText) {
+        handleInputResult(mode, gMode, gId, hintText);
+    }
+
+    @Override
+    public void showInput() {
+        showInputDelayed();
+    }
+
+    @Override
+    public void onCellAction(CellTag cellTag) {
+        onCommentClick(cellTag);
+    }
+
+    @Override
+    public void highlightComment(CellTag cellTag) {
+        onCommentClick(cellTag);
+    }
+
+    @Override
+    public void locateCell(CellTag cellTag) {
+        onCommentClick(cellTag);
+    }
+
+    /**
+     * The page's article or comment is gone: the page closes.
+     */
+    @Override
+    public void onArticleDeleted() {
+        onBackRequested();
+    }
+
+    @Override
+    public void onDeleteSuccess() {
+        onBackRequested();
+    }
+
+    @Override
+    public void close() {
+        onBackRequested();
+    }
+
+    @Override
+    public void finishPage() {
+        onBackRequested();
+    }
+
+    /**
+     * A comment is being posted: the input bar shows its loading mark until hidePosting.
+     */
+    @Override
+    public void showPosting() {
+        if (inputView != null) {
+            inputView.startLoading();
+        }
+    }
+
+    @Override
+    public void hidePosting() {
+        hideInputPanel();
+    }
+
+    @Override
+    public void onPublishStart() {
+        showPosting();
+    }
+
+    @Override
+    public void onPublishFinish() {
+        hideInputPanel();
+    }
+
+    @Override
+    public void onPublishFinished() {
+        hideInputPanel();
+    }
+
+    @Override
+    public void showFooter(String text) {
+        setHeaderSubtitle(text);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        setHeaderTitle(title);
+    }
+
+    @Override
+    public void showRetryView() {
+        showNoData();
     }
 
 }

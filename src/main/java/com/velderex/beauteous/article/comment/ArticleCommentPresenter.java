@@ -23,14 +23,13 @@ import com.velderex.beauteous.datamodels.listitem.MenuPopWindowItem;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.request.ApiRequest;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.ArticleDetailResponse;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.response.CommentResponseContent;
 import com.velderex.beauteous.response.CommentsResponse;
 import com.velderex.beauteous.response.PostCommentResponse;
 import com.velderex.beauteous.upload.PublishTaskLauncher;
-import com.velderex.beauteous.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -147,7 +146,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
 
         // floorSection must get the new relation before the sections are rebuilt. refreshList(-1)
         // redraws without scrolling.
-        adapter.floorSection.update(article, relationState);
+        adapter.floorSection.buildArticleLayout(article, relationState);
 
         synchronized (adapter)
         {
@@ -164,7 +163,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
      */
     public void checkFollowStatus()
     {
-        UserInfoObject userInfo = connectivity.getCurrentUser();
+        UserInfoObject userInfo = userInfoStore.getUserInfo();
         if (article != null && userInfo != null)
         {
             long fansId = article.getUser().getUserid();
@@ -237,7 +236,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
 
     protected void loadArticle() {
 
-        if (NetworkUtils.isNetworkAvailable(appContext)) {
+        if (com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(appContext)) {
 
             String articleUrl = ApiUrls.ShopApiUrls.getArticlesUrl(articleId);
 
@@ -371,7 +370,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
             if (pageBeforeRequest == 1)
             {
                 comments.clear();
-                requestManager.reset();
+                requestManager.clearSeen();
                 newComments.clear();
             }
 
@@ -387,7 +386,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
                     newComments.clear();
                 }
 
-                requestManager.addComments(list);
+                requestManager.filterNewComments(list);
                 comments.addAll(list);
             }
 
@@ -422,7 +421,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
     }
 
     protected void requestComments(int pageBeforeRequest) {
-        if (NetworkUtils.isNetworkAvailable(appContext)) {
+        if (com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(appContext)) {
 
             cancelRequests();
 
@@ -460,7 +459,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
 
     public void deleteSubComment(final CommentObject topLevel, final CommentObject reply)
     {
-        if (NetworkUtils.isNetworkAvailable(appContext)) {
+        if (com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(appContext)) {
 
             if (view != null)
                 view.showLoading(appContext.getString(R.string.waiting));
@@ -505,7 +504,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
     }
 
     public void deleteComment(final CommentObject comment) {
-        if (NetworkUtils.isNetworkAvailable(appContext)) {
+        if (com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(appContext)) {
 
             if (view != null)
                 view.showLoading(appContext.getString(R.string.waiting));
@@ -577,7 +576,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
             }
         };
 
-        if (NetworkUtils.isNetworkAvailable(appContext)) {
+        if (com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(appContext)) {
             ApiRequest request = new ApiRequest(appContext, url, responseListener, errorListener);
             RequestQueueHelper.RequestManager.add(request);
         } else {

@@ -26,8 +26,7 @@ import com.velderex.beauteous.datamodels.listitem.MenuPopWindowItem;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.article.list.ListItem;
-import com.velderex.beauteous.common.CommonUtils;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.ArticleGroupDetailsResponse;
 import com.velderex.beauteous.response.ArticleGroupDetailsResponseContent;
@@ -98,12 +97,12 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
     }
 
     protected boolean isOwnUser(long uid) {
-        UserInfoObject userInfo = connectivity.getUserInfo();
+        UserInfoObject userInfo = userInfoStore.getUserInfo();
         return userInfo != null && uid == userInfo.getUserid();
     }
 
     @Override
-    protected void onNetworkChanged() {
+    protected void onLoginStateChanged() {
         // Nothing is built before the first detail response, so changes are ignored until then.
         if (articleGroup != null) {
             refreshList();
@@ -119,7 +118,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
         boolean isCollected = LikesCache.isArticleCollected(articleGroupId);
         boolean changed = isCollected != collected;
         if (changed) {
-            boolean result = !isCollected;
+            int result = isCollected ? 0 : 1;
             ListenerRegistry.dispatchDuration(result, articleGroupId);
         }
     }
@@ -282,7 +281,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
      * group's user is assumed non-null.
      */
     public void checkFollowAuthor() {
-        UserInfoObject userInfo = connectivity.getUserInfo();
+        UserInfoObject userInfo = userInfoStore.getUserInfo();
         if (articleGroup != null && userInfo != null) {
             long followedUserId = articleGroup.getUser().getUserid();
             if (followedUserId != userInfo.getUserid()) {
@@ -314,7 +313,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
 
                     // The local cache changes only after the server confirms, and it is persisted
                     // right away so the state survives a restart.
-                    BasicResponse basicResponse = CommonUtils.fromJson(response,
+                    BasicResponse basicResponse = com.velderex.beauteous.json.AppUtils.fromJson(response,
                             BasicResponse.class);
                     if (basicResponse.isOk()) {
                         if (!isCollected) {
@@ -407,7 +406,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
     public ShareInfo buildShareInfo() {
         ShareInfo shareInfo = new ShareInfo();
         String content = articleGroup.getSummary();
-        if (CommonUtils.getWeightedLength((CharSequence) content) > 60) {
+        if (com.velderex.beauteous.json.AppUtils.getWeightedLength((CharSequence) content) > 60) {
             String s = content.substring(0, 60);
             content = s;
         }
@@ -586,7 +585,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
             // Comment drafts are keyed by the group id. A missing draft is created with the
             // default hint before it is shown.
             final long draftKey = articleGroupId;
-            WriteCommentInfo draft = WriteCommentDraftController.loadDraft(draftKey);
+            WriteCommentInfo draft = WriteCommentDraftController.getDraft(draftKey);
             if (draft == null) {
                 draft = WriteCommentDraftController.createDraft(draftKey, null, draftKey);
                 draft.hintName = appContext.getString(2131427407);
@@ -622,7 +621,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
      * key.
      */
     public void postComment(final long draftKey) {
-        WriteCommentInfo draft = WriteCommentDraftController.loadDraft(draftKey);
+        WriteCommentInfo draft = WriteCommentDraftController.getDraft(draftKey);
         if (draft == null) {
             return;
         }
@@ -665,13 +664,13 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
             public void onResult(int statusCode, String result) {
                 String logMessage = "response : " + result;
                 if (!TextUtils.isEmpty(result)) {
-                    PostCommentResponse response = CommonUtils.fromJson(result,
+                    PostCommentResponse response = com.velderex.beauteous.json.AppUtils.fromJson(result,
                             PostCommentResponse.class);
                     if (response.isOk()) {
                         if (view != null) {
                             view.showMessage(appContext.getString(2131427362));
                         }
-                        UserInfoObject userInfoObject = connectivity.getUserInfo();
+                        UserInfoObject userInfoObject = userInfoStore.getUserInfo();
                         CommentObject comment = response.getObj();
                         comment.setUser(userInfoObject);
 
@@ -825,7 +824,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                 }
 
                 view.hideLoading();
-                BasicResponse basicResponse = CommonUtils.fromJson(result,
+                BasicResponse basicResponse = com.velderex.beauteous.json.AppUtils.fromJson(result,
                         BasicResponse.class);
                 if (basicResponse.isOk()) {
                     ArticleGroupNumObject groupNumObject = articleGroup.getArticleGroupNum();
@@ -864,7 +863,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
             public void a(String result) {
                 if (view != null) {
                     view.hideLoading();
-                    BasicResponse basicResponse = CommonUtils.fromJson(result,
+                    BasicResponse basicResponse = com.velderex.beauteous.json.AppUtils.fromJson(result,
                             BasicResponse.class);
                     if (basicResponse.isOk()) {
                         removeArticle(article);

@@ -1,6 +1,6 @@
 package com.velderex.beauteous.article.comment;
 
-import com.velderex.beauteous.json.JsonUtils;
+import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.ArticleGroupNumResponse;
 import lib.core.net.callback.ResponseListener;
 import lib.core.util.log.Logger;
@@ -24,7 +24,7 @@ class ArticleGroupNumCallback implements ResponseListener {
         if (presenter.view == null) {
             return;
         }
-        ArticleGroupNumResponse articleGroupNumResponse = JsonUtils
+        ArticleGroupNumResponse articleGroupNumResponse = AppUtils
                 .fromJson(jsonString, ArticleGroupNumResponse.class);
         presenter.onArticleGroupNumLoaded(articleGroupNumResponse);
     }

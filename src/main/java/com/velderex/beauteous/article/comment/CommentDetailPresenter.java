@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.api.ShopApiUrls;
+import com.velderex.beauteous.api.ApiUrls.ShopApiUrls;
 import com.velderex.beauteous.article.list.CellTag;
 import com.velderex.beauteous.article.list.ListItem;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -15,9 +15,8 @@ import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.WriteCommentInfo;
 import com.velderex.beauteous.datamodels.listitem.MenuPopWindowItem;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.request.ApiRequest;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.response.CommentResponseContent;
 import com.velderex.beauteous.response.CommentsResponse;
@@ -101,7 +100,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 					if (view != null)
 					{
 						view.hideLoading();
-						BasicResponse errResponse = JsonUtils.fromJson(response, BasicResponse.class);
+						BasicResponse errResponse = com.velderex.beauteous.json.AppUtils.fromJson(response, BasicResponse.class);
 						if (errResponse.isOk())
 						{
 							comments.remove(reply);
@@ -139,10 +138,10 @@ public class CommentDetailPresenter extends UserRelationPresenter
 		// locking the same object never sees a half-built list.
 		synchronized (listModel) 
 		{
-			listModel.commentBuilder.pendingCommentId = skipId;
+			listModel.items.pendingCommentId = skipId;
 			ArrayList<CommentObject> old = new ArrayList<CommentObject>();
 			old.add(comment);
-			CommentLayoutBuilder builder = listModel.commentBuilder;
+			CommentLayoutBuilder builder = listModel.items;
 			builder.items.clear();
 			// Rebuilds the rows from the floor comment alone, wrapped in a one-element list. The
 			// returned row is the pending comment's position, or -1 when there is none.
@@ -265,7 +264,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 					// The response is dropped once the view is gone.
 					if (view != null)
 					{
-						FloorDetailResponse floorResponse = JsonUtils.fromJson(response, FloorDetailResponse.class);
+						FloorDetailResponse floorResponse = com.velderex.beauteous.json.AppUtils.fromJson(response, FloorDetailResponse.class);
 						onFloorDetailLoaded(floorResponse);
 					}
 				}
@@ -349,7 +348,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 			{
 				// Page 1 replaces the list, the request manager state and the local posts.
 				this.comments.clear();
-				requestManager.reset();
+				requestManager.clearSeen();
 				newComments.clear();
 			}
 			int size = 0;
@@ -361,7 +360,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 					this.comments.removeAll(newComments);
 					newComments.clear();
 				}
-				requestManager.prepare(comments);
+				requestManager.filterNewComments(comments);
 				this.comments.addAll(comments);
 			}
 			if (skipId != -1)
@@ -422,7 +421,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 					if (view != null)
 					{
 						view.hideLoading();
-						CommentsResponse cResponse = JsonUtils.fromJson(response, CommentsResponse.class);
+						CommentsResponse cResponse = com.velderex.beauteous.json.AppUtils.fromJson(response, CommentsResponse.class);
 						onCommentsLoaded(cResponse, pagenumber);
 					}
 				}
@@ -460,7 +459,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 					if (view != null)
 					{
 						view.hideLoading();
-						BasicResponse errResponse = JsonUtils.fromJson(response, BasicResponse.class);
+						BasicResponse errResponse = com.velderex.beauteous.json.AppUtils.fromJson(response, BasicResponse.class);
 						if (errResponse.isOk())
 						{
 							view.onDeleteSuccess();
@@ -513,7 +512,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 			UserInfoObject hintUser = draft.toUser;
 			if (hintUser != null)
 			{
-				String profileJson = JsonUtils.toJsonString(hintUser);
+				String profileJson = com.velderex.beauteous.json.AppUtils.toJsonString(hintUser);
 				JSONObject profileObj = new JSONObject(profileJson);
 				root.put("touser", profileObj);
 			}
@@ -541,7 +540,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 				// An empty result is ignored.
 				if (!TextUtils.isEmpty(info))
 				{
-					PostCommentResponse pResponse = JsonUtils.fromJson(info, PostCommentResponse.class);
+					PostCommentResponse pResponse = com.velderex.beauteous.json.AppUtils.fromJson(info, PostCommentResponse.class);
 					if (pResponse.isOk())
 					{
 						// The draft is removed only on success, so a failed post keeps its text.

@@ -15,10 +15,9 @@ import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.WriteCommentInfo;
 import com.velderex.beauteous.datamodels.listitem.MenuPopWindowItem;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.json.JsonUtils;
 import com.velderex.beauteous.presenter.PageView;
 import com.velderex.beauteous.request.ApiRequest;
-import com.velderex.beauteous.request.JsonRequest;
+import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.ArticleGroupNumResponse;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.response.CommentResponseContent;
@@ -96,7 +95,7 @@ public class CommentListPresenter extends UserRelationPresenter {
     }
 
     @Override
-    protected void onNetworkChanged() {
+    protected void onLoginStateChanged() {
         if (!comments.isEmpty()) {
             rebuildItems(false, false);
             refreshHintName();
@@ -263,7 +262,7 @@ public class CommentListPresenter extends UserRelationPresenter {
                         return;
                     }
                     view.dismissLoading();
-                    CommentsResponse commentsResponse = JsonUtils.fromJson(jsonString,
+                    CommentsResponse commentsResponse = com.velderex.beauteous.json.AppUtils.fromJson(jsonString,
                             CommentsResponse.class);
                     onCommentsLoaded(commentsResponse, page, reset, previous);
                 }
@@ -286,12 +285,12 @@ public class CommentListPresenter extends UserRelationPresenter {
                 this.comments.clear();
                 addedComments.clear();
                 refreshHintName();
-                requestManager.reset();
+                requestManager.clearSeen();
             }
             int count = 0;
             if (comments != null) {
                 count = comments.size();
-                requestManager.addComments(comments);
+                requestManager.filterNewComments(comments);
                 // For an earlier page, the response list becomes the head and the existing
                 // comments follow it. this.comments then refers to the response's list.
                 if (previous) {
@@ -404,7 +403,7 @@ public class CommentListPresenter extends UserRelationPresenter {
             }
             UserInfoObject toUser = commentDraft.toUser;
             if (toUser != null) {
-                String userJson = JsonUtils.toJson(toUser);
+                String userJson = com.velderex.beauteous.json.AppUtils.toJson(toUser);
                 JSONObject userJsonObject = new JSONObject(userJson);
                 requestParams.put("touser", userJsonObject);
             }
@@ -427,7 +426,7 @@ public class CommentListPresenter extends UserRelationPresenter {
             public void onResult(int statusCode, String response) {
                 final String jsonString = "response : " + response;
                 if (!android.text.TextUtils.isEmpty(response)) {
-                    PostCommentResponse postCommentResponse = JsonUtils.fromJson(response,
+                    PostCommentResponse postCommentResponse = com.velderex.beauteous.json.AppUtils.fromJson(response,
                             PostCommentResponse.class);
                     if (postCommentResponse.isOk()) {
                         WriteCommentDraftController.removeDraft(id);
@@ -512,7 +511,7 @@ public class CommentListPresenter extends UserRelationPresenter {
                         return;
                     }
                     view.dismissLoading();
-                    BasicResponse commentsResponse = JsonUtils.fromJson(jsonString,
+                    BasicResponse commentsResponse = com.velderex.beauteous.json.AppUtils.fromJson(jsonString,
                             BasicResponse.class);
                     if (commentsResponse.isOk()) {
                         // Removes the object that was passed in; the list is then rebuilt.
@@ -547,7 +546,7 @@ public class CommentListPresenter extends UserRelationPresenter {
                         return;
                     }
                     view.dismissLoading();
-                    BasicResponse commentsResponse = JsonUtils.fromJson(jsonString,
+                    BasicResponse commentsResponse = com.velderex.beauteous.json.AppUtils.fromJson(jsonString,
                             BasicResponse.class);
                     if (commentsResponse.isOk()) {
                         parent.getSubComments().remove(subComment);
@@ -570,7 +569,7 @@ public class CommentListPresenter extends UserRelationPresenter {
     protected void rebuildItems(boolean withHeader, boolean resetPosition) {
         synchronized (adapter) {
             CommentLayoutBuilder items = adapter.items;
-            items.skipId = skipId;
+            items.pendingCommentId = skipId;
             items.items.clear();
             int start;
             if (withHeader) {

@@ -11,8 +11,7 @@ import com.velderex.beauteous.controllers.ListenerRegistry;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
-import com.velderex.beauteous.json.JsonUtils;
-import com.velderex.beauteous.network.ApiRequest;
+import com.velderex.beauteous.request.ApiRequest;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.presenter.PageView;
@@ -93,7 +92,7 @@ public abstract class UserRelationPresenter {
                             return;
                         }
 
-                        UserHomePageResponse resp = JsonUtils.fromJson(data, UserHomePageResponse.class);
+                        UserHomePageResponse resp = com.velderex.beauteous.json.AppUtils.fromJson(data, UserHomePageResponse.class);
                         // A failed response leaves relationState at -1.
                         if (resp.isOk()) {
                             UserInfoObject userInfoObject = resp.getObj();
@@ -206,7 +205,7 @@ public abstract class UserRelationPresenter {
                     new c.c.b.n.b_2() {
                         @Override
                         public void a(Object response) {
-                            BasicResponse resp = JsonUtils.fromJson((String) response,
+                            BasicResponse resp = com.velderex.beauteous.json.AppUtils.fromJson((String) response,
                                     BasicResponse.class);
                             if (view != null) {
                                 view.hideLoading();

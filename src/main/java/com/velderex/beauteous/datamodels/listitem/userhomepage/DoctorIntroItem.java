@@ -1,6 +1,6 @@
 package com.velderex.beauteous.datamodels.listitem.userhomepage;
 
-import com.velderex.beauteous.datamodels.community.DoctorPageObject;
+import com.velderex.beauteous.datamodels.DoctorPageObject;
 
 public class DoctorIntroItem extends LabelBaseItem {
 	private DoctorPageObject doctorObejct;
