@@ -16,7 +16,7 @@ import com.velderex.beauteous.controller.PublishLauncher;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
 import com.velderex.beauteous.datamodels.WriteCommenInfo;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.utils.AddressFormatter;
+import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.utils.InputViewUtils;
 import com.velderex.beauteous.utils.SystemUtils2;
 import com.velderex.beauteous.view.BaseClickListener;
@@ -418,7 +418,7 @@ public class BaseInputActvity extends BaseActivity {
 			ArticleGroupObject quoteArticle = (ArticleGroupObject) data
 					.getSerializableExtra("quote_article_key");
 			if (quoteArticle != null) {
-				quoteArticle.setTitle(AddressFormatter.format(quoteArticle
+				quoteArticle.setTitle(AppUtils.stripHtmlTags(quoteArticle
 						.getTitle()));
 
 				getWriteInfo().mQuoteArticle = quoteArticle;

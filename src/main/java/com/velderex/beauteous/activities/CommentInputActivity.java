@@ -151,7 +151,7 @@ public class CommentInputActivity extends BaseActivity {
 	static void hideKeyboard(CommentInputActivity activity) {
 		View currentFocus = activity.getCurrentFocus();
 		if (currentFocus != null) {
-			InputViewUtils.hideSoftInput(activity, currentFocus.getWindowToken());
+			InputViewUtils.hideSoftInputFromWindow(activity, currentFocus.getWindowToken());
 			currentFocus.postDelayed(new KeyboardHiddenRunnable(activity), 300);
 		}
 	}

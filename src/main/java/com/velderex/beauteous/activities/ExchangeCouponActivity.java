@@ -7,7 +7,7 @@ import android.view.View;
 import com.velderex.beauteous.controllers.ItemViewHolder;
 import com.velderex.beauteous.fragments.BaseFragment;
 import com.velderex.beauteous.fragments.ExchangeCouponFragment;
-import com.velderex.beauteous.fragments.ExchangeCouponOkFragment;
+import com.velderex.beauteous.fragments.CouponListFragment;
 import com.velderex.beauteous.views.SafeClickListener;
 import com.qiyukf.unicorn.R;
 
@@ -35,7 +35,7 @@ public class ExchangeCouponActivity extends BaseActivity
 	protected void showCouponFragment()
 	{
 		FragmentManager fm = getSupportFragmentManager();
-		couponOkFragment = (ExchangeCouponOkFragment) fm.findFragmentByTag(ExchangeCouponOkFragment.getFragmentTag());
+		couponOkFragment = (CouponListFragment) fm.findFragmentByTag(CouponListFragment.getFragmentTag());
 		if (couponOkFragment != null)
 		{
 			getSupportFragmentManager().beginTransaction()

@@ -8,7 +8,7 @@ import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.fragments.BindPhoneFragment;
 import com.velderex.beauteous.fragments.LoginContainerFragment;
-import com.velderex.beauteous.fragments.ModifyPasswordFragment;
+import com.velderex.beauteous.fragments.FindPasswordFragment;
 import com.velderex.beauteous.fragments.ResetPasswordFragment;
 import com.velderex.beauteous.fragments.ShareDialogFragment;
 import com.velderex.beauteous.presenter.LoginPresenter;
@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity {
 
     BindPhoneFragment bindPhoneFragment; // 绑定手机的界面
 
-    ModifyPasswordFragment modifyPasswordFragment;
+    FindPasswordFragment modifyPasswordFragment;
 
     ResetPasswordFragment resetPasswordFragment;
 
@@ -37,8 +37,8 @@ public class LoginActivity extends BaseActivity {
         // fetch fragments
         String fragmentTag = LoginContainerFragment.getFragmentTag();
         containerFragment = (LoginContainerFragment) fm.findFragmentByTag(fragmentTag);
-        fragmentTag = ModifyPasswordFragment.getFragmentTag();
-        modifyPasswordFragment = (ModifyPasswordFragment) fm.findFragmentByTag(fragmentTag);
+        fragmentTag = FindPasswordFragment.getFragmentTag();
+        modifyPasswordFragment = (FindPasswordFragment) fm.findFragmentByTag(fragmentTag);
         fragmentTag = ResetPasswordFragment.getFragmentTag();
         resetPasswordFragment = (ResetPasswordFragment) fm.findFragmentByTag(fragmentTag);
         switch (loginType) {
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
         case 2: {
             FragmentTransaction ft = fm.beginTransaction();
             if (modifyPasswordFragment == null) {
-                modifyPasswordFragment = new ModifyPasswordFragment();
+                modifyPasswordFragment = new FindPasswordFragment();
                 Bundle bundle = new Bundle();
                 String phone = new UserInfoStore(this).getUserInfo().getLoginCode();
                 // The phone is prefilled only when it passes LoginPresenter.isValidPhone.
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
                     bundle.putString("key_phone", phone);
                 bundle.putInt("KEY_FROM_TYPE", 2);
                 modifyPasswordFragment.setArguments(bundle);
-                ft.replace(R.id.container, modifyPasswordFragment, ModifyPasswordFragment.getFragmentTag());
+                ft.replace(R.id.container, modifyPasswordFragment, FindPasswordFragment.getFragmentTag());
                 ft.commitAllowingStateLoss();
             }
         }
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // This runs after every finish path, including the early return in setupFragments.
-        ShareDialogFragment.onHostFinish();
+        ShareDialogFragment.releaseBackgroundHandler();
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
 import com.velderex.beauteous.request.InviteSubmitRequest;
 import com.velderex.beauteous.task.UploadTask;
-import com.velderex.beauteous.utils.AddressFormatter;
 import com.velderex.beauteous.utils.DateUtils;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.views.RoundedLocalImageView;
@@ -152,7 +151,7 @@ public class RegisterFillDetailsActivity extends BaseActivity {
 			sexText.setText("");
 		}
 
-		String areaText = AddressFormatter.format(userInfo.getProvince(),
+		String areaText = AppUtils.formatArea(userInfo.getProvince(),
 				userInfo.getCity());
 		this.areaText.setText(areaText);
 	}

@@ -29,7 +29,7 @@ public class FragmentPagesAdapter extends FragmentStatePagerAdapter {
      * @param direction 可滚动的方向
      * @return 是否可滚动
      */
-    public boolean canFragmentScroll(int position, int direction) {
+    public boolean canScrollVertically(int position, int direction) {
         // With a non-empty list, position must be in range or get throws.
         Boolean can = false;
         if (getCount() != 0)

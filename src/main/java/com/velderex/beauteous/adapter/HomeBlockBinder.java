@@ -85,8 +85,8 @@ public class HomeBlockBinder {
             return;
         }
         final BlockCoverAdapter adapter = new BlockCoverAdapter(context);
-        adapter.items = new ArrayList<>(banners);
-        adapter.clickListener = clickListener;
+        adapter.blocks = new ArrayList<>(banners);
+        adapter.itemClickListener = clickListener;
         holder.pager.setAdapter(adapter);
         // On each bind the indicator gets the adapter's count and goes back to the first page.
         holder.imagePage.setPageCount(adapter.getCount());

@@ -191,7 +191,7 @@ public class HomeListAdapter extends BaseAdapter {
     /**
      * Acts only on the banner held from the latest getView call.
      */
-    public void setBannerAutoScroll(boolean isScroll) {
+    public void setTopVisible(boolean isScroll) {
         if (currentBannerHolder != null) {
             if (currentBannerHolder.pager != null) {
                 if(isScroll) {

@@ -44,11 +44,11 @@ public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
 	}
 
 	public static class TagsHolder {
-		public FlowLayout tagFlow;
-		public ViewGroup firstRow;
-		public TextView label;
-		public FlowLayout secondFlow;
-		public ViewGroup thirdRow;
+		public FlowLayout effectsContainer;
+		public ViewGroup hotWordsSection;
+		public TextView hotWordsLabel;
+		public FlowLayout hotWordsContainer;
+		public ViewGroup moreButton;
 	}
 
 	public static class BannerHolder {
@@ -71,22 +71,29 @@ public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
 	}
 
 	/**
+	 * The banner scrolls by itself only while the list is near its top.
+	 */
+	public void setNearTop(boolean nearTop) {
+		setAutoScroll(nearTop);
+	}
+
+	/**
 	 * Overwritten every time a type 0 row is created or reused, so it always points at the latest
 	 * banner row.
 	 */
 	private BannerHolder bannerHolder;
 
 	/**
-	 * The lists are filled in layout order, so index i in imageGroups, titles, subtitles and
+	 * The lists are filled in layout order, so index i in itemViews, titles, summaries and
 	 * images belongs to the same cell, for six cells.
 	 */
 	public static class ImageRowHolder {
-		public ArrayList<ViewGroup> imageGroups = new ArrayList<ViewGroup>();
+		public ArrayList<ViewGroup> itemViews = new ArrayList<ViewGroup>();
 		public ArrayList<TextView> titles = new ArrayList<TextView>();
-		public ArrayList<TextView> subtitles = new ArrayList<TextView>();
+		public ArrayList<TextView> summaries = new ArrayList<TextView>();
 		public ArrayList<MDLDraweeView> images = new ArrayList<MDLDraweeView>();
-		public ViewGroup footer;
-		public View divider;
+		public ViewGroup secondRow;
+		public View firstRow;
 	}
 
 	public LayoutListAdapter(Context con, ArrayList<LayoutBaseItem> data) {
@@ -162,11 +169,11 @@ public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
 			if (convertView == null) {
 				layout = LayoutInflater.from(context).inflate(2131296626, parent, false);
 				holder = new TagsHolder();
-				holder.tagFlow = (FlowLayout) layout.findViewById(2131165395);
-				holder.firstRow = (ViewGroup) layout.findViewById(2131165458);
-				holder.label = (TextView) layout.findViewById(R.id.label);
-				holder.secondFlow = (FlowLayout) layout.findViewById(2131165457);
-				holder.thirdRow = (ViewGroup) layout.findViewById(2131165394);
+				holder.effectsContainer = (FlowLayout) layout.findViewById(2131165395);
+				holder.hotWordsSection = (ViewGroup) layout.findViewById(2131165458);
+				holder.hotWordsLabel = (TextView) layout.findViewById(R.id.label);
+				holder.hotWordsContainer = (FlowLayout) layout.findViewById(2131165457);
+				holder.moreButton = (ViewGroup) layout.findViewById(2131165394);
 				layout.setTag(holder);
 			} else {
 				layout = convertView;
@@ -183,32 +190,32 @@ public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
 			if (convertView == null) {
 				layout = LayoutInflater.from(context).inflate(2131296624, parent, false);
 				holder = new ImageRowHolder();
-				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165325));
-				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165326));
-				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165327));
-				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165328));
-				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165329));
-				holder.imageGroups.add((ViewGroup) layout.findViewById(2131165330));
+				holder.itemViews.add((ViewGroup) layout.findViewById(2131165325));
+				holder.itemViews.add((ViewGroup) layout.findViewById(2131165326));
+				holder.itemViews.add((ViewGroup) layout.findViewById(2131165327));
+				holder.itemViews.add((ViewGroup) layout.findViewById(2131165328));
+				holder.itemViews.add((ViewGroup) layout.findViewById(2131165329));
+				holder.itemViews.add((ViewGroup) layout.findViewById(2131165330));
 				holder.titles.add((TextView) layout.findViewById(2131166200));
 				holder.titles.add((TextView) layout.findViewById(2131166201));
 				holder.titles.add((TextView) layout.findViewById(2131166202));
 				holder.titles.add((TextView) layout.findViewById(2131166203));
 				holder.titles.add((TextView) layout.findViewById(2131166204));
 				holder.titles.add((TextView) layout.findViewById(2131166205));
-				holder.subtitles.add((TextView) layout.findViewById(2131165350));
-				holder.subtitles.add((TextView) layout.findViewById(2131165351));
-				holder.subtitles.add((TextView) layout.findViewById(2131165352));
-				holder.subtitles.add((TextView) layout.findViewById(2131165353));
-				holder.subtitles.add((TextView) layout.findViewById(2131165354));
-				holder.subtitles.add((TextView) layout.findViewById(2131165355));
+				holder.summaries.add((TextView) layout.findViewById(2131165350));
+				holder.summaries.add((TextView) layout.findViewById(2131165351));
+				holder.summaries.add((TextView) layout.findViewById(2131165352));
+				holder.summaries.add((TextView) layout.findViewById(2131165353));
+				holder.summaries.add((TextView) layout.findViewById(2131165354));
+				holder.summaries.add((TextView) layout.findViewById(2131165355));
 				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image1));
 				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image2));
 				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image3));
 				holder.images.add((MDLDraweeView) layout.findViewById(2131165478));
 				holder.images.add((MDLDraweeView) layout.findViewById(2131165479));
 				holder.images.add((MDLDraweeView) layout.findViewById(2131165480));
-				holder.divider = layout.findViewById(2131165771);
-				holder.footer = (ViewGroup) layout.findViewById(2131165941);
+				holder.firstRow = layout.findViewById(2131165771);
+				holder.secondRow = (ViewGroup) layout.findViewById(2131165941);
 				layout.setTag(holder);
 			} else {
 				layout = convertView;

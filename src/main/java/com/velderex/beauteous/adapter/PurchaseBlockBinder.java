@@ -65,8 +65,8 @@ public class PurchaseBlockBinder {
             return;
         }
         final BlockListAdapter2 adapter = new BlockListAdapter2(context);
-        adapter.items = new ArrayList<>(banners);
-        adapter.clickListener = clickListener;
+        adapter.blocks = new ArrayList<>(banners);
+        adapter.itemClickListener = clickListener;
         holder.pager.setAdapter(adapter);
         holder.imagePage.setPageCount(adapter.getCount());
         holder.imagePage.setCurrentPage(0);

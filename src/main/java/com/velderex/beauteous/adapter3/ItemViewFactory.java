@@ -60,12 +60,12 @@ public class ItemViewFactory {
     }
 
     /**
-     * The same position goes to all three binders. groupBinder takes it through setViewType.
+     * The same position goes to all three binders, each taking it through setViewType.
      */
     public void setPosition(int position) {
         groupBinder.setViewType(position);
-        articleBinder.setPosition(position);
-        doctorBinder.setPosition(position);
+        articleBinder.setViewType(position);
+        doctorBinder.setViewType(position);
     }
 
     /**
@@ -133,25 +133,23 @@ public class ItemViewFactory {
         AgentViewHolder holder;
         if (convertView == null) {
 
-            convertView = inflater.inflate(R.layout.item_agent_day_report, parent, false);
+            convertView = inflater.inflate(R.layout.common_item_near_agent, parent, false);
             holder = new AgentViewHolder();
 
-            holder.container = (ViewGroup) convertView.findViewById(R.id.container);
-            holder.image = (MDLDraweeView) convertView.findViewById(R.id.image);
-            holder.label = (TextView) convertView.findViewById(R.id.label);
+            holder.itemLayout = convertView.findViewById(R.id.container);
+            holder.coverView = (MDLDraweeView) convertView.findViewById(R.id.image);
+            holder.approvedIcon = (ImageView) convertView.findViewById(R.id.image_approve);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tvHospitalName);
+            holder.typeView = (TextView) convertView.findViewById(R.id.tvHospitalType);
+            holder.distanceView = (TextView) convertView.findViewById(R.id.tvDistance);
+            holder.monthlySalesView = (TextView) convertView.findViewById(R.id.tvSaleNum);
+            holder.ratingView = (TextView) convertView.findViewById(R.id.tvCommentRate);
 
-            holder.title = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.subtitle = (TextView) convertView.findViewById(R.id.user_hospital);
-            holder.originPrice = (TextView) convertView.findViewById(R.id.title_origin_price);
-            holder.todayPrice = (TextView) convertView.findViewById(R.id.today_price);
-            holder.rainbowPrice = (TextView) convertView.findViewById(R.id.price_rainbow);
-
-            holder.tagLayout = (FlowLayout) convertView.findViewById(R.id.produce_tag);
-            holder.addIcon = (ImageView) convertView.findViewById(R.id.pro_add);
-            holder.topLine = convertView.findViewById(R.id.top_line);
-            holder.bottomLine = convertView.findViewById(R.id.bottom_line);
-
-            holder.rainbowLayout = (ViewGroup) convertView.findViewById(R.id.rainbow);
+            holder.stockContainer = (ViewGroup) convertView.findViewById(R.id.layoutProduct);
+            holder.stockToggle = convertView.findViewById(R.id.layout_expand);
+            holder.moreView = convertView.findViewById(R.id.tv_expand);
+            holder.expandArrow = (ImageView) convertView.findViewById(R.id.image_arrow);
+            holder.divider = convertView.findViewById(R.id.divider);
 
             // The reuse branch reads this tag. Without it the holder would be null on every
             // recycled view.

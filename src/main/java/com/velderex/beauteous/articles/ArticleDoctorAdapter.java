@@ -62,7 +62,7 @@ public class ArticleDoctorAdapter extends ItemBinder {
         }
 
         holder.titleView.setText(result);
-        holder.imageView.setImageSize(ScreenConfig.x / 3, ScreenConfig.x / 3);
+        holder.imageView.setImageSize(screenSize.x / 3, screenSize.x / 3);
         holder.imageView.loadUri(user.getHeadUrl());
 
         int level = user.getLevel();
@@ -111,7 +111,7 @@ public class ArticleDoctorAdapter extends ItemBinder {
             holder.container.setOnClickListener(clickListener);
         }
         String headUrl = doctor.getHeadUrl();
-        holder.imageView.setImageSize(ScreenConfig.x / 3, ScreenConfig.x / 3);
+        holder.imageView.setImageSize(screenSize.x / 3, screenSize.x / 3);
         holder.imageView.loadUri(headUrl);
         String doctorName = doctor.getDoctorName();
         StringBuffer str = new StringBuffer();
@@ -216,7 +216,7 @@ public class ArticleDoctorAdapter extends ItemBinder {
         holder.tagLayout.removeAllViews();
         holder.tagLayout.setVisibility(View.GONE);
         String headUrl = hospital.getHeadUrl();
-        int width = ScreenConfig.x;
+        int width = screenSize.x;
         holder.imageView.setImageSize(width / 3, width / 3);
         holder.imageView.loadUri(headUrl);
 

@@ -33,7 +33,7 @@ import com.velderex.beauteous.utils.SystemUtils2;
 import com.velderex.beauteous.views.TagTextView;
 import com.velderex.beauteous.views.fresco.MDLHeaderDraweeView;
 import com.qiyukf.unicorn.R;
-import image.fresco.load.util.ImageLoader;
+import common.core.app.log.Logger;
 
 import java.util.ArrayList;
 
@@ -215,10 +215,10 @@ public class ArticleGroupAdapter extends ItemBinder {
             int itemWidth0 = photo.getW();
             // The first photo's own width and height go to computeTargetSize, and the view is
             // given that size before the load call.
-            Point targetSize = BitmapUtil.computeTargetSize(itemWidth0, itemHeight, ScreenConfig.x, 210, 180);
+            Point targetSize = BitmapUtil.computeTargetSize(itemWidth0, itemHeight, screenSize.x, 210, 180);
             mCardHolder.badgeText.setText(String.valueOf(photos.size()));
             mCardHolder.imageView.setImageSize(targetSize.x, targetSize.y);
-            ImageLoader.loadImage(ScreenConfig.x, 1, photo.getUrl(), mCardHolder.imageView);
+            Logger.loadImage(screenSize.x, 1, photo.getUrl(), mCardHolder.imageView);
 
         }
         // The click tag carries the whole photo list with second index 0, the photo loaded above.
@@ -232,7 +232,7 @@ public class ArticleGroupAdapter extends ItemBinder {
     }
 
     /**
-     * Only the first photo is used. The image view is always sized ScreenConfig.x on both sides;
+     * Only the first photo is used. The image view is always sized screenSize.x on both sides;
      * the container is resized only when the group has an extend object.
      */
     private void bindCover(ProductInfoHolder mCardHolder, ArticleGroupObject article) {
@@ -243,7 +243,7 @@ public class ArticleGroupAdapter extends ItemBinder {
             mCardHolder.extraContainer.setVisibility(View.GONE);
         } else {
 
-            int width = ScreenConfig.x;
+            int width = screenSize.x;
             mCardHolder.extraContainer.setVisibility(View.VISIBLE);
             mCardHolder.imageView.setImageSize(width, width);
             String uri = photos.get(0).getUrl();
@@ -251,11 +251,11 @@ public class ArticleGroupAdapter extends ItemBinder {
             if (article.getExtend() != null) {
                 int height = photos.get(0).getH();
                 int width0 = photos.get(0).getW();
-                // Container width is ScreenConfig.x minus main_padding on both sides, and its
+                // Container width is screenSize.x minus main_padding on both sides, and its
                 // height keeps the photo's aspect ratio. For example, w = 1020 and an 800×600
                 // photo give hh = 600 * 1020 / 800 = 765. A zero width or height in the photo
                 // falls back to a square.
-                int w = ScreenConfig.x - context.getResources().getDimensionPixelSize(R.dimen.main_padding) * 2;
+                int w = screenSize.x - context.getResources().getDimensionPixelSize(R.dimen.main_padding) * 2;
                 int hh = w;
                 if (height != 0 && width0 != 0) {
                     hh = height * w / width0;
@@ -271,13 +271,13 @@ public class ArticleGroupAdapter extends ItemBinder {
     }
 
     /**
-     * getUser must be non-null. The avatar is sized ScreenConfig.x / 5 per side, e.g. 216 for
+     * getUser must be non-null. The avatar is sized screenSize.x / 5 per side, e.g. 216 for
      * 1080. The third view shows the location prefixed by " · ", or nothing when province and city
      * join to empty.
      */
     private void bindAuthor(MDLHeaderDraweeView headerImageView, TextView authorNameView, TextView timeText, ArticleGroupObject article) {
         UserInfoObject user = article.getUser();
-        int auth_width = ScreenConfig.x;
+        int auth_width = screenSize.x;
         headerImageView.setImageSize(auth_width / 5, auth_width / 5);
         headerImageView.loadUri(user.getHeadUrl());
 
@@ -349,10 +349,10 @@ public class ArticleGroupAdapter extends ItemBinder {
         // or not.
         mCardHolder.iconView.setVisibility(batims.getIshighlight() == 1 && showMiddle ? View.VISIBLE : View.INVISIBLE);
         bindUser(mCardHolder.headerImageView, mCardHolder.titleView, user);
-        // Each of the two photos takes half of ScreenConfig.x after 12dp margins on both sides and
+        // Each of the two photos takes half of screenSize.x after 12dp margins on both sides and
         // a 1dp gap. At 1080 and density 3 this is (1080 - 72 - 3) / 2 = 502 with integer
         // division.
-        int width = (ScreenConfig.x - SystemUtils2.dpToPx(context, 12.0F) * 2 - SystemUtils2.dpToPx(context, 1.0F)) / 2;
+        int width = (screenSize.x - SystemUtils2.dpToPx(context, 12.0F) * 2 - SystemUtils2.dpToPx(context, 1.0F)) / 2;
         ViewGroup.LayoutParams layout0 = mCardHolder.imageView.getLayoutParams();
         ViewGroup.LayoutParams layout1 = mCardHolder.coverImageView.getLayoutParams();
         if (layout0 != null) {
@@ -375,7 +375,7 @@ public class ArticleGroupAdapter extends ItemBinder {
             mCardHolder.coverImageView.showPlaceholder();
         } else {
             mCardHolder.salesView.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(ScreenConfig.x, 1, beforePic.getUrl(), mCardHolder.coverImageView);
+            Logger.loadImage(screenSize.x, 1, beforePic.getUrl(), mCardHolder.coverImageView);
         }
 
         if (afterPic == null) {
@@ -383,7 +383,7 @@ public class ArticleGroupAdapter extends ItemBinder {
             mCardHolder.imageView.showPlaceholder();
         } else {
             mCardHolder.priceView.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(ScreenConfig.x, 1, afterPic.getUrl(), mCardHolder.imageView);
+            Logger.loadImage(screenSize.x, 1, afterPic.getUrl(), mCardHolder.imageView);
         }
         ArrayList<TagObject> tags = batims.getTags();
         if (tags.isEmpty()) {
@@ -395,7 +395,7 @@ public class ArticleGroupAdapter extends ItemBinder {
             // is set on the adapter only at creation.
             if (mCardHolder.recyclerView.getAdapter() == null) {
                 TagAdapter tagAdapter = new TagAdapter(context, tags);
-                LinearLayoutManager back = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager back = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 mCardHolder.recyclerView.setLayoutManager(back);
                 tagAdapter.setClickListener(clickListener);
                 mCardHolder.recyclerView.setAdapter(tagAdapter);
@@ -445,7 +445,7 @@ public class ArticleGroupAdapter extends ItemBinder {
         if (photos.size() == 0) {
             mCardHolder.tagContainer.setVisibility(View.GONE);
         } else {
-            int b_width = ScreenConfig.x;
+            int b_width = screenSize.x;
             mCardHolder.tagContainer.setVisibility(View.VISIBLE);
             String uri = photos.get(0).getUrl();
             mCardHolder.imageView.loadUri(uri);
@@ -460,7 +460,7 @@ public class ArticleGroupAdapter extends ItemBinder {
             // Same adapter reuse as in bindBeforeAfterItem.
             if (recyclerView.getAdapter() == null) {
                 TagAdapter tagAdapter = new TagAdapter(context, tags);
-                LinearLayoutManager back = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager back = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 recyclerView.setLayoutManager(back);
                 tagAdapter.setClickListener(clickListener);
                 recyclerView.setAdapter(tagAdapter);
@@ -528,7 +528,7 @@ public class ArticleGroupAdapter extends ItemBinder {
         DoctorPageObject doctor = blockItem.getVisitDoctor();
         UserInfoObject user = articleGroup.getUser();
         String name = "";
-        holder.headerImageView.setImageSize(ScreenConfig.x / 5, ScreenConfig.x / 5);
+        holder.headerImageView.setImageSize(screenSize.x / 5, screenSize.x / 5);
         // Avatar and name come from the visiting doctor when present, then from the group's user,
         // else a placeholder. Only the doctor path shows the position line. name starts empty, so
         // priceView is cleared when neither exists.
@@ -606,10 +606,10 @@ public class ArticleGroupAdapter extends ItemBinder {
     }
 
     /**
-     * newObj must be non-null. The avatar is sized ScreenConfig.x / 5 per side.
+     * newObj must be non-null. The avatar is sized screenSize.x / 5 per side.
      */
     private void bindUser(MDLHeaderDraweeView headerImageView, TextView userNameText, UserInfoObject newObj) {
-        int width = ScreenConfig.x;
+        int width = screenSize.x;
         headerImageView.setImageSize(width / 5, width / 5);
         headerImageView.loadUri(newObj.getHeadUrl());
         userNameText.setText(newObj.getNickname());

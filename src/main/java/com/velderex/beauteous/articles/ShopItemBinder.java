@@ -65,10 +65,10 @@ public class ShopItemBinder extends ItemBinder {
         // Both tags can apply: the hot tag comes first and the staging tag is appended after it.
         String prefix = "";
         if (hot == 1) {
-            prefix = TagTextView.o;
+            prefix = TagTextView.newIconTag;
         }
         if (commodity.getStagingInfo() != null) {
-            prefix = new StringBuilder().append(prefix).append(TagTextView.n).toString();
+            prefix = new StringBuilder().append(prefix).append(TagTextView.fanIconTag).toString();
         }
         // The prefix is part of the cache key, so the same title with and without tags is cached
         // twice.

@@ -621,6 +621,10 @@ public class AppHelper {
         showCommonDialog(context, listener);
     }
 
+    public static void showChoiceDialog(Context context, ChoosePictureDialog.OnPictureChosenListener listener) {
+        showCommonDialog(context, listener);
+    }
+
     public static void toImagePicker(Activity a, int maxCount, int type) {
         startImagePickerFromActivity(a, maxCount, type);
     }

@@ -73,6 +73,26 @@ public class ItemViewHolder {
         });
     }
 
+    public void setOnDoubleTapListener(DoubleTapListener callback) {
+        setDoubleTapListener(callback);
+    }
+
+    public void setTitle(int strId) {
+        showHeaderTextRes(strId);
+    }
+
+    public void setLeftIcon(int drawable) {
+        showLeftIcon(drawable);
+    }
+
+    public void setLeftText(int strid) {
+        showLeftTextRes(strid);
+    }
+
+    public void setRightText(int strid) {
+        showRightTextRes(strid);
+    }
+
     /**
      * The text is set to INVISIBLE, not GONE, so the slot keeps its size when switching between
      * icon and text.

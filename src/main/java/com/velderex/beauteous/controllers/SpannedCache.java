@@ -20,6 +20,14 @@ public class SpannedCache {
 		return spannedMap.get(position);
 	}
 	
+	public Spanned get(int position) {
+		return getSpanned(position);
+	}
+
+	public void put(int position, Spanned spanned) {
+		putSpanned(position, spanned);
+	}
+
 	public void clearCache() {
 		spannedMap.clear();
 	}

@@ -19,9 +19,9 @@ import java.util.List;
  */
 public abstract class ArticleDraftFragment extends BaseHeaderFragment {
 
-    public ArticleDraftInfo draftInfo;
-    public TickerThread tickerThread;
-    public UserInfoObject userInfoObject;
+    public ArticleDraftInfo draft;
+    public TickerThread presenter;
+    public UserInfoObject user;
 
     @Override
     public boolean onBackPressed() {
@@ -34,27 +34,27 @@ public abstract class ArticleDraftFragment extends BaseHeaderFragment {
 
     public void deleteDraft() {
         // Only a draft with an id is stored. Code 1 is dispatched to listeners after deleting.
-        if (draftInfo.getDraftId() != null) {
-            ArticleController.deleteDraft(getContext(), draftInfo);
+        if (draft.getDraftId() != null) {
+            ArticleController.deleteDraft(getContext(), draft);
             ListenerRegistry.dispatchCode(1);
         }
     }
 
     public void reloadDraft() {
-        Long gid = draftInfo.getGid();
+        Long gid = draft.getGid();
         // A null gid is queried as 0.
         if (gid == null) {
             gid = 0L;
         }
         ArticleDraftInfo info = null;
-        List<ArticleDraftInfo> infos = ArticleController.queryDrafts(getActivity(), userInfoObject.getUserid(), gid);
+        List<ArticleDraftInfo> infos = ArticleController.queryDrafts(getActivity(), user.getUserid(), gid);
         // The draft is replaced only on exactly one match. No match or several matches keep the
         // current one.
         if (infos != null && infos.size() == 1) {
             info = infos.get(0);
         }
         if (info != null) {
-            draftInfo = info;
+            draft = info;
         }
     }
 

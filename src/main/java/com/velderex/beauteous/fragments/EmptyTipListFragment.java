@@ -43,8 +43,8 @@ public class EmptyTipListFragment extends ListCommodityFragmentNew{
         // so it stays finished while a load runs.
         listView.setLoadMoreFinished(true);
         listView.setNoMoreData();
-        if(!DataManager.isLoading()) {
-            listView.setLoadMoreFinished(!DataManager.hasMore());
+        if(!listView.isRefreshing()) {
+            listView.setLoadMoreFinished(!presenter.getHasMore());
         }
         listView.setRefreshListener(refreshListener);
         addHeader();

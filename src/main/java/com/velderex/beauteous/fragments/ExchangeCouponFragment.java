@@ -109,9 +109,9 @@ public class ExchangeCouponFragment extends BaseFragment {
                                 showTip(R.string.new_record_success);
 
                                 FragmentManager fm = getFragmentManager();
-                                ExchangeSuccessFragment suc = (ExchangeSuccessFragment) fm.findFragmentByTag("com.velderex.beauteous.fragments.ExchangeCouponOkFragment");
+                                CouponListFragment suc = (CouponListFragment) fm.findFragmentByTag("com.velderex.beauteous.fragments.ExchangeCouponOkFragment");
                                 if (suc == null) {
-                                    ExchangeSuccessFragment coupon = new ExchangeSuccessFragment();
+                                    CouponListFragment coupon = new CouponListFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("coupon_list_key", couponList);
                                     coupon.setArguments(bundle);

@@ -26,7 +26,7 @@ public class HomeFansFragment extends ListBaseFragment2 {
         if (adapter == null){
             adapter = presenter.createAdapter();
         }
-        adapter.setActionClickListener(tagClickListener);
+        adapter.setClickListener(tagClickListener);
         listView.setAdapter(adapter);
         scrollToTop();
     }

@@ -19,7 +19,7 @@ class ImageSourceListener implements PictureSourceDialog.OnPictureChosenListener
         if (which == 0) { // 相机
             fragment.photoPath = AppHelper.takePictureFromFragment(fragment);
         } else if (which == 1) { // 从相册获取
-            ArrayList<ImageBean> images = fragment.imagePicker.getImages();
+            ArrayList<ImageBean> images = fragment.imageAdapter.getImages();
             LocalImageStore.setCandidateImages(images);
             AppHelper.startImagePicker(fragment, 9 - images.size(), 1);
         }

@@ -60,7 +60,7 @@ public class LoginFragment extends ShareDialogFragment{
   }
   
 	@Override
-	protected BaseRequestPresenter createPresenter(Activity activity) {
+	protected LoginPresenter createPresenter(Activity activity) {
 		LoginPresenter incomingPresenter = new LoginPresenter(activity);
 		incomingPresenter.setListener(this);
 		return incomingPresenter;

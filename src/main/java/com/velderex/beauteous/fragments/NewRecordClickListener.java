@@ -20,7 +20,7 @@ class NewRecordClickListener extends SafeClickListener {
         if (owner.checkSaveDraft()) {
             Fragment fragment = new NewRecordFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("KEY_ARTICLE_DRAFT", owner.draftInfo);
+            bundle.putSerializable("KEY_ARTICLE_DRAFT", owner.draft);
             fragment.setArguments(bundle);
 
             // Added to the back stack so back returns here. commitAllowingStateLoss avoids an

@@ -121,7 +121,7 @@ public class NewRecordFragment extends ArticleDraftFragment {
 	public boolean onBackPressed() {
 		if (articleType == 1) {
 			if (isRemoteDraft) {
-				copyDraftToLocal();
+				deleteDraft();
 				// 退出
 				onExitConfirmed();
 			} else {
@@ -157,7 +157,7 @@ public class NewRecordFragment extends ArticleDraftFragment {
 				}
 			}
 			if (!hasData) {
-				copyDraftToLocal();
+				deleteDraft();
 				// 退出
 				onExitConfirmed();
 			} else {

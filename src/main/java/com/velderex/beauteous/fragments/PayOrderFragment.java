@@ -34,14 +34,14 @@ public class PayOrderFragment extends OrderPayBaseFragment {
 
         // Coupons are disabled for orders of detail type 2.
         if (order.getDetailType() == 2) {
-            couponListView.disableCoupon();
+            setCouponEnabled(false);
         }
 
         // Amounts are in cents; formatYuan converts them for display.
         int discountCent = order.getMoneyCent();
         StagingInfoObject mStagingInfo = order.getStagingInfo();
 
-        couponListView.setStagingInfo(mStagingInfo);
+        setStagingInfo(mStagingInfo);
         resetPayTypeIfUnselected(discountCent);
 
         TextView payOrderAmount = (TextView) view.findViewById(R.id.pay_order_amount_view);

@@ -54,17 +54,17 @@ class PostArticleCallback implements TaskCallback {
         NewRecordFragment.getFragmentTag();
         String finishedLog = "isFinished ?\u3000" + isFinished;
         // The ticker is stopped first, so it stops even when the activity is already finishing.
-        if (this.fragment.tickerThread != null) {
-            this.fragment.tickerThread.requestStop();
+        if (this.fragment.presenter != null) {
+            this.fragment.presenter.requestStop();
         }
         if (!isFinished) {
-            this.fragment.hideLoading();
+            this.fragment.dismissLoading();
         }
         PostArticleResponse sendResponse = AppUtils.fromJson(response, PostArticleResponse.class);
         if (sendResponse.isOk()) {
             String okLog = "sendResponse.isOk  ?\u3000\u3000" + sendResponse.isOk();
             // The local draft is removed on success whether or not the activity is still alive.
-            ArticleController.deleteDraft(this.fragment.mActivity, this.fragment.draftObject);
+            ArticleController.deleteDraft(this.fragment.mActivity, this.fragment.draft);
             ArticleObject obj = sendResponse.getObj();
             // The activity finishes on success even when obj is null; only the navigation needs
             // obj.

@@ -196,7 +196,7 @@ public class QuickLoginFragment extends ShareDialogFragment {
     }
 
     @Override
-    protected BaseRequestPresenter createPresenter(Activity context) {
+    protected LoginPresenter createPresenter(Activity context) {
         LoginPresenter presenter = new LoginPresenter(context);
         presenter.setListener(this);
         return presenter;

@@ -24,9 +24,9 @@ public class SearchResultFragment extends ListBaseFragment2 {
 
 	@Override
 	protected void bindAdapter() {
-		// Reuses the existing adapter and asks DataManager for one only when none is set.
+		// Reuses the existing adapter and asks the presenter for one only when none is set.
 		if(adapter == null){
-			adapter = DataManager.getAdapter();
+			adapter = presenter.createAdapter();
 		}
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -296,7 +296,7 @@ public class SearchWholeResultFragment extends ListBaseFragment2 implements Arti
 	protected void bindAdapter() {
 		if(adapter == null){
 			adapter = presenter.createAdapter();
-			adapter.setItemClickListener(searchResultClickListener);
+			adapter.setClickListener(searchResultClickListener);
 		}
 		listView.setAdapter(adapter);
 		scrollToTop();

@@ -271,8 +271,8 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
     }
 
     protected void showBindPhoneFragment() {
-        if (this.loginSwitchListener != null) {
-            this.loginSwitchListener.showBindPhoneFragment();
+        if (this.shareCallback != null) {
+            this.shareCallback.showBindPhoneFragment();
         }
     }
 
@@ -285,12 +285,12 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
     }
 
     protected void showNextPage() {
-        if (this.loginSwitchListener != null) {
-            this.loginSwitchListener.showNextPage();
+        if (this.shareCallback != null) {
+            this.shareCallback.showNextPage();
         }
     }
 
-	public LoginContainerFragment.OnLoginTabSwitchListener loginSwitchListener;
+	public LoginContainerFragment.OnLoginTabSwitchListener shareCallback;
 
     @Override
     protected LoginPresenter createPresenter(Activity a) {

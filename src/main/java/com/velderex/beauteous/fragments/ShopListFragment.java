@@ -29,14 +29,14 @@ public class ShopListFragment extends ListBaseFragment2  {
 
 	@Override
 	protected void bindAdapter() {
-		// Takes the adapter from DataManager only when none is set. Action-button clicks are
+		// Takes the adapter from the presenter only when none is set. Action-button clicks are
 		// routed to clickListener.
 		if(adapter == null){
-			adapter = DataManager.getAdapter();
+			adapter = presenter.createAdapter();
 		}
 		listView.setAdapter(adapter);
 
-		adapter.setOnActionClickListener(clickListener);
+		adapter.setClickListener(clickListener);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

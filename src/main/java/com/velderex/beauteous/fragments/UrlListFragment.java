@@ -34,9 +34,9 @@ public class UrlListFragment extends ListArticleFragment {
 		// Request type 39 gets its own no-data message and every other type gets an empty one. It
 		// is set before super so the state update uses it.
 		if (getArguments().getInt("request_type_key") == 39) {
-			noDataView.setMessage(mActivity.getString(R.string.msg_no_exciting_activity));
+			noDataView.setCustomTip(mActivity.getString(R.string.msg_no_exciting_activity));
 		}else {
-			noDataView.setMessage("");
+			noDataView.setCustomTip("");
 		}
 		super.updateLoadState(status);
 	}

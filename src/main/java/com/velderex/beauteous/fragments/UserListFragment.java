@@ -75,7 +75,7 @@ public class UserListFragment extends ListBaseFragment2 implements PageActions {
 		if(adapter == null){
 			adapter = presenter.createAdapter();
 		}
-		adapter.setItemClickListener(itemClickListener);
+		adapter.setClickListener(itemClickListener);
 		
 		listView.setAdapter(adapter);
 		

@@ -26,7 +26,7 @@ public class UserPageUserListFragment extends UserListFragment {
 			@Override
 			public void onSafeClick(View v) {
 				noDataView.setVisibility(View.INVISIBLE);
-				listView.showLoading();
+				listView.refreshNow();
 				refreshIfStale();
 			}
 		});

@@ -33,13 +33,13 @@ public class AgentInfoLoader {
 		RequestQueueHelper.cancelRequests(requestTag);
 		if (!com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(context)) {
 			if (callback != null && callback.isAttached()) {
-				callback.hideLoading();
-				callback.showError(R.string.error_has_not_network);
+				callback.showEmpty();
+				callback.showLoadError(R.string.error_has_not_network);
 			}
 			return;
 		}
 		if (callback != null) {
-			callback.showLoading();
+			callback.onRetry();
 		}
 
 		c.c.b.l<String> stringRequest = new JsonRequest(
@@ -63,9 +63,9 @@ public class AgentInfoLoader {
 						} else {
 							if (callback != null) {
 								if (agentInfo == null) {
-									callback.hideLoading();
+									callback.showEmpty();
 								}
-								callback.showError(R.string.error_network_exception);
+								callback.showLoadError(R.string.error_network_exception);
 							}
 						}
 					}
@@ -79,8 +79,8 @@ public class AgentInfoLoader {
 							return;
 						}
 						if (callback != null) {
-							callback.hideLoading();
-							callback.showError(R.string.error_network_exception);
+							callback.showEmpty();
+							callback.showLoadError(R.string.error_network_exception);
 						}
 					}
 				});
@@ -101,11 +101,11 @@ public class AgentInfoLoader {
 
 		void onAgentLoaded(AgentObject agent);
 
-		void showError(int errorResId);
+		void showLoadError(int errorResId);
 
-		void showLoading();
+		void onRetry();
 
-		void hideLoading();
+		void showEmpty();
 
 		boolean isAttached();
 	}

@@ -90,7 +90,7 @@ public class ArticleGroupPresenter {
         boardId = intent.getLongExtra("KEY_BOARD_ID", 0);
     }
 
-    public long getBoardId() {
+    public long getGroup() {
         return boardId;
     }
 

@@ -21,7 +21,7 @@ public class ArticleTabPresenter {
     public interface TabView {
         void showTabs(ArrayList<ArticleListTabFragment.TabItem> tabList, int defaultTabIndex);
         void showLoading();
-        void showErrorRes(int messageRes);
+        void showMessage(int messageRes);
         void hideLoading();
         void showDetail(String detail);
         void showMessage(String message);
@@ -100,7 +100,7 @@ public class ArticleTabPresenter {
                     // When offline, the error is shown and loading is hidden, and no request is
                     // made.
                     if (view != null) {
-                        view.showErrorRes(R.string.error_has_not_network);
+                        view.showMessage(R.string.error_has_not_network);
                         view.hideLoading();
                     }
                 }

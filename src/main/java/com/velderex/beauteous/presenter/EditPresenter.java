@@ -103,7 +103,7 @@ public class EditPresenter {
             listener.showError(msg);
     }
 
-    public boolean validateInput(String cotent) {
+    public boolean checkInput(String cotent) {
         String nickName;
         boolean isCorrect = false;
         if (this.actionTag.getmActionType() != 2) {
@@ -187,6 +187,10 @@ public class EditPresenter {
                 }
             }
         }
+    }
+
+    public void save(String content) {
+        submit(content);
     }
 
     protected void showToast(int msgid) {

@@ -32,10 +32,10 @@ public class FilterSelector {
     private int subIndex = -1;
 
     public interface FilterListener {
-        public void onTopItemsLoaded(ArrayList<ListInfoItem> items);
-        public void onTopSelectionChanged();
-        public void onSubItemsLoaded(ArrayList<ListInfoItem> subs);
-        public void onSubSelectionChanged();
+        public void onItemsLoaded(ArrayList<ListInfoItem> items);
+        public void onDataChanged();
+        public void onRightItemsLoaded(ArrayList<ListInfoItem> subs);
+        public void onRightDataChanged();
     }
 
     public FilterSelector(Context context, int type) {
@@ -65,7 +65,7 @@ public class FilterSelector {
                 subItems.get(this.subIndex).isSelect = false;
             this.subIndex = subIndex;
             subItems.get(this.subIndex).isSelect = true;
-            if (listener != null) listener.onSubSelectionChanged();
+            if (listener != null) listener.onRightDataChanged();
         }
     }
 
@@ -98,7 +98,7 @@ public class FilterSelector {
             ListInfoItem selItem = topItems.get(this.topIndex);
 
             selItem.isSelect = true;
-            if (listener != null) listener.onTopSelectionChanged();
+            if (listener != null) listener.onDataChanged();
 
             if (selectType == 0) {
                 if (subIndex != -1 && subItems != null) {
@@ -107,7 +107,7 @@ public class FilterSelector {
                 }
                 /* load sub items */
                 subItems = selItem.subItems;
-                if (listener != null) listener.onSubItemsLoaded(subItems);
+                if (listener != null) listener.onRightItemsLoaded(subItems);
             }
 
         }
@@ -249,7 +249,7 @@ public class FilterSelector {
         }
         this.topItems = allitems;
         if (listener != null)
-            listener.onTopItemsLoaded(topItems);
+            listener.onItemsLoaded(topItems);
     }
 
     /**
@@ -275,8 +275,8 @@ public class FilterSelector {
                             subItem.isSelect = true;
                             subItems = topItem.subItems;
                             if (listener != null) {
-                                listener.onTopSelectionChanged();
-                                listener.onSubItemsLoaded(subItems);
+                                listener.onDataChanged();
+                                listener.onRightItemsLoaded(subItems);
                             }
                             return;
                         }
@@ -291,7 +291,7 @@ public class FilterSelector {
                     topIndex = i;
                     item.isSelect = true;
                     if (listener != null) {
-                        listener.onTopSelectionChanged();
+                        listener.onDataChanged();
                     }
                     return;
                 }

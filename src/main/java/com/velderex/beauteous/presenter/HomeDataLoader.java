@@ -290,7 +290,7 @@ public class HomeDataLoader {
      * value2 so setLocation can read both back. Province order follows HashMap iteration and is
      * not stable.
      */
-    public ArrayList<ListInfoItem> getAreaList() {
+    public ArrayList<ListInfoItem> getFilterData() {
         HashMap<String, ArrayList<String>> provinces = HomeDataController.getEcommerceAreaInfo(context).getAreaInfo();
         Set<String> keyset = provinces.keySet();
         ArrayList<ListInfoItem> provinceList = new ArrayList<ListInfoItem>();

@@ -16,7 +16,7 @@ class InsuranceErrorListener extends ErrorListener {
         // Only needs the presenter's view to be non-null. Unlike the other listeners, it does not
         // check whether the view is detached.
         if (presenter.view != null) {
-            presenter.view.showErrorRes(R.string.error_network_exception);
+            presenter.view.showMessage(R.string.error_network_exception);
             presenter.view.hideLoading();
         }
     }

@@ -21,8 +21,8 @@ public class ItemSelector {
     private int subIndex = -1;
 
     public interface SelectDataListener {
-        public void onTopItemsLoaded(ArrayList<ListInfoItem> items);
-        public void onTopSelectionChanged();
+        public void onItemsLoaded(ArrayList<ListInfoItem> items);
+        public void onSelectionChanged();
         public void onSubItemsLoaded(ArrayList<ListInfoItem> subs);
         public void onSubSelectionChanged();
     }
@@ -65,7 +65,7 @@ public class ItemSelector {
         // here.
         if (!items.isEmpty()) {
             if (listener != null)
-            listener.onTopItemsLoaded(items);
+            listener.onItemsLoaded(items);
         }
     }
 
@@ -122,7 +122,7 @@ public class ItemSelector {
                                 subItems.get(0).isSelect = false;
                                 subItem.isSelect = true;
                                 if (listener != null) {
-                                    listener.onTopSelectionChanged();
+                                    listener.onSelectionChanged();
                                     listener.onSubItemsLoaded(subItems);
                                 }
                                 selectTopIndex(topIndex);
@@ -141,7 +141,7 @@ public class ItemSelector {
                 subItems.get(0).isSelect = true;
             }
             if (listener != null) {
-                listener.onTopSelectionChanged();
+                listener.onSelectionChanged();
                 listener.onSubItemsLoaded(subItems);
             }
 
@@ -196,7 +196,7 @@ public class ItemSelector {
                                     subItems.get(0).isSelect = false;
                                     subItem.isSelect = true;
                                     if (listener != null) {
-                                        listener.onTopSelectionChanged();
+                                        listener.onSelectionChanged();
                                         listener.onSubItemsLoaded(subItems);
                                     }
                                     selectTopIndex(topIndex);
@@ -213,7 +213,7 @@ public class ItemSelector {
                     subItems.get(0).isSelect = true;
                 }
                 if (listener != null) {
-                    listener.onTopSelectionChanged();
+                    listener.onSelectionChanged();
                     listener.onSubItemsLoaded(subItems);
                 }
             }
@@ -276,7 +276,7 @@ public class ItemSelector {
             ListInfoItem selItem = items.get(this.topIndex);
 
             selItem.isSelect = true;
-            if (listener != null) listener.onTopSelectionChanged();
+            if (listener != null) listener.onSelectionChanged();
 
             if (selectType == 1
                     || selectType == 2) {

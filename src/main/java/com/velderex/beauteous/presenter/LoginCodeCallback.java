@@ -29,7 +29,7 @@ class LoginCodeCallback implements c.c.b.n.b_2 {
             return;
         }
 
-        loader.hideLoading();
+        loader.closeLoading2();
 
         BasicResponse res = AppUtils.fromJson(jsonString, BasicResponse.class);
         if (res.isOk()) {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * casts to ResetPasswordFragment.
  */
 public class LoginPresenter2 extends BaseRequestPresenter {
-    LoginView v;
+    LoginViewCallback v;
 
     public LoginPresenter2(Context context) {
         super(context);
@@ -103,11 +103,11 @@ public class LoginPresenter2 extends BaseRequestPresenter {
     /**
      * Keeps the view both in the base field and in v, which the response handler casts.
      */
-    public void setView(LoginView v) {
+    public void setView(LoginViewCallback v) {
         view = v;
         this.v = v;
     }
 
-    public interface LoginView extends PresenterView {
+    public interface LoginViewCallback extends PresenterView {
     }
 }

@@ -39,9 +39,9 @@ public class MessagePresenter {
 
 		void refreshList();
 
-		int getFirstVisiblePosition();
+		int getLastVisiblePosition();
 
-		boolean isActive();
+		boolean isFinished();
 
 		void scrollToItem(int position, boolean stackFromBottom);
 
@@ -83,7 +83,7 @@ public class MessagePresenter {
 	}
 
 	public void loadHistory() {
-		if (view == null || view.isActive()) {
+		if (view == null || view.isFinished()) {
 			return;
 		}
 		
@@ -224,8 +224,8 @@ public class MessagePresenter {
 			return;
 		}
 		
-		// A negative first-visible position counts as 0.
-		int offset = (view.getFirstVisiblePosition() < 0 ? 0 : view.getFirstVisiblePosition());
+		// A negative visible position counts as 0.
+		int offset = (view.getLastVisiblePosition() < 0 ? 0 : view.getLastVisiblePosition());
 		
 		// The reply is reversed before being put at the front, so messages stays oldest-first.
 		Collections.reverse(newMessages);
@@ -509,7 +509,7 @@ public class MessagePresenter {
 	}
 	
 	private void notifyListChanged(Boolean scrollToBottom) {
-		if (view != null && !view.isActive()) {
+		if (view != null && !view.isFinished()) {
 			if (scrollToBottom) {
 				view.scrollToItem(items.size() - 1, true);
 			} else {

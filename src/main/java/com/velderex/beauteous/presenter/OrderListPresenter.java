@@ -66,13 +66,16 @@ public class OrderListPresenter {
         return orders;
     }
 
+    public interface OrderIdListener {
+        void onOrderIdChanged(long orderId);
+    }
+
     public interface OrderListView{
 
         public boolean isDetached();
         public void onError(int code, boolean messageEmpty, String desc);
         public void showLoading();
         public void hideLoading();
-        public void showToast(int resId);
         public void showEmpty();
         public void setLoadMoreEnabled(boolean enabled);
     }

@@ -19,18 +19,14 @@ import java.util.HashMap;
  * Loads a paged list of orders. Each successful response also carries an order id, which is stored
  * and passed to the listener before the page is applied.
  */
-public class OrderListPresenter2 extends BaseListLoader<OrderObject, LayoutBaseItem> {
+public class OrderListPresenter2 extends BaseListLoader<OrderObject, LayoutBaseItem<OrderObject>> {
 
     /**
      * Stays -1 until the first response that reaches the view sets it.
      */
     private long orderId = -1;
 
-    public interface OrderIdListener {
-        void onOrderIdChanged(long orderId);
-    }
-
-    private OrderIdListener listener;
+    private OrderListPresenter.OrderIdListener listener;
 
     public OrderListPresenter2(Context context) {
         super(context);
@@ -140,10 +136,10 @@ public class OrderListPresenter2 extends BaseListLoader<OrderObject, LayoutBaseI
     }
 
     @Override
-    protected ArrayList<LayoutBaseItem> toLayoutItems(ArrayList<OrderObject> orderList) {
-        ArrayList<LayoutBaseItem> viewModelList = new ArrayList<>(orderList.size());
+    protected ArrayList<LayoutBaseItem<OrderObject>> toLayoutItems(ArrayList<OrderObject> orderList) {
+        ArrayList<LayoutBaseItem<OrderObject>> viewModelList = new ArrayList<>(orderList.size());
         for (OrderObject orderObject : orderList) {
-            LayoutBaseItem item = new LayoutBaseItem();
+            LayoutBaseItem<OrderObject> item = new LayoutBaseItem<OrderObject>();
             item.setmObject(orderObject);
             viewModelList.add(item);
 
@@ -151,7 +147,7 @@ public class OrderListPresenter2 extends BaseListLoader<OrderObject, LayoutBaseI
         return viewModelList;
     }
 
-    public void setListener(OrderIdListener listener) {
+    public void setListener(OrderListPresenter.OrderIdListener listener) {
         this.listener = listener;
     }
 }

@@ -29,14 +29,14 @@ import org.apache.http.util.TextUtils;
 
 /**
  * Presenter for the search filter panel. It holds the chosen province and city, builds the effect,
- * sort and area lists, and fetches the effect and filter lists into the attached FilterView.
+ * sort and area lists, and fetches the effect and filter lists into the attached SearchFilterView.
  */
 public class SearchFilterPresenter {
     private Context context;
     private String selectedProvince = "";
     private String selectedCity = "";
 
-    private FilterView filterView;
+    private SearchFilterView filterView;
 
     /**
      * This is the cached effect tree. A successful effect response clears and rebuilds it, and
@@ -311,7 +311,7 @@ public class SearchFilterPresenter {
         return selectedCity;
     }
 
-    public void setFilterView(FilterView filterView) {
+    public void setFilterView(SearchFilterView filterView) {
         this.filterView = filterView;
     }
 
@@ -517,7 +517,7 @@ public class SearchFilterPresenter {
      * Responses reach these callbacks only while isDetached returns false. clearSelection is
      * always called before showFilterItems.
      */
-    public interface FilterView {
+    public interface SearchFilterView {
         void showEffectItems(ArrayList<ListInfoItem> items);
 
         void showFilterItems(ArrayList<ListInfoItem> items);

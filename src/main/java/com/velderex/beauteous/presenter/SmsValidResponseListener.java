@@ -21,7 +21,7 @@ class SmsValidResponseListener implements c.c.b.n.b_2 {
         // Once the view is being removed, the reply is dropped, including hiding the loading
         // indicator.
         if (!presenter.isViewRemoving()) {
-            presenter.hideLoading();
+            presenter.closeLoading2();
 
             SmsValidNumberResponse smsValidNumberResponse =
                     AppUtils.fromJson(response, SmsValidNumberResponse.class);

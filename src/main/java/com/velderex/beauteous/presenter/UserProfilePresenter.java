@@ -57,8 +57,8 @@ public class UserProfilePresenter {
 		public void onError(VolleyError volleyError) {
 			super.onError(volleyError);
 			if (view != null) {
-				view.dismissProgress();
-				view.onLoadFailed(true, null);
+				view.hideLoading();
+				view.onFollowResult(true, null);
 			}
 		}
 	};
@@ -87,8 +87,8 @@ public class UserProfilePresenter {
 	public void toggleFollow() {
 		if (!AppUtils.isNetworkAvailable(context)) {
             if (view != null) {
-            	view.dismissProgress();
-                view.onLoadFailed(false, null);
+            	view.hideLoading();
+                view.onFollowResult(false, null);
             }
 
             return;
@@ -105,7 +105,7 @@ public class UserProfilePresenter {
                 BasicResponse response = com.velderex.beauteous.json.AppUtils.fromJson(json, BasicResponse.class);
 
                 if (view != null) {
-    				view.dismissProgress();
+    				view.hideLoading();
 
         			// isFollowed changes only on a successful response while a view is attached.
         			if (response.isOk()) {
@@ -122,10 +122,10 @@ public class UserProfilePresenter {
         				//refresh following info
         				ListenerRegistry.dispatchLevel(2, userId);
         				loadUserInfo();
-        				view.onFollowChanged(isFollowed);
-        				view.showMessage(message);
+        				view.setFollowState(isFollowed);
+        				view.showToast(message);
         			} else {
-        				view.showMessage(context.getString(R.string.follow_failed));
+        				view.showToast(context.getString(R.string.follow_failed));
         			}
     			}
             }
@@ -183,6 +183,10 @@ public class UserProfilePresenter {
         return session != null && (session.getUserid() == this.userInfo.getUserid());
 	}
 
+	public boolean isOwnPage() {
+		return isSelf();
+	}
+
 	public boolean isFollowing() {
 		return this.isFollowed;
 	}
@@ -196,6 +200,10 @@ public class UserProfilePresenter {
 	 */
 	public boolean isUploading() {
 		return this.headChanged;
+	}
+
+	public boolean isBusy() {
+		return isUploading();
 	}
 
 	/**
@@ -264,7 +272,7 @@ public class UserProfilePresenter {
         if (!TextUtils.isEmpty(localPath)) {
 
             if (view != null) {
-                view.showLocalHead(BitmapUtil.toFileUri(localPath));
+                view.showHeadPreview(BitmapUtil.toFileUri(localPath));
             }
 
             headChanged = true;
@@ -300,30 +308,30 @@ public class UserProfilePresenter {
                 .parse("file://" + localHeadPath)));
 
 		 if (view != null) {
-			 view.onImageSaved(localHeadPath);
+			 view.onHeadSaved(localHeadPath);
 		 }
 	}
 
 	/**
-	 * onLoadFailed receives true from the network error listener and false when offline.
+	 * onFollowResult receives true from the network error listener and false when offline.
 	 */
 	public interface ProfileView {
 
-		void onFollowChanged(boolean follow);
+		void setFollowState(boolean follow);
 
-		void onLoadFailed(boolean success, String message);
+		void onFollowResult(boolean success, String message);
 
-		void showMessage(String message);
+		void showToast(String message);
 
-		void onImageSaved(String imagePath);
+		void onHeadSaved(String imagePath);
 
-		void showLocalHead(String url);
+		void showHeadPreview(String url);
 
 		void onHeadUploaded(String networkUrl);
 
 		void onUserInfoLoaded();
 
-		void dismissProgress();
+		void hideLoading();
 
 	}
 }

@@ -3,11 +3,13 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 
 import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.utils.InputViewUtils;
 import com.qiyukf.unicorn.R;
 
 import lib.core.util.log.Logger;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public class VoucherListPresenter extends OrderListPresenter {
@@ -27,6 +29,10 @@ public class VoucherListPresenter extends OrderListPresenter {
         return Logger.buildTag("VoucherListPresenter:task").append(hashCode()).toString();
     }
     
+    public ArrayList<OrderObject> getVouchers() {
+        return getOrders();
+    }
+
     public void copyVoucherCode(int pos){
         Context c = context;
         boolean success = false;
@@ -72,6 +78,23 @@ public class VoucherListPresenter extends OrderListPresenter {
     protected String getUpdateTaskTag() {
         return Logger.buildTag("VoucherListPresenter:taskForUpdate").append(hashCode()).toString();
     }
+    /**
+     * The voucher list names two of the list callbacks differently: hideNoData for showLoading and
+     * notifyDataChanged for hideLoading.
+     */
     public static interface VoucherView extends OrderListView {
+        void showToast(int resId);
+
+        void hideNoData();
+
+        void notifyDataChanged();
+
+        default void showLoading() {
+            hideNoData();
+        }
+
+        default void hideLoading() {
+            notifyDataChanged();
+        }
     }
 }

@@ -32,7 +32,7 @@ public class WithdrawPresenter {
 
 		void showLoading();
 
-		void onWithdrawSubmitted(SubmitWithdrawResponse response);
+		void showWithdrawResult(SubmitWithdrawResponse response);
 
 		void setBankName(String bankName);
 
@@ -170,7 +170,7 @@ public class WithdrawPresenter {
 										SubmitWithdrawResponse.class);
 								if (submitResponse.isOk()) {
 									if (view != null) {
-										view.onWithdrawSubmitted(submitResponse);
+										view.showWithdrawResult(submitResponse);
 									}
 								} else {
 									if (view != null) {
@@ -235,7 +235,7 @@ public class WithdrawPresenter {
 				});
 	}
 
-	public void loadBankName(String account) {
+	public void queryCardInfo(String account) {
 		if (TextUtils.isEmpty(account)) {
 			return;
 		}

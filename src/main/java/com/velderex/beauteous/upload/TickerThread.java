@@ -13,7 +13,7 @@ public class TickerThread extends Thread {
     boolean stopped = false;
     TickListener listener;
 
-    public void setListener(TickListener listener) {
+    public void setCallback(TickListener listener) {
         this.listener = listener;
     }
 

@@ -329,6 +329,13 @@ public class AppUtils {
         return sb1.toString();
     }
 
+    /**
+     * 金额（元）按 formatMoney 显示
+     */
+    public static String formatBankCard(double num) {
+        return formatMoney(num);
+    }
+
     public static String formatCardNumber(String string) {
         return formatBankCard(string);
     }

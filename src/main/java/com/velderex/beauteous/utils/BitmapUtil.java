@@ -78,6 +78,10 @@ public class BitmapUtil {
         return imgRotation;
     }
 
+    public static int getRotationDegree(String imgPath) {
+        return getExifRotation(imgPath);
+    }
+
     public static String toFileUri(String imgPath) {
         if(TextUtils.isEmpty(imgPath)) {
             return null;
@@ -324,6 +328,10 @@ public class BitmapUtil {
         return url;
     }
 
+    public static String getFitSizePicUrl(String url, int size) {
+        return addSizeSuffix(url, size);
+    }
+
     /**
      * Level 0 gives a quarter of the height, level 1 half, any other level the full height.
      */
@@ -362,6 +370,10 @@ public class BitmapUtil {
         }
 
         return new Point(pointWidth, pointHeight);
+    }
+
+    public static Point getScaledSize(int targetWidth, int targetHeight, int viewWidth, int actualWidth, int actualHeight) {
+        return computeTargetSize(targetWidth, targetHeight, viewWidth, actualWidth, actualHeight);
     }
 
 }

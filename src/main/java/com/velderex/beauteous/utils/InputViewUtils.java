@@ -43,14 +43,14 @@ public class InputViewUtils {
     }
 
     public static void hideKeyboard(Context context, View view) {
-        hideSoftInput(context, view.getWindowToken());
+        hideSoftInputFromWindow(context, view.getWindowToken());
     }
 
     public static void hideSoftInput(Context context, View view) {
-        hideSoftInput(context, view.getWindowToken());
+        hideSoftInputFromWindow(context, view.getWindowToken());
     }
 
-    public static void hideSoftInput(Context context, IBinder windowToken) {
+    public static void hideSoftInputFromWindow(Context context, IBinder windowToken) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(windowToken, 0);
     }

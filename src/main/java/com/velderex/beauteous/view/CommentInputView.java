@@ -213,7 +213,7 @@ public class CommentInputView extends RelativeLayout{
 		// The context must be a BaseActivity, or this cast throws.
 		View view = ((BaseActivity)context).getCurrentFocus();
 		if (view != null) {
-			InputViewUtils.hideSoftInput(context, view.getWindowToken());
+			InputViewUtils.hideSoftInputFromWindow(context, view.getWindowToken());
 			view.postDelayed(new HideInputRunnable(this), 50);
 		}
 	}
@@ -345,7 +345,7 @@ public class CommentInputView extends RelativeLayout{
 		// Nothing is posted when no view has focus.
 		View view = ((BaseActivity)context).getCurrentFocus();
 		if (view != null) {
-			InputViewUtils.hideSoftInput(context, view.getWindowToken());
+			InputViewUtils.hideSoftInputFromWindow(context, view.getWindowToken());
 			view.postDelayed(new KeyboardHiddenRunnable(this), 300);
 			view.postDelayed(new KeyboardHiddenLateRunnable(this), 400);
 		}

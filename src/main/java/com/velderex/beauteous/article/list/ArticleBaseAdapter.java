@@ -9,7 +9,7 @@ import com.velderex.beauteous.article.comment.CommentItemSource;
 /**
  * Base adapter that reads its items from a data source and binds views through a cooker.
  */
-public abstract class ArticleBaseAdapter<ViewCooker extends ErrorListenerFactory> extends BaseAdapter {
+public abstract class ArticleBaseAdapter<ViewCooker extends ItemViewFactory> extends BaseAdapter {
     /**
      * Comment item source
      */

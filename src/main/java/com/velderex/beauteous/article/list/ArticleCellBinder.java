@@ -461,6 +461,15 @@ public class ArticleCellBinder extends ArticleItemBinder {
     }
 
     /**
+     * Bind the see-more row shown below the loaded articles; its text comes from the layout.
+     *
+     * @param summaryView the row view
+     */
+    public void bindSummaryView(View summaryView) {
+        summaryView.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * Bind hint info for empty state.
      *
      * @param headerView the header view

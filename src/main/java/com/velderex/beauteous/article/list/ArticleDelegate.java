@@ -40,7 +40,7 @@ public class ArticleDelegate extends ItemViewFactory {
 
         ArticleObject article = item.articles.get(0);
 
-        ItemBinder.bindArticleTags(holder, inflater, article, itemClickListener);
+        articleHeaderBinder.bindItems(holder, inflater, article, itemClickListener);
 
         return convertView;
     }
@@ -58,7 +58,7 @@ public class ArticleDelegate extends ItemViewFactory {
         ArticleObject article = item.articles.get(0);
         article.getTitle();
 
-        ItemBinder.bindArticleTitle(holder, article);
+        articleHeaderBinder.bindArticleTitle(holder, article);
 
         return convertView;
     }
@@ -67,7 +67,7 @@ public class ArticleDelegate extends ItemViewFactory {
     protected void bindUser(GroupHeaderHolder holder, ListItem item) {
         // Base binding first, then the article-specific user binding on top.
         super.bindUser(holder, item);
-        ItemBinder.bindArticleUser(holder, currentUserOf(item), item.selectedPosition, itemClickListener);
+        articleHeaderBinder.bindActionState(holder, currentUserOf(item), item.selectedPosition, itemClickListener);
     }
 
 }

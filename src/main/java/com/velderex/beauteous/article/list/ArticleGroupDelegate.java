@@ -40,7 +40,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
 
         ArticleGroupObject articleGroup = item.articleGroup;
 
-        ItemBinder.bindGroupTitle(holder, articleGroup);
+        articleHeaderBinder.bindGroupTitle(holder, articleGroup);
 
         return convertView;
     }
@@ -67,7 +67,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
         // group counts, or the count is 0, no row gets it.
         final boolean showRating = (item.position == articleNum - 1);
 
-        ItemBinder.bindArticle(holder, item.position, article, showDivider, showRating,
+        articleHeaderBinder.bindArticleContent(holder, item.position, article, showDivider, showRating,
                 showArrow, itemClickListener);
 
         // The shared long-click listener tells rows apart by this tag: type 21, the list position,
@@ -89,7 +89,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
 
         ArticleGroupNumObject articleGroupNum = item.articleGroup.getArticleGroupNum();
 
-        ItemBinder.bindCommentCount(convertView, articleGroupNum.getCommentNum());
+        articleHeaderBinder.bindCountHint(convertView, articleGroupNum.getCommentNum());
 
         // Same tag type 6 as the load-more cell, so both clicks reach the listener with identical
         // tags.
@@ -113,7 +113,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
 
         ArticleGroupObject articleGroup = item.articleGroup;
 
-        ItemBinder.bindGroupDetail(holder, articleGroup, inflater, itemClickListener);
+        articleHeaderBinder.bindOperation(holder, articleGroup, inflater, itemClickListener);
 
 
         return convertView;
@@ -129,7 +129,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
                 .size();
         // For example, 12 comments on the group and 5 loaded gives 7. The value is passed on as
         // computed.
-        CommentCountBinder.bind(convertView, moreComments, true);
+        articleBinder.bindCommentCountView(convertView, moreComments, true);
 
         CellTag tag = new CellTag();
         tag.type = 6;
@@ -149,7 +149,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
             holder = (CommodityHolder) convertView.getTag();
         }
 
-        ItemBinder.bindStock(holder, item.operation.getStock());
+        articleHeaderBinder.bindCommodity(holder, item.operation.getStock());
 
         // Type 31 plus the stock's hash lets the click listener identify which stock was tapped.
         CellTag tag = new CellTag();
@@ -165,7 +165,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
     protected void bindUser(GroupHeaderHolder holder, ListItem item) {
         // Base binding runs first, so the group-specific binder's settings are applied last.
         super.bindUser(holder, item);
-        ItemBinder.bindGroupUser(holder, currentUserOf(item), item.articleGroup, item.selectedPosition,
+        articleHeaderBinder.bindGroupFooter(holder, currentUserOf(item), item.articleGroup, item.selectedPosition,
                 itemClickListener);
     }
 }

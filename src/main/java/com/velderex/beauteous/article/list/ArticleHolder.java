@@ -17,8 +17,8 @@ class ArticleHolder extends ArticleTextHolder {
     public TextView countView;
     public View headerLayout;
     public View footerLayout;
-    public View actionLayout;
-    public View shareLayout;
+    public View firstDivider;
+    public View lastDivider;
     public TextView statusView;
     public MDLDraweeView imageView1;
     public MDLDraweeView imageView2;
@@ -45,8 +45,8 @@ class ArticleHolder extends ArticleTextHolder {
 
         convertView.findViewById(2131165808);
 
-        actionLayout = convertView.findViewById(2131165809);
-        shareLayout = convertView.findViewById(2131165810);
+        divider1 = convertView.findViewById(2131165809);
+        divider2 = convertView.findViewById(2131165810);
 
         statusView = (TextView) convertView.findViewById(2131166091);
 
@@ -55,11 +55,11 @@ class ArticleHolder extends ArticleTextHolder {
         imageView2 = (MDLDraweeView) convertView.findViewById(2131165510);
         imageView3 = (MDLDraweeView) convertView.findViewById(2131165511);
 
-        // Shares its id with DetailHolder.sectionD.
+        // Shares its id with DetailHolder.photoLayout.
         footerLayout = convertView.findViewById(2131165837);
 
-        divider1 = convertView.findViewById(2131165656);
-        divider2 = convertView.findViewById(2131165663);
+        lastDivider = convertView.findViewById(2131165656);
+        firstDivider = convertView.findViewById(2131165663);
         divider3 = convertView.findViewById(2131165734);
 
     }

@@ -34,13 +34,13 @@ public class ArticleListAdapter extends ArticleBaseAdapter {
             iconView = cooker.bindUserItem(parent, iconView, item);
             break;
         case 1:
-            iconView = cooker.getGroupTitleView(parent, iconView, item);
+            iconView = cooker.getArticleGroupView(parent, iconView, item);
             break;
         case 2:
-            iconView = cooker.getGroupDescView(parent, iconView, item);
+            iconView = cooker.getGroupHeaderView(parent, iconView, item);
             break;
         case 3:
-            iconView = cooker.getGroupStatsView(parent, iconView, item);
+            iconView = cooker.getArticleView(parent, iconView, item);
             break;
         // The summary row is built inline, and the whole row sends tag type 20.
         case 4: {
@@ -55,7 +55,7 @@ public class ArticleListAdapter extends ArticleBaseAdapter {
             break;
         }
         case 5:
-            iconView = cooker.getArticleSectionView(parent, iconView, item);
+            iconView = cooker.getCommentCountView(parent, iconView, item);
             break;
         case 6:
             iconView = cooker.bindArticlePhotoItem(parent, iconView, item);

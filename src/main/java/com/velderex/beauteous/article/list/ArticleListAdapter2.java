@@ -83,7 +83,7 @@ public class ArticleListAdapter2 extends ArticleBaseAdapter {
                 convertView = ((ArticleDelegate) cooker).inflateDividerView(parent, convertView);
                 break;
             case 23:
-                convertView = ((ArticleDelegate) cooker).bindExtraItem(parent, convertView, item);
+                convertView = ((ArticleDelegate) cooker).bindArticleGroupItem(parent, convertView, item);
                 break;
             case 24:
                 convertView = ((ArticleDelegate) cooker).getTagsView(parent, convertView, item);

@@ -8,23 +8,23 @@ import com.velderex.beauteous.views.FlowLayout;
 import com.velderex.beauteous.views.fresco.MDLDraweeView;
 
 /**
- * Group header card filled by ItemBinder.bindGroupDetail. Its footerLayout uses a different id
- * than ArticleHolder.footerLayout, whose id is sectionD here.
+ * Group header card filled by ArticleCellBinder.bindOperation. ArticleHolder.footerLayout uses the id
+ * of photoLayout here.
  */
 class DetailHolder extends BaseCardHolder {
 
-    public View sectionA, sectionB, sectionC, sectionD;
-    public TextView nameText, subtitleText, countText;
+    public View sectionA, doctorLayout, hospitalLayout, photoLayout;
+    public TextView timeText, doctorNameText, positionText;
     public ImageView avatarView;
-    public MDLDraweeView avatarImage;
-    public TextView dateText;
+    public MDLDraweeView afterImage;
+    public TextView hospitalText;
     public FlowLayout tagLayout;
-    public View footerLayout;
-    public View shareLayout;
-    public TextView lastText;
-    public MDLDraweeView imageView1;
-    public View imageContainer;
-    public TextView imageCountText;
+    public View doctorApproveIcon;
+    public View hospitalApproveIcon;
+    public TextView afterCountText;
+    public MDLDraweeView beforeImage;
+    public View beforeCountLabel;
+    public TextView beforeCountText;
 
     public DetailHolder(View convertView) {
         super(convertView);
@@ -33,28 +33,28 @@ class DetailHolder extends BaseCardHolder {
     @Override
     protected void bind(View convertView) {
         sectionA = convertView.findViewById(2131165987);
-        sectionB = convertView.findViewById(2131165364);
-        sectionC = convertView.findViewById(2131165455);
-        sectionD = convertView.findViewById(2131165837);
+        doctorLayout = convertView.findViewById(2131165364);
+        hospitalLayout = convertView.findViewById(2131165455);
+        photoLayout = convertView.findViewById(2131165837);
 
         // Same id that FlowLayoutHolder reads as a FlowLayout and RecyclerHolder reads as a
         // RecyclerView.
         tagLayout = (FlowLayout) convertView.findViewById(2131165422);
 
-        nameText = (TextView) convertView.findViewById(2131166029);
-        subtitleText = (TextView) convertView.findViewById(2131166034);
-        countText = (TextView) convertView.findViewById(2131166035);
+        timeText = (TextView) convertView.findViewById(2131166029);
+        doctorNameText = (TextView) convertView.findViewById(2131166034);
+        positionText = (TextView) convertView.findViewById(2131166035);
 
-        footerLayout = convertView.findViewById(2131165513);
-        dateText = (TextView) convertView.findViewById(2131166057);
-        shareLayout = convertView.findViewById(2131165518);
+        doctorApproveIcon = convertView.findViewById(2131165513);
+        hospitalText = (TextView) convertView.findViewById(2131166057);
+        hospitalApproveIcon = convertView.findViewById(2131165518);
 
-        imageView1 = (MDLDraweeView) convertView.findViewById(2131165496);
-        imageContainer = convertView.findViewById(2131165494);
-        imageCountText = (TextView) convertView.findViewById(2131165495);
-        avatarImage = (MDLDraweeView) convertView.findViewById(2131165485);
+        beforeImage = (MDLDraweeView) convertView.findViewById(2131165496);
+        beforeCountLabel = convertView.findViewById(2131165494);
+        beforeCountText = (TextView) convertView.findViewById(2131165495);
+        afterImage = (MDLDraweeView) convertView.findViewById(2131165485);
         convertView.findViewById(2131165483);
-        lastText = (TextView) convertView.findViewById(2131165484);
+        afterCountText = (TextView) convertView.findViewById(2131165484);
 
         // Same id TitleHolder reads as its image.
         avatarView = (ImageView) convertView.findViewById(2131165651);

@@ -3,18 +3,20 @@ package com.velderex.beauteous.article.list;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velderex.beauteous.views.RichTextView;
 import com.velderex.beauteous.views.fresco.MDLDraweeView;
 import com.velderex.beauteous.views.fresco.MDLHeaderDraweeView;
 import com.qiyukf.unicorn.R;
 
 class HeaderHolder extends BaseCardHolder {
 
-    TextView countText, tagText;
-    TextView dateText, hospitalText;
-    MDLHeaderDraweeView headerPic;
+    TextView locationText, nameText;
+    TextView floorText;
+    RichTextView contentText;
+    MDLHeaderDraweeView avatar;
     TextView titleView;
-    View headerContainer;
-    View overlayView;
+    View container;
+    View referGroupView;
     MDLDraweeView picView;
 
     public HeaderHolder(View convertView) {
@@ -24,13 +26,13 @@ class HeaderHolder extends BaseCardHolder {
     @Override
     protected void bind(View convertView) {
 
-        headerContainer = convertView.findViewById(2131165921);
-        headerPic = (MDLHeaderDraweeView) convertView.findViewById(2131165551);
-        tagText = (TextView) convertView.findViewById(2131166185);
-        countText = (TextView) convertView.findViewById(2131165997);
-        dateText = (TextView) convertView.findViewById(2131166184);
-        hospitalText = (TextView) convertView.findViewById(2131166021);
-        overlayView = convertView.findViewById(2131165917);
+        container = convertView.findViewById(2131165921);
+        avatar = (MDLHeaderDraweeView) convertView.findViewById(2131165551);
+        nameText = (TextView) convertView.findViewById(2131166185);
+        locationText = (TextView) convertView.findViewById(2131165997);
+        floorText = (TextView) convertView.findViewById(2131166184);
+        contentText = (RichTextView) convertView.findViewById(2131166021);
+        referGroupView = convertView.findViewById(2131165917);
 
         picView = (MDLDraweeView) convertView.findViewById(R.id.image_pic);
         titleView = (TextView) convertView.findViewById(R.id.text_title);

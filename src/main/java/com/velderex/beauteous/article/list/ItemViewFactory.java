@@ -249,7 +249,7 @@ public class ItemViewFactory {
         tag.type = 12;
         tag.group = item.position;
         tag.index = item.subPosition;
-        tag.depth = item.depth;
+        tag.extra = item.depth;
         tag.hash = subComment.hashCode();
         holder.contentContainer.setTag(tag);
         holder.contentContainer.setOnClickListener(itemClickListener);
@@ -373,7 +373,7 @@ public class ItemViewFactory {
         CellTag tag = new CellTag();
         tag.type = 5;
         tag.group = item.position;
-        tag.depth = item.depth;
+        tag.extra = item.depth;
         tag.hash = comment.hashCode();
         holder.middleText.setTag(tag);
         holder.middleText.setOnClickListener(itemClickListener);
