@@ -72,7 +72,7 @@ public class ChangeHeadActivity extends BaseActivity {
 
         try {
             // Decoding is bounded by the screen size and by the reported maximum GL texture size.
-            Bitmap bitmap = BitmapUtil.decodeSampledBitmap(ScreenConfig.x, ScreenConfig.y, picFileFullName, maxTextureSize);
+            Bitmap bitmap = BitmapUtil.decodeSampledBitmap(screenConfig.x, screenConfig.y, picFileFullName, maxTextureSize);
             if (bitmap != null) {
                 clipImage.setImageBitmap(bitmap);
             } else {

@@ -25,7 +25,7 @@ import com.velderex.beauteous.views.fresco.MDLBlurDraweeView;
 import com.velderex.beauteous.views.fresco.MDLDraweeView;
 import com.qiyukf.unicorn.R;
 
-import common.core.app.image.Logger;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

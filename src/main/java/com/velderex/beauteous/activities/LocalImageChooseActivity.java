@@ -300,7 +300,7 @@ public class LocalImageChooseActivity extends BaseActivity {
             }
             // A null result only shows a tip and leaves the list without an adapter.
             if (result == null) {
-                showTipResource(R.string.local_image_error_tip);
+                showMessageRes(R.string.local_image_error_tip);
             } else {
                 LocalImageStore.setFolders(result.mFolderData);
                 LocalImageStore.setAllImages(result.mAllImageData);
@@ -360,7 +360,7 @@ public class LocalImageChooseActivity extends BaseActivity {
                 // branch runs and nothing gets selected.
                 if (maxSelectNum > 1) {
                     if (LocalImageStore.getSelectedCount() >= maxSelectNum) { // 超过最大数的限制(不选中)
-                        showTipMessage(getString(R.string.local_image_select_max_tip, maxSelectNum));
+                        showTip(getString(R.string.local_image_select_max_tip, maxSelectNum));
                     } else { // 正常处理
                         imageBean.setSelect(true);
                         LocalImageStore.addSelectedImage(imageBean);

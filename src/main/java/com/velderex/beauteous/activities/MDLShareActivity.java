@@ -12,7 +12,9 @@ import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.velderex.beauteous.auth.AuthCallback;
@@ -127,17 +129,17 @@ public class MDLShareActivity extends BaseActivity {
 
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
         ImageDecodeOptionsBuilder imageDecodeOptionsBuilder = ImageDecodeOptions.newBuilder();
-        imageDecodeOptionsBuilder.a(true);
+        imageDecodeOptionsBuilder.setDecodePreviewFrame(true);
         builder.setImageDecodeOptions(imageDecodeOptionsBuilder.build());
         ImageRequest imageRequest = builder.build();
-        DataSource<CloseableReference<CloseableImage>> request = ImagePipelineFactory.getInstance().getImagePipeline().a(imageRequest, null);
+        DataSource<CloseableReference<CloseableImage>> request = ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, null);
 
         request.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
 
             @Override
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 dismissLoadingDialog();
-                String msg = "onFailureImpl : " + dataSource.c();
+                String msg = "onFailureImpl : " + dataSource.getFailureCause();
                 if (mode == 2) {
                     shareHelper.shareToWeibo(bundle, null);
                 } else {
@@ -152,8 +154,8 @@ public class MDLShareActivity extends BaseActivity {
                 dismissLoadingDialog();
                 CloseableReference<CloseableImage> ref = dataSource.getResult();
                 CloseableImage im = ref.get();
-                if (im instanceof c.e.h.h.b_2) {
-                    Bitmap bitmap = ((c.e.h.h.b_2) im).r();
+                if (im instanceof CloseableBitmap) {
+                    Bitmap bitmap = ((CloseableBitmap) im).getUnderlyingBitmap();
                     String msg = "onNewResultImpl bitmap width : " + bitmap.getWidth() + " , height : " + bitmap.getHeight();
                     try {
                         if (mode == 2) {
@@ -166,12 +168,12 @@ public class MDLShareActivity extends BaseActivity {
                     } finally {
                         im.close();
                     }
-                } else if (im instanceof c.e.h.h.a_2) {
-                    c.e.h.h.a_2 closeableBitmap = (c.e.h.h.a_2) im;
-                    String msg = "onNewResultImpl closeableBitmap width : " + closeableBitmap.t()
-                            + " , height : " + closeableBitmap.r();
+                } else if (im instanceof CloseableStaticBitmap) {
+                    CloseableStaticBitmap closeableBitmap = (CloseableStaticBitmap) im;
+                    String msg = "onNewResultImpl closeableBitmap width : " + closeableBitmap.getWidth()
+                            + " , height : " + closeableBitmap.getHeight();
                     try {
-                        Bitmap bitmap = (Bitmap) closeableBitmap.s().d().p();
+                        Bitmap bitmap = (Bitmap) closeableBitmap.getUnderlyingBitmap();
                         if (mode == 2) {
                             shareHelper.shareToWeibo(bundle, bitmap);
                         } else {

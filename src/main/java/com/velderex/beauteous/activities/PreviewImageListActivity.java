@@ -29,7 +29,7 @@ public class PreviewImageListActivity extends BaseActivity {
     ListView listView;
     ImageGridAdapter adapter;
 
-    private ArrayList<ImageBean> images;
+    ArrayList<ImageBean> images;
     private int currentPosition;
     private ItemViewHolder headerBar;
 
@@ -42,8 +42,8 @@ public class PreviewImageListActivity extends BaseActivity {
         headerBar = new ItemViewHolder(findViewById(R.id.relative_header_bar));
         headerBar.showHeaderTextRes(R.string.article_beauty);
         headerBar.showLeftIcon(R.drawable.btn_back_selector);
-        headerBar.setLeftClickListener(new HeaderBackClickListener(this));
-        headerBar.setRightClickListener(new HeaderRightClickListener(this));
+        headerBar.setLeftClickListener(new PreviewImageBackListener(this));
+        headerBar.setDoubleTapListener(new PreviewImageScrollTopListener(this));
         images = (ArrayList<ImageBean>) getIntent().getSerializableExtra("key_image_array");
         currentPosition = getIntent().getIntExtra("key_current_position", 0);
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.common.image.util.MyImageUtil;
+import common.core.app.log.Logger;
 import com.velderex.beauteous.datamodels.BlockItemObject;
 import com.velderex.beauteous.datamodels.PicObject;
 import com.velderex.beauteous.datamodels.listitem.ActionTag;
@@ -90,7 +90,7 @@ public class BlockGridAdapter extends RecyclerView.Adapter {
             holder.image.setImageSize(targetSize.x, targetSize.y);
 
             String url = cover.getUrl();
-            MyImageUtil.loadGridImage(screenSize.x, 1, url, holder.image);
+            Logger.loadImage(screenSize.x, 1, url, holder.image);
 
             if (clickListener != null) {
                 holder.image.setTag(new ActionTag(12, -1, blockItemObject));

@@ -40,29 +40,29 @@ public class ChatMessageAdapter extends BaseAdapter {
      */
     public static class MessageTag {
         public MessageTag(UserInfoObject userInfoObject2) {
-            this.kind = 0;
+            this.type = 0;
             this.user = userInfoObject2;
         }
 
         public MessageTag(String url2) {
-            this.kind = 1;
+            this.type = 1;
             this.url = url2;
         }
 
         public MessageTag(MsgObject messageObject2) {
-            this.kind = 2;
+            this.type = 2;
             this.message = messageObject2;
         }
 
         public MessageTag(int kind2, MsgObject messageObject2) {
-            this.kind = kind2;
+            this.type = kind2;
             this.message = messageObject2;
         }
 
         public UserInfoObject user;
         public MsgObject message;
         public String url;
-        public int kind;
+        public int type;
     }
 
     Context context;

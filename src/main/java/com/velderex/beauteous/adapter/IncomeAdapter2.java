@@ -12,6 +12,7 @@ import com.velderex.beauteous.datamodels.MonthIncomeObject;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.datamodels.ecommerce.StockInfoObject;
 import com.velderex.beauteous.datamodels.ecommerce.VoucherObject;
+import com.velderex.beauteous.monthincome.MonthIncomeListItem;
 import com.velderex.beauteous.utils.AppUtils;
 import com.qiyukf.unicorn.R;
 
@@ -21,9 +22,9 @@ import java.util.ArrayList;
  * Monthly income list with a mix of row kinds: an account summary, a bill list title, and order
  * rows with or without a voucher update time. Each item's type picks the kind.
  */
-public class IncomeAdapter2 extends BaseItemAdapter<IncomeListItem.MonthIncomeListItem> {
+public class IncomeAdapter2 extends BaseItemAdapter<MonthIncomeListItem> {
 
-	public IncomeAdapter2(Context context, ArrayList<IncomeListItem.MonthIncomeListItem> objects) {
+	public IncomeAdapter2(Context context, ArrayList<MonthIncomeListItem> objects) {
 		super(context, objects);
 	}
 

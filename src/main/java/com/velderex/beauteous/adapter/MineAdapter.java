@@ -136,7 +136,7 @@ public class MineAdapter extends BaseAdapter {
             }
             case 1:
                 LeftIconItemBinder iconItemBinder = new LeftIconItemBinder(this.context);
-                itemView = iconItemBinder.inflateOrReuse(itemView, parent);
+                itemView = iconItemBinder.createView(itemView, parent);
                 // Draft items use the plain icon binding, and the others use the tagged binding.
                 if(item.isDraft) {
                     iconItemBinder.bindIconItem(item.icon, item.title, item.tip, item.isEnd);
@@ -147,7 +147,7 @@ public class MineAdapter extends BaseAdapter {
                 // The action is wrapped in ItemModel so the shared click listener can tell rows
                 // apart.
                 ItemModel itemModel = new ItemModel(item.action);
-                iconItemBinder.setItemClick(itemModel, this.itemClickListener);
+                iconItemBinder.setClickAction(itemModel, this.itemClickListener);
                 break;
             case 2:{
                 if (itemView == null) {

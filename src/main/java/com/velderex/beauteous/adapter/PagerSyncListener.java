@@ -6,10 +6,10 @@ import com.velderex.beauteous.views.EmptyPageChangeListener;
  * Keeps the page indicator in step with the selected pager page.
  */
 class PagerSyncListener extends EmptyPageChangeListener {
-	final LoginDialogListener data;
+	final BlockCoverAdapter data;
 	final BannerHolder holder;
 
-	PagerSyncListener(HomeBlockBinder bh, LoginDialogListener data, BannerHolder holder) {
+	PagerSyncListener(HomeBlockBinder bh, BlockCoverAdapter data, BannerHolder holder) {
 		this.data = data;
 		this.holder = holder;
 	}

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.image.util.MyImageUtil;
 import com.velderex.beauteous.datamodels.listitem.PublishNewBeautifyItem;
 import com.qiyukf.unicorn.R;
 
@@ -69,7 +68,7 @@ public class PublishItemAdapter extends BaseAdapter {
 			textContent.setTextColor(context.getResources().getColor(R.color.color_c8c8c8));
 			textContent.setText(R.string.publish_unset);
 		} else {
-			MyImageUtil.setTextColorSelector(context,R.color.color_selector_383838, textContent);
+			textContent.setTextColor(context.getResources().getColorStateList(R.color.color_selector_383838));
 		    textContent.setText(item.value);
 		}
 		

@@ -22,7 +22,7 @@ import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.utils.BitmapUtil;
 import com.velderex.beauteous.views.TagTextView;
 
-import common.image.loader.util.Logger;
+import common.core.app.log.Logger;
 
 import java.util.List;
 

@@ -8,4 +8,12 @@ public class ItemPosition {
     public int rowIndex;
     public int columnIndex;
 
+    public ItemPosition() {
+    }
+
+    public ItemPosition(int rowIndex, int columnIndex) {
+        this.rowIndex = rowIndex;
+        this.columnIndex = columnIndex;
+    }
+
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velderex.beauteous.adapter3.ItemPosition;
 import com.velderex.beauteous.datamodels.ecommerce.CouponObject;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.utils.SystemUtils2;
@@ -280,7 +281,7 @@ public class CouponRenderer {
      * clicked. Other modes clear both listeners so a recycled view stops reacting for its previous
      * row. Their tags keep the old value.
      */
-    public void bindClickListeners(CouponStyle data, View.OnClickListener listener) {
+    public void bindClickListeners(ItemPosition data, View.OnClickListener listener) {
         if (mode == 0 || mode == 1 || mode == 6 ) {
             holder.useButton.setTag(data);
             holder.useButton.setOnClickListener(listener);

@@ -37,7 +37,7 @@ class PostArticleCallback implements TaskCallback {
 
     @Override
     public void onProgress(int curPos, int total) {
-        if (!this.fragment.mActivity.isFinishing() && !this.fragment.imageAdapter.getData().isEmpty()) {
+        if (!this.fragment.mActivity.isFinishing() && !this.fragment.imageAdapter.getImages().isEmpty()) {
             // Middle images get a one-based index in the text, e.g. curPos 2 with total 6 passes
             // 3.
             if (curPos > 0 && curPos < total - 2) {

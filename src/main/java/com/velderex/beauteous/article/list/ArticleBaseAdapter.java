@@ -72,7 +72,7 @@ public abstract class ArticleBaseAdapter<ViewCooker extends ItemViewFactory> ext
         if (cooker != null) {
             // The listener is kept on the cooker and also passed to its item binder.
             cooker.itemClickListener = listener;
-            cooker.itemBinder.setOnItemClickListener(listener);
+            cooker.itemBinder.setOnClickListener(listener);
         }
     }
 

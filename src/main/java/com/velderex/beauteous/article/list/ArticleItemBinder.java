@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.common.image.util.ImageLoadHelper;
+import common.core.app.log.Logger;
 import com.velderex.beauteous.controllers.SpannedCache;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
@@ -94,7 +94,7 @@ public class ArticleItemBinder {
 
         String imageURIStr = object.getUrl();
 
-        ImageLoadHelper.load(screenSize.x, 1, imageURIStr, pictureView);
+        Logger.loadImage(screenSize.x, 1, imageURIStr, pictureView);
     }
 
     public void bindSizedPic(MDLDraweeView pictureView, PicObject object, int width) {

@@ -24,7 +24,7 @@ public class LeftIconItemBinder{
 	 * Must be called before any bind method. A reused view needs a LeftIconItemHolder tag, or the
 	 * cast fails.
 	 */
-	public View inflateOrReuse(View convertView, ViewGroup parent) {
+	public View createView(View convertView, ViewGroup parent) {
 		
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_simple_view, parent, false);
@@ -101,7 +101,7 @@ public class LeftIconItemBinder{
 	 * The tip view is restyled here and in bindPlainItem, so each must set background, colour and
 	 * size every time.
 	 */
-	public void bindGradientItem(String title, String tag, boolean expand) {
+	public void rebind(String title, String tag, boolean expand) {
 		holder.leftIcon.setVisibility(View.GONE);
 		holder.titleView.setText(title);
 		if(TextUtils.isEmpty(tag)){
@@ -137,12 +137,20 @@ public class LeftIconItemBinder{
 		updateArrow(expand);
 	}
 
+	public void bind(String title, String tag, boolean expand) {
+		bindPlainItem(title, tag, expand);
+	}
+
 	/**
 	 * The listener can read the ItemModel back from the view tag; null clears both.
 	 */
-	public void setItemClick(ItemModel itemInfo, View.OnClickListener listener) {
+	public void setClickAction(ItemModel itemInfo, View.OnClickListener listener) {
 		holder.frameLayout.setTag(itemInfo);
 		holder.frameLayout.setOnClickListener(listener);
+	}
+
+	public void bindItem(ItemModel itemInfo, View.OnClickListener listener) {
+		setClickAction(itemInfo, listener);
 	}
 	
 }
