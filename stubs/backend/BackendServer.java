@@ -49,6 +49,8 @@ public final class BackendServer {
         public final Map<String, byte[]> files;
         public final JSONObject body;
         public String session;
+        /** The HTTP status sent back: 200 unless the handler says otherwise. */
+        public int status = 200;
 
         Call(String method, String host, String path, String[] groups, Map<String, String> params,
                 Map<String, byte[]> files, JSONObject body, String session) {
@@ -167,27 +169,27 @@ public final class BackendServer {
                     exchange.getResponseHeaders().add("Set-Cookie", "sid=" + call.session + "; Path=/");
                 }
                 if (result instanceof byte[]) {
-                    send(exchange, "application/octet-stream", (byte[]) result);
+                    send(exchange, call.status, "application/octet-stream", (byte[]) result);
                 } else {
                     String text = result instanceof String ? (String) result : JSON.toJSONString(result);
-                    send(exchange, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+                    send(exchange, call.status, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
                 }
                 return;
             }
-            send(exchange, "application/json;charset=utf-8",
+            send(exchange, 200, "application/json;charset=utf-8",
                     JSON.toJSONString(Store.fail(-404, "no such api: " + path)).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            send(exchange, "application/json;charset=utf-8",
+            send(exchange, 200, "application/json;charset=utf-8",
                     JSON.toJSONString(Store.fail(-500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
         }
     }
 
-    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -69,9 +69,12 @@ final class Routes {
         });
         server.route("/api/image/uploadimgdomain", call -> Store.ok("https://up.qbox.me"));
         server.route("/", call -> {
-            if (!store.list("uploadTokens").contains(call.param("token")) || call.files.isEmpty()) {
+            // an unknown token asks the app for a new one; the retry through the upload domain has none
+            String token = call.param("token");
+            if ((token != null && !store.list("uploadTokens").contains(token)) || call.files.isEmpty()) {
+                call.status = token != null ? 401 : 200;
                 JSONObject reply = new JSONObject();
-                reply.put("error", "bad token");
+                reply.put("error", token != null ? "bad token" : "no file");
                 return reply;
             }
             byte[] content = call.files.values().iterator().next();

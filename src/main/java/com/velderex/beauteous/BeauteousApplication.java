@@ -67,6 +67,8 @@ public class BeauteousApplication extends MultiDexApplication {
             }
 
             RequestQueueHelper.init(this);
+            // the image views draw through Fresco, which is set up once here
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
             CacheManager.init(this);
 
             AnalyticsHelper.updateDatabaseIfNeeded(this);

@@ -14,10 +14,10 @@ class ArticleReportSubmitListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View view) {
-        // A reasonId of -1 means no reason was chosen, so the click does nothing. The content is
+        // A selectedReason of -1 means no reason was chosen, so the click does nothing. The content is
         // trimmed before sending.
-        if (activity.reasonId != -1) {
-            activity.reportController.submitReport(activity.articleId, activity.reasonId, activity.contentEdit.getText().toString().trim());
+        if (activity.selectedReason != -1) {
+            activity.reportPresenter.submitReport(activity.selectedReason, activity.reportGid, activity.contentInput.getText().toString().trim());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.velderex.beauteous.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.velderex.beauteous.common.AnimIds;
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.datamodels.proxy.ProxyData;
 
 /**
@@ -55,7 +55,7 @@ public abstract class BaseProxyActivity extends BaseActivity {
         // Relays the started screen's result unchanged to this proxy's caller, then closes.
         setResult(resultCode, data);
         finish();
-        overridePendingTransition(AnimIds.enterAnim, AnimIds.exitAnim);
+        overridePendingTransition(R.anim.scale_in, R.anim.move_out_right);
     }
 
     /**

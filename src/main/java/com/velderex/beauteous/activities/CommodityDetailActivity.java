@@ -96,14 +96,14 @@ public class CommodityDetailActivity extends BaseActivity {
 
 		@Override
 		public void showLoading(boolean show, String message) {
-			progressCancelable = show;
-			showProgress(message);
+			cancelable = show;
+			CommodityDetailActivity.this.showLoading(message);
 		}
 
 		@Override
 		public void showToast(String message) {
-			progressCancelable = true;
-			showProgress(message);
+			cancelable = true;
+			CommodityDetailActivity.this.showLoading(message);
 		}
 
 		@Override
@@ -144,7 +144,7 @@ public class CommodityDetailActivity extends BaseActivity {
 		@Override
 		public void refreshList() {
 			if (skuAdapter != null) {
-				skuAdapter.c();
+				skuAdapter.notifyDataSetChanged();
 			}
 		}
 
@@ -203,11 +203,11 @@ public class CommodityDetailActivity extends BaseActivity {
 		@Override
 		public void showTab(int selected, boolean showDialog) {
 			if (recyclerView != null) {
-				skuAdapter.c();
+				skuAdapter.notifyDataSetChanged();
 				if (selected != -1 && showDialog) {
-					recyclerView.e(selected);
+					recyclerView.scrollToPosition(selected);
 				}
-				recyclerView.f(0, 1);
+				recyclerView.scrollBy(0, 1);
 			}
 		}
 	};
@@ -449,7 +449,7 @@ public class CommodityDetailActivity extends BaseActivity {
 				if (presenter != null) {
 					presenter.setStockInfo(stock);
 					skuAdapter.setStockInfo(presenter.getStockInfo());
-					skuAdapter.c();
+					skuAdapter.notifyDataSetChanged();
 					updateSkDesc();
 				}
 			}
@@ -708,7 +708,7 @@ public class CommodityDetailActivity extends BaseActivity {
 		tabBar.setVisibility(View.INVISIBLE);
 
 		// 图片高度为屏幕宽度的 560/750
-		final int imageHeight = screenSize.x * 560 / 750;
+		final int imageHeight = screenConfig.x * 560 / 750;
 
 		// For a 1080 px wide screen the image is 1080*560/750 = 806 px tall. Multiplying before
 		// dividing keeps the integer result from truncating early.
@@ -722,7 +722,7 @@ public class CommodityDetailActivity extends BaseActivity {
 
 		recyclerView = (RecyclerView) findViewById(R.id.fight_list);
 
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 			// Accumulates the scroll offset and is used to place the image only while the first
 			// item is detached. The local scrollY below shadows it.
@@ -777,7 +777,7 @@ public class CommodityDetailActivity extends BaseActivity {
 					if (bottomItemPosition == -1) {
 						tabBar.setVisibility(View.INVISIBLE);
 					} else {
-						if (layoutManager.x() >= bottomItemPosition) {
+						if (layoutManager.findFirstVisibleItemPosition() >= bottomItemPosition) {
 							tabBar.setVisibility(View.VISIBLE);
 						} else {
 							tabBar.setVisibility(View.INVISIBLE);
@@ -788,13 +788,13 @@ public class CommodityDetailActivity extends BaseActivity {
 
 			}
 		});
-		recyclerView.a(new RecyclerView.OnChildAttachStateChangeListener() {
+		recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 
 			@Override
-			public void a(View view) {
+			public void onChildViewAttachedToWindow(View view) {
 				// Views for values 0 and 8 are held for the scroll listener, and cleared again on
 				// detach. bottomItemPosition is recorded only on the first attach.
-				int position = recyclerView.i().g(view);
+				int position = recyclerView.getLayoutManager().getItemViewType(view);
 				if (position == 0) {
 					topItemView = view;
 					topItemVisible = true;
@@ -802,14 +802,14 @@ public class CommodityDetailActivity extends BaseActivity {
 					bottomItemView = view;
 					bottomItemVisible = true;
 					if (bottomItemPosition == -1) {
-						bottomItemPosition = recyclerView.i().h(view);
+						bottomItemPosition = recyclerView.getLayoutManager().getPosition(view);
 					}
 				}
 			}
 
 			@Override
-			public void b(View view) {
-				int position = recyclerView.i().g(view);
+			public void onChildViewDetachedFromWindow(View view) {
+				int position = recyclerView.getLayoutManager().getItemViewType(view);
 				if (position == 0) {
 					topItemView = null;
 					topItemVisible = false;
@@ -968,13 +968,13 @@ public class CommodityDetailActivity extends BaseActivity {
 			skuAdapter.setItemId(skuId);
 			skuAdapter.setStockInfo(presenter.getStockInfo());
 			skuAdapter.setOnClickListener(tagClickListener);
-			layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+			layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 			recyclerView.setLayoutManager(layoutManager);
 			recyclerView.setAdapter(skuAdapter);
 		} else {
 			skuAdapter.setItemId(skuId);
 			skuAdapter.setItems(stockInfos);
-			skuAdapter.c();
+			skuAdapter.notifyDataSetChanged();
 		}
 		updateBottomBar(presenter.getCommodityData().skusInfo, skuId);
 		updateEmptyState();
@@ -1047,6 +1047,7 @@ public class CommodityDetailActivity extends BaseActivity {
 		long currentTime;
 		long requestedTime;
 		boolean running = true;
+		final CommodityDetailActivity activity = CommodityDetailActivity.this;
 
 		public CountdownTask(long currentTime, long requestedTime) {
 			this.currentTime = currentTime;

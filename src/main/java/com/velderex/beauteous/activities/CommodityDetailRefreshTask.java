@@ -11,6 +11,6 @@ class CommodityDetailRefreshTask implements Runnable {
     @Override
     public void run() {
         helper.activity.showLoadingDialog();
-        helper.activity.presenter.requestDetail();
+        helper.activity.presenter.refresh();
     }
 }

@@ -128,11 +128,11 @@ public class CommunityDetailBoardActivity extends BaseActivity {
         PicObject coverPic = boardItem.getPhoto();
         // The cover is bounded by a third of the screen width, for example 360 px on a 1080 px
         // screen.
-        int maxWidth = ScreenConfig.x / 3;
-        Point size = BitmapUtil.computeTargetSize(coverPic.getW(), coverPic.getH(), ScreenConfig.x,
+        int maxWidth = screenConfig.x / 3;
+        Point size = BitmapUtil.computeTargetSize(coverPic.getW(), coverPic.getH(), screenConfig.x,
                 maxWidth, maxWidth);
         coverImage.setImageSize(size.x, size.y);
-        Logger.displayImage(ScreenConfig.x, 1, coverPic.getUrl(), coverImage);
+        Logger.displayImage(screenConfig.x, 1, coverPic.getUrl(), coverImage);
 
         nameText.setText(boardItem.getName());
         countText.setText(context.getString(2131427527, boardItem.getBoardNum().getGroupNum()));
@@ -147,7 +147,7 @@ public class CommunityDetailBoardActivity extends BaseActivity {
         tabIndicator.setTabTextSize(14.0F);
         indicatorContainer.addView(tabIndicator, indicatorParams);
 
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(ScreenConfig.x, View.MeasureSpec.EXACTLY);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(screenConfig.x, View.MeasureSpec.EXACTLY);
         // Measured at the exact screen width with an unspecified height, so its height is known
         // before the first layout and can drive the maximum scroll.
         topContainer.measure(widthSpec, 0);

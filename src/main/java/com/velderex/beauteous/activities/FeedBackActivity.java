@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.velderex.beauteous.controller.FeedbackUtils;
+import com.velderex.beauteous.controllers.SNSForwardController;
 
 public class FeedBackActivity extends BaseActivity {
 
@@ -17,7 +17,7 @@ public class FeedBackActivity extends BaseActivity {
         // A gid saved in preferences overrides the built-in default.
         long gid = preferences.getLong("KEY_FEEDBACK_GID",
                 565124L);
-        FeedbackUtils.openFeedback(this, gid);
+        SNSForwardController.toArticleGroupDetails(this, gid);
         // Finishes straight away, so this activity never shows a screen of its own.
         finish();
     };

@@ -105,11 +105,11 @@ public class HospitalPMListActivityNew extends BaseActivity implements
             // Click positions count header views. With one header, position 3 is item 2.
             int index = position - listView.getHeaderViewsCount();
             // The unread count is cleared locally before the detail screen opens.
-            adapter.getItem(index).getDialogMsgObject().setUnRead(0);
+            adapter.getItemAt(index).getDialogMsgObject().setUnRead(0);
             adapter.notifyDataSetChanged();
 
             SNSForwardController.toHospitalPMDetailWithCommodityInfoNew(HospitalPMListActivityNew.this,
-                    adapter.getItem(index).getUserInfoObject(), null);
+                    adapter.getItemAt(index).getUserInfoObject(), null);
         }
     };
 

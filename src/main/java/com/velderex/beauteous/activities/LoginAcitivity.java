@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.fragment.LoginFragment;
-import com.velderex.beauteous.fragment.PhoneLoginFragment;
+import com.velderex.beauteous.fragments.LoginFragment;
+import com.velderex.beauteous.fragments.QuickLoginFragment;
 
 /**
  * 登录界面，提供两种登录方式： <br>
@@ -17,7 +17,7 @@ import com.velderex.beauteous.fragment.PhoneLoginFragment;
 public class LoginAcitivity extends BaseActivity {
 
     LoginFragment loginFragment;
-    PhoneLoginFragment phoneLoginFragment;
+    QuickLoginFragment phoneLoginFragment;
 
     /**
      * 0 selects third-party login, 1 phone login. Any other value adds no fragment.
@@ -39,7 +39,7 @@ public class LoginAcitivity extends BaseActivity {
         // Both are looked up by tag, so fragments restored after recreation are reused rather than
         // added twice.
         loginFragment = (LoginFragment) manager.findFragmentByTag(LoginFragment.getFragmentTag());
-        phoneLoginFragment = (PhoneLoginFragment) manager.findFragmentByTag(PhoneLoginFragment.getFragmentTag());
+        phoneLoginFragment = (QuickLoginFragment) manager.findFragmentByTag(QuickLoginFragment.class.getName());
         switch (loginType) {
             case 0:
                 final FragmentTransaction transaction = manager.beginTransaction();
@@ -62,8 +62,8 @@ public class LoginAcitivity extends BaseActivity {
                 final FragmentTransaction transaction1 = manager.beginTransaction();
 
                 if (phoneLoginFragment == null) {
-                    phoneLoginFragment = new PhoneLoginFragment();
-                    transaction1.add(R.id.container, phoneLoginFragment, PhoneLoginFragment.getFragmentTag());
+                    phoneLoginFragment = new QuickLoginFragment();
+                    transaction1.add(R.id.container, phoneLoginFragment, QuickLoginFragment.class.getName());
                 } else {
                     transaction1.show(phoneLoginFragment);
                 }

@@ -2,7 +2,7 @@ package com.velderex.beauteous.activities;
 
 import android.content.Intent;
 
-import com.velderex.beauteous.controller.TabNavigator;
+import com.velderex.beauteous.navigation.DeepLinkRouter;
 import com.velderex.beauteous.datamodels.proxy.ProxyData;
 import com.velderex.beauteous.utils.SystemUtils2;
 
@@ -18,7 +18,7 @@ public class MainProxyActivity extends BaseProxyActivity {
         switch (actionType) {
 
             case 0: {
-                TabNavigator.showFindTab(this, true);
+                DeepLinkRouter.openFindDoctor(this, true);
 
             }
                 break;

@@ -390,7 +390,7 @@ public class MyInfoActivity extends BaseActivity {
         //用户ID
         rowArea = new ItemBinder(this);
         container.addView(rowArea.bindTextItem(null, container, true));
-        rowArea.setTexts(getString(R.string.userInfo_id),
+        rowArea.setTextWithIcon(getString(R.string.userInfo_id),
                 presenter.getThirdOriginIcon(),
                 presenter.getUserIdText());//获取用户ID
         // Long press offers to copy the user ID.

@@ -35,7 +35,7 @@ public class MyInfoEditActivity extends BaseActivity {
 
         @Override
         public void showLoadingMessage(int messageResId) {
-            MyInfoEditActivity.this.showProgress(messageResId);
+            MyInfoEditActivity.this.showLoading(messageResId);
         }
 
         @Override

@@ -11,6 +11,7 @@ import com.velderex.beauteous.adapter.MessageAdapter;
 import com.velderex.beauteous.controllers.ItemViewHolder;
 import com.velderex.beauteous.controllers.SNSForwardController;
 import com.velderex.beauteous.datamodels.UserInfoObject;
+import com.velderex.beauteous.datamodels.listitem.DialogMsgLayoutItem;
 import com.velderex.beauteous.presenter.DialogMsgPresenter;
 import com.velderex.beauteous.views.NoDataTipView;
 import com.velderex.beauteous.views.XListView;
@@ -193,7 +194,7 @@ public class MyMsgActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (adapter != null) {
-					presenter.readMsg(view, position);
+					presenter.onItemClick((DialogMsgLayoutItem) parent.getItemAtPosition(position));
 				}
 			}
 		});
@@ -210,7 +211,7 @@ public class MyMsgActivity extends BaseActivity {
 				
 				// The long press is consumed only when the presenter actually showed a dialog;
 				// otherwise it is passed on.
-				if (presenter.showDeleteDialog(position)) {
+				if (presenter.showDeleteDialog((DialogMsgLayoutItem) parent.getItemAtPosition(position))) {
 					return true;
 				}
 				

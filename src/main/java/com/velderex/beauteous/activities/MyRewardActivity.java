@@ -70,7 +70,7 @@ public class MyRewardActivity extends BaseActivity {
 			if (isFinishing()) {
 				return false;
 			}
-			MyRewardActivity.this.hideLoadingDialog();
+			MyRewardActivity.this.dismissLoadingDialog();
 			return true;
 		}
 

@@ -89,21 +89,9 @@ public class NewArticleActivity extends BaseActivity implements ArticleGroupPres
         });
 
         leftPanel = (ViewGroup) findViewById(R.id.news_choose_group);
-        leftPanel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                NoteEditForwardHelper.gotoFastNoteActivtity(NewArticleActivity.this, "quick");
-                closeWithFade();
-            }
-        });
+        leftPanel.setOnClickListener(new NewArticlePublishListener(this));
         rightPanel = (ViewGroup) findViewById(R.id.news_chose_news_group);
-        rightPanel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            	UserInfoManager.showSendNoteDialog(NewArticleActivity.this, null);
-                closeWithFade();
-            }
-        });
+        rightPanel.setOnClickListener(new NewArticleSendNoteListener(this));
 
         emptyTipView = (TextView) findViewById(R.id.news_choose_null_note);
         articleList = (XListView) findViewById(R.id.list_content);
@@ -122,14 +110,7 @@ public class NewArticleActivity extends BaseActivity implements ArticleGroupPres
             adapter = presenter.createAdapter(this);
             articleList.setAdapter(adapter);
         }
-        articleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				presenter.onGroupClick(view, position);
-			}
-        });
+        articleList.setOnItemClickListener(new NewArticleGroupClickListener(this));
 
         // Requested after the adapter and item listener are set, so loaded data has somewhere to
         // appear.

@@ -243,9 +243,9 @@ public class OrderFlowActivity extends BaseActivity {
 		if (203 == requestCode
 				&& resultCode == RESULT_OK) {
 			if (pageState == 0) {
-				submitOrderFragment.showSubmitOrder();
+				submitOrderFragment.refreshPhone();
 			}else if(pageState == 4){
-				payLiveFragment.showSubmitOrder();
+				payLiveFragment.refreshPhone();
 			}
 		}
 		if (206 == requestCode

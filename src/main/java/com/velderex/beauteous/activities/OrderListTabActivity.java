@@ -57,7 +57,7 @@ public class OrderListTabActivity extends BaseActivity {
         // Registered here and removed in onDestroy. Any callback only sets needsRefresh, and
         // onResume acts on it, so a list is never reloaded while the activity is in the
         // background.
-        ListenerRegistry.addListener(refreshListener);
+        ListenerRegistry.addTextListener(refreshListener);
         setContentView(2131296304);
         initViews(listType);
     }
@@ -65,7 +65,7 @@ public class OrderListTabActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ListenerRegistry.removeListener(refreshListener);
+        ListenerRegistry.removeTextListener(refreshListener);
     }
 
     protected void initViews(int listType) {
@@ -212,7 +212,7 @@ public class OrderListTabActivity extends BaseActivity {
             public void onTabSelected(int index) {
                 selectedIndex = index;
                 if(voucherFragment != null) {
-                    voucherFragment.reloadVouchers(index);
+                    voucherFragment.selectTab(index);
                 }
             }
         });

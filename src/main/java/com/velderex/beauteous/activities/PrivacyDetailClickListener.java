@@ -26,7 +26,7 @@ class PrivacyDetailClickListener extends SafeClickListener {
         if (activity.noDataTip != null && !activity.noDataTip.isShown()) {
             switch (v.getId()) {
                 case R.id.btn_send:
-                    if (activity.inputView.checkCanInput()) {
+                    if (activity.inputView.canReply()) {
                         // The sent text comes from the saved draft, not from the input view; a
                         // missing or empty draft sends nothing.
                         WriteCommentInfo comment = WriteCommentDraftController
@@ -38,31 +38,31 @@ class PrivacyDetailClickListener extends SafeClickListener {
                             // unsent text survives.
                             WriteCommentDraftController
                                     .removeDraft(activity.draftId);
-                            activity.inputView.setText("");
+                            activity.inputView.setDisplayText("");
                         }
                     }
                     break;
                 case R.id.emoj_btn:
-                    if (activity.inputView.checkCanInput()) {
+                    if (activity.inputView.canReply()) {
                         // Each panel switch gets a new callback; the buttons pass indexes 0, 1 and
                         // 2.
-                        activity.inputCallback = activity.new InputPanelCallback();
+                        activity.inputCallback = activity.new InputCallback();
                         activity.inputView
-                                .switchPanel(0, activity.inputCallback);
+                                .openInputActivity(0, activity.inputCallback);
                     }
                     break;
                 case R.id.select_icon_btn:
-                    if (activity.inputView.checkCanInput()) {
-                        activity.inputCallback = activity.new InputPanelCallback();
+                    if (activity.inputView.canReply()) {
+                        activity.inputCallback = activity.new InputCallback();
                         activity.inputView
-                                .switchPanel(1, activity.inputCallback);
+                                .openInputActivity(1, activity.inputCallback);
                     }
                     break;
                 case R.id.tag_btn:
-                    if (activity.inputView.checkCanInput()) {
-                        activity.inputCallback = activity.new InputPanelCallback();
+                    if (activity.inputView.canReply()) {
+                        activity.inputCallback = activity.new InputCallback();
                         activity.inputView
-                                .switchPanel(2, activity.inputCallback);
+                                .openInputActivity(2, activity.inputCallback);
                     }
                     break;
                 default:

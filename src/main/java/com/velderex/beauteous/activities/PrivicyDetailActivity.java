@@ -98,6 +98,8 @@ public class PrivicyDetailActivity extends BaseActivity {
     private boolean polling = true;
     private boolean firstLoad = true;
     InputCallback inputCallback = null;
+    // Offset from the list top at which the last rows are kept when the keyboard opens.
+    int scrollPoint = 0;
     private View.OnClickListener itemClickListener = new SafeClickListener() {
         @Override
         public void onSafeClick(View v) {
@@ -184,6 +186,8 @@ public class PrivicyDetailActivity extends BaseActivity {
     }
 
     public class InputCallback implements BaseInputActivity.HeightListener {
+        final PrivicyDetailActivity activity = PrivicyDetailActivity.this;
+
         @Override
         public void onHeightChanged(int keyboardHeight) {
             // The target position counts only adapter rows, so header views are subtracted, and 2
@@ -310,7 +314,14 @@ public class PrivicyDetailActivity extends BaseActivity {
         this.inputView = (FakeInputView) findViewById(2131165240);
         this.inputView.setInputMode(4, -1, this.draftId);
         this.inputView.setHint("");
-        this.inputView.setInputStateListener(new PrivacyDetailClickListener(this));
+        this.inputView.setInputStateListener(new FakeInputView.OnInputStateListener() {
+            @Override
+            public void onInputAction(int state) {
+                // The callback stays set while the input screen is open, so onPause keeps polling.
+                PrivicyDetailActivity.this.inputCallback = new InputCallback();
+                PrivicyDetailActivity.this.inputView.openInputActivity(state, PrivicyDetailActivity.this.inputCallback);
+            }
+        });
         ItemViewHolder headerHolder = new ItemViewHolder(findViewById(R.id.relative_header_bar));
         headerHolder.showLeftIcon(R.drawable.btn_back_selector);
         headerHolder.setDoubleTapListener(new ItemViewHolder.DoubleTapListener() {
@@ -625,7 +636,7 @@ public class PrivicyDetailActivity extends BaseActivity {
                         }
                         return;
                     }
-                    PrivicyDetailActivity.this.showErrorMessage(publishResponse.getMessage());
+                    PrivicyDetailActivity.this.showMessage(publishResponse.getMessage());
                     item.getObject().setSendFail(true);
                     item.getObject().setSending(false);
                     PrivicyDetailActivity.this.adapter.notifyDataSetChanged();

@@ -57,7 +57,7 @@ public class PrivicyInptuActivity extends BaseInputActivity {
                         WriteCommentDraftController.clearDraft(callback.activity.draftId);
                         // clear detail activity editText
                         
-                        callback.activity.inputView.setInputText("");
+                        callback.activity.inputView.setDisplayText("");
                     }
                 }
                 

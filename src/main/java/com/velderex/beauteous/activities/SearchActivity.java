@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity {
      * An empty key does nothing. Otherwise the key goes into history and the result layer replaces
      * the suggestion layer.
      */
-    private SearchTagFragment.TagSelectListener tagSelectListener = new SearchTagFragment.TagSelectListener() {
+    private SearchTagFragment.OnTagSelectedListener tagSelectListener = new SearchTagFragment.OnTagSelectedListener() {
         @Override
         public void onTagSelected(int tagType, String key) {
             if (!TextUtils.isEmpty(key)) {
@@ -191,6 +191,13 @@ public class SearchActivity extends BaseActivity {
             }
         }
     };
+
+    /**
+     * Searches a typed key the same way as a picked tag.
+     */
+    final void doSearch2(String key) {
+        tagSelectListener.onTagSelected(-1, key);
+    }
 
     /**
      * Empty text shows cancel and sets the value to false (go back). Any text shows search and

@@ -25,14 +25,14 @@ class SearchCommodityEditorActionListener implements TextView.OnEditorActionList
 			String query = activity.keywordInput.getText().toString();
 			// The search runs even for an empty query; only a non-empty one is reported as a
 			// searched keyword.
-			activity.resultFragment.search(activity.getSearchParams(), query);
+			activity.resultFragment.search(activity.buildParams(), query);
 			// The keyboard is hidden whether or not the query is empty.
 			InputViewUtils.hideSoftInput(activity.appContext,
 					activity.keywordInput);
 
 			if (!TextUtils.isEmpty(query)) {
 
-				activity.onKeywordSearched(activity.keywordInput.getText().toString());
+				activity.saveSearchHistory(activity.keywordInput.getText().toString());
 			}
 
 			// Always consumes the search or Enter action so the field does not handle it further.

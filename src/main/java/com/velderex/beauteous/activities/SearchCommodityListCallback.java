@@ -12,7 +12,7 @@ class SearchCommodityListCallback implements EmptyTipListFragment.OnEmptyTipClic
 
 	@Override
 	public void onEmptyTipClick() {
-		// Tapping the empty-list tip asks the data provider to reload.
-		activity.dataProvider.reload();
+		// Tapping the empty-list tip loads the results again from the top.
+		activity.resultFragment.scrollToTop();
 	}
 }

@@ -17,9 +17,6 @@ class SearchDetailTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
-        // The button is also updated with the old text; the later call in afterTextChanged passes
-        // the new text and wins.
-        activity.updateSearchButton(s.toString());
     }
 
     @Override
@@ -30,7 +27,7 @@ class SearchDetailTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        activity.updateSearchButton(s.toString());
+        // The search button keeps its label here; an empty box is caught when it is clicked.
         // The clear button is hidden, but keeps its layout space, while the box is empty.
         activity.clearButton.setVisibility(TextUtils.isEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
     }

@@ -28,7 +28,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
             // the search.
             if (actionTag != null && (Boolean) actionTag.getValue()) {
                 activity.doSearch2(activity.searchInput.getEditableText().toString());
-                activity.hideKeyboard();
+                InputViewUtils.hideKeyboard(activity, activity.searchInput);
             }
 
             // The keyboard is hidden and the action consumed even when no search ran.

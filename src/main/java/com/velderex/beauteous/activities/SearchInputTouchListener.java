@@ -3,10 +3,9 @@ package com.velderex.beauteous.activities;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.apache.http.util.TextUtils;
-
 /**
- * Touching the search field while it holds text notifies the activity. Empty text does nothing.
+ * Touching the search field changes nothing on this screen: the search button always reads
+ * search, unlike SearchActivity's, which switches to cancel.
  */
 class SearchInputTouchListener implements View.OnTouchListener {
 
@@ -18,10 +17,6 @@ class SearchInputTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        String content = activity.searchEditText.getEditableText().toString();
-        if (!TextUtils.isEmpty(content)) {
-            activity.onSearchTextTouched(content);
-        }
         // Returns false so the EditText still handles the touch itself, for focus and cursor.
         return false;
     }

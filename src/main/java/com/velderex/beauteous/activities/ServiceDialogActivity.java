@@ -259,7 +259,7 @@ public class ServiceDialogActivity extends BaseActivity {
 		});
 		
 		// slide the contact list in from below
-		container.measure(View.MeasureSpec.makeMeasureSpec(ScreenConfig.x, View.MeasureSpec.EXACTLY),0);
+		container.measure(View.MeasureSpec.makeMeasureSpec(screenConfig.x, View.MeasureSpec.EXACTLY),0);
 		// A height spec of 0 is UNSPECIFIED, so the measured height is the full list height and
 		// the start offset hides the list completely.
 		container.setTranslationY(container.getMeasuredHeight());
@@ -302,7 +302,7 @@ public class ServiceDialogActivity extends BaseActivity {
 		ImageView footer=(ImageView)findViewById(R.id.img_footer);
 		int originH=header.getDrawable().getIntrinsicHeight();
 		int originW=header.getDrawable().getIntrinsicWidth();
-		int desireW=ScreenConfig.x - SystemUtils2.dpToPx(this, 40);
+		int desireW=screenConfig.x - SystemUtils2.dpToPx(this, 40);
 		// Keeps the drawable's aspect at screen width minus 40dp. For example, at 1080px width and
 		// density 3, desireW = 960; a 600x200 drawable gives 960*200/600 = 320. Integer division
 		// truncates.
@@ -433,7 +433,7 @@ public class ServiceDialogActivity extends BaseActivity {
 		
 		MDLDraweeView phc=(MDLDraweeView)findViewById(R.id.image);
 		PicObject pic = bio.getCover();
-		int bitmapW=ScreenConfig.x - SystemUtils2.dpToPx(getContext(), 50);
+		int bitmapW=screenConfig.x - SystemUtils2.dpToPx(getContext(), 50);
 		// Width is the screen minus 50dp, and the height keeps the cover's aspect. For example,
 		// 1080px at density 3 gives 930; a 750x500 cover gives 930*500/750 = 620.
 		int bitmapH=bitmapW * pic.getH()/pic.getW();

@@ -191,7 +191,7 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 		@Override
 		public void showLoading() {
 			// The loading dialog cannot be cancelled while a request runs.
-			progressCancelable = false;
+			cancelable = false;
 			showProgress();
 		}
 		

@@ -59,8 +59,8 @@ public class TopicListActivity extends BaseActivity {
             }
         });
         headerBar.hideRight();
-        // A double tap on the right area scrolls the list back to the top.
-        headerBar.setRightClickListener(new ItemViewHolder.DoubleTapListener() {
+        // A double tap on the header scrolls the list back to the top.
+        headerBar.setDoubleTapListener(new ItemViewHolder.DoubleTapListener() {
             @Override
             public void onDoubleTap() {
                 if (listFragment != null) {

@@ -368,7 +368,7 @@ public class SocialAuthHelper {
                     miniProgramObj.path = "/pages/detail/detail?stockId="+bundle.getString("stockId");            //小程序页面路径；
                 else
                     miniProgramObj.path = "/pages/webview/webview?url="+bundle.getString("target_url");            //小程序页面路径；
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                 msg.title = bundle.getString("title");                    // 小程序消息title
                 msg.description = bundle.getString("content");               // 小程序消息desc

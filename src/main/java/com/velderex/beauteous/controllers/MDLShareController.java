@@ -46,7 +46,7 @@ public class MDLShareController {
 
 	private Intent intent;
 
-	private Context context;
+	Context context;
 
 	private long mId;
 

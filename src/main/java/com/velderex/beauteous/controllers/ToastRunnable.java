@@ -5,12 +5,12 @@ import android.content.Context;
 import com.velderex.beauteous.activities.BaseActivity;
 
 /**
- * Shows a fixed toast only when the callback's context is a BaseActivity; otherwise does nothing.
+ * Shows a fixed toast only when the controller's context is a BaseActivity; otherwise does nothing.
  */
 class ToastRunnable implements Runnable {
-    final MDLShareController.ShareCallback owner;
+    final MDLShareController owner;
 
-    ToastRunnable(MDLShareController.ShareCallback tocb) {
+    ToastRunnable(MDLShareController tocb) {
         owner = tocb;
     }
 

@@ -233,7 +233,7 @@ public class AboutAppFragment extends BaseHeaderFragment{
         }
     }
 
-    private void showUpdateDialog(final AppUpdateObject update) {
+    void showUpdateDialog(final AppUpdateObject update) {
         CommonDialog dialog = new CommonDialog(mActivity);
         dialog.setTexts(getString(R.string.new_version_dialog_title),
                 getString(R.string.new_version_dialog_message),

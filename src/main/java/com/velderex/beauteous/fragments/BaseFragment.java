@@ -64,6 +64,14 @@ public class BaseFragment extends Fragment {
         return true;
     }
 
+    /**
+     * Whether the fragment's content can scroll in the direction; a pager's header asks before
+     * it scrolls itself. Fragments with no scrolling content answer false.
+     */
+    public boolean canScrollVertically(int direction) {
+        return false;
+    }
+
     public void showTip(int resId) {
         if (mActivity == null) {
             return;

@@ -16,6 +16,6 @@ class ConfirmClickListener extends SafeClickListener {
     public void onSafeClick(View view) {
         // Reports both current selections. With no listener the click is ignored.
         if (owner.selectListener != null)
-            owner.selectListener.onSelected(owner.dataManager.getFirstSelection(), owner.dataManager.getSecondSelection());
+            owner.selectListener.onSelect(owner.dataManager.getItems(), owner.dataManager.getSelectedItem());
     }
 }

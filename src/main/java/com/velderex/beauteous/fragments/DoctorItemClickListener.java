@@ -26,7 +26,7 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener {
 		EditProjectInfoInputFragment.InfoListAdapter adapter;
 		adapter = owner.fragment.resultAdapter;
 		if (adapter != null) {
-			List<DoctorInfo> list = adapter.doctorList;
+			List<DoctorInfo> list = adapter.doctors;
 			DoctorInfo doctor = null;
 			if (list != null) {
 				doctor = list.get(i);

@@ -276,6 +276,7 @@ public class EditProjectInfoInputFragment extends HeaderBarFragment {
      */
     class SearchTask extends AsyncTask<Void, Integer, Object> {
 
+        final EditProjectInfoInputFragment fragment = EditProjectInfoInputFragment.this;
         int type;
         String text;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.velderex.beauteous.views.SafeClickListener;
 
 class ForwardClickListener extends SafeClickListener {
-    final ScheduleFragment fragment;
+    final NewRecordFragment fragment;
 
-    ForwardClickListener(ScheduleFragment fragment) {
+    ForwardClickListener(NewRecordFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,6 +2,8 @@ package com.velderex.beauteous.fragments;
 
 import android.widget.AbsListView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 class ListScrollListener implements AbsListView.OnScrollListener {
 	
 	final PurchaseFragment owner;
@@ -27,12 +29,12 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(final AbsListView view, final int scrollState) {
-		// Loading is paused while a finger drags and resumed once scrolling is idle. A fling
+		// Image loading is paused while a finger drags and resumed once scrolling is idle. A fling
 		// leaves it unchanged.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-			owner.loader.pause();
+			Fresco.getImagePipeline().pause();
 		} else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			owner.loader.resume();
+			Fresco.getImagePipeline().resume();
 		}
 	}
 }

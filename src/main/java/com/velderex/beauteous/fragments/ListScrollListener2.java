@@ -52,7 +52,7 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
                     // The percent is 0 at the top and 1 at maxHeight. Below 0.3 the light text
                     // style is kept.
                     if (percent < 0.3) {
-                        this.owner.applyLightTextStyle();
+                        HomeSubFragment.applyLightTextStyle(this.owner);
                     } else {
                         this.owner.applyDarkTextStyle();
                     }

@@ -27,9 +27,45 @@ public class LoginContainerFragment extends BaseFragment {
     int selectedIndex = 0;
 
     public static interface OnLoginTabSwitchListener {
+        /** Opens the find-password screen with the phone typed so far. */
+        void resetPasswordCheckPhone(String phone);
+        /** A platform login needs a phone bound first. */
+        void showBindPhoneFragment();
+        /** Goes to the code-login tab, where a new number is registered. */
+        void showNextPage();
     }
 
     OnLoginTabSwitchListener switchListener = new OnLoginTabSwitchListener() {
+        @Override
+        public void resetPasswordCheckPhone(String phone) {
+            // Type 0: once the password is reset, the screen pops back to "LoginComp_Login".
+            FindPasswordFragment fragment = new FindPasswordFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("key_phone", phone);
+            bundle.putInt("KEY_FROM_TYPE", 0);
+            fragment.setArguments(bundle);
+            getFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                            R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.container, fragment, FindPasswordFragment.getFragmentTag())
+                    .addToBackStack("LoginComp_Login")
+                    .commitAllowingStateLoss();
+        }
+
+        @Override
+        public void showBindPhoneFragment() {
+            // Type 1: once bound, the login screen closes with RESULT_OK.
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.container, BindPhoneFragment.newInstance(1),
+                            "com.velderex.beauteous.fragments.BindPhoneFragment")
+                    .commitAllowingStateLoss();
+        }
+
+        @Override
+        public void showNextPage() {
+            selectedIndex = 0;
+            showTab(selectedIndex);
+        }
     };
 
     @Override

@@ -30,7 +30,7 @@ class NewRecordClickListener extends SafeClickListener {
                         R.anim.slide_out_left,
                         R.anim.slide_in_left,
                         R.anim.slide_out_right)
-                    .replace(R.id.body_layout,
+                    .replace(R.id.frame_content,
                         fragment,
                         "com.velderex.beauteous.fragments.NewRecordFragment").addToBackStack(null)
                     .commitAllowingStateLoss();

@@ -36,7 +36,7 @@ class OperationDialogListener implements AdapterView.OnItemLongClickListener {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Every dialog entry runs the same operation; which is not consulted.
-						owner.listController.handleItemOperation(pos);
+						owner.presenter.copyVoucherCode(pos);
 					}
 				})
 				.create();

@@ -29,14 +29,14 @@ class OrderCallback implements c.c.b.n.b_2 {
         if (br.isOk()) {
             owner.showTip(2131428468);
             // On success, notifies registered listeners with the order id and closes the activity.
-            ListenerRegistry.dispatchDuration(2,
+            ListenerRegistry.dispatchText(2,
                     order.getOrderId());
             owner.mActivity.finish();
             return;
         }
         // Code -710 is shown in a dialog. Every other failure is shown as a brief tip.
         if (br.getCode() == -710) {
-            owner.showDialog(br.getMessage());
+            owner.showCancelDialog(br.getMessage());
         } else {
             owner.showTip(br.getMessage());
         }

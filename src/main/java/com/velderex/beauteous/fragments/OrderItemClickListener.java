@@ -21,7 +21,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        OrderObject order = (OrderObject) owner.dataLoader.getDataList()
+        OrderObject order = (OrderObject) owner.presenter.getVouchers()
                 .get(position - owner.listView.getHeaderViewsCount());
         ECForwardController.toOrderDetail(owner.mActivity,
                 order.getOrderId(),

@@ -11,12 +11,12 @@ class ParallaxScrollListener implements ScrollCallback {
     }
     @Override
     public void onScrolled(int y, int dy, int range) {
-        ViewGroup container = owner.headerContainer;
+        ViewGroup container = owner.contentContainer;
         container.setY(y);
         // The header fades linearly with scroll. For example, y=0 gives alpha 1, y=range/2 gives
         // 0.5 and y=range gives 0.
         float alpha = 1 - y / (float) range;
-        owner.avatarView.setAlpha(alpha);
+        owner.headerImage.setAlpha(alpha);
         owner.titleView.setAlpha(alpha);
         owner.subtitleView.setAlpha(alpha);
         owner.followButton.setAlpha(alpha);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
-import com.velderex.beauteous.controllers.HeaderController;
+import com.velderex.beauteous.controllers.ItemViewHolder;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.HospitalPageObject;
@@ -89,10 +89,9 @@ public class PayLiveFragment extends OrderPayBaseFragment {
     TextView productPriceText;
 
     @Override
-    protected void initHeader(HeaderController header) {
+    protected void setupTitleBar(ItemViewHolder header) {
         header.setTitle(2131428162);
-        header.setLeftImage(R.drawable.btn_back_selector);
-        header.showLeftButton();
+        header.setLeftIcon(R.drawable.btn_back_selector);
         header.setLeftClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {

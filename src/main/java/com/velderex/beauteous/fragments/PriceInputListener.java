@@ -13,7 +13,7 @@ class PriceInputListener implements ECPriceInputEditText.OnPriceSettledListener 
     }
 
     @Override
-    public void onPriceInputFinished() {
+    public void onPriceSettled() {
         double price = owner.getInputPrice();
         // Negative prices skip change handling, but the display is refreshed either way.
         if (price >= 0) {
@@ -22,7 +22,7 @@ class PriceInputListener implements ECPriceInputEditText.OnPriceSettledListener 
             // Only a price that differs from the order's price triggers change and order checks.
             // The order price is 0.0 when absent from the arguments.
             if (price != productPrice) {
-                owner.onPriceChanged();
+                owner.onCouponSelected();
                 owner.checkOrderPrice();
             }
         }

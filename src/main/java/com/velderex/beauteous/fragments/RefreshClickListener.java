@@ -12,11 +12,11 @@ class RefreshClickListener extends SafeClickListener {
 	}
 
 	@Override public void onSafeClick(View v) {
-		owner.loader.reload();
-		owner.contentView.post(new Runnable() {
+		owner.noDataView.setVisibility(View.INVISIBLE);
+		owner.listView.post(new Runnable() {
 			@Override
             public void run() {
-				owner.contentView.autoRefresh();
+				owner.listView.refreshNow();
             }
 		});
 	}

@@ -14,8 +14,8 @@ class ReloadClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        // Hides the keyboard first, then calls submit.
-        hostFragment.hideSoftKeyboard();
-        hostFragment.submit();
+        // The verify-code tip asks for a code again, the same way the send-code button does.
+        hostFragment.hideKeyboard();
+        hostFragment.sendCodeListener.onClick(v);
     }
 }

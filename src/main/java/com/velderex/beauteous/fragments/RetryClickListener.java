@@ -14,8 +14,8 @@ class RetryClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        // Only hides the keyboard and shows a loading tip; no request is sent from here.
-        hostFragment.hideSoftKeyboard();
-        hostFragment.showLoadingTip(hostFragment.getString(2131427789));
+        // Hides the keyboard and opens the third-party login sheet.
+        hostFragment.hideKeyboard();
+        hostFragment.showShareDialog(hostFragment.getString(2131427789));
     }
 }

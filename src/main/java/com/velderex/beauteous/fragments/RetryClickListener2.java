@@ -13,7 +13,7 @@ class RetryClickListener2 extends SafeClickListener {
     }
 
     public void onSafeClick(View v) {
-        this.owner.loadCallback.reset();
+        this.owner.loadCallback.showLoading();
         
         // Posted so the refresh starts after the reset and on the UI thread.
         this.owner.listView.post(new Runnable() {

@@ -67,7 +67,7 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
                         mActivity.runOnUiThread(
                                 new ShowLoadingTask(ShareDialogFragment.this, 2131427791));
                         PlatformShareResult platformResult = (PlatformShareResult) msg.obj;
-                        presenter.loginWithPlatform(platformResult);
+                        presenter.setView(platformResult);
                         break;
                     case 2:
                         showBindPhoneFragment();
@@ -131,7 +131,7 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
             // Logs in at once only when resumed. Otherwise the result is parked as message 1. With
             // neither handler present, the result is dropped.
             if (resumedHandler != null && !mActivity.isFinishing() && isResumed()) {
-                presenter.loginWithPlatform(shareResult);
+                presenter.setView(shareResult);
             } else if (backgroundHandler != null) {
                 Message message = new Message();
                 message.obj = shareResult;
@@ -147,7 +147,7 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
 			String message = ShareDialogFragment.this.mActivity.getString(2131427814);
 			Activity activity = ShareDialogFragment.this.mActivity;
 			if (activity != null) {
-				activity.runOnUiThread(new ShowCancelTipTask(ShareDialogFragment.this, message));
+				activity.runOnUiThread(new ShowTipRunnable(ShareDialogFragment.this, message));
 			}
 		}
 

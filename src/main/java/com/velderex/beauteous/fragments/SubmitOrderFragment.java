@@ -207,7 +207,7 @@ public class SubmitOrderFragment extends OrderPayBaseFragment {
 
 			ApiRequest req = new ApiRequest(mActivity, ApiUrls.ShopApiUrls.getCreateOrderUrl(),
 					new CreateOrderListener(SubmitOrderFragment.this),
-					new CreateOrderErrorListener(SubmitOrderFragment.this));
+					new NetworkErrorCallback2(SubmitOrderFragment.this));
 			req.setJsonParams(createOrderParam);
 			req.prepare();
 			RequestQueueHelper.requestQueue.add(req);

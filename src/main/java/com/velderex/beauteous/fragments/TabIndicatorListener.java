@@ -17,7 +17,7 @@ class TabIndicatorListener implements TabTopIndicator.OnTabSelectListener {
 	public void onTabSelected(int position) {
 		owner.headerTabIndicator.moveToTab(position);
 		// the result of this comparison is not used
-		Boolean.valueOf(owner.scrollDistance <= owner.headerView.getHeight() - owner.tabBarView.getHeight());
+		Boolean.valueOf(owner.scrollOffset <= owner.headerView.getHeight() - owner.headerTabLayout.getHeight());
 		owner.presenter2.switchTab(owner.listView.onSaveInstanceState(),position);
 	}
 }

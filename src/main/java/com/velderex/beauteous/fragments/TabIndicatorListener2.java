@@ -7,17 +7,17 @@ import com.velderex.beauteous.views.TabTopIndicator;
 
 // 分页指示器
 class TabIndicatorListener2 implements TabTopIndicator.OnTabSelectListener {
-    final VideoArticleListFragment fragment;
+    final CommunityBoardFragment fragment;
 
-    TabIndicatorListener2(VideoArticleListFragment fragment) {
+    TabIndicatorListener2(CommunityBoardFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onTabSelected(int tabIndex) {
-        fragment.mTopVideoIndicator.moveToTab(tabIndex);
+        fragment.stickyTabIndicator.moveToTab(tabIndex);
         ArticleListPresenter2 presenter2 = fragment.presenter2;
-        Parcelable contentViewScrollState = fragment.contentView.onSaveInstanceState();
+        Parcelable contentViewScrollState = fragment.listView.onSaveInstanceState();
         Boolean.valueOf(fragment.scrollOffset <= fragment.headerTabLayout.getHeight() - fragment.headerView.getHeight());
         presenter2.switchTab(contentViewScrollState, tabIndex);
     }

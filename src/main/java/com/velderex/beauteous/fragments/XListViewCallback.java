@@ -15,11 +15,11 @@ class XListViewCallback implements XListView.XListViewRefreshListener {
 
 	@Override
 	public void onLoadMore() {
-		owner.listController.loadMore();
+		owner.presenter.loadNextPage();
 	}
 
 	@Override
 	public void onRefresh() {
-		owner.listController.refresh();
+		owner.presenter.refresh();
 	}
 }

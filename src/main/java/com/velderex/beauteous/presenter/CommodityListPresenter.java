@@ -88,7 +88,7 @@ public class CommodityListPresenter extends BaseListLoader<CommodityObject, Comm
                 PageResult r = (PageResult) response;
                 if (listView != null && !listView.isViewDetached()) {
                     listView.showLoading();
-                    adapter.setScreenSize(r.getScreenConfig());
+                    adapter.setStableId(r.getScreenConfig());
                     handleResponse(r.getResponse(), isPull, pageNumber);
                 }
             }

@@ -136,7 +136,7 @@ public class DialogMsgPresenter {
         loadPage(true, page + 1);
     }
 
-    public void showDeleteDialog(DialogMsgLayoutItem item) {
+    public boolean showDeleteDialog(DialogMsgLayoutItem item) {
         // Only private-message items (type 1) offer deletion.
         if (item.getType() == 1) {
             final DialogPrvmsgsObject dialogPrvmsgObject = item.getDialogPrvmsgObject();
@@ -148,8 +148,10 @@ public class DialogMsgPresenter {
                                 new PrivateMessageDeleteListener(this, dialogPrvmsgObject))
                         .create()
                         .show();
+                return true;
             }
         }
+        return false;
     }
 
     public void loadUnreadCount() {

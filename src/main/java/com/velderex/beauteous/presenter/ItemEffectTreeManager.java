@@ -164,7 +164,7 @@ public class ItemEffectTreeManager {
     }
 
     public String getSelectedIds() {
-        return ArticleController.joinItemIds(this.selectedItems);
+        return ArticleController.getOperationItemStr(this.selectedItems);
     }
 
     /**

@@ -24,6 +24,13 @@ public class CustomViewPager extends ViewPager {
 		this.swipeEnabled = enabled;
 	}
 
+	/**
+	 * Keeps every page of the adapter alive, so switching tabs does not reload them.
+	 */
+	public void setup() {
+		setOffscreenPageLimit(getAdapter().getCount() - 1);
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// Returning false from both touch methods stops drag paging and leaves touches to the

@@ -219,7 +219,7 @@ public abstract class ArticleDetailBasicActivity<CurrentPresenter extends UserRe
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.refreshNetworkState();
+            presenter.refreshLoginState();
         }
 
         // hand an id received while in the background to the presenter

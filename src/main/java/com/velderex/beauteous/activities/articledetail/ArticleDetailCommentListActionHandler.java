@@ -36,7 +36,7 @@ public class ArticleDetailCommentListActionHandler extends ArticleDetailActionHa
                 if (comments != null && cellTag.group < comments.size()) {
                     comment = comments.get(cellTag.group);
                     // This case checks only the bounds, not the hash.
-                    activity.showCommentMenu(cellTag.extra, comment);
+                    activity.replyToComment(cellTag.extra, comment);
                 }
                 break;
             case 3://点击头像
@@ -91,7 +91,7 @@ public class ArticleDetailCommentListActionHandler extends ArticleDetailActionHa
                     ArrayList<CommentObject> subCmts = comments.get(cellTag.group).getSubComments();
                     if (subCmts != null && cellTag.index < subCmts.size()) {
                         if (subCmts.get(cellTag.index).hashCode() == cellTag.hash) {
-                            activity.showSubCommentMenu(cellTag.extra, cellTag.group, cellTag.index);
+                            activity.replyToSubComment(cellTag.extra, cellTag.group, cellTag.index);
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public class ArticleDetailCommentListActionHandler extends ArticleDetailActionHa
                 if (comments != null && cellTag.group < comments.size()) {
                     comment = comments.get(cellTag.group);
                     if (comment.hashCode() == cellTag.hash) {
-                        activity.retryLikeComment(comment);
+                        activity.showConfirmDialog(comment);
                     }
                 }
                 break;

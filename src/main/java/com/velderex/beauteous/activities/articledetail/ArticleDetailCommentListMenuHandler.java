@@ -28,7 +28,7 @@ public class ArticleDetailCommentListMenuHandler extends ArticleDetailActionHand
                     ArrayList<CommentObject> subCmts = comments.get(cellTag.group).getSubComments();
                     if (subCmts != null && cellTag.index < subCmts.size()) {
                         if (subCmts.get(cellTag.index).hashCode() == cellTag.hash) {
-                            activity.copySubComment(cellTag.group, cellTag.index);
+                            activity.onSubCommentLongPress(cellTag.group, cellTag.index);
                         }
                     }
                 }
@@ -41,7 +41,7 @@ public class ArticleDetailCommentListMenuHandler extends ArticleDetailActionHand
                     if (photoes != null && cellTag.index < photoes.size()) {
                         PicObject pic = photoes.get(cellTag.index);
                         if (pic.hashCode() == cellTag.hash) {
-                            activity.copyText(pic.getDesc());
+                            activity.showCopyDialog(pic.getDesc());
                         }
                     }
                 }
@@ -53,7 +53,7 @@ public class ArticleDetailCommentListMenuHandler extends ArticleDetailActionHand
                     if (comment.hashCode() == cellTag.hash) {
                         // The hash is compared only after the bounds check passes, so an
                         // out-of-range group never reaches get().
-                        activity.copyText(comment.getContent());
+                        activity.showCopyDialog(comment.getContent());
                     }
                 }
                 break;

@@ -54,7 +54,7 @@ public class ArticleDetailDescriptionActionHandler extends ArticleDetailActionHa
                 return;
             }
             
-            detailActivity.showTextMenu(article.getContent());
+            detailActivity.showCopyDialog(article.getContent());
         }
             break;
         
@@ -81,7 +81,7 @@ public class ArticleDetailDescriptionActionHandler extends ArticleDetailActionHa
                 return;
             }
             
-            detailActivity.showTextMenu(pic.getDesc());
+            detailActivity.showCopyDialog(pic.getDesc());
         }
             break;
 
@@ -102,7 +102,7 @@ public class ArticleDetailDescriptionActionHandler extends ArticleDetailActionHa
                 return;
             }
             
-            detailActivity.showTextMenu(comment.getContent());
+            detailActivity.showCopyDialog(comment.getContent());
         }
             break;
 
@@ -128,7 +128,7 @@ public class ArticleDetailDescriptionActionHandler extends ArticleDetailActionHa
                 return;
             }
             
-            detailActivity.showTextMenu(pic.getDesc());
+            detailActivity.showCopyDialog(pic.getDesc());
         }
             break;
         }

@@ -29,7 +29,7 @@ public class ArticleDetailFloorActionHandler extends ArticleDetailActionHandler<
             case 5:
                 comment = presenter.getComment();
                 // Cases 5, 18 and 7 act on the comment without comparing the hash.
-                activity.showCommentMenu(cellTag.extra, comment);
+                activity.replyToComment(cellTag.extra, comment);
                 break;
             case 3://点击头像
                 comment = presenter.getComment();
@@ -62,7 +62,7 @@ public class ArticleDetailFloorActionHandler extends ArticleDetailActionHandler<
                     if (subCmts.get(cellTag.index).hashCode() == cellTag.hash) {
                         // Unlike the list page, only index is passed because there is one parent
                         // comment.
-                        activity.showSubCommentMenu(cellTag.extra, cellTag.index);
+                        activity.replyToSubComment(cellTag.extra, cellTag.index);
                     }
                 }
                 break;
@@ -95,7 +95,7 @@ public class ArticleDetailFloorActionHandler extends ArticleDetailActionHandler<
                 }
                 break;
             case 7:
-                activity.retryLikeComment(presenter.getComment());
+                activity.showConfirmDialog(presenter.getComment());
                 break;
         }
     }

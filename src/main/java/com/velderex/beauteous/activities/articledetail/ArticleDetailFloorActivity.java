@@ -214,7 +214,7 @@ public class ArticleDetailFloorActivity extends ArticleDetailBasicActivity<Comme
 			@Override
 			public void onPositiveClick() {
 			    if (presenter != null) {
-			        presenter.deleteComment(comment);
+			        presenter.supportComment(comment);
 			    }
 			}
 		};

@@ -26,7 +26,7 @@ public class ArticleDetailFloorMenuHandler extends ArticleDetailActionHandler<Ar
                 if (subCmts != null && cellTag.index < subCmts.size()) {
                     if (subCmts.get(cellTag.index).hashCode() == cellTag.hash) {
                         // Only index is passed; the parent is always the page's comment.
-                        activity.copySubComment(cellTag.index);
+                        activity.onSubCommentTap(cellTag.index);
                     }
                 }
                 break;
@@ -35,14 +35,14 @@ public class ArticleDetailFloorMenuHandler extends ArticleDetailActionHandler<Ar
                 if (photoes != null && cellTag.index < photoes.size()) {
                     PicObject pic = photoes.get(cellTag.index);
                     if (pic.hashCode() == cellTag.hash) {
-                        activity.copyText(pic.getDesc());
+                        activity.showCopyDialog(pic.getDesc());
                     }
                 }
                 break;
             case 23://父评论内容
                 // Copies the content with no hash or bounds check, since there is only one parent
                 // comment.
-                activity.copyText(presenter.getComment().getContent());
+                activity.showCopyDialog(presenter.getComment().getContent());
                 break;
         }
     }

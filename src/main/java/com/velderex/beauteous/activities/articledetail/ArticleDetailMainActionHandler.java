@@ -509,11 +509,11 @@ public class ArticleDetailMainActionHandler extends ArticleDetailActionHandler
         // 关注用户
         case 32:
         {
-            // Follow goes ahead only when requireLogin returns false. The activity is told first,
-            // then the presenter toggles the follow state.
+            // Follow goes ahead only when requireLogin returns false. The loading dialog shows
+            // first, then the presenter toggles the follow state and hides it on the reply.
             if (!AppHelper.requireLogin(detailActivity, detailActivity.getString(R.string.not_login_tip_follow_user)))
             {
-                detailActivity.onFollowUserClick();
+                detailActivity.showLoading();
                 detailPresenter.toggleFollow();
             }
         }

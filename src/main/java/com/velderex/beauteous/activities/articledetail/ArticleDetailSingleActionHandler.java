@@ -54,7 +54,7 @@ public class ArticleDetailSingleActionHandler extends ArticleDetailActionHandler
                 return;
             }
             
-            detailActivity.showTextMenu(pic.getDesc());
+            detailActivity.showCopyDialog(pic.getDesc());
         }
             break;
         
@@ -75,7 +75,7 @@ public class ArticleDetailSingleActionHandler extends ArticleDetailActionHandler
                 return;
             }
             
-            detailActivity.showTextMenu(comment.getContent());
+            detailActivity.showCopyDialog(comment.getContent());
         }
             break;
         
@@ -93,7 +93,7 @@ public class ArticleDetailSingleActionHandler extends ArticleDetailActionHandler
                     CommentObject comment = subComments.get(cellTag.index);
                     if (comment.hashCode() == cellTag.hash)
                     {
-                        detailActivity.onSubCommentClick(cellTag.group, cellTag.index);
+                        detailActivity.showSubCommentOptions(cellTag.group, cellTag.index);
                     }
                 }
             }
@@ -111,7 +111,7 @@ public class ArticleDetailSingleActionHandler extends ArticleDetailActionHandler
                 // 防止评论发生变化后偏移导致的问题
                 return;
             }
-            detailActivity.showTextMenu(article.getContent());
+            detailActivity.showCopyDialog(article.getContent());
         }
             break;
         }

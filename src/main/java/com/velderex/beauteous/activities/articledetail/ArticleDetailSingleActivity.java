@@ -31,6 +31,7 @@ import com.velderex.beauteous.views.SafeClickListener;
 import com.velderex.beauteous.views.SafeLongClickListener;
 import com.qiyukf.unicorn.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -147,7 +148,7 @@ public class ArticleDetailSingleActivity extends ArticleDetailBasicActivity<Arti
                     break;
                 case 1: {
                     // Requires a loaded article, since getArticle() is dereferenced directly.
-                    List<PicObject> photoes = presenter.getArticle().getPhotoes();
+                    ArrayList<PicObject> photoes = presenter.getArticle().getPhotoes();
                     if (photoes != null && tag.index < photoes.size() && photoes.get(tag.index).hashCode() == tag.hash) {
                         // The whole photo list is handed over, with tag.index as the starting
                         // picture.
@@ -168,7 +169,7 @@ public class ArticleDetailSingleActivity extends ArticleDetailBasicActivity<Arti
                 case 16: {
                     List<CommentObject> referredPhotoData = presenter.getComments();
                     if (referredPhotoData != null && tag.group < referredPhotoData.size()) {
-                        List<PicObject> photoes = referredPhotoData.get(tag.group).getPhotoes();
+                        ArrayList<PicObject> photoes = referredPhotoData.get(tag.group).getPhotoes();
                         if (photoes != null && tag.index < photoes.size() && photoes.get(tag.index).hashCode() == tag.hash) {
                             BaseForwardController.toShowImages(ArticleDetailSingleActivity.this, photoes, tag.index);
                         }
@@ -635,7 +636,7 @@ public class ArticleDetailSingleActivity extends ArticleDetailBasicActivity<Arti
                             }
                             break;
                         case 1: {
-                            List<PicObject> photoes = presenter.getArticle().getPhotoes();
+                            ArrayList<PicObject> photoes = presenter.getArticle().getPhotoes();
                             if (photoes != null && tag2.index < photoes.size() && photoes.get(tag2.index).hashCode() == tag2.hash) {
                                 BaseForwardController.toShowImages(ArticleDetailSingleActivity.this, photoes, tag2.index) ;
                             }
@@ -652,7 +653,7 @@ public class ArticleDetailSingleActivity extends ArticleDetailBasicActivity<Arti
                         case 16: {
                             List<CommentObject> referredPhotoData = presenter.getComments();
                             if (referredPhotoData != null && tag2.group < referredPhotoData.size()) {
-                                List<PicObject> photoes = referredPhotoData.get(tag2.group).getPhotoes();
+                                ArrayList<PicObject> photoes = referredPhotoData.get(tag2.group).getPhotoes();
                                 if (photoes != null && tag2.index < photoes.size() && photoes.get(tag2.index).hashCode() == tag2.hash) {
                                     BaseForwardController.toShowImages(ArticleDetailSingleActivity.this, photoes, tag2.index);
                                 }

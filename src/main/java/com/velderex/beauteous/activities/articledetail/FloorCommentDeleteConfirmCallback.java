@@ -17,7 +17,7 @@ class FloorCommentDeleteConfirmCallback extends CommonDialog.ButtonClickAdapter 
     public void onPositiveClick() {
         if (clickListener.activity.presenter != null) {
             clickListener.activity.presenter
-                    .deleteSubComment(clickListener.comment);
+                    .deleteReply(clickListener.comment);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.velderex.beauteous.activities.articledetail;
 import com.velderex.beauteous.views.CommonDialog;
 
 /**
- * OK deletes the stored comment through deleteSubComment. Skipped when the presenter is null.
+ * OK deletes the stored comment through deleteReply. Skipped when the presenter is null.
  */
 class FloorDeleteConfirmCallback extends CommonDialog.ButtonClickAdapter {
     private final FloorDeleteClickListener clickListener;
@@ -15,7 +15,7 @@ class FloorDeleteConfirmCallback extends CommonDialog.ButtonClickAdapter {
     @Override
     public void onPositiveClick() {
         if (clickListener.activity.presenter != null) {
-            clickListener.activity.presenter.deleteSubComment(clickListener.comment);
+            clickListener.activity.presenter.deleteReply(clickListener.comment);
         }
     }
 

@@ -1,0 +1,33 @@
+package com.velderex.beauteous.fragments;
+
+import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
+import com.velderex.beauteous.json.AppUtils;
+import com.velderex.beauteous.response.CreateOrderResponse;
+
+/**
+ * Success callback for the order creation. The created order's pay code is requested with the
+ * chosen pay method.
+ */
+class CreateOrderListener implements c.c.b.n.b_2 {
+    final SubmitOrderFragment owner;
+
+    CreateOrderListener(SubmitOrderFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object object) {
+        if (owner.isRemoving()) {
+            return;
+        }
+        owner.closeLoading();
+        CreateOrderResponse response = AppUtils.fromJson((String) object, CreateOrderResponse.class);
+        if (response.isOk()) {
+            OrderObject order = response.getObj();
+            owner.getArguments().putSerializable("KEY_ORDER", order);
+            owner.sendCreatePayCode(owner.payMethod, order.getOrderId());
+        } else {
+            owner.showTip(response.getMessage());
+        }
+    }
+}

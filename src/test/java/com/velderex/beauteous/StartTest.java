@@ -1,0 +1,103 @@
+package com.velderex.beauteous;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.velderex.beauteous.activities.CoverActivity;
+import com.velderex.beauteous.activities.MainActivity;
+import com.velderex.beauteous.fragments.CommunityFragment;
+import com.velderex.beauteous.fragments.HomeSubFragment;
+import com.velderex.beauteous.fragments.MineFragment;
+import com.velderex.beauteous.fragments.PurchaseFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+
+/**
+ * The start: the Application, the launcher cover screen and the main tabbed screen, with the
+ * backend stand-in answering. Screenshots of each screen go to target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the backend stand-in serves TLS with the JDK's own providers
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class StartTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @Test
+    public void launcherCoverStopsAtTheSignatureCheck() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BeauteousApplication);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), CoverActivity.class);
+        CoverActivity cover = Robolectric.buildActivity(CoverActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+
+        // This build is not signed with the app's certificate: the cover says so and goes no further.
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(cover).getNextStartedActivity());
+        Screens.save(cover, "cover");
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cover.isFinishing());
+    }
+
+    @Test
+    public void mainScreenSwitchesThroughItsTabs() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = main.findViewById(R.id.bottom_bar);
+        assertEquals(5, tabs.getChildCount());
+
+        Class<?>[] shown = {HomeSubFragment.class, CommunityFragment.class, null, PurchaseFragment.class, MineFragment.class};
+        String[] names = {"home", "community", null, "buy", "mine"};
+        for (int i = 0; i < shown.length; i++) {
+            if (shown[i] == null) {
+                continue;
+            }
+            // the app drops a tap that follows the last one within half a second
+            Thread.sleep(600);
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            Fragment current = main.getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment visible = null;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible() && fragment.getId() == R.id.container) {
+                    visible = fragment;
+                }
+            }
+            assertNotNull(current);
+            assertEquals(shown[i], visible.getClass());
+            Screens.save(main, "main-" + names[i]);
+        }
+    }
+}
