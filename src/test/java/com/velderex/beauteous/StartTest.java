@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velderex.beauteous.activities.CoverActivity;
 import com.velderex.beauteous.activities.MainActivity;
@@ -70,6 +72,28 @@ public class StartTest {
         assertTrue(cover.isFinishing());
     }
 
+    private static void waitForText(MainActivity main, View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !showsText(root, text); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(text, showsText(root, text));
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void mainScreenSwitchesThroughItsTabs() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -97,6 +121,10 @@ public class StartTest {
             }
             assertNotNull(current);
             assertEquals(shown[i], visible.getClass());
+            if (i == 0) {
+                // the home feed shows what the backend's seed data holds
+                waitForText(main, visible.getView(), "眼部");
+            }
             Screens.save(main, "main-" + names[i]);
         }
     }
