@@ -111,7 +111,7 @@ public final class BackendServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("backend listening on 127.0.0.1:443 (https) and :80 (http)");
+        System.out.println("backend listening on " + InetAddress.getByName("m.app-host.example").getHostAddress() + ":443 (https) and :80 (http)");
     }
 
     /** Adds a route: a regular expression over the path; its groups reach the handler. */
@@ -120,7 +120,8 @@ public final class BackendServer {
     }
 
     private void listen() throws Exception {
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        // the address the hosts file gives the app's hosts (loopback)
+        InetAddress loopback = InetAddress.getByName("m.app-host.example");
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
