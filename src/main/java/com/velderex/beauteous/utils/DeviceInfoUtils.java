@@ -172,7 +172,7 @@ public class DeviceInfoUtils {
     /**
      * 分转元
      */
-    public static double centsToYuan(int cents) {
+    public static double centsToYuan(double cents) {
         return cents / 100.0;
     }
 

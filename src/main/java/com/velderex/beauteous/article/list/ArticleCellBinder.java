@@ -560,7 +560,7 @@ public class ArticleCellBinder extends ArticleItemBinder {
             }
             // price
             double minPrice = DeviceInfoUtils.centsToYuan(commodity.getSalePriceCent());
-            if (minPrice == DeviceInfoUtils.yuanToCents((double) commodity.getSalePriceMaxCent())) {
+            if (minPrice == DeviceInfoUtils.centsToYuan((double) commodity.getSalePriceMaxCent())) {
                 holder.priceText.setText(context.getString(
                         2131427394, AppUtils.formatMoney(minPrice)));
             } else {
