@@ -7,7 +7,7 @@
    --stable-ids file from them, so that every resource keeps the number the code uses.
 2. Compiles src/main/res and the res/ folder of every unpacked AAR (target/aar/*), links them
    against the framework, and writes R.java for the app, for com.qiyukf.unicorn (whose R the
-   app's files import) and for each AAR's own package.
+   app's files import) and for each AAR's own package; src/main/assets go into the apk.
 3. Writes com/android/tools/test_config.properties for Robolectric.
 
 Usage: resources.py BASEDIR BUILD_DIR
@@ -68,11 +68,14 @@ link = ["link", "-I", FRAMEWORK, "--manifest", os.path.join(base, "src/main/Andr
         "--extra-packages", ":".join(packages), "--auto-add-overlay", "-o", apk]
 for flat in libraries:
     link += ["-R", flat]
+# the assets go into the resource apk, where Robolectric's AssetManager reads them
+assets = os.path.join(base, "src/main/assets")
+if os.path.isdir(assets):
+    link += ["-A", assets]
 run(*link, os.path.join(out, "app.zip"))
 
 config = os.path.join(build, "test-classes", "com", "android", "tools")
 os.makedirs(config, exist_ok=True)
-assets = os.path.join(base, "src/main/assets")
 with open(os.path.join(config, "test_config.properties"), "w") as props:
     props.write(f"android_merged_manifest={os.path.abspath(os.path.join(base, 'src/main/AndroidManifest.xml'))}\n")
     props.write(f"android_resource_apk={os.path.abspath(apk)}\n")

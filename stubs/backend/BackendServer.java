@@ -93,6 +93,8 @@ public final class BackendServer {
     public final Store store;
     private final List<Route> routes = new ArrayList<>();
     private final List<HttpServer> servers = new ArrayList<>();
+    /** While set, every request gets HTTP 503, as from a server down for maintenance. */
+    private volatile boolean unavailable;
 
     private BackendServer(Store store) {
         this.store = store;
@@ -112,6 +114,11 @@ public final class BackendServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("backend listening on " + InetAddress.getByName("m.app-host.example").getHostAddress() + ":443 (https) and :80 (http)");
+    }
+
+    /** Takes the server down (every request answered HTTP 503) or brings it back. */
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
     }
 
     /** Adds a route: a regular expression over the path; its groups reach the handler. */
@@ -153,6 +160,10 @@ public final class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
+            if (unavailable) {
+                send(exchange, 503, "text/plain", "Service Unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String path = exchange.getRequestURI().getRawPath();
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(path);

@@ -28,6 +28,28 @@ final class Routes {
         server.route("/api/index/group/experiences/(\\d+)",
                 call -> Store.ok(Store.page(store.list("articleGroups"), call.groups[1])));
 
+        // a report on a diary: the group must exist and the reason be one of the screen's four
+        server.route("/api2/report", call -> {
+            long gid = call.body.getLongValue("gid");
+            int type = call.body.getIntValue("type");
+            boolean found = false;
+            for (Object group : store.list("articleGroups")) {
+                found |= ((JSONObject) group).getLongValue("gid") == gid;
+            }
+            if (!found) {
+                return Store.fail(-200, "该日记不存在或已被删除");
+            }
+            if (type < 0 || type > 3) {
+                return Store.fail(-1, "请选择举报原因");
+            }
+            JSONObject report = new JSONObject();
+            report.put("gid", gid);
+            report.put("type", type);
+            report.put("content", call.body.getString("content"));
+            store.list("reports").add(report);
+            return Store.ok(null);
+        });
+
         // hospital and doctor database sync: the changes after the last one the app has
         server.route("/api/syncdata/hosdoc/(\\d+)", call -> {
             JSONArray changes = new JSONArray();

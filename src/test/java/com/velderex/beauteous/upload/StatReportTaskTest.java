@@ -1,0 +1,82 @@
+package com.velderex.beauteous.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.activities.AboutAppActivity;
+import com.velderex.beauteous.controllers.AnalyticsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.BackendServer;
+
+/**
+ * The screens a user visits are kept as a trail and reported to the backend when the app leaves
+ * the foreground.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class StatReportTaskTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @Test
+    public void visitTrailIsReportedWhenTheAppGoesToTheBackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AboutAppActivity> screen = Robolectric.buildActivity(AboutAppActivity.class,
+                new Intent(app, AboutAppActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user leaves the app: its process is no longer in the foreground
+        ActivityManager.RunningAppProcessInfo process =
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        screen.pause().stop();
+
+        List<JSONObject> reports = null;
+        for (int i = 0; i < 100; i++) {
+            reports = server.store.received("statReports").stream()
+                    .filter(r -> String.valueOf(r.getString("listActivityPathVar")).contains(AboutAppActivity.class.getName()))
+                    .collect(Collectors.toList());
+            if (!reports.isEmpty() && AnalyticsHelper.loadStatReports(app).isEmpty()) {
+                break;
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, reports.size());
+        assertEquals("android", reports.get(0).getString("appid"));
+        // the record the server accepted is gone from the device
+        assertTrue(AnalyticsHelper.loadStatReports(app).isEmpty());
+    }
+}
