@@ -90,5 +90,52 @@ final class Routes {
             return reply;
         });
         server.route("/files/([^/]+)", call -> store.file(call.groups[1]));
+
+        // comments: a comment on an article group, with its uploaded pictures (newest first)
+        server.route("/api2/comment/articlegroup/(\\d+)/publish", call -> {
+            synchronized (store) {
+                JSONObject group = null;
+                for (Object item : store.list("articleGroups")) {
+                    if (((JSONObject) item).getLongValue("gid") == call.group(1)) {
+                        group = (JSONObject) item;
+                    }
+                }
+                if (group == null) {
+                    return Store.fail(-200, "该帖子已被删除");
+                }
+                JSONArray comments = store.list("comments");
+                long cid = 9001;
+                int floor = 1;
+                for (Object item : comments) {
+                    JSONObject other = (JSONObject) item;
+                    cid = Math.max(cid, other.getLongValue("cid") + 1);
+                    if (other.getJSONObject("articleGroup").getLongValue("gid") == call.group(1)) {
+                        floor++;
+                    }
+                }
+                JSONObject comment = new JSONObject();
+                comment.put("cid", cid);
+                comment.put("floor", floor);
+                comment.put("content", call.body.getString("content"));
+                comment.put("createTime", System.currentTimeMillis() / 1000);
+                JSONArray photoes = call.body.getJSONArray("photoes");
+                comment.put("photoes", photoes == null ? new JSONArray() : photoes);
+                comment.put("touser", call.body.getJSONObject("touser"));
+                comment.put("referArticleGroup", call.body.getJSONObject("referArticleGroup"));
+                JSONObject parent = new JSONObject();
+                parent.put("gid", call.group(1));
+                comment.put("articleGroup", parent);
+                JSONObject commentNum = new JSONObject();
+                commentNum.put("commentNum", 0);
+                comment.put("commentNum", commentNum);
+                comment.put("subComments", new JSONArray());
+                comments.add(0, comment);
+                JSONObject num = group.getJSONObject("articleGroupNum");
+                if (num != null) {
+                    num.put("commentNum", num.getIntValue("commentNum") + 1);
+                }
+                return Store.ok(comment);
+            }
+        });
     }
 }
