@@ -7,10 +7,14 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -89,6 +93,25 @@ final class Routes {
             reply.put("obj", pic);
             return reply;
         });
-        server.route("/files/([^/]+)", call -> store.file(call.groups[1]));
+        // a stored file; NAME.SIZE.EXT (BitmapUtil.addSizeSuffix) is the image host's copy of NAME.EXT scaled to SIZE wide
+        server.route("/files/([^/]+)", call -> {
+            Matcher sized = Pattern.compile("(.+)\\.(\\d+)(\\.[^.]+)").matcher(call.groups[1]);
+            byte[] file = store.file(call.groups[1]);
+            if (file != null || !sized.matches()) {
+                return file;
+            }
+            byte[] original = store.file(sized.group(1) + sized.group(3));
+            BufferedImage image = original == null ? null : ImageIO.read(new ByteArrayInputStream(original));
+            if (image == null) {
+                return original;
+            }
+            int width = Integer.parseInt(sized.group(2));
+            int height = Math.max(1, image.getHeight() * width / image.getWidth());
+            BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+            scaled.createGraphics().drawImage(image.getScaledInstance(width, height, Image.SCALE_SMOOTH), 0, 0, null);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(scaled, "jpg", out);
+            return out.toByteArray();
+        });
     }
 }

@@ -1,10 +1,14 @@
 package com.velderex.beauteous;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 
 /**
  * The app's Application as the tests run it: Robolectric gives the app no native library folder,
  * so SoLoader (which Fresco starts) is put in its test mode first; the rest of onCreate is the app's.
+ * Fresco's default pipeline keeps fetched image bytes in native memory, which needs its native
+ * library; here the same pipeline keeps them in Java memory (Fresco's own option for that).
  */
 public class TestBeauteousApplication extends BeauteousApplication {
 
@@ -12,5 +16,7 @@ public class TestBeauteousApplication extends BeauteousApplication {
     public void onCreate() {
         SoLoader.setInTestMode();
         super.onCreate();
+        Fresco.shutDown();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
     }
 }
