@@ -16,7 +16,9 @@ import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.CookieStore;
 import com.velderex.beauteous.controllers.LogFileListener;
+import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.PicObject;
+import com.velderex.beauteous.datamodels.UserInfoObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -129,10 +131,17 @@ public class PicUploaderTest {
         Context app = RuntimeEnvironment.getApplication();
         String head = photo(app, "head.jpg").getAbsolutePath();
         CookieStore tokens = new CookieStore(app);
+        UserInfoObject user = new UserInfoObject();
+        user.setUserid(1001);
+        user.setType(1);
+        new UserInfoStore(app).saveUserInfo(user);
 
-        // a cached token the server no longer knows: 401, then a fresh token and the upload
+        // a cached token the server no longer knows: 401, then a fresh token and the upload;
+        // the saved user carries the new head
         tokens.setUploadToken("expired-token");
-        assertTrue(uploadAvatar(app, head).startsWith("https://up.qbox.me/files/"));
+        String first = uploadAvatar(app, head);
+        assertTrue(first.startsWith("https://up.qbox.me/files/"));
+        assertEquals(first, new UserInfoStore(app).getUserInfo().getHeadUrl());
         assertNotEquals("expired-token", tokens.getUploadToken());
         assertTrue(server.store.list("uploadTokens").contains(tokens.getUploadToken()));
 
