@@ -68,11 +68,14 @@ link = ["link", "-I", FRAMEWORK, "--manifest", os.path.join(base, "src/main/Andr
         "--extra-packages", ":".join(packages), "--auto-add-overlay", "-o", apk]
 for flat in libraries:
     link += ["-R", flat]
+# the app's assets go into the apk, where Robolectric's asset manager reads them
+assets = os.path.join(base, "src/main/assets")
+if os.path.isdir(assets):
+    link += ["-A", assets]
 run(*link, os.path.join(out, "app.zip"))
 
 config = os.path.join(build, "test-classes", "com", "android", "tools")
 os.makedirs(config, exist_ok=True)
-assets = os.path.join(base, "src/main/assets")
 with open(os.path.join(config, "test_config.properties"), "w") as props:
     props.write(f"android_merged_manifest={os.path.abspath(os.path.join(base, 'src/main/AndroidManifest.xml'))}\n")
     props.write(f"android_resource_apk={os.path.abspath(apk)}\n")

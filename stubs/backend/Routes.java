@@ -81,7 +81,7 @@ final class Routes {
             String name = UUID.randomUUID() + ".jpg";
             store.putFile(name, content);
             JSONObject pic = new JSONObject();
-            pic.put("url", "https://up.qbox.me/files/" + name);
+            pic.put("url", Store.FILES + name);
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(content));
             pic.put("w", image == null ? 0 : image.getWidth());
             pic.put("h", image == null ? 0 : image.getHeight());

@@ -8,6 +8,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -16,10 +20,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 public final class Store {
 
     /** Rows a list page holds; a page past the end has an empty listData. */
     public static final int PAGE_SIZE = 10;
+
+    /** Where the upload host serves stored files (see Routes). */
+    static final String FILES = "https://up.qbox.me/files/";
 
     private final JSONObject data;
     private final Map<String, List<JSONObject>> received = new HashMap<>();
@@ -31,7 +40,36 @@ public final class Store {
 
     static Store seeded() throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
-            return new Store(JSON.parseObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8)));
+            Store store = new Store(JSON.parseObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8)));
+            store.seedPictures(store.data);
+            return store;
+        }
+    }
+
+    /** Serves each picture the seed data links to ({url, w, h} under /files/) as a plain pink (#F4B6C2) image of that size. */
+    private void seedPictures(Object node) throws IOException {
+        if (node instanceof JSONArray) {
+            for (Object item : (JSONArray) node) {
+                seedPictures(item);
+            }
+        } else if (node instanceof JSONObject) {
+            JSONObject object = (JSONObject) node;
+            String url = object.getString("url");
+            int w = object.getIntValue("w");
+            int h = object.getIntValue("h");
+            if (url != null && url.startsWith(FILES) && w > 0 && h > 0) {
+                BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+                Graphics2D graphics = image.createGraphics();
+                graphics.setColor(new Color(0xF4B6C2));
+                graphics.fillRect(0, 0, w, h);
+                graphics.dispose();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(image, "jpg", out);
+                files.put(url.substring(FILES.length()), out.toByteArray());
+            }
+            for (Object value : object.values()) {
+                seedPictures(value);
+            }
         }
     }
 
