@@ -48,6 +48,8 @@ public class JsonRequestTest {
         ArticleReportActivity screen = Robolectric.buildActivity(ArticleReportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArticleReportActivity.class)
                         .putExtra("KEY_REPORT_GID", gid)).setup().get();
+        // the app drops a tap within half a second of the last one
+        Thread.sleep(600);
         screen.findViewById(R.id.textNoPic).performClick();
         Thread.sleep(600);
         screen.findViewById(R.id.btnUpload).performClick();
