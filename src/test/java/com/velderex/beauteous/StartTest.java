@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -105,13 +106,19 @@ public class StartTest {
         Class<?>[] shown = {HomeSubFragment.class, CommunityFragment.class, null, PurchaseFragment.class, MineFragment.class};
         String[] names = {"home", "community", null, "buy", "mine"};
         for (int i = 0; i < shown.length; i++) {
-            if (shown[i] == null) {
-                continue;
-            }
             // the app drops a tap that follows the last one within half a second
             Thread.sleep(600);
             tabs.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            if (shown[i] == null) {
+                // consult needs a signed-in user: the app asks for one and stays on its tab
+                Dialog prompt = ShadowDialog.getLatestDialog();
+                assertTrue(prompt.isShowing());
+                assertTrue(showsText(prompt.getWindow().getDecorView(),
+                        main.getString(R.string.not_login_tip_find_sobot_chat)));
+                prompt.dismiss();
+                continue;
+            }
             Fragment current = main.getSupportFragmentManager().findFragmentById(R.id.container);
             Fragment visible = null;
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
