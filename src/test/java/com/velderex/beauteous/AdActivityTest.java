@@ -1,7 +1,6 @@
 package com.velderex.beauteous;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,14 +53,8 @@ public class AdActivityTest {
     private static BlockItemObject cachedSplashAd() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         HomeDataController.fetchSplashAd(app);
-        BlockItemObject ad = null;
-        for (int i = 0; i < 100 && ad == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            ad = HomeDataController.getCachedSplashAd(app);
-        }
-        assertNotNull("the start ad and its cover are cached", ad);
-        return ad;
+        Waiting.until("the start ad and its cover are cached", () -> HomeDataController.getCachedSplashAd(app) != null);
+        return HomeDataController.getCachedSplashAd(app);
     }
 
     /** The intent CoverActivity.goToAdActivity sends. */

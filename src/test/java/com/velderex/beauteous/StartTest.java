@@ -74,11 +74,7 @@ public class StartTest {
     }
 
     private static void waitForText(MainActivity main, View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !showsText(root, text); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(text, showsText(root, text));
+        Waiting.until(text, () -> showsText(root, text));
     }
 
     private static boolean showsText(View view, String text) {

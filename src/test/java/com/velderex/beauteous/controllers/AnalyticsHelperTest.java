@@ -10,10 +10,10 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.datamodels.database.HospitalInfo;
 import com.velderex.beauteous.presenter.UpdateChecker;
 import com.velderex.beauteous.utils.AppUtils;
@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -50,13 +49,6 @@ public class AnalyticsHelperTest {
         server = BackendServer.start();
     }
 
-    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
     @Test
     public void bundledHospitalDatabaseTakesTheBackendsChanges() throws Exception {
@@ -68,7 +60,7 @@ public class AnalyticsHelperTest {
 
         // the start-up services fetch the changes after the bundled ones (seed: a hospital, a doctor)
         new UpdateChecker(app).initServices();
-        waitUntil("sync id", () -> pref.getLong("KEY_DB_UPDATE_ID", 0) == 2);
+        Waiting.until("sync id", () -> pref.getLong("KEY_DB_UPDATE_ID", 0) == 2);
 
         SQLiteDatabase db = AnalyticsHelper.openDatabase(app);
         try {
@@ -94,11 +86,11 @@ public class AnalyticsHelperTest {
         AnalyticsHelper.uploadLogFile(app);
 
         String line = "android#m.app-host.example#android#7#2#1000#30#p";
-        waitUntil("log received", () -> server.store.received("accessLogs").stream()
+        Waiting.until("log received", () -> server.store.received("accessLogs").stream()
                 .map((JSONObject record) -> record.getString("file"))
                 .anyMatch(file -> file != null && file.contains(line)));
         // the log starts anew and the uploaded copy is dropped once the upload has ended
         assertFalse(log.exists());
-        waitUntil("copy deleted", () -> !copy.exists());
+        Waiting.until("copy deleted", () -> !copy.exists());
     }
 }

@@ -2,13 +2,12 @@ package com.velderex.beauteous.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.activities.ArticleReportActivity;
@@ -53,10 +52,7 @@ public class JsonRequestTest {
         screen.findViewById(R.id.textNoPic).performClick();
         Thread.sleep(600);
         screen.findViewById(R.id.btnUpload).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waiting.until("a toast", () -> ShadowToast.getLatestToast() != null);
         assertFalse(screen.isFinishing());
         Toast toast = ShadowToast.getLatestToast();
         ShadowToast.reset();

@@ -2,12 +2,11 @@ package com.velderex.beauteous.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.HomeDataController;
 import com.velderex.beauteous.datamodels.AppUpdateObject;
@@ -62,10 +61,7 @@ public class UpdateCheckerTest {
         assertTrue(checker.checkUpdate());
         assertEquals(null, offered[0]);
 
-        for (int i = 0; i < 100 && AppHelper.getUserInfoFromPrefs(app).getUserid() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waiting.until("loaddata stored", () -> AppHelper.getUserInfoFromPrefs(app).getUserid() != 0);
         assertEquals(9000, AppHelper.getUserInfoFromPrefs(app).getUserid());
         assertEquals("客服", AppHelper.getUserInfoFromPrefs(app).getNickname());
         assertEquals("0123456789ABCDEF0123456789ABCDEF", AppHelper.getCardNo(app));

@@ -4,16 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.article.comment.CommentListPresenter;
@@ -79,11 +78,7 @@ public class ImagePublishTaskTest {
     }
 
     private static void await(List<String> calls, String call) throws InterruptedException {
-        for (int i = 0; i < 200 && !calls.contains(call); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(calls.toString(), calls.contains(call));
+        Waiting.until(call, () -> calls.contains(call));
     }
 
     @Test

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 
 import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.CookieStore;
 import com.velderex.beauteous.controllers.LogFileListener;
@@ -70,10 +69,7 @@ public class PicUploaderTest {
     }
 
     private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waiting.until("upload ended", () -> result.get() != null);
         return result.get();
     }
 

@@ -12,6 +12,7 @@ import android.os.Process;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.activities.AboutAppActivity;
 import com.velderex.beauteous.controllers.AnalyticsHelper;
 
@@ -49,6 +50,13 @@ public class StatReportTaskTest {
         server = BackendServer.start();
     }
 
+    /** What the server received of the visits to AboutAppActivity. */
+    private static List<JSONObject> reports() {
+        return server.store.received("statReports").stream()
+                .filter(r -> String.valueOf(r.getString("listActivityPathVar")).contains(AboutAppActivity.class.getName()))
+                .collect(Collectors.toList());
+    }
+
     @Test
     public void visitTrailIsReportedWhenTheAppGoesToTheBackground() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,17 +71,9 @@ public class StatReportTaskTest {
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
         screen.pause().stop();
 
-        List<JSONObject> reports = null;
-        for (int i = 0; i < 100; i++) {
-            reports = server.store.received("statReports").stream()
-                    .filter(r -> String.valueOf(r.getString("listActivityPathVar")).contains(AboutAppActivity.class.getName()))
-                    .collect(Collectors.toList());
-            if (!reports.isEmpty() && AnalyticsHelper.loadStatReports(app).isEmpty()) {
-                break;
-            }
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waiting.until("the visit reported and removed", () -> !reports().isEmpty()
+                && AnalyticsHelper.loadStatReports(app).isEmpty());
+        List<JSONObject> reports = reports();
         assertEquals(1, reports.size());
         assertEquals("android", reports.get(0).getString("appid"));
         // the record the server accepted is gone from the device
