@@ -33,6 +33,8 @@ public final class Store {
     private final JSONObject data;
     private final Map<String, List<JSONObject>> received = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Session id (the "sid" cookie) to the signed-in user's id. */
+    private final Map<String, Long> sessions = new HashMap<>();
 
     private Store(JSONObject data) {
         this.data = data;
@@ -93,6 +95,24 @@ public final class Store {
 
     public synchronized List<JSONObject> received(String kind) {
         return new ArrayList<>(received.getOrDefault(kind, new ArrayList<>()));
+    }
+
+    /** Opens a session for a seeded user: the value of the "sid" cookie that the app then sends. */
+    public synchronized String signIn(long userid) {
+        String sid = java.util.UUID.randomUUID().toString();
+        sessions.put(sid, userid);
+        return sid;
+    }
+
+    /** The user whose session the request carries, or null for none (or one not opened here). */
+    public synchronized JSONObject user(BackendServer.Call call) {
+        Long userid = call.session == null ? null : sessions.get(call.session);
+        for (Object user : list("users")) {
+            if (userid != null && ((JSONObject) user).getLongValue("userid") == userid) {
+                return (JSONObject) user;
+            }
+        }
+        return null;
     }
 
     public synchronized void putFile(String name, byte[] content) {
