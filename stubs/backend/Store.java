@@ -104,6 +104,13 @@ public final class Store {
         return sid;
     }
 
+    /** Closes the session the request carries. */
+    public synchronized void signOut(BackendServer.Call call) {
+        if (call.session != null) {
+            sessions.remove(call.session);
+        }
+    }
+
     /** The user whose session the request carries, or null for none (or one not opened here). */
     public synchronized JSONObject user(BackendServer.Call call) {
         Long userid = call.session == null ? null : sessions.get(call.session);

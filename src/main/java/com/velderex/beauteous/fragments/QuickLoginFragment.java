@@ -112,7 +112,7 @@ public class QuickLoginFragment extends ShareDialogFragment {
         style.append("未注册过的手机将自动创建为悦颜坊账户，注册即代表同意悦颜坊隐私协议");
         style.setSpan(new LinkClickSpan(this), 26, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         privacyText.setText(style);
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("")), 26,
+        style.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.common_theme)), 26,
                 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         privacyText.setText(style);
