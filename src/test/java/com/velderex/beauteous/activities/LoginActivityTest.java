@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -47,6 +50,12 @@ public class LoginActivityTest {
             }
         }
         return code;
+    }
+
+    /** The text of the app's last toast (a view of its own). */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.content)).getText().toString();
     }
 
     private static LoginActivity openLogin() {
@@ -79,5 +88,36 @@ public class LoginActivityTest {
         Waiting.until("signed in", () -> users.getUserInfo() != null);
         assertEquals(1002, users.getUserInfo().getUserid());
         Waiting.until("the login screen closes", login::isFinishing);
+    }
+
+    @Test
+    public void wrongCodeIsRefused() throws Exception {
+        LoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.et_user_input)).setText("13800000003");
+        click(login, R.id.register_validate_click);
+        Waiting.until("a code is sent", () -> codeSentTo("13800000003") != null);
+
+        String wrong = codeSentTo("13800000003").equals("000000") ? "111111" : "000000";
+        ((EditText) login.findViewById(R.id.et_user_insert)).setText(wrong);
+        click(login, R.id.iv_agree_selector);
+        click(login, R.id.btn_register);
+
+        Waiting.until("the refusal is shown", () -> "验证码错误".equals(toastText()));
+        assertNull(new UserInfoStore(login).getUserInfo());
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void passwordSignsInAsMd5Hex() throws Exception {
+        LoginActivity login = openLogin();
+        // the second tab (quick_login_tab in the layout) shows the password page
+        click(login, R.id.quick_login_tab);
+        ((EditText) login.findViewById(R.id.login_phone_item_edittext)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("abc123");
+        click(login, R.id.login_button);
+
+        UserInfoStore users = new UserInfoStore(login);
+        Waiting.until("signed in", () -> users.getUserInfo() != null);
+        assertEquals(1001, users.getUserInfo().getUserid());
     }
 }
