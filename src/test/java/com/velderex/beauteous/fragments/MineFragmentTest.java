@@ -1,0 +1,82 @@
+package com.velderex.beauteous.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.activities.LoginActivity;
+import com.velderex.beauteous.activities.MainActivity;
+import com.velderex.beauteous.controllers.UserInfoStore;
+import com.velderex.beauteous.datamodels.UserInfoObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+
+/** The Mine tab: the signed-in user's header as the backend has it; a signed-out user is offered the login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MineFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    private static MainActivity openMineTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = main.findViewById(R.id.bottom_bar);
+        // the app drops a tap that follows the last one within half a second
+        Thread.sleep(600);
+        tabs.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        return main;
+    }
+
+    @Test
+    public void headerShowsTheUserFromTheBackend() throws Exception {
+        UserInfoObject saved = SignedIn.as(1001);
+        // what the app saved earlier is out of date: the tab fetches the user again
+        saved.setNickname("旧昵称");
+        new UserInfoStore(RuntimeEnvironment.getApplication()).saveUserInfo(saved);
+
+        MainActivity main = openMineTab();
+        Waiting.until("the header shows the nickname from the backend", () -> {
+            TextView nickname = main.findViewById(R.id.text_nickname);
+            return nickname != null && nickname.getText().toString().startsWith("小美");
+        });
+        assertEquals(View.VISIBLE, main.findViewById(R.id.text_header_title).getVisibility());
+    }
+
+    @Test
+    public void signedOutHeaderOpensLogin() throws Exception {
+        MainActivity main = openMineTab();
+        View login = main.findViewById(R.id.relative_action);
+        Thread.sleep(600);
+        login.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertTrue(started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName()));
+    }
+}
