@@ -119,6 +119,9 @@ final class AccountRoutes {
                 return Store.fail(-3, "验证码错误");
             }
             store.object("passwords").put(phone, call.body.getString("password"));
+            if (userByPhone(store, phone) != null) {
+                userByPhone(store, phone).put("hasPassword", 1);
+            }
             return Store.ok(null);
         });
 

@@ -92,12 +92,12 @@ public class AboutAppFragment extends BaseHeaderFragment{
         LeftIconItemBinder publicAccountTv = new CouponListView(mActivity);
         container.addView(publicAccountTv.createView(null, container));
         publicAccountTv.bindPlainItem(getString(R.string.official_weixin), "", false);
-        publicAccountTv.bindItem(new CouponListItem(4), itemClickListener);
+        publicAccountTv.bindItem(new CouponListItem(5), itemClickListener);
 
         LeftIconItemBinder officialWeiboTv = new CouponListView(mActivity);
         container.addView(officialWeiboTv.createView(null, container));
         officialWeiboTv.bindPlainItem(getString(R.string.official_weibo), "", true);
-        officialWeiboTv.bindItem(new CouponListItem(5), itemClickListener);
+        officialWeiboTv.bindItem(new CouponListItem(4), itemClickListener);
 
 
         return contentView;

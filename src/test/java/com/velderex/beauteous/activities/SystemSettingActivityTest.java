@@ -1,0 +1,142 @@
+package com.velderex.beauteous.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.controllers.MainForwardController;
+import com.velderex.beauteous.controllers.SNSForwardController;
+import com.velderex.beauteous.controllers.UserInfoStore;
+import com.velderex.beauteous.fragments.MDLWebHeaderFragment;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import backend.BackendServer;
+
+/** Settings and what they lead to: logout, the nickname edit, the about page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SystemSettingActivityTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start();
+    }
+
+    /** Taps the row that shows the label. */
+    static void clickRow(View root, String label) throws InterruptedException {
+        // a row's tap target is its arrow holder, beside the label
+        View view = ((View) find(root, label).getParent()).findViewById(R.id.framelayout);
+        // the app drops a tap that follows the last one within half a second
+        Thread.sleep(600);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logoutClearsTheUser() throws Exception {
+        SignedIn.as(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainForwardController.toSetting(caller);
+        SystemSettingActivity settings = Shown.startedActivity(caller, SystemSettingActivity.class);
+        assertEquals(settings.getString(R.string.action_logout), ((TextView) settings.findViewById(R.id.tv_action)).getText().toString());
+
+        Thread.sleep(600);
+        settings.findViewById(R.id.tv_action).performClick();
+        Waiting.until("signed out", () -> new UserInfoStore(settings).getUserInfo() == null);
+        Waiting.until("the settings close", settings::isFinishing);
+    }
+
+    private static MyInfoEditActivity editNickname(String now) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toEditNickname(caller, now);
+        return Robolectric.buildActivity(MyInfoEditActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void nicknameIsSaved() throws Exception {
+        SignedIn.as(1002);
+        MyInfoEditActivity edit = editNickname("安安");
+        ((EditText) edit.findViewById(R.id.tv_content_with_clear_content)).setText("安安二");
+        Thread.sleep(600);
+        edit.findViewById(R.id.text_right_word).performClick();
+
+        JSONObject user = (JSONObject) server.store.list("users").get(1);
+        Waiting.until("the backend holds the new nickname", () -> "安安二".equals(user.getString("nickname")));
+        // the edit closes half a second after the reply
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void emptyNicknameIsRefused() throws Exception {
+        SignedIn.as(1002);
+        MyInfoEditActivity edit = editNickname("安安");
+        ((EditText) edit.findViewById(R.id.tv_content_with_clear_content)).setText("");
+        Thread.sleep(600);
+        edit.findViewById(R.id.text_right_word).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(edit.getString(R.string.valiate_nickName_empty), LoginActivityTest.toastText());
+        assertTrue(!edit.isFinishing());
+    }
+
+    @Test
+    public void aboutOpensTheOfficialWeiboPage() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainForwardController.toAboutApp(caller);
+        AboutAppActivity about = Shown.startedActivity(caller, AboutAppActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) about.findViewById(R.id.version_text)).getText().length() > 0);
+
+        clickRow(about.getWindow().getDecorView(), about.getString(R.string.official_weibo));
+        Fragment web = about.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(web instanceof MDLWebHeaderFragment);
+        assertEquals("http://weibo.com/sampleapp", web.getArguments().getString("URL"));
+        assertNull(find(web.getView(), about.getString(R.string.official_weibo)));
+        assertNotNull(web.getView());
+    }
+}
