@@ -17,6 +17,7 @@ import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.LoginForwardController;
 import com.velderex.beauteous.controllers.UserInfoStore;
+import com.velderex.beauteous.utils.DeviceInfoUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,5 +120,26 @@ public class LoginActivityTest {
         UserInfoStore users = new UserInfoStore(login);
         Waiting.until("signed in", () -> users.getUserInfo() != null);
         assertEquals(1001, users.getUserInfo().getUserid());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithACode() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.quick_login_tab);
+        ((EditText) login.findViewById(R.id.login_phone_item_edittext)).setText("13800000002");
+        click(login, R.id.login_forget_password);
+
+        assertEquals("13800000002", ((EditText) login.findViewById(R.id.register_new_phone)).getText().toString());
+        int sent = server.store.list("smsCodes").size();
+        click(login, R.id.register_get_code);
+        Waiting.until("a code is sent", () -> server.store.list("smsCodes").size() > sent);
+        ((EditText) login.findViewById(R.id.register_new_code)).setText(codeSentTo("13800000002"));
+        click(login, R.id.register_submit_t);
+
+        Waiting.until("the new password page", () -> login.findViewById(R.id.password) != null);
+        ((EditText) login.findViewById(R.id.password)).setText("newpass1");
+        click(login, R.id.reset);
+        Waiting.until("the backend holds the new password", () -> DeviceInfoUtils.md5Hex("newpass1")
+                .equals(server.store.object("passwords").getString("13800000002")));
     }
 }
