@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
@@ -78,5 +81,32 @@ public class MineFragmentTest {
         login.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertTrue(started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName()));
+    }
+
+    @Test
+    public void bindPhoneTipLeadsToBinding() throws Exception {
+        BackendServer server = BackendServer.start();
+        SignedIn.as(1003);
+        MainActivity main = openMineTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewTipContainer).getVisibility());
+        Thread.sleep(600);
+        main.findViewById(R.id.viewHeaderBindPhone).performClick();
+        LoginActivity bind = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) bind.findViewById(R.id.register_new_phone)).setText("13800000009");
+        Thread.sleep(600);
+        bind.findViewById(R.id.register_get_code).performClick();
+        Waiting.until("a code is sent", () -> !server.store.list("smsCodes").isEmpty()
+                && "13800000009".equals(((JSONObject) server.store.list("smsCodes").get(server.store.list("smsCodes").size() - 1)).getString("phone")));
+        JSONObject sent = (JSONObject) server.store.list("smsCodes").get(server.store.list("smsCodes").size() - 1);
+        ((EditText) bind.findViewById(R.id.register_new_code)).setText(sent.getString("code"));
+        Thread.sleep(600);
+        bind.findViewById(R.id.register_submit_t).performClick();
+
+        Waiting.until("the phone is bound", () -> "13800000009".equals(new UserInfoStore(bind).getUserInfo().getLoginCode()));
+        JSONObject user = (JSONObject) server.store.list("users").get(2);
+        assertEquals("13800000009", user.getString("loginCode"));
+        Waiting.until("the bind screen closes", bind::isFinishing);
     }
 }
