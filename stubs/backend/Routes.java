@@ -185,5 +185,6 @@ final class Routes {
         });
 
         AccountRoutes.register(server, store);
+        RewardRoutes.register(server, store);
     }
 }
