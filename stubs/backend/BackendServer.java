@@ -131,7 +131,8 @@ public final class BackendServer {
         InetAddress loopback = InetAddress.getByName("m.app-host.example");
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+        // port 80 is ChatSocket's front, which hands plain http on to this server and the chat websocket to its own
+        HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         for (HttpServer server : new HttpServer[] {https, http}) {
             server.createContext("/", this::serve);
             server.setExecutor(Executors.newCachedThreadPool(runnable -> {
@@ -142,6 +143,7 @@ public final class BackendServer {
             server.start();
             servers.add(server);
         }
+        ChatSocket.listen(new InetSocketAddress(loopback, 80), http.getAddress(), store);
     }
 
     private static SSLContext sslContext() throws Exception {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.velderex.beauteous.chat.ChatManager;
 import com.velderex.beauteous.controllers.BlockItemClickHandler;
 import com.velderex.beauteous.controllers.HomeDataController;
 import com.velderex.beauteous.controllers.HomeTabsController;
@@ -104,6 +105,7 @@ public class MainActivity extends BaseActivity implements PageTabCallback,
 
         presenter = new MainActivityPresenter(this);
         presenter.setView(this);
+        ChatManager.getInstance().start(getApplicationContext());
         HomeDataController.fetchSplashAd(this);
 
         handleIntent(getIntent());

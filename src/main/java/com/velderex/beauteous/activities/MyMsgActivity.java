@@ -147,12 +147,10 @@ public class MyMsgActivity extends BaseActivity {
 		setContentView(2131296294);
 		context = this;
 		
-		// The callback is attached before init so anything init reports reaches this view.
-		// listView and noDataView are assigned only further down, which is why most callback
-		// methods check for null.
+		// The callback is attached first; init runs once the views below are assigned, since its
+		// first load reports to them at once.
 		presenter = new DialogMsgPresenter(this);
 		presenter.setListener(callback);
-		presenter.init();
 
 		titleBar = new ItemViewHolder(findViewById(R.id.relative_header_bar));
 		titleBar.hideRight();
@@ -240,6 +238,7 @@ public class MyMsgActivity extends BaseActivity {
 				}
 			}
 		});
+		presenter.init();
 
 	}
 
