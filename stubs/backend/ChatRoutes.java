@@ -270,7 +270,7 @@ final class ChatRoutes {
         return count;
     }
 
-    /** Private messages of the user (with one peer, or any for 0) not in a dialog deleted since, newest first. */
+    /** Private messages of the user (with one peer, or any for 0) not in a dialog deleted since, newest first, with both users. */
     private static List<JSONObject> privateMessages(Store store, long me, long peer) {
         List<JSONObject> found = new ArrayList<>();
         for (Object item : store.list("prvmsgs")) {
@@ -288,6 +288,8 @@ final class ChatRoutes {
                         && msg.getLongValue("prvmsgId") <= d.getLongValue("lastId");
             }
             if (!deleted) {
+                msg.put("user", user(store, from));
+                msg.put("toUser", user(store, to));
                 found.add(msg);
             }
         }

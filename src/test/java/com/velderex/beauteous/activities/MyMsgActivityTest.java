@@ -87,14 +87,14 @@ public class MyMsgActivityTest {
         SignedIn.as(1001);
         MyMsgActivity centre = openMessageCentre();
         ListView list = centre.findViewById(R.id.list);
-        Waiting.until("the private dialog with 安安", () -> row(list, "你好，请问双眼皮在哪里做的？") != null);
+        Waiting.until("the private dialog with 安安", () -> row(list, "安安") != null);
         for (int category : new int[] {R.string.msg_type_comment, R.string.msg_type_official, R.string.msg_type_trade}) {
             assertNotNull(row(list, centre.getString(category)));
         }
         assertNotNull(row(list, "恢复得真好，求医院"));
 
         // the private dialog opens the chat with that user
-        click(list, row(list, "你好，请问双眼皮在哪里做的？"));
+        click(list, row(list, "安安"));
         Intent chat = shadowOf(centre).getNextStartedActivity();
         assertEquals(PrivicyDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(1002, ((UserInfoObject) chat.getSerializableExtra("key_to_User")).getUserid());
@@ -111,8 +111,8 @@ public class MyMsgActivityTest {
         SignedIn.as(1002);
         MyMsgActivity centre = openMessageCentre();
         ListView list = centre.findViewById(R.id.list);
-        Waiting.until("the private dialog with 小美", () -> row(list, "你好，请问双眼皮在哪里做的？") != null);
-        View dialogRow = row(list, "你好，请问双眼皮在哪里做的？");
+        Waiting.until("the private dialog with 小美", () -> row(list, "小美") != null);
+        View dialogRow = row(list, "小美");
         int position = list.getPositionForView(dialogRow);
         list.getOnItemLongClickListener().onItemLongClick(list, dialogRow, position, 0);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -122,11 +122,12 @@ public class MyMsgActivityTest {
         // gone after a fresh load; the other side still has it
         MyMsgActivity again = openMessageCentre();
         ListView reloaded = again.findViewById(R.id.list);
-        Waiting.until("the list loaded", () -> reloaded.getAdapter().getCount() > 2);
-        assertNull(row(reloaded, "你好，请问双眼皮在哪里做的？"));
+        View empty = again.findViewById(R.id.noDataView);
+        Waiting.until("no messages left", () -> empty.getVisibility() == View.VISIBLE);
+        assertNull(row(reloaded, "小美"));
         SignedIn.as(1001);
         MyMsgActivity other = openMessageCentre();
         ListView othersList = other.findViewById(R.id.list);
-        Waiting.until("the dialog kept for 小美", () -> row(othersList, "你好，请问双眼皮在哪里做的？") != null);
+        Waiting.until("the dialog kept for 小美", () -> row(othersList, "安安") != null);
     }
 }
