@@ -186,5 +186,6 @@ final class Routes {
 
         AccountRoutes.register(server, store);
         RewardRoutes.register(server, store);
+        ChatRoutes.register(server, store);
     }
 }
