@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ItemViewHolder;
 import com.qiyukf.unicorn.R;
 
@@ -44,6 +45,10 @@ public class CommunityFragment extends CompatFragment {
                 .findFragmentByTag(CommunityBoardFragment.class.getName());
         if (contentFragment == null) {
             contentFragment = new CommunityBoardFragment();
+            // the list opens on its first tab, the hot diaries (as ArticleListPresenter2.switchTab sets it)
+            Bundle args = new Bundle();
+            args.putString("get_url_key", ApiUrls.getHotListUrl());
+            contentFragment.setArguments(args);
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.container, contentFragment, CommunityBoardFragment.class.getName())
                     .commitAllowingStateLoss();

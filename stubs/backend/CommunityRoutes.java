@@ -1,0 +1,175 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the community endpoints (boards, article group
+ * lists, article groups with their articles and comments, collect, tags), each doing the work on
+ * the in-memory store. Paths are those api.ApiUrls builds.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class CommunityRoutes {
+
+    private CommunityRoutes() {
+    }
+
+    static void register(BackendServer server, Store store) {
+        // community tab: the board strip, its banner and blocks, and the three tabs of groups
+        server.route("/api4/board/listall", call -> {
+            JSONObject obj = new JSONObject();
+            obj.put("listData", boards(store));
+            return Store.ok(obj);
+        });
+        server.route("/api420/snsindex", call -> Store.ok(store.object("snsIndex")));
+        server.route("/api2/articlegroup/listhot/(\\d+)", call -> Store.ok(Store.page(
+                sorted(groups(store, null), "viewNum"), call.groups[1])));
+        server.route("/api2/articlegroup/listnewest/(\\d+)", call -> Store.ok(Store.page(
+                sorted(groups(store, null), "publishTime"), call.groups[1])));
+        server.route("/api2/articlegroup/listhighlight/(\\d+)", call -> Store.ok(Store.page(
+                groups(store, store.list("highlights")), call.groups[1])));
+
+        // an article group: the group and a page of its articles; a gone group answers -200
+        server.route("/api430/articlegroup/(\\d+)/list/(\\d+)", call -> {
+            JSONObject group = group(store, call.group(1));
+            if (group == null) {
+                return Store.fail(-200, "该日记不存在或已被删除");
+            }
+            List<Object> articles = new ArrayList<>();
+            for (Object article : store.list("articles")) {
+                if (((JSONObject) article).getLongValue("gid") == call.group(1)) {
+                    articles.add(article);
+                }
+            }
+            JSONObject obj = new JSONObject();
+            obj.put("articleGroup", group);
+            obj.put("articles", Store.page(articles, call.groups[2]).get("listData"));
+            return Store.ok(obj);
+        });
+        // the comments on a group, newest first, "size" a page
+        server.route("/api220/commentbyarticlegroup/(\\d+)/list/desc/(\\d+)", call -> {
+            List<Object> comments = new ArrayList<>();
+            for (Object comment : store.list("comments")) {
+                if (((JSONObject) comment).getJSONObject("articleGroup").getLongValue("gid") == call.group(1)) {
+                    comments.add(comment);
+                }
+            }
+            int size = call.param("size") == null ? Store.PAGE_SIZE : Integer.parseInt(call.param("size"));
+            int from = Math.min(comments.size(), (int) (call.group(2) - 1) * size);
+            JSONObject obj = new JSONObject();
+            obj.put("listData", new JSONArray(comments.subList(from, Math.min(comments.size(), from + size))));
+            obj.put("pn", call.group(2));
+            return Store.ok(obj);
+        });
+        // commodities shown under a group: the home feed's recommended stocks, less the group's own
+        server.route("/api/articlegroup/(\\d+)/recommendstocks/(\\d+)", call -> {
+            List<Object> stocks = new ArrayList<>();
+            for (Object stock : store.object("index").getJSONArray("recommendStocks")) {
+                if (!String.valueOf(((JSONObject) stock).get("stockId")).equals(call.param("exceptStocks"))) {
+                    stocks.add(stock);
+                }
+            }
+            return Store.ok(Store.page(stocks, call.groups[2]));
+        });
+
+        // collect and uncollect a group: kept per signed-in user
+        server.route("/api2/articlegroup/(\\d+)/(stow|unstow)", call -> {
+            JSONObject user = store.user(call);
+            if (user == null) {
+                return Store.fail(-100, "请先登录");
+            }
+            if (group(store, call.group(1)) == null) {
+                return Store.fail(-200, "该日记不存在或已被删除");
+            }
+            synchronized (store) {
+                JSONArray stows = store.list("stows");
+                stows.removeIf(stow -> ((JSONObject) stow).getLongValue("userid") == user.getLongValue("userid")
+                        && ((JSONObject) stow).getLongValue("gid") == call.group(1));
+                if (call.groups[2].equals("stow")) {
+                    JSONObject stow = new JSONObject();
+                    stow.put("userid", user.getLongValue("userid"));
+                    stow.put("gid", call.group(1));
+                    stows.add(stow);
+                }
+            }
+            return Store.ok(null);
+        });
+
+        // deleting a comment: only its writer may
+        server.route("/api2/comment/(\\d+)/delete", call -> {
+            JSONObject user = store.user(call);
+            synchronized (store) {
+                for (Object item : store.list("comments")) {
+                    JSONObject comment = (JSONObject) item;
+                    if (comment.getLongValue("cid") != call.group(1)) {
+                        continue;
+                    }
+                    JSONObject writer = comment.getJSONObject("user");
+                    if (user == null || writer == null || writer.getLongValue("userid") != user.getLongValue("userid")) {
+                        return Store.fail(-1, "只能删除自己的评论");
+                    }
+                    store.list("comments").remove(comment);
+                    JSONObject group = group(store, comment.getJSONObject("articleGroup").getLongValue("gid"));
+                    JSONObject num = group == null ? null : group.getJSONObject("articleGroupNum");
+                    if (num != null) {
+                        num.put("commentNum", Math.max(0, num.getIntValue("commentNum") - 1));
+                    }
+                    return Store.ok(null);
+                }
+            }
+            return Store.fail(-200, "该评论已被删除");
+        });
+    }
+
+    static JSONObject group(Store store, long gid) {
+        for (Object group : store.list("articleGroups")) {
+            if (((JSONObject) group).getLongValue("gid") == gid) {
+                return (JSONObject) group;
+            }
+        }
+        return null;
+    }
+
+    /** The groups (all, or those whose ids are listed, in that order), highlighted ones marked. */
+    static List<JSONObject> groups(Store store, JSONArray gids) {
+        List<JSONObject> groups = new ArrayList<>();
+        if (gids == null) {
+            for (Object group : store.list("articleGroups")) {
+                groups.add((JSONObject) group);
+            }
+        } else {
+            for (Object gid : gids) {
+                JSONObject group = group(store, ((Number) gid).longValue());
+                if (group != null) {
+                    groups.add(group);
+                }
+            }
+        }
+        for (JSONObject group : groups) {
+            group.put("ishighlight", store.list("highlights").contains(group.getIntValue("gid")) ? 1 : 0);
+        }
+        return groups;
+    }
+
+    /** Largest first, by a field of the group or of its numbers. */
+    static List<JSONObject> sorted(List<JSONObject> groups, String field) {
+        groups.sort(Comparator.comparingLong((JSONObject group) -> group.containsKey(field)
+                ? group.getLongValue(field) : group.getJSONObject("articleGroupNum").getLongValue(field)).reversed());
+        return groups;
+    }
+
+    /** The boards, each with its count of groups. */
+    static JSONArray boards(Store store) {
+        JSONArray boards = store.list("boards");
+        for (Object item : boards) {
+            JSONObject board = (JSONObject) item;
+            JSONObject num = new JSONObject();
+            num.put("groupNum", board.getJSONArray("gids").size());
+            board.put("boardNum", num);
+        }
+        return boards;
+    }
+}
