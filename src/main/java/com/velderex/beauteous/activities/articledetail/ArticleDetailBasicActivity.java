@@ -570,9 +570,10 @@ public abstract class ArticleDetailBasicActivity<CurrentPresenter extends UserRe
         hideInputPanel();
     }
 
+    /** The presenter hands the page's title here (article_detail_title, article_diary_detail_title). */
     @Override
     public void showFooter(String text) {
-        setHeaderSubtitle(text);
+        setHeaderTitle(text);
     }
 
     @Override

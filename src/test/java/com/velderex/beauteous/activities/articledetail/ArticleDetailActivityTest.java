@@ -1,0 +1,92 @@
+package com.velderex.beauteous.activities.articledetail;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.Screens;
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.controllers.LikesCache;
+import com.velderex.beauteous.controllers.SNSForwardController;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** A diary (article group): its articles and comments, collect, report. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ArticleDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static ArticleDetailActivity open(long gid) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toArticleGroupDetails(caller, gid);
+        return Robolectric.buildActivity(ArticleDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    /** Picks an item of the header's menu (collect, share, report). */
+    static void pickMenu(ArticleDetailActivity detail, int position) throws Exception {
+        Thread.sleep(600);
+        detail.findViewById(R.id.image_right_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView()).findViewById(R.id.menu_list);
+        menu.performItemClick(menu.getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void diaryShowsItsArticlesAndCommentsAndIsCollected() throws Exception {
+        SignedIn.as(1001);
+        ArticleDetailActivity detail = open(5004L);
+        View root = detail.getWindow().getDecorView();
+        Waiting.until("article", () -> showsText(root, "水光针打完皮肤水润了很多"));
+        Waiting.until("latest comment", () -> showsText(root, "打一次能维持多久"));
+        Screens.save(detail, "article-detail");
+
+        pickMenu(detail, 0);
+        Store store = BackendServer.start().store;
+        Waiting.until("collected", () -> store.list("stows").toString().contains("\"gid\":5004"));
+        Waiting.until("collected here too", () -> LikesCache.isArticleCollected(5004L));
+    }
+}
