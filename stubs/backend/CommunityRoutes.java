@@ -32,6 +32,25 @@ final class CommunityRoutes {
         server.route("/api2/articlegroup/listhighlight/(\\d+)", call -> Store.ok(Store.page(
                 groups(store, store.list("highlights")), call.groups[1])));
 
+        // community list: a page of boards; a board's groups by tab: 1 latest, 2 diaries, 3 highlighted
+        server.route("/api/boards/(\\d+)", call -> Store.ok(Store.page(boards(store), call.groups[1])));
+        server.route("/api2/board/(\\d+)/list/(\\d+)", call -> {
+            JSONArray gids = null;
+            for (Object board : boards(store)) {
+                if (((JSONObject) board).getLongValue("bid") == call.group(1)) {
+                    gids = ((JSONObject) board).getJSONArray("gids");
+                }
+            }
+            if (gids == null) {
+                return Store.fail(-200, "该圈子不存在");
+            }
+            List<JSONObject> rows = sorted(groups(store, gids), "publishTime");
+            String tab = String.valueOf(call.param("tab"));
+            rows.removeIf(group -> tab.equals("2") ? group.getIntValue("type") != 1
+                    : tab.equals("3") && group.getIntValue("ishighlight") != 1);
+            return Store.ok(Store.page(rows, call.groups[2]));
+        });
+
         // an article group: the group and a page of its articles; a gone group answers -200
         server.route("/api430/articlegroup/(\\d+)/list/(\\d+)", call -> {
             JSONObject group = group(store, call.group(1));
@@ -166,9 +185,7 @@ final class CommunityRoutes {
         JSONArray boards = store.list("boards");
         for (Object item : boards) {
             JSONObject board = (JSONObject) item;
-            JSONObject num = new JSONObject();
-            num.put("groupNum", board.getJSONArray("gids").size());
-            board.put("boardNum", num);
+            board.getJSONObject("boardNum").put("groupNum", board.getJSONArray("gids").size());
         }
         return boards;
     }

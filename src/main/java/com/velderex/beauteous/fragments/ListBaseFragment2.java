@@ -84,6 +84,22 @@ public abstract class ListBaseFragment2 extends BaseFragment implements ArticleL
         initView(view);
         addHeader();
         bindAdapter();
+        loadIfShown();
+    }
+
+    /**
+     * A lazy list (see BaseFragment) loads once its pager shows it.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        loadIfShown();
+    }
+
+    private void loadIfShown() {
+        if (isLazyLoad() && getUserVisibleHint() && listView != null && presenter.hasNoItems()) {
+            scrollToTop();
+        }
     }
 
     protected void initView(View view) {
