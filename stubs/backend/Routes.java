@@ -187,5 +187,6 @@ final class Routes {
         AccountRoutes.register(server, store);
         RewardRoutes.register(server, store);
         ChatRoutes.register(server, store);
+        CommunityRoutes.register(server, store);
     }
 }
