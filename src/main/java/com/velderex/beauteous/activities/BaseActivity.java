@@ -488,4 +488,15 @@ public class BaseActivity extends FragmentActivity {
 			e.printStackTrace();
 		}
 	}
+
+	/**
+	 * The list's back-to-top and home buttons: they show once the list is scrolled past its first
+	 * row.
+	 */
+	protected void setupTopAndHomeLayout(android.widget.ListView list, android.view.ViewGroup layout) {
+		TopAndHomeListener listener = new TopAndHomeListener(this, list, layout);
+		layout.findViewById(R.id.icon_top).setOnClickListener(listener);
+		layout.findViewById(R.id.icon_home).setOnClickListener(listener);
+		list.setOnScrollListener(listener);
+	}
 }

@@ -488,6 +488,23 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         scrollListener = l;
     }
 
+    // the older screens' names for the same settings
+    public void setPullRefreshEnable(boolean enable) {
+        setPullRefreshEnabled(enable);
+    }
+
+    public void setPullLoadEnable(boolean enable) {
+        setLoadMoreEnabled(enable);
+    }
+
+    public void disablePullLoad() {
+        setLoadMoreEnabled(false);
+    }
+
+    public void setXListViewListener(LoadListener listener) {
+        setRefreshListener(listener);
+    }
+
     /**
      * 滚动监听接口
      */
