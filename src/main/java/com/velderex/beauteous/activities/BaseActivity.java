@@ -499,4 +499,17 @@ public class BaseActivity extends FragmentActivity {
 		layout.findViewById(R.id.icon_home).setOnClickListener(listener);
 		list.setOnScrollListener(listener);
 	}
+
+	/**
+	 * Lets a signed-in user who may publish go on to the editor; others get the sign-in screen or
+	 * the reason they may not publish.
+	 */
+	static void requestSpeakOut(Activity activity, PublishListener listener) {
+		if (com.velderex.beauteous.controllers.AppHelper.requireLogin(activity, activity.getString(R.string.not_login_tip_send_note))) {
+			return;
+		}
+		if (com.velderex.beauteous.controllers.AppHelper.canPublish(activity)) {
+			listener.onPublish();
+		}
+	}
 }

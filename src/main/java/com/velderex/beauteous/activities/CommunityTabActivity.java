@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.controller.HeaderBar;
-import com.velderex.beauteous.fragment.CommunityFragment;
+import com.velderex.beauteous.controllers.HeaderBar;
+import com.velderex.beauteous.fragments.CommunityFragment;
 
 /**
  * 社区页
@@ -44,7 +44,7 @@ public class CommunityTabActivity extends BaseActivity {
 							@Override
 							public void onPublish() {
 								
-								Intent intent = new Intent(CommunityTabActivity.this,SpeakOutActivity.class);
+								Intent intent = new Intent(CommunityTabActivity.this,NewArticleActivity.class);
 								CommunityTabActivity.this.startActivity(intent);
 							}
 						});
@@ -64,7 +64,7 @@ public class CommunityTabActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 fragmentManager.popBackStack();
-                Intent intent = new Intent (CommunityTabActivity.this, SpeakOutActivity.class);
+                Intent intent = new Intent (CommunityTabActivity.this, NewArticleActivity.class);
                 startActivity(intent);
             }
         });

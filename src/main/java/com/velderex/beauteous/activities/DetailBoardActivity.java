@@ -6,9 +6,9 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.controller.ActivityEventCenter;
-import com.velderex.beauteous.controller.ActivityListener;
-import com.velderex.beauteous.controller.HeaderBar;
+import com.velderex.beauteous.controllers.EventCenter;
+import com.velderex.beauteous.controllers.ActivityListener;
+import com.velderex.beauteous.controllers.HeaderBar;
 import com.velderex.beauteous.datamodels.BoardItemObject;
 import com.velderex.beauteous.fragment.BoardFragment;
 
@@ -41,7 +41,7 @@ public class DetailBoardActivity extends BaseActivity {
 		}
 		// Paired with the unregister in onDestroy. Keep the two together so that the listener does
 		// not outlive the page.
-		ActivityEventCenter.register(eventListener);
+		EventCenter.register(eventListener);
 		final View headerBarView = findViewById(R.id.relative_header_bar);
 		final HeaderBar headerBar = new HeaderBar(headerBarView);
 		headerBar.showTitle();
@@ -66,7 +66,7 @@ public class DetailBoardActivity extends BaseActivity {
 							@Override
 							public void onPublish() {
 								
-								Intent intent = new Intent(DetailBoardActivity.this,SpeakOutActivity.class);
+								Intent intent = new Intent(DetailBoardActivity.this,NewArticleActivity.class);
 								startActivity(intent);
 							}
 						});
@@ -87,7 +87,7 @@ public class DetailBoardActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 fragmentManager.popBackStack();
-                Intent intent = new Intent (DetailBoardActivity.this, SpeakOutActivity.class);
+                Intent intent = new Intent (DetailBoardActivity.this, NewArticleActivity.class);
                 startActivity(intent);
             }
         });
@@ -124,7 +124,7 @@ public class DetailBoardActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Unregistered before super.onDestroy so that no event reaches a destroyed page.
-		ActivityEventCenter.unregister(eventListener);
+		EventCenter.unregister(eventListener);
 
 		super.onDestroy();
 	}

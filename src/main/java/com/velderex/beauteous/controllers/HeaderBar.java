@@ -1,0 +1,73 @@
+package com.velderex.beauteous.controllers;
+
+import android.view.View;
+
+/**
+ * The header bar of the older screens: the same bar as ItemViewHolder (title, left icon or word,
+ * right icon or word, bottom line) under the older method names, where the left icon is the
+ * "left button" and the right word the "right button".
+ */
+public class HeaderBar extends ItemViewHolder {
+
+    public HeaderBar(View bar) {
+        super(bar);
+    }
+
+    public void showTitle() {
+        setVisible(headerTitleView, View.VISIBLE);
+    }
+
+    public void hideTitle() {
+        setVisible(headerTitleView, View.INVISIBLE);
+    }
+
+    public void setTitle(String title) {
+        showHeaderText(title);
+    }
+
+    public void showBottomLine() {
+        setVisible(divider, View.VISIBLE);
+    }
+
+    public void showLeftButton() {
+        setVisible(leftIconView, View.VISIBLE);
+    }
+
+    public void hideLeftText() {
+        setVisible(leftWordView, View.INVISIBLE);
+    }
+
+    public void setLeftButtonImage(int drawable) {
+        showLeftIcon(drawable);
+    }
+
+    public void setLeftButtonClickListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
+
+    public void showRightButton() {
+        setVisible(rightWordView, View.VISIBLE);
+    }
+
+    public void hideRightButton() {
+        hideRight();
+    }
+
+    public void hideRightIcon() {
+        setVisible(rightIconView, View.INVISIBLE);
+    }
+
+    public void setRightButtonText(int text) {
+        showRightTextRes(text);
+    }
+
+    public void setRightButtonClickListener(View.OnClickListener listener) {
+        setRightClickListener(listener);
+    }
+
+    private static void setVisible(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+}

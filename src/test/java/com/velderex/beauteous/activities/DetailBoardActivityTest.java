@@ -1,0 +1,56 @@
+package com.velderex.beauteous.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.datamodels.BoardItemObject;
+import com.velderex.beauteous.fragment.BoardFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/** The older board page and community page: each hosts its list and shows what the server holds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DetailBoardActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void boardPageShowsTheBoardsDiaries() throws Exception {
+        BoardItemObject board = new BoardItemObject();
+        board.setBid(601);
+        board.setName("双眼皮");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailBoardActivity.class)
+                .putExtra("key_detail_broad", board);
+
+        DetailBoardActivity page = Robolectric.buildActivity(DetailBoardActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag(BoardFragment.getFragmentTag()) instanceof BoardFragment);
+        Waiting.until("the board's diary shows", () -> shows(root, "双眼皮恢复第30天"));
+    }
+}
