@@ -1,14 +1,18 @@
 package com.velderex.beauteous.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.datamodels.BoardItemObject;
 import com.velderex.beauteous.fragment.BoardFragment;
+import com.velderex.beauteous.fragments.CommunityFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,5 +56,15 @@ public class DetailBoardActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(page.getSupportFragmentManager().findFragmentByTag(BoardFragment.getFragmentTag()) instanceof BoardFragment);
         Waiting.until("the board's diary shows", () -> shows(root, "双眼皮恢复第30天"));
+    }
+    @Test
+    public void communityPageHostsTheCommunityUnderItsPostButton() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityTabActivity.class);
+
+        CommunityTabActivity page = Robolectric.buildActivity(CommunityTabActivity.class, intent).setup().get();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag(CommunityFragment.getFragmentTag()) instanceof CommunityFragment);
+        TextView post = page.findViewById(R.id.relative_header_bar).findViewById(R.id.text_right_word);
+        assertEquals(View.VISIBLE, post.getVisibility());
+        assertEquals(page.getString(R.string.discuss_send_note), post.getText().toString());
     }
 }
