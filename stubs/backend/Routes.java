@@ -188,5 +188,6 @@ final class Routes {
         RewardRoutes.register(server, store);
         ChatRoutes.register(server, store);
         CommunityRoutes.register(server, store);
+        OldScreenRoutes.register(server, store);
     }
 }
