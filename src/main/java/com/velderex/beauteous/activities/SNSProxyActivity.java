@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.ArticleObject;
 import com.velderex.beauteous.datamodels.DialogMsgsObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
@@ -12,7 +13,6 @@ import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
 import com.velderex.beauteous.datamodels.listitem.ActionTag;
 import com.velderex.beauteous.datamodels.proxy.ProxyData;
 import com.velderex.beauteous.helpers.FeedbackUtils;
-import com.velderex.beauteous.helpers.UserAccountManager;
 import com.velderex.beauteous.res.ActivityAnimIds;
 import com.velderex.beauteous.res.StringIds;
 
@@ -56,7 +56,7 @@ public class SNSProxyActivity extends BaseProxyActivity {
 			FeedbackUtils.openArticlePublish(this, intent, draft, 0);
 			return true;
 		case 3:
-			UserAccountManager mgr = new UserAccountManager(this);
+			UserInfoStore mgr = new UserInfoStore(this);
 			UserInfoObject user = mgr.getUserInfo();
 			intent = new Intent();
 			intent.putExtra("edit_actionTag_key", new ActionTag(6, -1));
