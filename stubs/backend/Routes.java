@@ -183,5 +183,6 @@ final class Routes {
                 return Store.ok(comment);
             }
         });
+        ShopRoutes.register(server, store);
     }
 }

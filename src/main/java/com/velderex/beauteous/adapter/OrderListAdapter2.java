@@ -50,11 +50,11 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
         switch(viewType) {
             case 4:
                 view = Logger.inflate(parent, 2131296468, parent, false);
-                holder = new HeaderViewHolder(view);
+                holder = new HomeViewHolder(view);
                 break;
             case 9:
                 view = Logger.inflate(parent, 2131296469, parent, false);
-                holder = new ContainerViewHolder(view);
+                holder = new TitleViewHolder(view);
                 break;
             case 0:
                 view = Logger.inflate(parent, 2131296459, parent, false);
@@ -62,11 +62,11 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
                 break;
             case 6:
                 view = Logger.inflate(parent, 2131296465, parent, false);
-                holder = new TitleViewHolder(view);
+                holder = new HomeCardViewHolder(view);
                 break;
             case 7:
                 view = Logger.inflate(parent, 2131296464, parent, false);
-                holder = new RichContentHolder(view);
+                holder = new IconTextViewHolder(view);
                 break;
             case 3:
                 view = Logger.inflate(parent, 2131296471, parent, false);
@@ -82,11 +82,11 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
                 break;
             case 11:
                 view = Logger.inflate(parent, 2131296473, parent, false);
-                holder = new IconTextViewHolder(view);
+                holder = new HeaderViewHolder(view);
                 break;
             case 12:
                 view = Logger.inflate(parent, 2131296461, parent, false);
-                holder = new HomeCardViewHolder(view);
+                holder = new FlowViewHolder(view);
                 break;
             case 5:
                 view = Logger.inflate(parent, 2131296466, parent, false);
@@ -94,11 +94,11 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
                 break;
             case 13:
                 view = Logger.inflate(parent, 2131296472, parent, false);
-                holder = new HomeViewHolder(view);
+                holder = new ContainerViewHolder(view);
                 break;
             case 10:
                 view = Logger.inflate(parent, 2131296470, parent, false);
-                holder = new FlowViewHolder(view);
+                holder = new RichContentHolder(view);
                 break;
             case 8:
                 view = Logger.inflate(parent, 2131296460, parent, false);
@@ -187,30 +187,28 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
                 cellBinder.bindServicesAndFavors((FlowViewHolder2)holder, items.get(position), stockInfo);
                 break;
             case 4:
-                cellBinder.bindTitle((HeaderViewHolder)holder, items.get(position));
+                cellBinder.bindHospital((HomeViewHolder)holder, items.get(position));
                 break;
             case 6:
-                cellBinder.bindText((TitleViewHolder)holder, items.get(position));
-                break;
-            case 7:
-                cellBinder.bindPicture((RichContentHolder)holder, items.get(position));
-                break;
-            case 9:
-                cellBinder.bindMore((ContainerViewHolder)holder);
-                break;
-            case 10:
-                cellBinder.bindBuyKnow((FlowViewHolder)holder, items.get(position));
-                break;
-            case 11:
-                cellBinder.bindDoctorList((IconTextViewHolder)holder, items.get(position));
-                break;
-            case 12:
                 cellBinder.bindDoctor((HomeCardViewHolder)holder, items.get(position));
                 break;
+            case 7:
+                cellBinder.bindDoctorList((IconTextViewHolder)holder, items.get(position));
+                break;
+            case 9:
+                cellBinder.bindText((TitleViewHolder)holder, items.get(position));
+                break;
+            case 10:
+                cellBinder.bindPicture((RichContentHolder)holder, items.get(position));
+                break;
+            case 11:
+                cellBinder.bindTitle((HeaderViewHolder)holder, items.get(position));
+                break;
+            case 12:
+                cellBinder.bindBuyKnow((FlowViewHolder)holder, items.get(position));
+                break;
             case 13:
-                HomeViewHolder homeHolder = (HomeViewHolder) holder;
-                GridLayoutItem hospitalItem = items.get(position);
-                cellBinder.bindHospital(homeHolder, hospitalItem);
+                cellBinder.bindMore((ContainerViewHolder)holder);
                 break;
             case 0:
                 // Always true at this point, because of the early return above.

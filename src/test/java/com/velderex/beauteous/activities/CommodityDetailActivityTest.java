@@ -1,0 +1,101 @@
+package com.velderex.beauteous.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.Screens;
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.controllers.ECForwardController;
+import com.velderex.beauteous.datamodels.ecommerce.StockInfoObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** A stock's page: its detail and SKUs from the backend, stow, services, recommended stocks and buy. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CommodityDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    static boolean stowed(long stockId) throws Exception {
+        for (Object stow : BackendServer.start().store.list("stockStows")) {
+            if (((JSONObject) stow).getLongValue("userid") == 1001 && ((JSONObject) stow).getLongValue("stockId") == stockId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static CommodityDetailActivity opened(long stockId) throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ECForwardController.toCommodityDetail(list, stockId);
+        return Shown.startedActivity(list, CommodityDetailActivity.class);
+    }
+
+    @Test
+    public void showsTheStockStowsItAndBuysTheChosenSku() throws Exception {
+        SignedIn.as(1001);
+        CommodityDetailActivity detail = opened(3001);
+        RecyclerView items = detail.findViewById(R.id.fight_list);
+        Waiting.until("the stock's detail", () -> Taps.shown(items, "全切双眼皮") != null);
+        Screens.save(detail, "commodity-detail");
+
+        // stow, then unstow: the server holds each
+        Taps.tap(detail.findViewById(R.id.tranbarfav7));
+        Waiting.until("stowed", () -> stowedNow(3001));
+        Taps.tap(detail.findViewById(R.id.tranbarfav7));
+        Waiting.until("unstowed", () -> !stowedNow(3001));
+
+        // the service opens its dialog; the stock of the same city is recommended
+        Taps.tap(Taps.scrolledTo(items, "正品保障"));
+        assertEquals(ServiceDialogActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Taps.tap(Taps.scrolledTo(items, "玻尿酸隆鼻"));
+        assertEquals(3002L, shadowOf(detail).getNextStartedActivity().getLongExtra("KEY_COMMODITY_ID", 0));
+
+        // buy: no SKU chosen yet, so the SKU dialog; the one chosen goes to the order
+        Taps.tap(detail.findViewById(R.id.btn_buy));
+        Dialog skus = ShadowDialog.getLatestDialog();
+        assertTrue(skus.isShowing());
+        Taps.tap(Taps.shown(skus.getWindow().getDecorView(), "双眼"));
+        Taps.tap(skus.findViewById(R.id.confirm));
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderFlowActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(31002L, ((StockInfoObject) order.getSerializableExtra("KEY_SKU")).getSkuId());
+        assertNotNull(order.getSerializableExtra("KEY_COMMODITY"));
+    }
+
+    static boolean stowedNow(long stockId) {
+        try {
+            return stowed(stockId);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
