@@ -189,5 +189,6 @@ final class Routes {
         ChatRoutes.register(server, store);
         CommunityRoutes.register(server, store);
         OldScreenRoutes.register(server, store);
+        ShopRoutes.register(server, store);
     }
 }
