@@ -133,7 +133,7 @@ public class SearchDetailActivity extends BaseActivity {
                 currentFragment=articleFragment;
                 break;
             case 1:
-                getUrl = ApiUrls.getSearchHospitalV320Url();
+                getUrl = ApiUrls.getSearchDoctorV320Url();
                 currentFragment=  new SearchResultFragment2();
                 bundle.putInt("request_type_key",1);
                 bundle.putString("get_url_key",getUrl);
@@ -141,7 +141,7 @@ public class SearchDetailActivity extends BaseActivity {
                 currentFragment.setArguments(bundle);
                 break;
             case 2:
-                getUrl = ApiUrls.getSearchDoctorV320Url();
+                getUrl = ApiUrls.getSearchHospitalV320Url();
 
                 currentFragment=  new SearchResultFragment2();
                 bundle.putInt("request_type_key",2);
@@ -296,10 +296,10 @@ public class SearchDetailActivity extends BaseActivity {
                 title = context.getString(R.string.topic_article);
                 break;
             case 1:
-                title = context.getString(R.string.topic_clinic);
+                title = context.getString(R.string.topic_doctor);
                 break;
             case 2:
-                title = context.getString(R.string.topic_doctor);
+                title = context.getString(R.string.topic_clinic);
                 break;
             case 8:
                 title = context.getString(R.string.topic_eq_search);

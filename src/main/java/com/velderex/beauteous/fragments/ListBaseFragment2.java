@@ -84,6 +84,20 @@ public abstract class ListBaseFragment2 extends BaseFragment implements ArticleL
         initView(view);
         addHeader();
         bindAdapter();
+        if (isLazyLoad() && getUserVisibleHint()) {
+            refreshIfStale();
+        }
+    }
+
+    /**
+     * A lazy list loads when its pager page is first shown (and again after 20 minutes).
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isLazyLoad()) {
+            refreshIfStale();
+        }
     }
 
     protected void initView(View view) {

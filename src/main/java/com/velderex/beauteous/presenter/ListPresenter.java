@@ -228,7 +228,7 @@ public class ListPresenter {
             if (this.itemId != -1) {
                 params.put("itemId", c.c.a.a.a_2.a("").append(this.itemId).toString());
             }
-            params.put("", "" + page);
+            params.put("pn", "" + page);
             c.c.b.l<String> request = new JsonRequest(this.context, url, params, new c.c.b.n.b_2() {
                 @Override
                 public void a(Object response) {

@@ -76,7 +76,7 @@ public class UserHomePagePresenter {
                         if(responseObj.isOk()){
                             UserInfoObject obj = responseObj.getObj();
                             userInfo = obj;
-                            if(userInfo.getType()==1){
+                            if(userInfo.getType()!=1){
                                 if(listener!=null){
                                     listener.onUserLoaded(userInfo);
                                 }

@@ -1,0 +1,73 @@
+package com.velderex.beauteous.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.controllers.SNSForwardController;
+import com.velderex.beauteous.datamodels.UserInfoObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import backend.BackendServer;
+
+/** A user's home page: the header the backend serves, follow and unfollow. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class UserHomePageActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    private static UserHomePageActivity open(long userid, int type) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoObject user = new UserInfoObject();
+        user.setUserid(userid);
+        user.setType(type);
+        SNSForwardController.toUserPage(caller, user);
+        return Shown.startedActivity(caller, UserHomePageActivity.class);
+    }
+
+    @Test
+    public void followingAUserShowsOnTheirPageAndInTheirFans() throws Exception {
+        SignedIn.as(1001);
+        UserHomePageActivity page = open(1002, 1);
+        Waiting.until("the user's header", () -> page.findViewById(R.id.userNickName) != null
+                && "安安".equals(((TextView) page.findViewById(R.id.userNickName)).getText().toString()));
+        Waiting.until("their diaries", () -> Texts.shows(page.findViewById(R.id.userContentViewPager), "玻尿酸填充苹果肌日记"));
+        assertEquals("4", tabCount(page, 0));
+        View follow = page.findViewById(R.id.followBtn);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+
+        Thread.sleep(600);
+        follow.performClick();
+        BackendServer server = BackendServer.start();
+        Waiting.until("the follow stored", () -> server.store.list("follows").toString().contains("\"followid\":1002"));
+        Waiting.until("one fan shown", () -> "1".equals(tabCount(page, 3)));
+        Thread.sleep(600);
+        page.findViewById(R.id.id_rl_tab_container).findViewWithTag(3).performClick();
+        Waiting.until("the new fan listed", () -> Texts.shows(page.findViewById(R.id.userContentViewPager), "小美"));
+    }
+
+    /** The count the page shows under tab i (diaries, posts, follows, fans). */
+    private static String tabCount(Activity page, int i) {
+        View tab = page.findViewById(R.id.id_rl_tab_container).findViewWithTag(i);
+        return ((TextView) tab.findViewById(R.id.item_desc)).getText().toString();
+    }
+}
