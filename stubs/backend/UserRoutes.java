@@ -170,15 +170,25 @@ final class UserRoutes {
         if (home.getIntValue("type") == 3) {
             JSONObject doctor = (JSONObject) home.getJSONObject("doctor").clone();
             doctor.put("doctorNum", num);
+            JSONArray hospitals = new JSONArray();
+            if (hospital(store, doctor.getLongValue("hospitalId")) != null) {
+                hospitals.add(hospital(store, doctor.getLongValue("hospitalId")));
+            }
+            doctor.put("hospitals", hospitals);
+            doctor.put("stocks", new JSONArray());
             home.put("doctor", doctor);
         } else if (home.getIntValue("type") == 2 && hospital(store, userid) != null) {
             JSONObject hospital = (JSONObject) hospital(store, userid).clone();
             JSONObject hospitalNum = (JSONObject) num.clone();
-            int doctors = 0;
+            JSONArray doctors = new JSONArray();
             for (Object item : store.list("doctors")) {
-                doctors += ((JSONObject) item).getLongValue("hospitalId") == userid ? 1 : 0;
+                if (((JSONObject) item).getLongValue("hospitalId") == userid) {
+                    doctors.add(item);
+                }
             }
-            hospitalNum.put("doctorNum", doctors);
+            hospitalNum.put("doctorNum", doctors.size());
+            hospital.put("doctors", doctors);
+            hospital.put("stocks", new JSONArray());
             hospital.put("hospitalNum", hospitalNum);
             home.put("hospital", hospital);
         }

@@ -1,9 +1,13 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -63,6 +70,36 @@ public class UserHomePageActivityTest {
         Thread.sleep(600);
         page.findViewById(R.id.id_rl_tab_container).findViewWithTag(3).performClick();
         Waiting.until("the new fan listed", () -> Texts.shows(page.findViewById(R.id.userContentViewPager), "小美"));
+    }
+
+    @Test
+    public void aDoctorsPageShowsTheDoctorAndTheirCases() throws Exception {
+        UserHomePageActivity page = open(3001, 3);
+        Waiting.until("the doctor's header", () -> Texts.shows(page.findViewById(R.id.brief), "主任医师，和美医院"));
+        assertTrue(Texts.shows(page.getWindow().getDecorView(), "王医生"));
+        Waiting.until("their cases", () -> Texts.shows(page.findViewById(R.id.list_content), "双眼皮恢复第30天"));
+    }
+
+    @Test
+    public void aMissingUserShowsTheRetryTip() throws Exception {
+        UserHomePageActivity page = open(424242, 1);
+        // the tip shows 400 ms after the failure
+        Waiting.until("the retry tip", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return page.noDataTipView.getVisibility() == View.VISIBLE;
+        });
+    }
+
+    @Test
+    public void followingWhenSignedOutAsksToSignIn() throws Exception {
+        UserHomePageActivity page = open(1002, 1);
+        Waiting.until("the user's header", () -> Texts.shows(page.findViewById(R.id.userNickName), "安安"));
+        Thread.sleep(600);
+        page.findViewById(R.id.followBtn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(Texts.shows(dialog.getWindow().getDecorView(), page.getString(R.string.not_login_tip_follow_user)));
+        assertFalse(BackendServer.start().store.list("follows").toString().contains("\"followid\":1002"));
     }
 
     /** The count the page shows under tab i (diaries, posts, follows, fans). */
