@@ -81,6 +81,21 @@ public class UserHomePageActivityTest {
     }
 
     @Test
+    public void unfollowingADoctorHoldsOnTheNextVisit() throws Exception {
+        SignedIn.as(1002);
+        UserHomePageActivity page = open(3001, 3);
+        Waiting.until("following shown", () -> Texts.shows(page.findViewById(R.id.follow_user), page.getString(R.string.follow_button)));
+        Thread.sleep(600);
+        page.findViewById(R.id.follow_user).performClick();
+        Waiting.until("not following shown", () -> Texts.shows(page.findViewById(R.id.follow_user), page.getString(R.string.add_follow_button)));
+        assertFalse(BackendServer.start().store.list("follows").toString().contains("\"followid\":3001"));
+
+        UserHomePageActivity again = open(3001, 3);
+        Waiting.until("the page again", () -> again.findViewById(R.id.follow_user) != null);
+        assertTrue(Texts.shows(again.findViewById(R.id.follow_user), page.getString(R.string.add_follow_button)));
+    }
+
+    @Test
     public void aMissingUserShowsTheRetryTip() throws Exception {
         UserHomePageActivity page = open(424242, 1);
         // the tip shows 400 ms after the failure
@@ -94,12 +109,13 @@ public class UserHomePageActivityTest {
     public void followingWhenSignedOutAsksToSignIn() throws Exception {
         UserHomePageActivity page = open(1002, 1);
         Waiting.until("the user's header", () -> Texts.shows(page.findViewById(R.id.userNickName), "安安"));
+        int follows = BackendServer.start().store.list("follows").size();
         Thread.sleep(600);
         page.findViewById(R.id.followBtn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertTrue(Texts.shows(dialog.getWindow().getDecorView(), page.getString(R.string.not_login_tip_follow_user)));
-        assertFalse(BackendServer.start().store.list("follows").toString().contains("\"followid\":1002"));
+        assertEquals(follows, BackendServer.start().store.list("follows").size());
     }
 
     /** The count the page shows under tab i (diaries, posts, follows, fans). */
