@@ -1,0 +1,133 @@
+package com.velderex.beauteous.activities;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.controllers.SearchForwardController;
+import com.velderex.beauteous.views.XListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+
+/** Find a doctor or hospital: the two tabs and their area and filter drop-downs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class FindDoctorActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @Test
+    public void doctorsByAreaThenHospitalsByLevel() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchForwardController.toFindDoctorActivity(caller, true);
+        FindDoctorActivity find = Shown.startedActivity(caller, FindDoctorActivity.class);
+        ListView rows = find.findViewById(R.id.list_content);
+        waitUntil("every doctor", () -> Texts.shows(rows, "王医生") && Texts.shows(rows, "张医生"));
+
+        // area: 上海, 上海
+        tap(find, R.id.layout_left);
+        pick(find, R.id.list_left, "上海");
+        pick(find, R.id.list_right, "上海");
+        waitUntil("the doctors in 上海", () -> Texts.shows(rows, "张医生") && !Texts.shows(rows, "王医生"));
+        assertTrue(Texts.shows(find.findViewById(R.id.text_left), "上海"));
+
+        // the hospitals tab starts over from the whole country; level 二级
+        tap(find, R.id.relative_hospital);
+        waitUntil("every hospital", () -> Texts.shows(rows, "和美医院") && Texts.shows(rows, "申美整形医院"));
+        tap(find, R.id.layout_right);
+        pick(find, R.id.list_right, "二级");
+        waitUntil("the level's hospitals", () -> Texts.shows(rows, "申美整形医院") && !Texts.shows(rows, "和美医院"));
+        assertFalse(Texts.shows(rows, "张医生"));
+    }
+
+    @Test
+    public void theEndOfTheListLoadsTheNextPage() throws Exception {
+        // twelve doctors in 深圳: a page and a bit
+        JSONArray doctors = BackendServer.start().store.list("doctors");
+        List<Object> added = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            added.add(JSON.parseObject("{doctorId: " + (3100 + i) + ", doctorName: '深圳专家" + i
+                    + "', province: '广东', city: '深圳', hospitalName: '深圳诊所', headUrl: '', caseItems: []}"));
+        }
+        doctors.addAll(added);
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            SearchForwardController.toFindDoctorActivity(caller, true);
+            FindDoctorActivity find = Shown.startedActivity(caller, FindDoctorActivity.class);
+            ListView rows = find.findViewById(R.id.list_content);
+            tap(find, R.id.layout_left);
+            pick(find, R.id.list_left, "广东");
+            pick(find, R.id.list_right, "深圳");
+            waitUntil("the first page", () -> find.adapter != null && find.adapter.getCount() == 10);
+
+            scrollToEnd(rows);
+            ((XListView) rows).onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            waitUntil("the second page", () -> find.adapter.getCount() == 12);
+            scrollToEnd(rows);
+            waitUntil("the last doctor", () -> Texts.shows(rows, "深圳专家12"));
+        } finally {
+            doctors.removeAll(added);
+        }
+    }
+
+    private static void scrollToEnd(ListView rows) {
+        for (int i = 0; i < 20 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
+            rows.scrollListBy(rows.getHeight());
+        }
+    }
+
+    private static void tap(Activity screen, int id) throws InterruptedException {
+        Thread.sleep(600);
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Taps the row of the drop-down list that shows the text. */
+    static void pick(Activity screen, int listId, String text) throws InterruptedException {
+        waitUntil("the choice " + text, () -> Texts.shows(screen.findViewById(listId), text));
+        ListView list = screen.findViewById(listId);
+        TextView row = Texts.find(list, text);
+        int position = list.getPositionForView(row);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        settle();
+    }
+
+    /** Runs what the screen posted for the next 100 ms (drop-down animations, delayed refreshes). */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+    }
+
+    private static void waitUntil(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
+        Waiting.until(what, () -> {
+            settle();
+            return done.getAsBoolean();
+        });
+    }
+}
