@@ -190,5 +190,6 @@ final class Routes {
         CommunityRoutes.register(server, store);
         OldScreenRoutes.register(server, store);
         ShopRoutes.register(server, store);
+        UserRoutes.register(server, store);
     }
 }

@@ -89,6 +89,11 @@ public abstract class ListBaseFragment2 extends BaseFragment implements ArticleL
 
     /**
      * A lazy list (see BaseFragment) loads once its pager shows it.
+        if (isLazyLoad() && getUserVisibleHint()) {
+            refreshIfStale();
+        }
+
+     * A lazy list loads when its pager page is first shown (and again after 20 minutes).
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -99,6 +104,8 @@ public abstract class ListBaseFragment2 extends BaseFragment implements ArticleL
     private void loadIfShown() {
         if (isLazyLoad() && getUserVisibleHint() && listView != null && presenter.hasNoItems()) {
             scrollToTop();
+        if (isVisibleToUser && isLazyLoad()) {
+            refreshIfStale();
         }
     }
 
