@@ -11,7 +11,6 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.DoctorListAdapter;
 import com.velderex.beauteous.datamodels.DoctorPageObject;
 import com.velderex.beauteous.views.XListView;
-import com.velderex.beauteous.view.XListViewListener;
 
 import java.util.ArrayList;
 
@@ -43,13 +42,11 @@ public class DoctorWholeActivity extends BaseActivity {
 		backButton.setOnClickListener(backClickListener);
 		titleView = (TextView) findViewById(R.id.title_bar_title);
 		listView = (XListView) findViewById(R.id.list_content);
-		listView.setPullRefreshEnable(true);
-		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnabled(true);
+		listView.setLoadMoreEnabled(true);
 		listView.setDividerHeight(0);
 		listView.setFadingEdgeLength(0);
-		listView.initHeader();
-		listView.initFooter();
-		listView.setListViewListener(refreshListener);
+		listView.setRefreshListener(refreshListener);
 
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -66,7 +63,7 @@ public class DoctorWholeActivity extends BaseActivity {
 			titleView.setText(title);
 		}
 
-		adapter = new DoctorListAdapter(activity, doctors, forwardType);
+		adapter = new DoctorListAdapter(activity, doctors);
 		listView.setAdapter(adapter);
 	}
 
@@ -81,7 +78,7 @@ public class DoctorWholeActivity extends BaseActivity {
 	/**
 	 * Built during construction, before listView is assigned in onCreate.
 	 */
-	XListViewListener refreshListener = new DoctorWholeRefreshListener(this);
+	XListView.LoadListener refreshListener = new DoctorWholeRefreshListener(this);
 
 	private View.OnClickListener backClickListener = new DoctorWholeBackListener(this);
 
