@@ -1,0 +1,7 @@
+package com.velderex.beauteous.fragments;
+
+/**
+ * The browser screen as its web panels see it.
+ */
+public interface WebPanelCallback {
+}
