@@ -51,6 +51,8 @@ public class LoginAcitivity extends BaseActivity {
                 }
                 if (loginFragment == null) {
                     loginFragment = new LoginFragment();
+                    // LoginFragment keeps its state in its arguments
+                    loginFragment.setArguments(new Bundle());
                     transaction.add(R.id.container, loginFragment, LoginFragment.getFragmentTag());
                 } else {
                     transaction.show(loginFragment);
