@@ -84,26 +84,17 @@ public abstract class ListBaseFragment2 extends BaseFragment implements ArticleL
         initView(view);
         addHeader();
         bindAdapter();
-        loadIfShown();
-    }
-
-    /**
-     * A lazy list (see BaseFragment) loads once its pager shows it.
         if (isLazyLoad() && getUserVisibleHint()) {
             refreshIfStale();
         }
+    }
 
+    /**
      * A lazy list loads when its pager page is first shown (and again after 20 minutes).
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        loadIfShown();
-    }
-
-    private void loadIfShown() {
-        if (isLazyLoad() && getUserVisibleHint() && listView != null && presenter.hasNoItems()) {
-            scrollToTop();
         if (isVisibleToUser && isLazyLoad()) {
             refreshIfStale();
         }
