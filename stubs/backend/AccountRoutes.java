@@ -131,10 +131,6 @@ final class AccountRoutes {
         });
 
         // the signed-in user's own page, and changes to it
-        server.route("/api/my/homepage", call -> {
-            JSONObject user = store.user(call);
-            return user == null ? Store.fail(-103, "请先登录") : Store.ok(user);
-        });
         server.route("/api/my/personinfo/update", call -> {
             JSONObject user = store.user(call);
             if (user == null) {

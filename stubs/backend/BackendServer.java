@@ -111,6 +111,13 @@ public final class BackendServer {
         return running;
     }
 
+    /** start(), with the data back to the seed: a test class begins from seed.json whatever the ones before it stored. */
+    public static synchronized BackendServer startFresh() throws Exception {
+        BackendServer server = start();
+        server.store.reseed();
+        return server;
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("backend listening on " + InetAddress.getByName("m.app-host.example").getHostAddress() + ":443 (https) and :80 (http)");

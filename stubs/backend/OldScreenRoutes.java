@@ -100,24 +100,6 @@ final class OldScreenRoutes {
                 return listPage(rows, call.groups[1]);
             }
         });
-
-        // a board's diaries and posts, page by page ("boardArticleGroups" names each board's article groups)
-        server.route("/api2/board/(\\d+)/list/(\\d+)", call -> {
-            synchronized (store) {
-                JSONObject board = find(store.list("boardArticleGroups"), "bid", call.group(1));
-                if (board == null) {
-                    return Store.fail(-200, "该版块不存在");
-                }
-                JSONArray rows = new JSONArray();
-                for (Object gid : board.getJSONArray("gids")) {
-                    JSONObject group = find(store.list("articleGroups"), "gid", ((Number) gid).longValue());
-                    if (group != null) {
-                        rows.add(group);
-                    }
-                }
-                return listPage(rows, call.groups[2]);
-            }
-        });
     }
 
     /** A page of rows as the older screens read it: listData, and hasNext 1 while more follow. */

@@ -75,6 +75,17 @@ public final class Store {
         }
     }
 
+    /** Puts the data back to what seed.json holds, dropping what requests stored, kept or signed in. */
+    synchronized void reseed() throws IOException {
+        Store seeded = seeded();
+        data.clear();
+        data.putAll(seeded.data);
+        received.clear();
+        files.clear();
+        files.putAll(seeded.files);
+        sessions.clear();
+    }
+
     public synchronized JSONObject object(String name) {
         return data.getJSONObject(name);
     }

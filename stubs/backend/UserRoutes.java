@@ -20,7 +20,7 @@ final class UserRoutes {
         // home pages: one's own needs a session; another's carries the viewer's relation to them
         server.route("/api/my/homepage", call -> {
             JSONObject me = store.user(call);
-            return me == null ? Store.fail(-100, "请先登录") : Store.ok(home(store, me.getLongValue("userid"), me));
+            return me == null ? Store.fail(-103, "请先登录") : Store.ok(home(store, me.getLongValue("userid"), me));
         });
         server.route("/api2/user/home/(\\d+)", call -> {
             JSONObject home = home(store, call.group(1), store.user(call));

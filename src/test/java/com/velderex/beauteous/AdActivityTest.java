@@ -46,7 +46,7 @@ public class AdActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     /** Caches the start ad as MainActivity.onCreate does, then reads it back as CoverActivity does. */

@@ -50,7 +50,7 @@ public class StartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     @Test

@@ -36,7 +36,7 @@ public class UserGuideActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     @Test

@@ -41,7 +41,7 @@ public class CommodityDetailActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static boolean stowed(long stockId) throws Exception {

@@ -37,7 +37,7 @@ public class CommunityDetailBoardActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     @Test

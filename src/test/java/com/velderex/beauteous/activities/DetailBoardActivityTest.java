@@ -35,7 +35,7 @@ public class DetailBoardActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static boolean shows(View root, String text) {
@@ -47,8 +47,8 @@ public class DetailBoardActivityTest {
     @Test
     public void boardPageShowsTheBoardsDiaries() throws Exception {
         BoardItemObject board = new BoardItemObject();
-        board.setBid(601);
-        board.setName("双眼皮");
+        board.setBid(7001);
+        board.setName("眼部整形");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailBoardActivity.class)
                 .putExtra("key_detail_broad", board);
 

@@ -39,7 +39,7 @@ public class FakeBeautifyDetailActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     @Test

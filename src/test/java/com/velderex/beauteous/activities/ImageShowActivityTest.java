@@ -53,7 +53,7 @@ public class ImageShowActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     /** Three one-colour JPEGs on the backend's image host, as a post's pictures. */

@@ -38,7 +38,7 @@ public class IncomeListActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     /** The rows of the screen's list that hold an object of the type, once some are there. */

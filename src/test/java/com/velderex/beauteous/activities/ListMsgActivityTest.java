@@ -34,7 +34,7 @@ public class ListMsgActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     /** The view in the row that carries an action tag of that type. */

@@ -104,7 +104,7 @@ public class LocalImageChooseActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     /** Camera: three JPEGs (one listed as image/jpg), a GIF and an empty row; Screenshots: one PNG. */

@@ -44,7 +44,7 @@ public class MyMsgActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start();
+        backend = BackendServer.startFresh();
     }
 
     /** The list row showing that text, or null. */

@@ -39,7 +39,7 @@ public class MyRewardActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     static MyRewardActivity openRewards() throws Exception {

@@ -45,7 +45,7 @@ public class PrivicyDetailActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start();
+        backend = BackendServer.startFresh();
     }
 
     /** The private message the server holds from 1001 to 1002 of that type and, for text, content. */

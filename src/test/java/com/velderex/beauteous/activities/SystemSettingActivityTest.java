@@ -46,7 +46,7 @@ public class SystemSettingActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     /** Taps the row that shows the label. */

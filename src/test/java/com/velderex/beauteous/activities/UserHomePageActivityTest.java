@@ -39,7 +39,7 @@ public class UserHomePageActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     private static UserHomePageActivity open(long userid, int type) {

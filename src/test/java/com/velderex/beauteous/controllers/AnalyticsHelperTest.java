@@ -46,7 +46,7 @@ public class AnalyticsHelperTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
 

@@ -42,7 +42,7 @@ public class PushControllerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     private static List<com.alibaba.fastjson.JSONObject> tokensFrom(String machine) throws Exception {

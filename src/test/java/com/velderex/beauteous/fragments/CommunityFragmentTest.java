@@ -39,7 +39,7 @@ public class CommunityFragmentTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static boolean showsText(View view, String text) {

@@ -43,7 +43,7 @@ public class MineFragmentTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     private static MainActivity openMineTab() throws InterruptedException {

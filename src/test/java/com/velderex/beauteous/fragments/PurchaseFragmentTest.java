@@ -42,7 +42,7 @@ public class PurchaseFragmentTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     @Test

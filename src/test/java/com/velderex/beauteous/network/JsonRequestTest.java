@@ -40,7 +40,7 @@ public class JsonRequestTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     private static String report(long gid) throws InterruptedException {

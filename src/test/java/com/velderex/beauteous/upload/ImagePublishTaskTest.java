@@ -52,7 +52,7 @@ public class ImagePublishTaskTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     private static File picture(Context context, String name, int w, int h, int color) throws Exception {

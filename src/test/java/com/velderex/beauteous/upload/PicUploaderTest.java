@@ -49,7 +49,7 @@ public class PicUploaderTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     /** A photo of noise, as a camera JPEG: too big to go up as it is (over 200 KB). */

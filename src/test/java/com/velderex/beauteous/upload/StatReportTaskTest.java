@@ -47,7 +47,7 @@ public class StatReportTaskTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     /** What the server received of the visits to AboutAppActivity. */

@@ -40,7 +40,7 @@ public class ArticleDetailActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static boolean showsText(View view, String text) {
