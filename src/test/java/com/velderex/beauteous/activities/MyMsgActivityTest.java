@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -123,7 +126,11 @@ public class MyMsgActivityTest {
         MyMsgActivity again = openMessageCentre();
         ListView reloaded = again.findViewById(R.id.list);
         View empty = again.findViewById(R.id.noDataView);
-        Waiting.until("no messages left", () -> empty.getVisibility() == View.VISIBLE);
+        Waiting.until("no messages left", () -> {
+            // the tip shows a little after the reply
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return empty.getVisibility() == View.VISIBLE;
+        });
         assertNull(row(reloaded, "小美"));
         SignedIn.as(1001);
         MyMsgActivity other = openMessageCentre();
