@@ -82,11 +82,12 @@ public class BaseInputActivity extends BaseActivity {
         @Override
         public void onSafeClick(View view) {
             int id = view.getId();
-            if (id == R.id.emoji) {
+            // the chat screens name their emoji, picture and send buttons otherwise
+            if (id == R.id.emoji || id == R.id.button_emojis1) {
                 toggleEmoji();
-            } else if (id == R.id.photo) {
+            } else if (id == R.id.photo || id == R.id.button_send_pic) {
                 toggleImages();
-            } else if (id == R.id.button_close_input) {
+            } else if (id == R.id.button_close_input || id == R.id.button_close) {
                 closeInput();
             }
         }

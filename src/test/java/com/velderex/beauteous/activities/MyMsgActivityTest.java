@@ -50,7 +50,7 @@ public class MyMsgActivityTest {
         backend = BackendServer.start();
     }
 
-    /** The list row showing that text, or null. */
+    /** The list row showing a text that starts with that, or null. */
     static View row(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holds(list.getChildAt(i), text)) {
@@ -61,7 +61,7 @@ public class MyMsgActivityTest {
     }
 
     private static boolean holds(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {

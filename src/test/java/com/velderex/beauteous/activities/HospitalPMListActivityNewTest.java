@@ -1,0 +1,184 @@
+package com.velderex.beauteous.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.chat.ChatManager;
+import com.velderex.beauteous.controllers.LocalImageStore;
+import com.velderex.beauteous.datamodels.UserInfoObject;
+import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
+import com.velderex.beauteous.fragments.BigPictureFragment;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * The hospital chats over the chat websocket: the dialog list from the message centre, the chat's
+ * history, a text and a picture sent, and the hospital's answer relayed by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class, qualifiers = "h800dp")
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class HospitalPMListActivityNewTest {
+
+    static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    /** Waits with the main looper's clock running, for what the screens post for later. */
+    static void until(String what, BooleanSupplier done) throws InterruptedException {
+        Waiting.until(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The chat message the server holds from 1001 to the hospital of that body type and text. */
+    static JSONObject stored(int type, String text) {
+        synchronized (backend.store) {
+            for (Object item : backend.store.list("chatMsgs")) {
+                JSONObject msg = (JSONObject) item;
+                JSONObject content = msg.getJSONObject("content");
+                if (msg.getLongValue("userid") == 1001 && msg.getLongValue("toUserid") == 2001
+                        && content.getIntValue("type") == type && (text == null || text.equals(content.getString("bodyContent")))) {
+                    return msg;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The hospital's side of the chat: its own socket, with a token the server gave it. */
+    static WebSocketClient hospital() throws Exception {
+        JSONObject token = new JSONObject();
+        token.put("token", "hospital2001");
+        token.put("userid", 2001);
+        synchronized (backend.store) {
+            backend.store.list("chatTokens").add(token);
+        }
+        WebSocketClient socket = new WebSocketClient(new URI(
+                "ws://prvmsg.app-host.example/msg/chat/one2one/websocket?&appid=1&userid=2001&token=hospital2001")) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue(socket.connectBlocking());
+        return socket;
+    }
+
+    static HospitalPMDetailActivityNew openHospitalChat() throws Exception {
+        MyMsgActivity centre = MyMsgActivityTest.openMessageCentre();
+        ListView dialogs = centre.findViewById(R.id.list);
+        String title = centre.getString(R.string.private_msg_title);
+        Waiting.until("the hospital messages entry", () -> MyMsgActivityTest.row(dialogs, title) != null);
+        MyMsgActivityTest.click(dialogs, MyMsgActivityTest.row(dialogs, title));
+        HospitalPMListActivityNew list = Shown.startedActivity(centre, HospitalPMListActivityNew.class);
+        ListView hospitals = list.findViewById(R.id.hospital_list);
+        until("the hospital listed", () -> MyMsgActivityTest.row(hospitals, "和美医院") != null);
+
+        MyMsgActivityTest.click(hospitals, MyMsgActivityTest.row(hospitals, "和美医院"));
+        Intent intent = shadowOf(list).peekNextStartedActivity();
+        assertEquals(2001, ((UserInfoObject) intent.getSerializableExtra("KEY_USER_INFO")).getUserid());
+        return Shown.startedActivity(list, HospitalPMDetailActivityNew.class);
+    }
+
+    @Test
+    public void chatsWithTheHospitalOverTheSocket() throws Exception {
+        SignedIn.as(1001);
+        // as the main screen does when it starts
+        ChatManager.getInstance().start(RuntimeEnvironment.getApplication());
+        until("the chat socket open", () -> ChatManager.getInstance().isConnected());
+
+        HospitalPMDetailActivityNew chat = openHospitalChat();
+        ListView messages = chat.findViewById(R.id.hospital_list);
+        until("the history", () -> MyMsgActivityTest.row(messages, "您好，欢迎咨询和美医院") != null);
+
+        // a text typed and sent
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("请问双眼皮多少钱");
+        Thread.sleep(600);
+        chat.findViewById(R.id.button_close).performClick();
+        until("the text stored", () -> stored(1, "请问双眼皮多少钱") != null);
+        until("the text shown", () -> MyMsgActivityTest.row(messages, "请问双眼皮多少钱") != null);
+
+        // the hospital's answer comes over the socket
+        WebSocketClient hospital = hospital();
+        hospital.send("{\"type\":\"message\",\"cmId\":1,\"commandContent\":"
+                + "\"{\\\"message\\\":{\\\"toUserid\\\":1001,\\\"content\\\":{\\\"type\\\":1,\\\"bodyContent\\\":\\\"双眼皮3800元\\\"}}}\"}");
+        until("the answer shown", () -> MyMsgActivityTest.row(messages, "双眼皮3800元") != null);
+        hospital.closeBlocking();
+
+        // a picture picked goes up to the image host, then out; a tap shows it full screen
+        Thread.sleep(600);
+        chat.findViewById(R.id.button_pick_images).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ArrayList<ImageBean> picked = new ArrayList<>();
+        ImageBean photo = new ImageBean();
+        photo.setImagePath(PrivicyDetailActivityTest.photo(chat, "hospital.jpg").getAbsolutePath());
+        picked.add(photo);
+        LocalImageStore.setSelectedImages(picked);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        until("the picture stored", () -> stored(2, null) != null);
+        until("the picture shown", () -> shownPicture(messages) != null);
+        Thread.sleep(600);
+        shownPicture(messages).performClick();
+        until("the picture full screen", () -> chat.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BigPictureFragment);
+
+        // the next history read holds the text sent
+        chat.finish();
+        HospitalPMDetailActivityNew again = openHospitalChat();
+        ListView reloaded = again.findViewById(R.id.hospital_list);
+        until("the sent text in the history", () -> MyMsgActivityTest.row(reloaded, "请问双眼皮多少钱") != null);
+    }
+
+    private static View shownPicture(ListView messages) {
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            View picture = messages.getChildAt(i).findViewById(R.id.layout_pic);
+            if (picture != null && picture.getTag() != null) {
+                return picture;
+            }
+        }
+        return null;
+    }
+}
