@@ -4,8 +4,8 @@ package com.qiyukf.unicorn.api;
 
 public class ProductDetail {
 
-    private String title;
-    private String url;
+    String title;
+    String url;
     private String picture;
     private int show;
 

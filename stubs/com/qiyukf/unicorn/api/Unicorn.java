@@ -1,9 +1,12 @@
 // Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn.api.Unicorn). It keeps what the app
-// hands it (options, image loader, user, notification switch); there is no chat service behind it,
-// so opening the service screen opens nothing.
+// hands it (options, image loader, user, notification switch); there is no chat service behind it:
+// opening the service screen opens a plain ServiceActivity showing the consult's title, source,
+// product card and user.
 package com.qiyukf.unicorn.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 public final class Unicorn {
 
@@ -41,5 +44,14 @@ public final class Unicorn {
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        Intent intent = new Intent(context, ServiceActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("source", source.title + " " + source.uri);
+        intent.putExtra("product", source.productDetail == null ? "" : source.productDetail.title + " " + source.productDetail.url);
+        intent.putExtra("user", userInfo == null ? "" : userInfo.userId + " " + userInfo.data);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
