@@ -23,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
 /** One message category, opened from the message centre, its items opening their targets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class, qualifiers = "h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ListMsgActivityTest {
 

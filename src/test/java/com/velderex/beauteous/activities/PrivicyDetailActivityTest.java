@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +39,7 @@ import backend.BackendServer;
 /** Private messages with one user: the history, then text and a picture sent from the input screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class, qualifiers = "h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PrivicyDetailActivityTest {
 
@@ -83,6 +85,7 @@ public class PrivicyDetailActivityTest {
         Intent inputIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
         PrivicyInptuActivity input = Robolectric.buildActivity(PrivicyInptuActivity.class, inputIntent).setup().get();
         ((EditText) input.findViewById(R.id.edit_text)).setText("在和美医院做的");
+        Thread.sleep(600);
         input.findViewById(R.id.button_close_input).performClick();
         Waiting.until("the text stored", () -> sent(1, "在和美医院做的") != null);
         Waiting.until("the text shown", () -> MyMsgActivityTest.row(list, "在和美医院做的") != null);

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -43,6 +44,7 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ConsultForwardControllerTest {
 
@@ -54,6 +56,8 @@ public class ConsultForwardControllerTest {
     static MainActivity clickConsultTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        // the app drops a tap that follows the last one within half a second
+        Thread.sleep(600);
         ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
         return main;
     }
