@@ -2,12 +2,15 @@ package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +40,7 @@ import java.util.ArrayList;
 
 import backend.BackendServer;
 
-/** Private messages with one user: the history, then text and a picture sent from the input screen. */
+/** Private messages with one user: the history, then text and a picture sent from the input screen, and a failed send resent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class, qualifiers = "h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,13 +84,7 @@ public class PrivicyDetailActivityTest {
         assertEquals("安安", ((TextView) chat.findViewById(R.id.text_header_title)).getText().toString());
 
         // the input bar opens the input screen, whose send button sends the text
-        Thread.sleep(600);
-        chat.findViewById(R.id.comment_layout).performClick();
-        Intent inputIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
-        PrivicyInptuActivity input = Robolectric.buildActivity(PrivicyInptuActivity.class, inputIntent).setup().get();
-        ((EditText) input.findViewById(R.id.edit_text)).setText("在和美医院做的");
-        Thread.sleep(600);
-        input.findViewById(R.id.button_close_input).performClick();
+        PrivicyInptuActivity input = send(chat, "在和美医院做的");
         Waiting.until("the text stored", () -> sent(1, "在和美医院做的") != null);
         Waiting.until("the text shown", () -> MyMsgActivityTest.row(list, "在和美医院做的") != null);
 
@@ -121,6 +119,54 @@ public class PrivicyDetailActivityTest {
         PrivicyDetailActivity again = openChat();
         ListView reloaded = again.findViewById(R.id.listView);
         Waiting.until("the sent text in the history", () -> MyMsgActivityTest.row(reloaded, "在和美医院做的") != null);
+    }
+
+    /** Types the text on the input screen the chat's input bar opens, and sends it. */
+    static PrivicyInptuActivity send(PrivicyDetailActivity chat, String text) throws Exception {
+        Thread.sleep(600);
+        chat.findViewById(R.id.comment_layout).performClick();
+        Intent inputIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        PrivicyInptuActivity input = Robolectric.buildActivity(PrivicyInptuActivity.class, inputIntent).setup().get();
+        ((EditText) input.findViewById(R.id.edit_text)).setText(text);
+        Thread.sleep(600);
+        input.findViewById(R.id.button_close_input).performClick();
+        return input;
+    }
+
+    /** The failed-send mark shown in the chat, or null. */
+    static View failedMark(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View status = list.getChildAt(i).findViewById(R.id.status);
+            if (status != null && status.getVisibility() == View.VISIBLE) {
+                return status;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMessageThatFailedToGoOutIsResentOnRequest() throws Exception {
+        SignedIn.as(1001);
+        PrivicyDetailActivity chat = openChat();
+        ListView list = chat.findViewById(R.id.listView);
+        Waiting.until("the history", () -> MyMsgActivityTest.row(list, "你好，请问双眼皮在哪里做的？") != null);
+        backend.setUnavailable(true);
+        try {
+            send(chat, "还在吗");
+            Waiting.until("the failed mark", () -> failedMark(list) != null);
+        } finally {
+            backend.setUnavailable(false);
+        }
+        assertNull(sent(1, "还在吗"));
+
+        // the mark offers to send it again
+        Thread.sleep(600);
+        failedMark(list).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Thread.sleep(600);
+        confirm.findViewById(R.id.right_btn).performClick();
+        Waiting.until("the text stored", () -> sent(1, "还在吗") != null);
+        Waiting.until("no failed mark", () -> failedMark(list) == null);
     }
 
     static File photo(Context context, String name) throws Exception {
