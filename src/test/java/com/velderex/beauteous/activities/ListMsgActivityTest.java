@@ -86,7 +86,7 @@ public class ListMsgActivityTest {
     }
 
     @Test
-    public void aSystemMessageOpensItsPage() throws Exception {
+    public void systemAndTradeMessagesOpenTheirTargets() throws Exception {
         SignedIn.as(1001);
         ListMsgActivity system = openCategory(R.string.msg_type_official);
         ListView list = system.findViewById(R.id.listview);
@@ -97,5 +97,14 @@ public class ListMsgActivityTest {
         Intent page = shadowOf(system).getNextStartedActivity();
         assertEquals(MDLWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.app-host.example/help/agreement", page.getStringExtra("MDLWebActivity.KEY_URL"));
+
+        ListMsgActivity trade = openCategory(R.string.msg_type_trade);
+        ListView trades = trade.findViewById(R.id.listview);
+        Waiting.until("the order notice", () -> MyMsgActivityTest.row(trades, "订单已支付") != null);
+        Thread.sleep(600);
+        action(MyMsgActivityTest.row(trades, "订单已支付"), 2).performClick();
+        Intent order = shadowOf(trade).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("A1001", order.getStringExtra("KEY_ORDER_ID"));
     }
 }
