@@ -17,8 +17,11 @@ import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.chat.ChatManager;
+import com.velderex.beauteous.controllers.ContactActionHelper;
 import com.velderex.beauteous.controllers.LocalImageStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
+import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
+import com.velderex.beauteous.datamodels.ecommerce.ContactObject;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
 import com.velderex.beauteous.fragments.BigPictureFragment;
 
@@ -27,6 +30,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,7 +46,8 @@ import backend.BackendServer;
 
 /**
  * The hospital chats over the chat websocket: the dialog list from the message centre, the chat's
- * history, a text and a picture sent, and the hospital's answer relayed by the server.
+ * history, a text and a picture sent, the hospital's answer relayed by the server, and the card of
+ * the commodity a chat starts from.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class, qualifiers = "h800dp")
@@ -172,6 +177,43 @@ public class HospitalPMListActivityNewTest {
         HospitalPMDetailActivityNew again = openHospitalChat();
         ListView reloaded = again.findViewById(R.id.hospital_list);
         until("the sent text in the history", () -> MyMsgActivityTest.row(reloaded, "请问双眼皮多少钱") != null);
+    }
+
+    @Test
+    public void aChatFromACommoditySendsItsCardOnceInFiveMinutes() throws Exception {
+        SignedIn.as(1001);
+        ChatManager.getInstance().start(RuntimeEnvironment.getApplication());
+        until("the chat socket open", () -> ChatManager.getInstance().isConnected());
+        Activity commodityScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        CommodityObject commodity = new CommodityObject();
+        commodity.setStockId(302);
+        commodity.setTitle("热玛吉体验");
+        ContactObject hospital = new ContactObject();
+        hospital.setType(4);
+        UserInfoObject hospitalUser = new UserInfoObject();
+        hospitalUser.setUserid(2001);
+        hospitalUser.setNickname("和美医院");
+        hospital.setService(hospitalUser);
+
+        for (int visit = 0; visit < 2; visit++) {
+            new ContactActionHelper(commodityScreen).forwardCommodityContact(hospital, commodity, false);
+            HospitalPMDetailActivityNew chat = Shown.startedActivity(commodityScreen, HospitalPMDetailActivityNew.class);
+            ListView messages = chat.findViewById(R.id.hospital_list);
+            until("the history", () -> MyMsgActivityTest.row(messages, "您好，欢迎咨询和美医院") != null);
+            until("the card stored", () -> stored(3, "热玛吉体验") != null);
+            chat.finish();
+        }
+        // a second card would go out with the history just shown
+        Thread.sleep(1000);
+        int cards = 0;
+        synchronized (backend.store) {
+            for (Object item : backend.store.list("chatMsgs")) {
+                JSONObject content = ((JSONObject) item).getJSONObject("content");
+                cards += content.getIntValue("type") == 3 && "热玛吉体验".equals(content.getString("bodyContent")) ? 1 : 0;
+            }
+        }
+        assertEquals(1, cards);
+        assertEquals("https://m.app-host.example/stock/detail/302", stored(3, "热玛吉体验").getJSONObject("content").getString("url"));
     }
 
     private static View shownPicture(ListView messages) {
