@@ -119,6 +119,9 @@ public class PrivicyDetailActivityTest {
         PrivicyDetailActivity again = openChat();
         ListView reloaded = again.findViewById(R.id.listView);
         Waiting.until("the sent text in the history", () -> MyMsgActivityTest.row(reloaded, "在和美医院做的") != null);
+        // closed chats stop polling
+        chat.finish();
+        again.finish();
     }
 
     /** Types the text on the input screen the chat's input bar opens, and sends it. */
@@ -167,6 +170,7 @@ public class PrivicyDetailActivityTest {
         confirm.findViewById(R.id.right_btn).performClick();
         Waiting.until("the text stored", () -> sent(1, "还在吗") != null);
         Waiting.until("no failed mark", () -> failedMark(list) == null);
+        chat.finish();
     }
 
     static File photo(Context context, String name) throws Exception {
