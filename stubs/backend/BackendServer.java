@@ -131,7 +131,7 @@ public final class BackendServer {
         InetAddress loopback = InetAddress.getByName("m.app-host.example");
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        // port 80 is ChatSocket's front, which hands plain http on to this server and the chat websocket to its own
+        // port 80 is ChatSocket's front: it hands plain http on to this server, the chat websocket to its own
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         for (HttpServer server : new HttpServer[] {https, http}) {
             server.createContext("/", this::serve);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
@@ -53,18 +54,27 @@ public class ListMsgActivityTest {
         return null;
     }
 
+    /** The message centre's row for that category, once shown. */
+    static View category(MyMsgActivity centre, int title) throws Exception {
+        ListView categories = centre.findViewById(R.id.list);
+        Waiting.until("the categories", () -> MyMsgActivityTest.row(categories, centre.getString(title)) != null);
+        return MyMsgActivityTest.row(categories, centre.getString(title));
+    }
+
     /** Opens the category the message centre shows with that title. */
     static ListMsgActivity openCategory(int title) throws Exception {
         MyMsgActivity centre = MyMsgActivityTest.openMessageCentre();
-        ListView categories = centre.findViewById(R.id.list);
-        Waiting.until("the categories", () -> MyMsgActivityTest.row(categories, centre.getString(title)) != null);
-        MyMsgActivityTest.click(categories, MyMsgActivityTest.row(categories, centre.getString(title)));
+        MyMsgActivityTest.click(centre.findViewById(R.id.list), category(centre, title));
         return Shown.startedActivity(centre, ListMsgActivity.class);
     }
 
     @Test
     public void commentsOpenTheCommentedDiaryAndAreReadAfterwards() throws Exception {
         SignedIn.as(1001);
+        // unread, the comment counts on its category
+        View unread = category(MyMsgActivityTest.openMessageCentre(), R.string.msg_type_comment);
+        assertEquals("1", ((TextView) unread.findViewById(R.id.text_tip)).getText().toString());
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.text_tip).getVisibility());
         ListMsgActivity comments = openCategory(R.string.msg_type_comment);
         ListView list = comments.findViewById(R.id.listview);
         Waiting.until("the comment", () -> MyMsgActivityTest.row(list, "恢复得真好，求医院") != null);
@@ -78,11 +88,8 @@ public class ListMsgActivityTest {
         assertEquals(9101, diary.getLongExtra("INTENT_KEY_SKIP_ID", 0));
 
         // once read, the message centre counts it no more
-        MyMsgActivity centre = MyMsgActivityTest.openMessageCentre();
-        ListView categories = centre.findViewById(R.id.list);
-        Waiting.until("the categories", () -> MyMsgActivityTest.row(categories, centre.getString(R.string.msg_type_comment)) != null);
-        View row = MyMsgActivityTest.row(categories, centre.getString(R.string.msg_type_comment));
-        assertEquals(View.INVISIBLE, row.findViewById(R.id.text_tip).getVisibility());
+        View read = category(MyMsgActivityTest.openMessageCentre(), R.string.msg_type_comment);
+        assertEquals(View.INVISIBLE, read.findViewById(R.id.text_tip).getVisibility());
     }
 
     @Test
