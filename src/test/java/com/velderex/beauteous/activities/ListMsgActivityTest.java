@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
@@ -23,12 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
 /** One message category, opened from the message centre, its items opening their targets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class, qualifiers = "h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ListMsgActivityTest {
 
@@ -51,18 +54,27 @@ public class ListMsgActivityTest {
         return null;
     }
 
+    /** The message centre's row for that category, once shown. */
+    static View category(MyMsgActivity centre, int title) throws Exception {
+        ListView categories = centre.findViewById(R.id.list);
+        Waiting.until("the categories", () -> MyMsgActivityTest.row(categories, centre.getString(title)) != null);
+        return MyMsgActivityTest.row(categories, centre.getString(title));
+    }
+
     /** Opens the category the message centre shows with that title. */
     static ListMsgActivity openCategory(int title) throws Exception {
         MyMsgActivity centre = MyMsgActivityTest.openMessageCentre();
-        ListView categories = centre.findViewById(R.id.list);
-        Waiting.until("the categories", () -> MyMsgActivityTest.row(categories, centre.getString(title)) != null);
-        MyMsgActivityTest.click(categories, MyMsgActivityTest.row(categories, centre.getString(title)));
+        MyMsgActivityTest.click(centre.findViewById(R.id.list), category(centre, title));
         return Shown.startedActivity(centre, ListMsgActivity.class);
     }
 
     @Test
     public void commentsOpenTheCommentedDiaryAndAreReadAfterwards() throws Exception {
         SignedIn.as(1001);
+        // unread, the comment counts on its category
+        View unread = category(MyMsgActivityTest.openMessageCentre(), R.string.msg_type_comment);
+        assertEquals("1", ((TextView) unread.findViewById(R.id.text_tip)).getText().toString());
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.text_tip).getVisibility());
         ListMsgActivity comments = openCategory(R.string.msg_type_comment);
         ListView list = comments.findViewById(R.id.listview);
         Waiting.until("the comment", () -> MyMsgActivityTest.row(list, "恢复得真好，求医院") != null);
@@ -76,15 +88,12 @@ public class ListMsgActivityTest {
         assertEquals(9101, diary.getLongExtra("INTENT_KEY_SKIP_ID", 0));
 
         // once read, the message centre counts it no more
-        MyMsgActivity centre = MyMsgActivityTest.openMessageCentre();
-        ListView categories = centre.findViewById(R.id.list);
-        Waiting.until("the categories", () -> MyMsgActivityTest.row(categories, centre.getString(R.string.msg_type_comment)) != null);
-        View row = MyMsgActivityTest.row(categories, centre.getString(R.string.msg_type_comment));
-        assertEquals(View.INVISIBLE, row.findViewById(R.id.text_tip).getVisibility());
+        View read = category(MyMsgActivityTest.openMessageCentre(), R.string.msg_type_comment);
+        assertEquals(View.INVISIBLE, read.findViewById(R.id.text_tip).getVisibility());
     }
 
     @Test
-    public void aSystemMessageOpensItsPage() throws Exception {
+    public void systemAndTradeMessagesOpenTheirTargets() throws Exception {
         SignedIn.as(1001);
         ListMsgActivity system = openCategory(R.string.msg_type_official);
         ListView list = system.findViewById(R.id.listview);
@@ -95,5 +104,14 @@ public class ListMsgActivityTest {
         Intent page = shadowOf(system).getNextStartedActivity();
         assertEquals(MDLWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.app-host.example/help/agreement", page.getStringExtra("MDLWebActivity.KEY_URL"));
+
+        ListMsgActivity trade = openCategory(R.string.msg_type_trade);
+        ListView trades = trade.findViewById(R.id.listview);
+        Waiting.until("the order notice", () -> MyMsgActivityTest.row(trades, "订单已支付") != null);
+        Thread.sleep(600);
+        action(MyMsgActivityTest.row(trades, "订单已支付"), 2).performClick();
+        Intent order = shadowOf(trade).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("A1001", order.getStringExtra("KEY_ORDER_ID"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -37,6 +41,7 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class, qualifiers = "h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MyMsgActivityTest {
 
@@ -47,7 +52,7 @@ public class MyMsgActivityTest {
         backend = BackendServer.startFresh();
     }
 
-    /** The list row showing that text, or null. */
+    /** The list row showing a text that starts with that, or null. */
     static View row(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holds(list.getChildAt(i), text)) {
@@ -58,7 +63,7 @@ public class MyMsgActivityTest {
     }
 
     private static boolean holds(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -123,7 +128,11 @@ public class MyMsgActivityTest {
         MyMsgActivity again = openMessageCentre();
         ListView reloaded = again.findViewById(R.id.list);
         View empty = again.findViewById(R.id.noDataView);
-        Waiting.until("no messages left", () -> empty.getVisibility() == View.VISIBLE);
+        Waiting.until("no messages left", () -> {
+            // the tip shows a little after the reply
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return empty.getVisibility() == View.VISIBLE;
+        });
         assertNull(row(reloaded, "小美"));
         SignedIn.as(1001);
         MyMsgActivity other = openMessageCentre();
