@@ -59,7 +59,7 @@ public class HospitalPMListActivityNewTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start();
+        backend = BackendServer.startFresh();
     }
 
     /** Waits with the main looper's clock running, for what the screens post for later. */

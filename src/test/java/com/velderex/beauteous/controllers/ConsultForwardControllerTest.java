@@ -50,7 +50,7 @@ public class ConsultForwardControllerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static MainActivity clickConsultTab() throws Exception {
