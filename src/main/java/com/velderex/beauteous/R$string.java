@@ -483,11 +483,11 @@ public final class R$string {
     /** 搜索结果分组 7：商品 */
     public static final int search_section_commodities = 0x7f0b03d7;
 
-    /** 搜索结果分组 8：项目 */
-    public static final int search_section_projects = 0x7f0b03da;
+    /** 搜索结果分组 8：医生 */
+    public static final int search_section_doctors = 0x7f0b03da;
 
-    /** 搜索结果分组 9：医生 */
-    public static final int search_section_doctors = 0x7f0b03dd;
+    /** 搜索结果分组 9：医院 */
+    public static final int search_section_hospitals = 0x7f0b03dd;
 
     /** 搜索结果分组 4：仪器 */
     public static final int search_section_devices = 0x7f0b03de;
@@ -504,14 +504,14 @@ public final class R$string {
     /** 搜索结果分组 7 的更多：查看更多商品 */
     public static final int search_more_commodities = 0x7f0b03e2;
 
-    /** 搜索结果分组 8 的更多：查看更多项目 */
-    public static final int search_more_projects = 0x7f0b03e3;
+    /** 搜索结果分组 8 的更多：查看更多医生 */
+    public static final int search_more_doctors = 0x7f0b03e3;
 
     /** 搜索结果分组 3 的更多：查看更多材料 */
     public static final int search_more_materials = 0x7f0b03e4;
 
-    /** 搜索结果分组 9 的更多：查看更多医生 */
-    public static final int search_more_doctors = 0x7f0b03e5;
+    /** 搜索结果分组 9 的更多：查看更多医院 */
+    public static final int search_more_hospitals = 0x7f0b03e5;
 
     /** 搜索结果分组 4 的更多：查看更多仪器 */
     public static final int search_more_devices = 0x7f0b03e6;
@@ -522,14 +522,14 @@ public final class R$string {
     /** 搜索结果分组 2 的更多：查看更多有料 */
     public static final int search_more_youliao = 0x7f0b03e9;
 
-    /** 搜索结果分组 10 的更多：查看更多医院 */
-    public static final int search_more_hospitals = 0x7f0b03ea;
+    /** 搜索结果分组 10 的更多：查看更多用户 */
+    public static final int search_more_users = 0x7f0b03ea;
 
     /** 搜索结果分组 2：有料 */
     public static final int search_section_youliao = 0x7f0b03eb;
 
-    /** 搜索结果分组 10：医院 */
-    public static final int search_section_hospitals = 0x7f0b03ec;
+    /** 搜索结果分组 10：用户 */
+    public static final int search_section_users = 0x7f0b03ec;
 
     /** 未选优惠券：不使用优惠券 */
     public static final int select_coupon_none = 0x7f0b03f3;

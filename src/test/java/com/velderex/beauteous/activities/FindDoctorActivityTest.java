@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.TestBeauteousApplication;
-import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.SearchForwardController;
 import com.velderex.beauteous.views.XListView;
 
@@ -49,21 +48,21 @@ public class FindDoctorActivityTest {
         SearchForwardController.toFindDoctorActivity(caller, true);
         FindDoctorActivity find = Shown.startedActivity(caller, FindDoctorActivity.class);
         ListView rows = find.findViewById(R.id.list_content);
-        waitUntil("every doctor", () -> Texts.shows(rows, "王医生") && Texts.shows(rows, "张医生"));
+        Ticking.until("every doctor", () -> Texts.shows(rows, "王医生") && Texts.shows(rows, "张医生"));
 
         // area: 上海, 上海
         tap(find, R.id.layout_left);
         pick(find, R.id.list_left, "上海");
         pick(find, R.id.list_right, "上海");
-        waitUntil("the doctors in 上海", () -> Texts.shows(rows, "张医生") && !Texts.shows(rows, "王医生"));
+        Ticking.until("the doctors in 上海", () -> Texts.shows(rows, "张医生") && !Texts.shows(rows, "王医生"));
         assertTrue(Texts.shows(find.findViewById(R.id.text_left), "上海"));
 
         // the hospitals tab starts over from the whole country; level 二级
         tap(find, R.id.relative_hospital);
-        waitUntil("every hospital", () -> Texts.shows(rows, "和美医院") && Texts.shows(rows, "申美整形医院"));
+        Ticking.until("every hospital", () -> Texts.shows(rows, "和美医院") && Texts.shows(rows, "申美整形医院"));
         tap(find, R.id.layout_right);
         pick(find, R.id.list_right, "二级");
-        waitUntil("the level's hospitals", () -> Texts.shows(rows, "申美整形医院") && !Texts.shows(rows, "和美医院"));
+        Ticking.until("the level's hospitals", () -> Texts.shows(rows, "申美整形医院") && !Texts.shows(rows, "和美医院"));
         assertFalse(Texts.shows(rows, "张医生"));
     }
 
@@ -85,13 +84,13 @@ public class FindDoctorActivityTest {
             tap(find, R.id.layout_left);
             pick(find, R.id.list_left, "广东");
             pick(find, R.id.list_right, "深圳");
-            waitUntil("the first page", () -> find.adapter != null && find.adapter.getCount() == 10);
+            Ticking.until("the first page", () -> find.adapter != null && find.adapter.getCount() == 10);
 
             scrollToEnd(rows);
             ((XListView) rows).onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            waitUntil("the second page", () -> find.adapter.getCount() == 12);
+            Ticking.until("the second page", () -> find.adapter.getCount() == 12);
             scrollToEnd(rows);
-            waitUntil("the last doctor", () -> Texts.shows(rows, "深圳专家12"));
+            Ticking.until("the last doctor", () -> Texts.shows(rows, "深圳专家12"));
         } finally {
             doctors.removeAll(added);
         }
@@ -111,7 +110,7 @@ public class FindDoctorActivityTest {
 
     /** Taps the row of the drop-down list that shows the text. */
     static void pick(Activity screen, int listId, String text) throws InterruptedException {
-        waitUntil("the choice " + text, () -> Texts.shows(screen.findViewById(listId), text));
+        Ticking.until("the choice " + text, () -> Texts.shows(screen.findViewById(listId), text));
         ListView list = screen.findViewById(listId);
         TextView row = Texts.find(list, text);
         int position = list.getPositionForView(row);
@@ -122,12 +121,5 @@ public class FindDoctorActivityTest {
     /** Runs what the screen posted for the next 100 ms (drop-down animations, delayed refreshes). */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-    }
-
-    private static void waitUntil(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
-        Waiting.until(what, () -> {
-            settle();
-            return done.getAsBoolean();
-        });
     }
 }

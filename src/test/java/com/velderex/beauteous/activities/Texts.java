@@ -15,6 +15,18 @@ final class Texts {
         return find(root, text) != null;
     }
 
+    /** Taps the row (the nearest clickable view around the text) that shows the text. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows " + text);
+        }
+        view.performClick();
+    }
+
     /** The first shown text view under root whose text holds the given text, or null. */
     static TextView find(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {

@@ -3,11 +3,9 @@ package com.velderex.beauteous.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -99,10 +95,7 @@ public class UserHomePageActivityTest {
     public void aMissingUserShowsTheRetryTip() throws Exception {
         UserHomePageActivity page = open(424242, 1);
         // the tip shows 400 ms after the failure
-        Waiting.until("the retry tip", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            return page.noDataTipView.getVisibility() == View.VISIBLE;
-        });
+        Ticking.until("the retry tip", () -> page.noDataTipView.getVisibility() == View.VISIBLE);
     }
 
     @Test
