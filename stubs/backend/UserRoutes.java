@@ -76,6 +76,27 @@ final class UserRoutes {
             return me == null ? Store.fail(-100, "请先登录")
                     : Store.ok(Store.page(groupsBy(store, "user", "userid", me.getLongValue("userid"), call.groups[1]), call.groups[2]));
         });
+        // one's own groups of every kind, and any groups, by a word in the title (quoting a group)
+        server.route("/api2/articlegroup/all/my/(\\d+)", call -> {
+            JSONObject me = store.user(call);
+            if (me == null) {
+                return Store.fail(-100, "请先登录");
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Object group : groupsBy(store, "user", "userid", me.getLongValue("userid"), null)) {
+                if (contains(call.param("q"), ((JSONObject) group).getString("title"))) {
+                    rows.add(group);
+                }
+            }
+            return Store.ok(Store.page(rows, call.groups[1]));
+        });
+        server.route("/api240/search/articlegroup", call -> {
+            List<Object> rows = new ArrayList<>();
+            for (Object result : search(store, 6, call.param("q"))) {
+                rows.add(((JSONObject) result).get("articleGroup"));
+            }
+            return Store.ok(Store.page(rows, call.param("pn")));
+        });
         // a doctor's cases and articles, a hospital's cases
         server.route("/api/doctors/(\\d+)/(cases|articles)/(\\d+)",
                 call -> Store.ok(Store.page(groupsBy(store, "doctor", "doctorId", call.group(1), null), call.groups[3])));
@@ -93,7 +114,7 @@ final class UserRoutes {
                         && matches(row.getString("type"), call.param("type"))
                         && (call.param("itemId") == null || hasItem(row, Long.parseLong(call.param("itemId"))))
                         && contains(call.param("q"), row.getString(doctors ? "doctorName" : "hospitalName"))) {
-                    rows.add(row);
+                    rows.add(counted(store, row));
                 }
             }
             return Store.ok(Store.page(rows, call.param("pn")));
@@ -105,7 +126,7 @@ final class UserRoutes {
             List<Object> rows = new ArrayList<>();
             for (Object item : store.list("doctors")) {
                 if (((JSONObject) item).getLongValue("hospitalId") == call.group(1)) {
-                    rows.add(item);
+                    rows.add(counted(store, (JSONObject) item));
                 }
             }
             return Store.ok(Store.page(rows, call.groups[2]));
@@ -144,7 +165,14 @@ final class UserRoutes {
                     && (type != 10 || row.getIntValue("type") == 1)) {
                 JSONObject result = new JSONObject();
                 result.put("type", type);
-                result.put(kind[1], row);
+                if (type == 2) {
+                    // an item's diaries: the groups that name it
+                    row = (JSONObject) row.clone();
+                    JSONObject num = new JSONObject();
+                    num.put("experienceGroupNum", search(store, 6, row.getString("itemName")).size());
+                    row.put("itemNum", num);
+                }
+                result.put(kind[1], type == 8 || type == 9 ? counted(store, row) : row);
                 rows.add(result);
             }
         }
@@ -199,6 +227,17 @@ final class UserRoutes {
         }
         home.put("relationShip", relation);
         return home;
+    }
+
+    /** A doctor (doctorNum) or hospital (hospitalNum) row with its case count worked out. */
+    private static JSONObject counted(Store store, JSONObject row) {
+        boolean doctor = row.containsKey("doctorId");
+        JSONObject counted = (JSONObject) row.clone();
+        JSONObject num = new JSONObject();
+        num.put("caseNum", groupsBy(store, "doctor", doctor ? "doctorId" : "hospitalId",
+                row.getLongValue(doctor ? "doctorId" : "hospitalId"), null).size());
+        counted.put(doctor ? "doctorNum" : "hospitalNum", num);
+        return counted;
     }
 
     /** A seeded user, or a doctor as a type 3 user. */
