@@ -71,6 +71,15 @@ public class UserHomePageActivityTest {
     }
 
     @Test
+    public void onesOwnPageHasNoFollowButtonAndShowsOnesOwnDiaries() throws Exception {
+        SignedIn.as(1001);
+        UserHomePageActivity page = open(1001, 1);
+        Waiting.until("one's own diaries", () -> Texts.shows(page.findViewById(R.id.userContentViewPager), "隆鼻三个月的变化"));
+        assertTrue(Texts.shows(page.findViewById(R.id.userNickName), "小美"));
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.followBtn).getVisibility());
+    }
+
+    @Test
     public void aDoctorsPageShowsTheDoctorAndTheirCases() throws Exception {
         UserHomePageActivity page = open(3001, 3);
         Waiting.until("the doctor's header", () -> Texts.shows(page.findViewById(R.id.brief), "主任医师，和美医院"));
