@@ -1,11 +1,14 @@
 package com.velderex.beauteous.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,6 +69,12 @@ public class FindDoctorActivityTest {
         pick(find, R.id.list_right, "二级");
         Ticking.until("the level's hospitals", () -> Texts.shows(rows, "申美整形医院") && !Texts.shows(rows, "和美医院"));
         assertFalse(Texts.shows(rows, "张医生"));
+
+        // the search entry searches from hospitals
+        tap(find, R.id.image_right_icon);
+        Intent search = shadowOf(find).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("hospital", search.getStringExtra("search_from_where"));
     }
 
     @Test
@@ -95,6 +104,20 @@ public class FindDoctorActivityTest {
             Ticking.until("the last doctor", () -> Texts.shows(rows, "深圳专家12"));
         } finally {
             doctors.removeAll(added);
+        }
+    }
+
+    @Test
+    public void aServerDownShowsTheRetryTip() throws Exception {
+        BackendServer server = BackendServer.start();
+        server.setUnavailable(true);
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            SearchForwardController.toFindDoctorActivity(caller, false);
+            FindDoctorActivity find = Shown.startedActivity(caller, FindDoctorActivity.class);
+            Ticking.until("the retry tip", () -> find.noDataTip.getVisibility() == View.VISIBLE);
+        } finally {
+            server.setUnavailable(false);
         }
     }
 
