@@ -3,6 +3,7 @@ package com.velderex.beauteous.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -68,6 +69,10 @@ public class UserHomePageActivityTest {
         Thread.sleep(600);
         page.findViewById(R.id.id_rl_tab_container).findViewWithTag(3).performClick();
         Waiting.until("the new fan listed", () -> Texts.shows(page.findViewById(R.id.userContentViewPager), "小美"));
+        Thread.sleep(600);
+        Texts.tap(page.findViewById(R.id.userContentViewPager), "小美");
+        assertEquals(1001, ((UserInfoObject) shadowOf(page).getNextStartedActivity()
+                .getSerializableExtra("KEY_USER_INFO_OBJECT")).getUserid());
     }
 
     @Test
