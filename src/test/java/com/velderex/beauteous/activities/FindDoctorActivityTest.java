@@ -48,7 +48,7 @@ public class FindDoctorActivityTest {
     }
 
     @Test
-    public void doctorsByAreaThenHospitalsByLevel() throws Exception {
+    public void doctorsByAreaAndItemThenHospitalsByLevel() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SearchForwardController.toFindDoctorActivity(caller, true);
         FindDoctorActivity find = Shown.startedActivity(caller, FindDoctorActivity.class);
@@ -61,6 +61,11 @@ public class FindDoctorActivityTest {
         pick(find, R.id.list_right, "上海");
         Ticking.until("the doctors in 上海", () -> Texts.shows(rows, "张医生") && !Texts.shows(rows, "王医生"));
         assertTrue(Texts.shows(find.findViewById(R.id.text_left), "上海"));
+
+        // item: 隆鼻, which no doctor in 上海 does
+        tap(find, R.id.layout_right);
+        pick(find, R.id.list_right, "隆鼻");
+        Ticking.until("no doctor", () -> find.noDataTip.getVisibility() == View.VISIBLE && !Texts.shows(rows, "张医生"));
 
         // the hospitals tab starts over from the whole country; level 二级
         tap(find, R.id.relative_hospital);
