@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,15 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
 /** A user's home page: the header the backend serves, follow and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class UserHomePageActivityTest {
 
@@ -70,6 +69,19 @@ public class UserHomePageActivityTest {
         Thread.sleep(600);
         page.findViewById(R.id.id_rl_tab_container).findViewWithTag(3).performClick();
         Waiting.until("the new fan listed", () -> Texts.shows(page.findViewById(R.id.userContentViewPager), "小美"));
+        Thread.sleep(600);
+        Texts.tap(page.findViewById(R.id.userContentViewPager), "小美");
+        assertEquals(1001, ((UserInfoObject) shadowOf(page).getNextStartedActivity()
+                .getSerializableExtra("KEY_USER_INFO_OBJECT")).getUserid());
+    }
+
+    @Test
+    public void onesOwnPageHasNoFollowButtonAndShowsOnesOwnDiaries() throws Exception {
+        SignedIn.as(1001);
+        UserHomePageActivity page = open(1001, 1);
+        Waiting.until("one's own diaries", () -> Texts.shows(page.findViewById(R.id.userContentViewPager), "隆鼻三个月的变化"));
+        assertTrue(Texts.shows(page.findViewById(R.id.userNickName), "小美"));
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.followBtn).getVisibility());
     }
 
     @Test
@@ -99,10 +111,7 @@ public class UserHomePageActivityTest {
     public void aMissingUserShowsTheRetryTip() throws Exception {
         UserHomePageActivity page = open(424242, 1);
         // the tip shows 400 ms after the failure
-        Waiting.until("the retry tip", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            return page.noDataTipView.getVisibility() == View.VISIBLE;
-        });
+        Ticking.until("the retry tip", () -> page.noDataTipView.getVisibility() == View.VISIBLE);
     }
 
     @Test
