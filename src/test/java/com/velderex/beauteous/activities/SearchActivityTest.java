@@ -34,7 +34,7 @@ public class SearchActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     private static SearchActivity open() {

@@ -38,7 +38,7 @@ public class SearchDetailActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     private static SearchDetailActivity open(int type, String key) {
