@@ -183,5 +183,7 @@ final class Routes {
                 return Store.ok(comment);
             }
         });
+
+        PublishRoutes.register(server, store);
     }
 }

@@ -133,7 +133,7 @@ public class NewArticleActivity extends BaseActivity implements ArticleGroupPres
                             @Override
                             public void onAnimationEnd(Animator arg0) {
                                 leftPanel.animate().setInterpolator(new AccelerateDecelerateInterpolator())
-                                        .alpha(1f).scaleX(1f).scaleY(1f).setDuration(250).setStartDelay(0);
+                                        .alpha(1f).scaleX(1f).scaleY(1f).setDuration(250).setStartDelay(0).setListener(null);
                             }
                         });
 
@@ -147,7 +147,7 @@ public class NewArticleActivity extends BaseActivity implements ArticleGroupPres
                             @Override
                             public void onAnimationEnd(Animator arg0) {
                                 rightPanel.animate().setInterpolator(new AccelerateDecelerateInterpolator())
-                                        .alpha(1f).scaleX(1f).scaleY(1f).setDuration(250).setStartDelay(0);
+                                        .alpha(1f).scaleX(1f).scaleY(1f).setDuration(250).setStartDelay(0).setListener(null);
                             }
                         });
             }

@@ -20,16 +20,16 @@ class OperationCallback extends c.f.a.c.d_2 {
                 response, response, NewBeautifyGroupResponse.class);
         if (gResponse.isOk()) {
             owner.operation = gResponse.getObj();
-            // Only an operation returned with time 0 takes the draft's time, counts one step and
-            // starts the image upload. Any other time stops here.
+            // An operation returned with time 0 takes the draft's time; then one step is
+            // counted and the image upload starts.
             if (owner.operation.getOperationTime() == 0) {
                 owner.operation.setOperationTime(owner.draft.getOperationTime());
-                owner.completedCount++;
-                if (owner.listener != null) {
-                    owner.listener.onProgress(owner.completedCount, owner.totalCount);
-                }
-                owner.startUpload();
             }
+            owner.completedCount++;
+            if (owner.listener != null) {
+                owner.listener.onProgress(owner.completedCount, owner.totalCount);
+            }
+            owner.startUpload();
         } else {
             if (owner.listener != null) {
                 // Code 1 reports failure, passing the raw response.
