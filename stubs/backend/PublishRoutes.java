@@ -60,7 +60,7 @@ final class PublishRoutes {
             }
         });
 
-        // an article: into the group it names, else into the diary of its operation, else a new note group
+        // an article: into the group it names (gid 0 names none), else into the diary of its operation, else a new note group
         server.route("/api2/article/publish", call -> {
             synchronized (store) {
                 JSONObject user = store.user(call);
@@ -74,6 +74,9 @@ final class PublishRoutes {
                 int type = call.body.getIntValue("type");
                 JSONObject beauty = call.body.getJSONObject("articleBeauty");
                 JSONObject named = call.body.getJSONObject("articleGroup");
+                if (named != null && named.getLongValue("gid") == 0) {
+                    named = null;
+                }
                 JSONObject operation = null;
                 for (Object item : store.list("operations")) {
                     if (beauty != null && ((JSONObject) item).getLongValue("opid") == beauty.getLongValue("opid")) {

@@ -67,16 +67,16 @@ public abstract class ArticleDraftFragment extends BaseHeaderFragment {
                 new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onPositiveClick() {
-                        // The draft is deleted before exiting.
-                        deleteDraft();
+                        showDraftTip();
                         dialog.dismiss();
-                        onExitConfirmed();                        
                     }
 
                     @Override
                     public void onNegativeClick() {
-                        showDraftTip();
+                        // The draft is deleted before exiting.
+                        deleteDraft();
                         dialog.dismiss();
+                        onExitConfirmed();                        
                     }
                 });
         dialog.show();

@@ -1,0 +1,156 @@
+package com.velderex.beauteous.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.controllers.ArticleController;
+import com.velderex.beauteous.controllers.LocalImageStore;
+import com.velderex.beauteous.controllers.SNSForwardController;
+import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
+import com.velderex.beauteous.fragments.NewRecordFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import backend.BackendServer;
+
+/** Draft editor: a new diary (project, date, then a record with a picture) and a new note, each published. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PostArticleActivityTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start();
+    }
+
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View headerRight(Activity screen) {
+        return screen.findViewById(R.id.relative_header_bar).findViewById(R.id.text_right_word);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
+    }
+
+    /** A picture taken on the given day, as the picker hands it back. */
+    static ImageBean picture(String name, long daySeconds) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageBean image = new ImageBean();
+        image.setImagePath(file.getAbsolutePath());
+        image.setDate(daySeconds);
+        return image;
+    }
+
+    static long dayStart(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day);
+        return calendar.getTimeInMillis() / 1000;
+    }
+
+    @Test
+    public void newDiaryIsPublishedWithItsProjectDateAndPicture() throws Exception {
+        SignedIn.as(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toPublishBeautify(caller, 0L);
+        PostArticleActivity post = Shown.startedActivity(caller, PostArticleActivity.class);
+
+        // the project: picked in the project screen, which hands it back
+        tap(post.findViewById(R.id.relative_project));
+        ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
+        SelectProjectItemActivity select = Robolectric.buildActivity(SelectProjectItemActivity.class, pick.intent).setup().get();
+        ListView left = select.findViewById(R.id.list_left);
+        left.performItemClick(left.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView right = select.findViewById(R.id.list_right);
+        // a group's title row, then the row of its items
+        tap(((ViewGroup) right.getChildAt(1)).getChildAt(0).findViewById(R.id.text_title));
+        tap(headerRight(select));
+        assertTrue(select.isFinishing());
+        shadowOf(post).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("隆鼻", ((TextView) post.findViewById(R.id.text_project)).getText().toString());
+
+        // the date of the operation
+        tap(post.findViewById(R.id.relative_time));
+        Dialog dates = ShadowDialog.getLatestDialog();
+        ((DatePicker) dates.findViewById(R.id.datepicker)).updateDate(2025, 8, 5);
+        tap(dates.findViewById(R.id.pickcityconfirm));
+        assertEquals("2025-9-5", ((TextView) post.findViewById(R.id.text_time)).getText().toString());
+
+        // the record: a picture of a month later and a few words
+        tap(headerRight(post));
+        NewRecordFragment record = (NewRecordFragment) post.getSupportFragmentManager()
+                .findFragmentByTag(NewRecordFragment.getFragmentTag());
+        LocalImageStore.setSelectedImages(new ArrayList<>(java.util.Collections.singletonList(picture("nose.jpg", dayStart(2025, 10, 5)))));
+        record.onActivityResult(101, Activity.RESULT_OK, null);
+        ((EditText) post.findViewById(R.id.edit_content)).setText("术后一个月，消肿了");
+        tap(headerRight(post));
+
+        Waiting.until("published", post::isFinishing);
+        JSONObject group = (JSONObject) server.store.list("articleGroups").get(0);
+        assertEquals(1, group.getIntValue("type"));
+        assertEquals("隆鼻日记", group.getString("title"));
+        assertEquals(1001, group.getJSONObject("user").getLongValue("userid"));
+        assertEquals(dayStart(2025, 9, 5), group.getJSONObject("operation").getLongValue("operationTime"));
+        JSONObject article = (JSONObject) server.store.list("articles").get(0);
+        assertEquals("术后一个月，消肿了", article.getString("content"));
+        assertEquals(dayStart(2025, 10, 5), article.getJSONObject("articleBeauty").getLongValue("afterOpTime"));
+        String url = article.getJSONArray("photoes").getJSONObject(0).getString("url");
+        assertTrue(server.store.file(url.substring(url.lastIndexOf('/') + 1)) != null);
+        // the diary opens, and the local draft is gone
+        assertEquals(group.getLongValue("gid"), shadowOf(post).getNextStartedActivity().getLongExtra("INTENT_KEY_GROUP_ID", 0));
+        assertTrue(ArticleController.getDrafts(post, 1001).isEmpty());
+    }
+}
