@@ -73,8 +73,7 @@ public class PostArticleActivityTest {
     }
 
     static String toast() {
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
     }
 
     /** A picture taken on the given day, as the picker hands it back. */
@@ -152,5 +151,39 @@ public class PostArticleActivityTest {
         // the diary opens, and the local draft is gone
         assertEquals(group.getLongValue("gid"), shadowOf(post).getNextStartedActivity().getLongExtra("INTENT_KEY_GROUP_ID", 0));
         assertTrue(ArticleController.getDrafts(post, 1001).isEmpty());
+    }
+
+    @Test
+    public void newNoteIsPublishedAndAnEmptyPostRefused() throws Exception {
+        SignedIn.as(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        int groups = server.store.list("articleGroups").size();
+
+        // the project page wants a project and a date first
+        SNSForwardController.toPublishBeautify(caller, 0L);
+        PostArticleActivity diary = Shown.startedActivity(caller, PostArticleActivity.class);
+        tap(headerRight(diary));
+        assertEquals("请选择项目", toast());
+
+        // a note with no title, then with no content, is refused
+        SNSForwardController.toSendNoteActivity(caller, 0, 3);
+        PostArticleActivity note = Shown.startedActivity(caller, PostArticleActivity.class);
+        tap(headerRight(note));
+        assertEquals("请输入标题", toast());
+        ((EditText) note.findViewById(R.id.edit_title)).setText("想做双眼皮");
+        ((EditText) note.findViewById(R.id.edit_content)).setText("   ");
+        tap(headerRight(note));
+        assertEquals("请输入帖子内容", toast());
+        assertEquals(groups, server.store.list("articleGroups").size());
+
+        // with both it goes out as a new group, first in the list
+        ((EditText) note.findViewById(R.id.edit_content)).setText("大家推荐哪家医院？");
+        tap(headerRight(note));
+        Waiting.until("published", note::isFinishing);
+        JSONObject group = (JSONObject) server.store.list("articleGroups").get(0);
+        assertEquals(groups + 1, server.store.list("articleGroups").size());
+        assertEquals(3, group.getIntValue("type"));
+        assertEquals("想做双眼皮", group.getString("title"));
+        assertEquals("大家推荐哪家医院？", group.getString("content"));
     }
 }
