@@ -108,7 +108,7 @@ public class ArticleDraftAdapter extends BaseAdapter {
 		
 		List<ImageBean> images = draft.getImages();
 		
-		// Type 1 marks a tap on the row body and type 2 a tap on the thumbnail. The tag is renewed
+		// Type 1 marks a tap on the delete control and type 2 a tap on the thumbnail. The tag is renewed
 		// on every bind so a recycled view never reports an old position.
 		holder.itemView.setTag(new ArticleItemTag(1, position));
 		holder.itemView.setOnClickListener(itemClickListener);
