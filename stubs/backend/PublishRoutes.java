@@ -153,5 +153,48 @@ final class PublishRoutes {
                 return Store.ok(article);
             }
         });
+
+        // a diary's project info: its operation's hospital, doctor, price and before-photos, by the owner
+        server.route("/api2/articlegroup/beautify/(\\d+)/operation/update", call -> {
+            synchronized (store) {
+                JSONObject user = store.user(call);
+                if (user == null) {
+                    return Store.fail(-100, "请先登录");
+                }
+                for (Object item : store.list("articleGroups")) {
+                    JSONObject group = (JSONObject) item;
+                    JSONObject operation = group.getJSONObject("operation");
+                    if (operation != null && operation.getLongValue("opid") == call.group(1)) {
+                        if (group.getJSONObject("user").getLongValue("userid") != user.getLongValue("userid")) {
+                            return Store.fail(-1, "只能修改自己的日记");
+                        }
+                        for (String field : new String[] {"hospital", "doctor", "price", "beforePhotoes"}) {
+                            if (call.body.containsKey(field)) {
+                                operation.put(field, call.body.get(field));
+                            }
+                        }
+                        return Store.ok(null);
+                    }
+                }
+                return Store.fail(-200, "该日记不存在或已被删除");
+            }
+        });
+
+        // a hospital's doctors (from the hospital and doctor data, t 2 = doctor)
+        server.route("/api/hospitals/(\\d+)/doctors/(\\d+)", call -> {
+            JSONArray doctors = new JSONArray();
+            for (Object item : store.list("hosdoc")) {
+                JSONObject entry = (JSONObject) item;
+                if (entry.getIntValue("t") == 2 && entry.getLongValue("hi") == call.group(1)) {
+                    JSONObject doctor = new JSONObject();
+                    doctor.put("doctorId", entry.getLongValue("di"));
+                    doctor.put("doctorName", entry.getString("n"));
+                    doctor.put("approve", entry.getIntValue("ap"));
+                    doctor.put("hospitalId", entry.getLongValue("hi"));
+                    doctors.add(doctor);
+                }
+            }
+            return Store.ok(Store.page(doctors, call.groups[2]));
+        });
     }
 }

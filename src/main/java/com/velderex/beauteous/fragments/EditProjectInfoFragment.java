@@ -155,7 +155,7 @@ public class EditProjectInfoFragment extends HeaderBarFragment {
                             .setCustomAnimations(
                                     R.anim.slide_in_right, R.anim.slide_out_left,
                                     R.anim.slide_in_left, R.anim.slide_out_right)
-                            .replace(R.id.fragment_container, fragment,
+                            .replace(R.id.frame_content, fragment,
                                     "com.velderex.beauteous.fragments.EditProjectInfoInputActionFragment")
                             .addToBackStack(EditProjectInfoFragment.getFragmentTag())
                             .commitAllowingStateLoss();
