@@ -196,5 +196,59 @@ final class PublishRoutes {
             }
             return Store.ok(Store.page(doctors, call.groups[2]));
         });
+
+        // a reply to a comment: added to its sub-comments
+        server.route("/api2/comment/comment/(\\d+)/publish", call -> {
+            synchronized (store) {
+                JSONObject user = store.user(call);
+                if (user == null) {
+                    return Store.fail(-100, "请先登录");
+                }
+                JSONObject target = null;
+                for (Object item : store.list("comments")) {
+                    if (((JSONObject) item).getLongValue("cid") == call.group(1)) {
+                        target = (JSONObject) item;
+                    }
+                }
+                if (target == null) {
+                    return Store.fail(-200, "该评论已被删除");
+                }
+                long cid = 9001;
+                for (Object item : store.list("comments")) {
+                    cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
+                    for (Object sub : ((JSONObject) item).getJSONArray("subComments")) {
+                        cid = Math.max(cid, ((JSONObject) sub).getLongValue("cid") + 1);
+                    }
+                }
+                JSONObject reply = new JSONObject();
+                reply.put("cid", cid);
+                reply.put("content", call.body.getString("content"));
+                reply.put("createTime", System.currentTimeMillis() / 1000);
+                reply.put("user", user);
+                reply.put("touser", call.body.getJSONObject("touser"));
+                JSONArray photoes = call.body.getJSONArray("photoes");
+                reply.put("photoes", photoes == null ? new JSONArray() : photoes);
+                reply.put("subComments", new JSONArray());
+                reply.put("parentId", target.getLongValue("cid"));
+                target.getJSONArray("subComments").add(reply);
+                JSONObject num = target.getJSONObject("commentNum");
+                num.put("commentNum", num.getIntValue("commentNum") + 1);
+                return Store.ok(reply);
+            }
+        });
+
+        // a diary's comments, newest first
+        server.route("/api220/commentbyarticlegroup/(\\d+)/list/desc/(\\d+)", call -> {
+            JSONArray comments = new JSONArray();
+            for (Object item : store.list("comments")) {
+                JSONObject group = ((JSONObject) item).getJSONObject("articleGroup");
+                if (group != null && group.getLongValue("gid") == call.group(1)) {
+                    comments.add(item);
+                }
+            }
+            JSONObject page = Store.page(comments, call.groups[2]);
+            page.put("pn", call.group(2));
+            return Store.ok(page);
+        });
     }
 }

@@ -163,6 +163,7 @@ final class Routes {
                 comment.put("cid", cid);
                 comment.put("floor", floor);
                 comment.put("content", call.body.getString("content"));
+                comment.put("user", store.user(call));
                 comment.put("createTime", System.currentTimeMillis() / 1000);
                 JSONArray photoes = call.body.getJSONArray("photoes");
                 comment.put("photoes", photoes == null ? new JSONArray() : photoes);

@@ -1,0 +1,139 @@
+package com.velderex.beauteous.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.activities.articledetail.ArticleDetailCommentListActivity;
+import com.velderex.beauteous.article.list.CellTag;
+import com.velderex.beauteous.controllers.LocalImageStore;
+import com.velderex.beauteous.controllers.SNSForwardController;
+import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
+import com.velderex.beauteous.views.FaceEditText;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import backend.BackendServer;
+
+/** Comment input: a comment with a picture on a diary, then a reply to it, each written in the input screen and sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CommentInputActivityNewTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start();
+    }
+
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The input screen the comment list opened (request 300), written in and sent back to the list. */
+    static CommentInputActivityNew write(ArticleDetailCommentListActivity list, String text, ImageBean picture) throws Exception {
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(300, opened.requestCode);
+        CommentInputActivityNew input = Robolectric.buildActivity(CommentInputActivityNew.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        if (picture != null) {
+            LocalImageStore.setSelectedImages(new ArrayList<>(Collections.singletonList(picture)));
+            input.onActivityResult(101, Activity.RESULT_OK, null);
+        }
+        ((FaceEditText) input.findViewById(R.id.edit_text)).setText(text);
+        tap(input.findViewById(R.id.button_close_input));
+        assertTrue(input.isFinishing());
+        shadowOf(list).receiveResult(opened.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        return input;
+    }
+
+    /** The control that answers a listed comment (its cell tag's type 5). */
+    static View replyControl(View view) {
+        if (view.getTag() instanceof CellTag && ((CellTag) view.getTag()).type == 5 && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = replyControl(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void commentWithAPictureThenAReplyAreSent() throws Exception {
+        SignedIn.as(1001);
+        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        File file = new File(caller.getFilesDir(), "comment.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageBean picture = new ImageBean();
+        picture.setImagePath(file.getAbsolutePath());
+
+        SNSForwardController.toArticleGroupCommentList(caller, 5001);
+        ArticleDetailCommentListActivity list = Shown.startedActivity(caller, ArticleDetailCommentListActivity.class);
+        Waiting.until("the input bar, once the comments are in",
+                () -> list.findViewById(R.id.layout_bottom_container).getVisibility() == View.VISIBLE);
+
+        // the comment: from the input bar's hint
+        tap(list.findViewById(R.id.tv_hint));
+        write(list, "看起来很自然", picture);
+        Waiting.until("comment sent", () -> !server.store.list("comments").isEmpty()
+                && "看起来很自然".equals(((JSONObject) server.store.list("comments").get(0)).getString("content")));
+        JSONObject comment = (JSONObject) server.store.list("comments").get(0);
+        assertEquals(5001, comment.getJSONObject("articleGroup").getLongValue("gid"));
+        assertEquals(160, comment.getJSONArray("photoes").getJSONObject(0).getIntValue("h"));
+        // below its text and picture
+        Waiting.until("comment listed", () -> {
+            ListView comments = list.findViewById(R.id.list_content);
+            comments.setSelection(comments.getCount() - 1);
+            return replyControl(list.getWindow().getDecorView()) != null;
+        });
+
+        // the reply: from the listed comment's reply control
+        tap(replyControl(list.getWindow().getDecorView()));
+        write(list, "谢谢", null);
+        Waiting.until("reply sent", () -> !comment.getJSONArray("subComments").isEmpty());
+        JSONObject reply = comment.getJSONArray("subComments").getJSONObject(0);
+        assertEquals("谢谢", reply.getString("content"));
+        assertEquals(1001, reply.getJSONObject("user").getLongValue("userid"));
+    }
+}
