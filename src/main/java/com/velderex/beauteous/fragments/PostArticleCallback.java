@@ -61,7 +61,8 @@ class PostArticleCallback implements TaskCallback {
             this.fragment.dismissLoading();
         }
         PostArticleResponse sendResponse = AppUtils.fromJson(response, PostArticleResponse.class);
-        if (sendResponse.isOk()) {
+        // Code 1 (no reply, or a failed upload) is a failure whatever the empty response reads as.
+        if (code == 0 && sendResponse.isOk()) {
             String okLog = "sendResponse.isOk  ?\u3000\u3000" + sendResponse.isOk();
             // The local draft is removed on success whether or not the activity is still alive.
             ArticleController.deleteDraft(this.fragment.mActivity, this.fragment.draft);

@@ -186,4 +186,57 @@ public class PostArticleActivityTest {
         assertEquals("想做双眼皮", group.getString("title"));
         assertEquals("大家推荐哪家医院？", group.getString("content"));
     }
+
+    @Test
+    public void aNoteThatCannotGoOutIsKeptAndSentAgain() throws Exception {
+        SignedIn.as(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        int groups = server.store.list("articleGroups").size();
+        SNSForwardController.toSendNoteActivity(caller, 0, 3);
+        PostArticleActivity note = Shown.startedActivity(caller, PostArticleActivity.class);
+        ((EditText) note.findViewById(R.id.edit_title)).setText("术后饮食");
+        ((EditText) note.findViewById(R.id.edit_content)).setText("能吃辣吗");
+
+        // the server is down: the failure is told, the screen and the draft stay
+        server.setUnavailable(true);
+        try {
+            tap(headerRight(note));
+            Waiting.until("failure told", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.title) != null);
+        } finally {
+            server.setUnavailable(false);
+        }
+        assertEquals("发送失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertTrue(!note.isFinishing());
+        assertEquals("能吃辣吗", ArticleController.getDrafts(note, 1001).get(0).getContent());
+        assertEquals(groups, server.store.list("articleGroups").size());
+
+        // once it is back, the same post goes out
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(headerRight(note));
+        Waiting.until("published", note::isFinishing);
+        assertEquals("术后饮食", ((JSONObject) server.store.list("articleGroups").get(0)).getString("title"));
+        assertTrue(ArticleController.getDrafts(note, 1001).isEmpty());
+    }
+
+    @Test
+    public void theDraftTickerKeepsWhatIsTyped() throws Exception {
+        SignedIn.as(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toSendNoteActivity(caller, 0, 3);
+        PostArticleActivity note = Shown.startedActivity(caller, PostArticleActivity.class);
+        NewRecordFragment record = (NewRecordFragment) note.getSupportFragmentManager()
+                .findFragmentByTag(NewRecordFragment.getFragmentTag());
+
+        // the pictures come back from the preview: the draft is saved and the ticker starts
+        LocalImageStore.setSelectedImages(new ArrayList<>(java.util.Collections.singletonList(picture("first.jpg", dayStart(2025, 10, 5)))));
+        record.onActivityResult(1010, Activity.RESULT_OK, null);
+        assertEquals(1, ArticleController.getDrafts(note, 1001).get(0).getImages().size());
+
+        // what is typed next is saved by the ticker about ten seconds later
+        ((EditText) note.findViewById(R.id.edit_content)).setText("第一天");
+        Thread.sleep(5000);
+        Waiting.until("saved by the ticker", () -> "第一天".equals(ArticleController.getDrafts(note, 1001).get(0).getContent()));
+        record.presenter.requestStop();
+    }
 }
