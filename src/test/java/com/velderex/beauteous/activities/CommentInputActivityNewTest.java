@@ -79,9 +79,10 @@ public class CommentInputActivityNewTest {
         return input;
     }
 
-    /** The control that answers a listed comment (its cell tag's type 5). */
+    /** The control that answers the first listed comment (its cell tag's type 5, group 0). */
     static View replyControl(View view) {
-        if (view.getTag() instanceof CellTag && ((CellTag) view.getTag()).type == 5 && view.isShown()) {
+        if (view.getTag() instanceof CellTag && ((CellTag) view.getTag()).type == 5
+                && ((CellTag) view.getTag()).group == 0 && view.isShown()) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -121,10 +122,10 @@ public class CommentInputActivityNewTest {
         JSONObject comment = (JSONObject) server.store.list("comments").get(0);
         assertEquals(5001, comment.getJSONObject("articleGroup").getLongValue("gid"));
         assertEquals(160, comment.getJSONArray("photoes").getJSONObject(0).getIntValue("h"));
-        // below its text and picture
+        // below its text and picture, newest first
+        int[] row = {0};
         Waiting.until("comment listed", () -> {
-            ListView comments = list.findViewById(R.id.list_content);
-            comments.setSelection(comments.getCount() - 1);
+            ((ListView) list.findViewById(R.id.list_content)).setSelection(row[0]++);
             return replyControl(list.getWindow().getDecorView()) != null;
         });
 

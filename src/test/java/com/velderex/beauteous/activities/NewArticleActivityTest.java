@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -34,12 +36,15 @@ import backend.BackendServer;
 /** Publish chooser: a new diary, a new note, or one more entry of one of my diaries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NewArticleActivityTest {
 
+    private static BackendServer server;
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        server = BackendServer.start();
     }
 
     static NewArticleActivity openChooser(Activity caller) {
@@ -70,14 +75,25 @@ public class NewArticleActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NewArticleActivity chooser = openChooser(caller);
         Waiting.until("my diaries listed", () -> !shownGroups(chooser).isEmpty());
-        List<ArticleGroupObject> groups = shownGroups(chooser);
-        assertEquals(4, groups.size());
-        assertEquals("隆鼻三个月的变化", groups.get(0).getTitle());
+        List<String> mine = new ArrayList<>();
+        for (Object group : server.store.list("articleGroups")) {
+            JSONObject diary = (JSONObject) group;
+            if (diary.getIntValue("type") == 1 && diary.getJSONObject("user").getLongValue("userid") == 1001) {
+                mine.add(diary.getString("title"));
+            }
+        }
+        List<String> shown = new ArrayList<>();
+        for (ArticleGroupObject group : shownGroups(chooser)) {
+            shown.add(group.getTitle());
+        }
+        assertEquals(mine, shown);
+        assertTrue(shown.contains("隆鼻三个月的变化"));
 
         // a diary of mine: one more entry of it, on the record page
         ListView list = chooser.findViewById(R.id.list_content);
         int row = 0;
-        while (list.getItemAtPosition(row) != groups.get(0)) {
+        while (!(list.getItemAtPosition(row) instanceof ArticleGroupObject)
+                || ((ArticleGroupObject) list.getItemAtPosition(row)).getGid() != 5003) {
             row++;
         }
         list.performItemClick(list.getChildAt(row), row, row);
