@@ -239,4 +239,32 @@ public class PostArticleActivityTest {
         Waiting.until("saved by the ticker", () -> "第一天".equals(ArticleController.getDrafts(note, 1001).get(0).getContent()));
         record.presenter.requestStop();
     }
+
+    @Test
+    public void oneMoreEntryGoesIntoMyDiary() throws Exception {
+        SignedIn.as(1001);
+        JSONObject diary = null;
+        for (Object item : server.store.list("articleGroups")) {
+            diary = ((JSONObject) item).getLongValue("gid") == 5003 ? (JSONObject) item : diary;
+        }
+        int entries = diary.getJSONObject("articleGroupNum").getIntValue("articleNum");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.appendBeautifyContent(caller, com.velderex.beauteous.json.AppUtils.fromJson(
+                diary.toJSONString(), com.velderex.beauteous.datamodels.ArticleGroupObject.class), 1000, true);
+        PostArticleActivity post = Robolectric.buildActivity(PostArticleActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        NewRecordFragment record = (NewRecordFragment) post.getSupportFragmentManager()
+                .findFragmentByTag(NewRecordFragment.getFragmentTag());
+        LocalImageStore.setSelectedImages(new ArrayList<>(java.util.Collections.singletonList(picture("day90.jpg", dayStart(2025, 12, 4)))));
+        record.onActivityResult(101, Activity.RESULT_OK, null);
+        ((EditText) post.findViewById(R.id.edit_content)).setText("三个月了，很满意");
+        tap(headerRight(post));
+
+        Waiting.until("published", post::isFinishing);
+        assertEquals(entries + 1, diary.getJSONObject("articleGroupNum").getIntValue("articleNum"));
+        JSONObject article = (JSONObject) server.store.list("articles").get(0);
+        assertEquals(5003, article.getJSONObject("articleGroup").getLongValue("gid"));
+        assertEquals(6003, article.getJSONObject("articleBeauty").getLongValue("opid"));
+        assertEquals(5003, shadowOf(post).getNextStartedActivity().getLongExtra("INTENT_KEY_GROUP_ID", 0));
+    }
 }
