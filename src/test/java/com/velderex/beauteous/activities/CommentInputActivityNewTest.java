@@ -72,6 +72,12 @@ public class CommentInputActivityNewTest {
             LocalImageStore.setSelectedImages(new ArrayList<>(Collections.singletonList(picture)));
             input.onActivityResult(101, Activity.RESULT_OK, null);
         }
+        if (picture != null) {
+            // blank text is not sent: the screen stays open
+            ((FaceEditText) input.findViewById(R.id.edit_text)).setText("  ");
+            tap(input.findViewById(R.id.button_close_input));
+            assertFalse(input.isFinishing());
+        }
         ((FaceEditText) input.findViewById(R.id.edit_text)).setText(text);
         tap(input.findViewById(R.id.button_close_input));
         assertTrue(input.isFinishing());
