@@ -163,6 +163,7 @@ final class Routes {
                 comment.put("cid", cid);
                 comment.put("floor", floor);
                 comment.put("content", call.body.getString("content"));
+                comment.put("user", store.user(call));
                 comment.put("createTime", System.currentTimeMillis() / 1000);
                 JSONArray photoes = call.body.getJSONArray("photoes");
                 comment.put("photoes", photoes == null ? new JSONArray() : photoes);
@@ -191,5 +192,6 @@ final class Routes {
         OldScreenRoutes.register(server, store);
         ShopRoutes.register(server, store);
         UserRoutes.register(server, store);
+        PublishRoutes.register(server, store);
     }
 }
