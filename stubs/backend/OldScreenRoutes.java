@@ -14,68 +14,6 @@ final class OldScreenRoutes {
     }
 
     static void register(BackendServer server, Store store) {
-        // a diary's project info: doctor, hospital, price and before photos, by the diary's owner
-        server.route("/api2/articlegroup/beautify/(\\d+)/operation/update", call -> {
-            synchronized (store) {
-                JSONObject user = store.user(call);
-                JSONObject group = find(store.list("articleGroups"), "gid", call.group(1));
-                if (user == null) {
-                    return Store.fail(-10, "请先登录");
-                }
-                if (group == null || group.getJSONObject("user").getLongValue("userid") != user.getLongValue("userid")) {
-                    return Store.fail(-200, "该日记不存在或已被删除");
-                }
-                for (String key : new String[] {"doctor", "hospital", "price", "beforePhotoes"}) {
-                    if (call.body.containsKey(key)) {
-                        group.put(key, call.body.get(key));
-                    }
-                }
-                return Store.ok(group);
-            }
-        });
-
-        // an article of a diary: the text, its photos and the day's details, newest first
-        server.route("/api2/article/publish", call -> {
-            synchronized (store) {
-                JSONObject user = store.user(call);
-                JSONObject beautify = call.body.getJSONObject("beautify");
-                JSONObject group = beautify == null ? null : find(store.list("articleGroups"), "gid", beautify.getLongValue("gid"));
-                if (user == null) {
-                    return Store.fail(-10, "请先登录");
-                }
-                if (group == null) {
-                    return Store.fail(-200, "该日记不存在或已被删除");
-                }
-                if (call.body.getString("content") == null || call.body.getString("content").trim().isEmpty()) {
-                    return Store.fail(-1, "请输入内容");
-                }
-                JSONArray articles = store.list("groupArticles");
-                long aid = 7001;
-                for (Object item : articles) {
-                    aid = Math.max(aid, ((JSONObject) item).getLongValue("aid") + 1);
-                }
-                JSONObject article = new JSONObject();
-                article.put("aid", aid);
-                article.put("gid", group.getLongValue("gid"));
-                article.put("content", call.body.getString("content"));
-                JSONArray photoes = call.body.getJSONArray("photoes");
-                article.put("photoes", photoes == null ? new JSONArray() : photoes);
-                article.put("beautify", beautify);
-                article.put("user", user);
-                article.put("createTime", System.currentTimeMillis() / 1000);
-                articles.add(0, article);
-                JSONObject num = group.getJSONObject("articleGroupNum");
-                if (num != null) {
-                    num.put("articleNum", num.getIntValue("articleNum") + 1);
-                }
-                JSONObject articleGroup = new JSONObject();
-                articleGroup.put("gid", group.getLongValue("gid"));
-                JSONObject reply = new JSONObject(article);
-                reply.put("articleGroup", articleGroup);
-                return Store.ok(reply);
-            }
-        });
-
         // my replies: what the signed-in user wrote on articles' floors, each with what it answered
         server.route("/api/my/replies/(\\d+)", call -> {
             synchronized (store) {
@@ -94,7 +32,7 @@ final class OldScreenRoutes {
                     row.put("type", parent == null ? 2 : 3);
                     row.put("comment", comment);
                     row.put("toComment", parent);
-                    row.put("toArticle", find(store.list("groupArticles"), "aid", comment.getLongValue("aid")));
+                    row.put("toArticle", find(store.list("articles"), "aid", comment.getLongValue("aid")));
                     rows.add(row);
                 }
                 return listPage(rows, call.groups[1]);

@@ -74,6 +74,11 @@ final class PublishRoutes {
                 int type = call.body.getIntValue("type");
                 JSONObject beauty = call.body.getJSONObject("articleBeauty");
                 JSONObject named = call.body.getJSONObject("articleGroup");
+                // the older diary preview names its diary in the day's details it sends
+                JSONObject beautify = call.body.getJSONObject("beautify");
+                if (named == null) {
+                    named = beautify;
+                }
                 if (named != null && named.getLongValue("gid") == 0) {
                     named = null;
                 }
@@ -146,6 +151,7 @@ final class PublishRoutes {
                 article.put("user", user);
                 article.put("photoes", photoes == null ? new JSONArray() : photoes);
                 article.put("articleBeauty", beauty);
+                article.put("beautify", beautify);
                 JSONObject parent = new JSONObject();
                 parent.put("gid", group.getLongValue("gid"));
                 article.put("articleGroup", parent);
@@ -164,9 +170,15 @@ final class PublishRoutes {
                 for (Object item : store.list("articleGroups")) {
                     JSONObject group = (JSONObject) item;
                     JSONObject operation = group.getJSONObject("operation");
-                    if (operation != null && operation.getLongValue("opid") == call.group(1)) {
+                    // the older diary preview names the diary itself
+                    if (operation != null && operation.getLongValue("opid") == call.group(1)
+                            || group.getLongValue("gid") == call.group(1)) {
                         if (group.getJSONObject("user").getLongValue("userid") != user.getLongValue("userid")) {
                             return Store.fail(-1, "只能修改自己的日记");
+                        }
+                        if (operation == null) {
+                            operation = new JSONObject();
+                            group.put("operation", operation);
                         }
                         for (String field : new String[] {"hospital", "doctor", "price", "beforePhotoes"}) {
                             if (call.body.containsKey(field)) {
@@ -178,23 +190,6 @@ final class PublishRoutes {
                 }
                 return Store.fail(-200, "该日记不存在或已被删除");
             }
-        });
-
-        // a hospital's doctors (from the hospital and doctor data, t 2 = doctor)
-        server.route("/api/hospitals/(\\d+)/doctors/(\\d+)", call -> {
-            JSONArray doctors = new JSONArray();
-            for (Object item : store.list("hosdoc")) {
-                JSONObject entry = (JSONObject) item;
-                if (entry.getIntValue("t") == 2 && entry.getLongValue("hi") == call.group(1)) {
-                    JSONObject doctor = new JSONObject();
-                    doctor.put("doctorId", entry.getLongValue("di"));
-                    doctor.put("doctorName", entry.getString("n"));
-                    doctor.put("approve", entry.getIntValue("ap"));
-                    doctor.put("hospitalId", entry.getLongValue("hi"));
-                    doctors.add(doctor);
-                }
-            }
-            return Store.ok(Store.page(doctors, call.groups[2]));
         });
 
         // a reply to a comment: added to its sub-comments
@@ -235,20 +230,6 @@ final class PublishRoutes {
                 num.put("commentNum", num.getIntValue("commentNum") + 1);
                 return Store.ok(reply);
             }
-        });
-
-        // a diary's comments, newest first
-        server.route("/api220/commentbyarticlegroup/(\\d+)/list/desc/(\\d+)", call -> {
-            JSONArray comments = new JSONArray();
-            for (Object item : store.list("comments")) {
-                JSONObject group = ((JSONObject) item).getJSONObject("articleGroup");
-                if (group != null && group.getLongValue("gid") == call.group(1)) {
-                    comments.add(item);
-                }
-            }
-            JSONObject page = Store.page(comments, call.groups[2]);
-            page.put("pn", call.group(2));
-            return Store.ok(page);
         });
     }
 }

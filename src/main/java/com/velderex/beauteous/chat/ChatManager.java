@@ -62,6 +62,10 @@ public class ChatManager
 	 */
 	public void fetchToken(final Context context)
 	{
+		// the reply is handled with the kept context, which start() sets; a sign-in before it sets it here
+		if (this.context == null) {
+			this.context = context.getApplicationContext();
+		}
 		c.f.a.b.a_2 client = new c.f.a.b.a_2();
 		client.a(DeviceInfoUtils.buildRequestHeaders(context));
 		String url = ApiUrls.getPrvMsgTokenUrl();

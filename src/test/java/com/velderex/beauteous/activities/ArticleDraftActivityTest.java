@@ -42,7 +42,7 @@ public class ArticleDraftActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static void tap(View view) throws InterruptedException {

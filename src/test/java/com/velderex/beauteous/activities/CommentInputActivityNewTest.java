@@ -53,7 +53,7 @@ public class CommentInputActivityNewTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     static void tap(View view) throws InterruptedException {

@@ -54,7 +54,7 @@ public class EditBeautifyProjectInfoActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     static void tap(View view) throws InterruptedException {
@@ -90,7 +90,7 @@ public class EditBeautifyProjectInfoActivityTest {
         // the doctor, from the hospital's doctors
         openRow(edit, 1);
         ListView found = edit.findViewById(R.id.doctor_search_result_list);
-        Waiting.until("the hospital's doctors", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        Waiting.until("the hospital's doctors", () -> found.getAdapter() != null && found.getAdapter().getCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         found.performItemClick(found.getChildAt(0), 0, 0);
         assertEquals("王医生", ((EditText) edit.findViewById(R.id.deal_info_input)).getText().toString());

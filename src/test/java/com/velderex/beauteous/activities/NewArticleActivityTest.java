@@ -44,7 +44,7 @@ public class NewArticleActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     static NewArticleActivity openChooser(Activity caller) {

@@ -59,7 +59,7 @@ public class PostArticleActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
+        server = BackendServer.startFresh();
     }
 
     static void tap(View view) throws InterruptedException {

@@ -42,7 +42,7 @@ public class SelectProjectItemActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static void tap(View view) throws InterruptedException {
