@@ -17,6 +17,7 @@ import com.velderex.beauteous.datamodels.MonthIncomeObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.datamodels.listitem.LayoutBaseItem;
+import com.velderex.beauteous.datamodels.listitem.ListInfoItem;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,6 +96,23 @@ public class IncomeListActivityTest {
         FriendsOrderActivity friendsOrders = Shown.startedActivity(rewards, FriendsOrderActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, rows(friendsOrders, R.id.list_content, OrderObject.class).size());
+
+        // the status filter: completed orders only
+        MyRewardActivityTest.click(friendsOrders.findViewById(R.id.layout_right));
+        ListView statuses = friendsOrders.findViewById(R.id.list_right);
+        for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
+            if (friendsOrders.getString(R.string.order_status_completed).equals(((ListInfoItem) statuses.getAdapter().getItem(i)).getValue1())) {
+                statuses.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Waiting.until("only the completed orders", () -> {
+            try {
+                return rows(friendsOrders, R.id.list_content, OrderObject.class).size() == 2;
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test
