@@ -151,6 +151,8 @@ final class AccountRoutes {
             }
             return Store.ok(user);
         });
+        // apps the settings recommend
+        server.route("/api/index/adapps/(\\d+)", call -> Store.ok(Store.page(store.list("recommendApps"), call.groups[1])));
         server.route("/api/user/info/updatemobile", call -> {
             JSONObject user = store.user(call);
             if (user == null) {

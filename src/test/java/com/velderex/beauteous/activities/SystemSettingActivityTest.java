@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +24,7 @@ import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.MainForwardController;
 import com.velderex.beauteous.controllers.SNSForwardController;
 import com.velderex.beauteous.controllers.UserInfoStore;
+import com.velderex.beauteous.datamodels.RecommendAppObject;
 import com.velderex.beauteous.fragments.MDLWebHeaderFragment;
 
 import java.util.concurrent.TimeUnit;
@@ -138,5 +141,25 @@ public class SystemSettingActivityTest {
         assertEquals("http://weibo.com/sampleapp", web.getArguments().getString("URL"));
         assertNull(find(web.getView(), about.getString(R.string.official_weibo)));
         assertNotNull(web.getView());
+    }
+
+    @Test
+    public void recommendedAppOpensItsDownload() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainForwardController.toSetting(caller);
+        SystemSettingActivity settings = Shown.startedActivity(caller, SystemSettingActivity.class);
+        clickRow(settings.getWindow().getDecorView(), settings.getString(R.string.recommend_app));
+        RecommendAppActivity apps = Shown.startedActivity(settings, RecommendAppActivity.class);
+
+        assertEquals("悦颜日记", IncomeListActivityTest.rows(apps, R.id.xListView, RecommendAppObject.class).get(0).getTitle());
+        ListView list = apps.findViewById(R.id.xListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof RecommendAppObject) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        Intent download = shadowOf(apps).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://m.app-host.example/download/diary.apk", download.getDataString());
     }
 }
