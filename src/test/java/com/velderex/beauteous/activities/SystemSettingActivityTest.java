@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -55,7 +56,11 @@ public class SystemSettingActivityTest {
     /** Taps the row that shows the label. */
     static void clickRow(View root, String label) throws InterruptedException {
         // a row's tap target is its arrow holder, beside the label
-        View view = ((View) find(root, label).getParent()).findViewById(R.id.framelayout);
+        View row = find(root, label);
+        while (row.findViewById(R.id.framelayout) == null) {
+            row = (View) row.getParent();
+        }
+        View view = row.findViewById(R.id.framelayout);
         // the app drops a tap that follows the last one within half a second
         Thread.sleep(600);
         view.performClick();
@@ -161,5 +166,24 @@ public class SystemSettingActivityTest {
         Intent download = shadowOf(apps).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://m.app-host.example/download/diary.apk", download.getDataString());
+    }
+
+    @Test
+    public void myInfoSavesTheChosenSex() throws Exception {
+        SignedIn.as(1002);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainForwardController.toSetting(caller);
+        SystemSettingActivity settings = Shown.startedActivity(caller, SystemSettingActivity.class);
+        clickRow(settings.getWindow().getDecorView(), settings.getString(R.string.setting_information));
+        MyInfoActivity info = Shown.startedActivity(settings, MyInfoActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        clickRow(info.findViewById(R.id.root_container_layout), info.getString(R.string.select_sex));
+        Thread.sleep(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_female).performClick();
+        info.onBackPressed();
+
+        JSONObject user = (JSONObject) server.store.list("users").get(1);
+        Waiting.until("the backend holds the new sex", () -> user.getIntValue("sex") == 1);
     }
 }
