@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -141,5 +146,25 @@ public class LoginActivityTest {
         click(login, R.id.reset);
         Waiting.until("the backend holds the new password", () -> DeviceInfoUtils.md5Hex("newpass1")
                 .equals(server.store.object("passwords").getString("13800000002")));
+    }
+
+    @Test
+    public void qqLoginRunsThroughTheShareBridge() throws Exception {
+        // QQ is on the device; its sign-in stand-in reports the user cancelled
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        LoginActivity login = openLogin();
+        click(login, R.id.tv_other_method);
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+        platforms.performItemClick(null, 0, 0);
+
+        Intent bridge = shadowOf(login).getNextStartedActivity();
+        assertEquals(0, bridge.getIntExtra("type", -1));
+        MDLShareActivity share = Robolectric.buildActivity(MDLShareActivity.class, bridge).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.auth_cancelled), toastText());
+        share.finish();
+        assertNull(new UserInfoStore(login).getUserInfo());
     }
 }
