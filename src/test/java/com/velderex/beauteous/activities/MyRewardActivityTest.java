@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -65,6 +69,19 @@ public class MyRewardActivityTest {
         assertEquals("358", ((TextView) rewards.findViewById(R.id.agent_total_income_price)).getText().toString());
         assertEquals("50", ((TextView) rewards.findViewById(R.id.agent_account_unsettled_income_price)).getText().toString());
         assertEquals(View.VISIBLE, rewards.findViewById(R.id.agent_package_section).getVisibility());
+    }
+
+    @Test
+    public void sharedRedPacketLinkIsCopied() throws Exception {
+        SignedIn.as(1001);
+        MyRewardActivity rewards = openRewards();
+        click(rewards.findViewById(R.id.agent_share_package));
+        GridView targets = ShadowDialog.getLatestDialog().findViewById(R.id.shareGrid);
+        assertEquals(6, targets.getAdapter().getCount());
+        // the last target copies the link
+        targets.performItemClick(null, 5, 5);
+        ClipboardManager clipboard = (ClipboardManager) rewards.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.app-host.example/hongbao/XM1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static SubmitGetIncomeActivity fillWithdrawal(Activity caller, float money) {
