@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
+import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.LoginForwardController;
@@ -166,5 +167,20 @@ public class LoginActivityTest {
         assertEquals(login.getString(R.string.auth_cancelled), toastText());
         share.finish();
         assertNull(new UserInfoStore(login).getUserInfo());
+    }
+
+    @Test
+    public void signedInUserSetsAPassword() throws Exception {
+        SignedIn.as(1002);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginForwardController.toSetPassword(caller, false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) login.findViewById(R.id.password)).setText("mine456");
+        click(login, R.id.reset);
+        Waiting.until("the backend holds the password", () -> DeviceInfoUtils.md5Hex("mine456")
+                .equals(server.store.object("passwords").getString("13800000002")));
     }
 }
