@@ -26,7 +26,10 @@ import com.velderex.beauteous.controllers.SNSForwardController;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.RecommendAppObject;
 import com.velderex.beauteous.fragments.MDLWebHeaderFragment;
+import com.velderex.beauteous.utils.AppUtils;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -185,5 +188,24 @@ public class SystemSettingActivityTest {
 
         JSONObject user = (JSONObject) server.store.list("users").get(1);
         Waiting.until("the backend holds the new sex", () -> user.getIntValue("sex") == 1);
+    }
+
+    @Test
+    public void clearCacheEmptiesTheTempFolder() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        File temp = new File(AppUtils.getTempDir(caller));
+        temp.mkdirs();
+        File cached = new File(temp, "cached.jpg");
+        Files.write(cached.toPath(), new byte[40 * 1024]);
+        MainForwardController.toSetting(caller);
+        SystemSettingActivity settings = Shown.startedActivity(caller, SystemSettingActivity.class);
+
+        // the row shows the size of the caches once counted
+        Waiting.until("the cache size", () -> find(settings.getWindow().getDecorView(), "40 KB") != null);
+        clickRow(settings.getWindow().getDecorView(), settings.getString(R.string.system_cache_tip));
+        Thread.sleep(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        Waiting.until("the cached file is gone", () -> !cached.exists());
+        Waiting.until("the row shows an empty cache", () -> find(settings.getWindow().getDecorView(), "0 KB") != null);
     }
 }
