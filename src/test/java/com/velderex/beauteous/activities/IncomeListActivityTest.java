@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ import backend.BackendServer;
 /** The lists the reward center leads to: settlements by month, a month's settled orders, friends' orders, invited users. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class IncomeListActivityTest {
 
