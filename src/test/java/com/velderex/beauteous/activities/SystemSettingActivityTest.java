@@ -138,6 +138,25 @@ public class SystemSettingActivityTest {
     }
 
     @Test
+    public void phoneIsSaved() throws Exception {
+        SignedIn.as(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toSetPhonePage(caller);
+        MyInfoEditActivity edit = Robolectric.buildActivity(MyInfoEditActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) edit.findViewById(R.id.tv_contact_phone)).setText("13900000001");
+        Thread.sleep(600);
+        edit.findViewById(R.id.tv_btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the number is confirmed first
+        Thread.sleep(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+
+        JSONObject user = (JSONObject) server.store.list("users").get(0);
+        Waiting.until("the backend holds the new phone", () -> "13900000001".equals(user.getString("mobile")));
+    }
+
+    @Test
     public void aboutOpensTheOfficialWeiboPage() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MainForwardController.toAboutApp(caller);

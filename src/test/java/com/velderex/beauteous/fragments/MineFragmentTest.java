@@ -19,6 +19,7 @@ import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.activities.LoginActivity;
 import com.velderex.beauteous.activities.MainActivity;
+import com.velderex.beauteous.activities.MyRewardActivity;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 
@@ -73,6 +74,12 @@ public class MineFragmentTest {
             return nickname != null && nickname.getText().toString().startsWith("小美");
         });
         assertEquals(View.VISIBLE, main.findViewById(R.id.text_header_title).getVisibility());
+
+        // the header's third entry leads to the rewards
+        Thread.sleep(600);
+        main.findViewById(R.id.text_action3).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyRewardActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
