@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -82,6 +83,15 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void showPasswordPage(LoginActivity login) throws InterruptedException {
+        View tab = (View) SystemSettingActivityTest.find(login.getWindow().getDecorView(),
+                login.getString(R.string.login_password_title)).getParent();
+        Thread.sleep(600);
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!tab.isEnabled());
+    }
+
     @Test
     public void smsCodeSignsIn() throws Exception {
         LoginActivity login = openLogin();
@@ -119,8 +129,7 @@ public class LoginActivityTest {
     @Test
     public void passwordSignsInAsMd5Hex() throws Exception {
         LoginActivity login = openLogin();
-        // the second tab (quick_login_tab in the layout) shows the password page
-        click(login, R.id.quick_login_tab);
+        showPasswordPage(login);
         ((EditText) login.findViewById(R.id.login_phone_item_edittext)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_password_edittext)).setText("abc123");
         click(login, R.id.login_button);
@@ -133,7 +142,7 @@ public class LoginActivityTest {
     @Test
     public void forgottenPasswordIsResetWithACode() throws Exception {
         LoginActivity login = openLogin();
-        click(login, R.id.quick_login_tab);
+        showPasswordPage(login);
         ((EditText) login.findViewById(R.id.login_phone_item_edittext)).setText("13800000002");
         click(login, R.id.login_forget_password);
 
