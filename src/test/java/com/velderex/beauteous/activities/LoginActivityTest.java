@@ -181,6 +181,21 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void weChatLoginWithoutWeChatIsRefused() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.tv_other_method);
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+        platforms.performItemClick(null, 1, 1);
+
+        Intent bridge = shadowOf(login).getNextStartedActivity();
+        assertEquals(2, bridge.getIntExtra("type", -1));
+        MDLShareActivity share = Robolectric.buildActivity(MDLShareActivity.class, bridge).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.txt_uninstall_wechat), toastText());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
     public void signedInUserSetsAPassword() throws Exception {
         SignedIn.as(1002);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
