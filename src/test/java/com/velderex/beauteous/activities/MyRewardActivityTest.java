@@ -1,7 +1,6 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,15 +85,19 @@ public class MyRewardActivityTest {
         assertEquals("https://m.app-host.example/hongbao/XM1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    private static SubmitGetIncomeActivity fillWithdrawal(Activity caller, float money) {
-        ECForwardController.toSubmitGetIncome(caller, money);
-        SubmitGetIncomeActivity withdraw = Shown.startedActivity(caller, SubmitGetIncomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+    private static SubmitGetIncomeActivity fill(SubmitGetIncomeActivity withdraw) {
         ((EditText) withdraw.findViewById(R.id.edit_holder)).setText("李小美");
         ((EditText) withdraw.findViewById(R.id.edit_card_number)).setText("6222020200001234");
         ((EditText) withdraw.findViewById(R.id.edit_amount)).setText("工商银行");
         ((TextView) withdraw.findViewById(R.id.text_bank)).setText("北京 北京");
         return withdraw;
+    }
+
+    private static SubmitGetIncomeActivity fillWithdrawal(Activity caller, float money) {
+        ECForwardController.toSubmitGetIncome(caller, money);
+        SubmitGetIncomeActivity withdraw = Shown.startedActivity(caller, SubmitGetIncomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return fill(withdraw);
     }
 
     @Test
@@ -105,11 +108,7 @@ public class MyRewardActivityTest {
         click(rewards.findViewById(R.id.agent_account_get_income));
         SubmitGetIncomeActivity withdraw = Shown.startedActivity(rewards, SubmitGetIncomeActivity.class);
         assertEquals("128.0", ((TextView) withdraw.findViewById(R.id.text_amount)).getText().toString());
-        ((EditText) withdraw.findViewById(R.id.edit_holder)).setText("李小美");
-        ((EditText) withdraw.findViewById(R.id.edit_card_number)).setText("6222020200001234");
-        ((EditText) withdraw.findViewById(R.id.edit_amount)).setText("工商银行");
-        ((TextView) withdraw.findViewById(R.id.text_bank)).setText("北京 北京");
-        click(withdraw.findViewById(R.id.btn_ok));
+        click(fill(withdraw).findViewById(R.id.btn_ok));
 
         JSONObject agent = (JSONObject) server.store.list("agents").get(0);
         Waiting.until("the backend pays out the balance", () -> agent.getIntValue("balanceCent") == 0);
