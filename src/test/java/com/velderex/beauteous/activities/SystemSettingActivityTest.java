@@ -101,6 +101,45 @@ public class SystemSettingActivityTest {
         Waiting.until("the settings close", settings::isFinishing);
     }
 
+    @Test
+    public void passwordRowChangesThePasswordWithACode() throws Exception {
+        SignedIn.as(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainForwardController.toSetting(caller);
+        SystemSettingActivity settings = Shown.startedActivity(caller, SystemSettingActivity.class);
+        clickRow(settings.getWindow().getDecorView(), settings.getString(R.string.setting_modify_password));
+        LoginActivity change = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the signed-in user's phone is filled in
+        assertEquals("13800000001", ((EditText) change.findViewById(R.id.register_new_phone)).getText().toString());
+
+        Thread.sleep(600);
+        change.findViewById(R.id.register_get_code).performClick();
+        JSONObject[] sent = new JSONObject[1];
+        Waiting.until("a code is sent", () -> {
+            int count = server.store.list("smsCodes").size();
+            sent[0] = count == 0 ? null : (JSONObject) server.store.list("smsCodes").get(count - 1);
+            return sent[0] != null && "13800000001".equals(sent[0].getString("phone"));
+        });
+        ((EditText) change.findViewById(R.id.register_new_code)).setText(sent[0].getString("code"));
+        Thread.sleep(600);
+        change.findViewById(R.id.register_submit_t).performClick();
+        Waiting.until("the new password page", () -> change.findViewById(R.id.password) != null);
+        // the same password again, so that other tests still sign in with it
+        ((EditText) change.findViewById(R.id.password)).setText("abc123");
+        Thread.sleep(600);
+        change.findViewById(R.id.reset).performClick();
+
+        Waiting.until("the code is used up", () -> sent[0].getBooleanValue("used"));
+        Waiting.until("the change is confirmed", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.left_btn) != null);
+        Thread.sleep(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+        assertTrue(change.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+    }
+
     private static MyInfoEditActivity editNickname(String now) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SNSForwardController.toEditNickname(caller, now);
