@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.MainForwardController;
 import com.velderex.beauteous.controllers.SNSForwardController;
 import com.velderex.beauteous.controllers.UserInfoStore;
@@ -138,6 +141,27 @@ public class SystemSettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
         assertTrue(change.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+    }
+
+    @Test
+    public void debugBuildSwitchesTheEnvironment() throws Exception {
+        SignedIn.as(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        caller.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        MainForwardController.toSetting(caller);
+        SystemSettingActivity settings = Shown.startedActivity(caller, SystemSettingActivity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.layout_debug_category).getVisibility());
+
+        Thread.sleep(600);
+        settings.findViewById(R.id.container_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pre-release environment: its hosts, and the old one's user is gone
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ApiUrls.getLoginUrl().startsWith("https://p1302-m.app-host.example/"));
+        assertNull(new UserInfoStore(settings).getUserInfo());
+        assertEquals(2222, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing());
     }
 
     private static MyInfoEditActivity editNickname(String now) {
