@@ -52,14 +52,14 @@ public class LoginActivityTest {
         server = BackendServer.start();
     }
 
-    private static String codeSentTo(String phone) {
-        String code = null;
-        for (Object sent : server.store.list("smsCodes")) {
-            if (((JSONObject) sent).getString("phone").equals(phone)) {
-                code = ((JSONObject) sent).getString("code");
-            }
-        }
-        return code;
+    /** Taps the send-code button and returns the code the backend then sent to the phone. */
+    private static String sendCode(LoginActivity login, int button, String phone) throws InterruptedException {
+        int before = server.store.list("smsCodes").size();
+        click(login, button);
+        Waiting.until("a code is sent", () -> server.store.list("smsCodes").size() > before);
+        JSONObject sent = (JSONObject) server.store.list("smsCodes").get(server.store.list("smsCodes").size() - 1);
+        assertEquals(phone, sent.getString("phone"));
+        return sent.getString("code");
     }
 
     /** The text of the app's last toast (a view of its own). */
@@ -96,10 +96,9 @@ public class LoginActivityTest {
     public void smsCodeSignsIn() throws Exception {
         LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_user_input)).setText("13800000002");
-        click(login, R.id.register_validate_click);
-        Waiting.until("a code is sent", () -> codeSentTo("13800000002") != null);
+        String code = sendCode(login, R.id.register_validate_click, "13800000002");
 
-        ((EditText) login.findViewById(R.id.et_user_insert)).setText(codeSentTo("13800000002"));
+        ((EditText) login.findViewById(R.id.et_user_insert)).setText(code);
         click(login, R.id.iv_agree_selector);
         click(login, R.id.btn_register);
 
@@ -113,10 +112,9 @@ public class LoginActivityTest {
     public void wrongCodeIsRefused() throws Exception {
         LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_user_input)).setText("13800000003");
-        click(login, R.id.register_validate_click);
-        Waiting.until("a code is sent", () -> codeSentTo("13800000003") != null);
+        String code = sendCode(login, R.id.register_validate_click, "13800000003");
 
-        String wrong = codeSentTo("13800000003").equals("000000") ? "111111" : "000000";
+        String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.et_user_insert)).setText(wrong);
         click(login, R.id.iv_agree_selector);
         click(login, R.id.btn_register);
@@ -147,10 +145,7 @@ public class LoginActivityTest {
         click(login, R.id.login_forget_password);
 
         assertEquals("13800000002", ((EditText) login.findViewById(R.id.register_new_phone)).getText().toString());
-        int sent = server.store.list("smsCodes").size();
-        click(login, R.id.register_get_code);
-        Waiting.until("a code is sent", () -> server.store.list("smsCodes").size() > sent);
-        ((EditText) login.findViewById(R.id.register_new_code)).setText(codeSentTo("13800000002"));
+        ((EditText) login.findViewById(R.id.register_new_code)).setText(sendCode(login, R.id.register_get_code, "13800000002"));
         click(login, R.id.register_submit_t);
 
         Waiting.until("the new password page", () -> login.findViewById(R.id.password) != null);
