@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -83,6 +86,35 @@ public class MyRewardActivityTest {
         targets.performItemClick(null, 5, 5);
         ClipboardManager clipboard = (ClipboardManager) rewards.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.app-host.example/hongbao/XM1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void weiboShareComesBackThroughTheShareScreens() throws Exception {
+        // Weibo is on the device; its share stand-in answers that the user cancelled
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+        SignedIn.as(1001);
+        MyRewardActivity rewards = openRewards();
+        click(rewards.findViewById(R.id.agent_share_package));
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGrid)).performItemClick(null, 2, 2);
+
+        Intent bridge = shadowOf(rewards).getNextStartedActivity();
+        assertEquals(5, bridge.getIntExtra("type", -1));
+        MDLShareActivity share = Robolectric.buildActivity(MDLShareActivity.class, bridge).setup().get();
+        // the red packet's picture is fetched, then handed to Weibo, which answers to the app's Weibo screen
+        Intent answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            answer = shadowOf(share).getNextStartedActivity();
+        }
+        // the answer goes to the screen that declares Weibo's response action
+        assertEquals(SinaShareActivity.class.getName(),
+                rewards.getPackageManager().resolveActivity(answer, 0).activityInfo.name);
+        Robolectric.buildActivity(SinaShareActivity.class, answer).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rewards.getString(R.string.share_operation_cancel), LoginActivityTest.toastText());
     }
 
     private static SubmitGetIncomeActivity fill(SubmitGetIncomeActivity withdraw) {
