@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
+import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.LoginForwardController;
@@ -24,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -33,6 +41,7 @@ import backend.BackendServer;
 /** Login by phone and SMS code: the code the backend sent signs the user in; a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LoginActivityTest {
 
@@ -43,14 +52,14 @@ public class LoginActivityTest {
         server = BackendServer.startFresh();
     }
 
-    private static String codeSentTo(String phone) {
-        String code = null;
-        for (Object sent : server.store.list("smsCodes")) {
-            if (((JSONObject) sent).getString("phone").equals(phone)) {
-                code = ((JSONObject) sent).getString("code");
-            }
-        }
-        return code;
+    /** Taps the send-code button and returns the code the backend then sent to the phone. */
+    private static String sendCode(LoginActivity login, int button, String phone) throws InterruptedException {
+        int before = server.store.list("smsCodes").size();
+        click(login, button);
+        Waiting.until("a code is sent", () -> server.store.list("smsCodes").size() > before);
+        JSONObject sent = (JSONObject) server.store.list("smsCodes").get(server.store.list("smsCodes").size() - 1);
+        assertEquals(phone, sent.getString("phone"));
+        return sent.getString("code");
     }
 
     /** The text of the app's last toast (a view of its own). */
@@ -74,14 +83,22 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void showPasswordPage(LoginActivity login) throws InterruptedException {
+        View tab = (View) SystemSettingActivityTest.find(login.getWindow().getDecorView(),
+                login.getString(R.string.login_password_title)).getParent();
+        Thread.sleep(600);
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!tab.isEnabled());
+    }
+
     @Test
     public void smsCodeSignsIn() throws Exception {
         LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_user_input)).setText("13800000002");
-        click(login, R.id.register_validate_click);
-        Waiting.until("a code is sent", () -> codeSentTo("13800000002") != null);
+        String code = sendCode(login, R.id.register_validate_click, "13800000002");
 
-        ((EditText) login.findViewById(R.id.et_user_insert)).setText(codeSentTo("13800000002"));
+        ((EditText) login.findViewById(R.id.et_user_insert)).setText(code);
         click(login, R.id.iv_agree_selector);
         click(login, R.id.btn_register);
 
@@ -95,10 +112,9 @@ public class LoginActivityTest {
     public void wrongCodeIsRefused() throws Exception {
         LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_user_input)).setText("13800000003");
-        click(login, R.id.register_validate_click);
-        Waiting.until("a code is sent", () -> codeSentTo("13800000003") != null);
+        String code = sendCode(login, R.id.register_validate_click, "13800000003");
 
-        String wrong = codeSentTo("13800000003").equals("000000") ? "111111" : "000000";
+        String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.et_user_insert)).setText(wrong);
         click(login, R.id.iv_agree_selector);
         click(login, R.id.btn_register);
@@ -111,8 +127,7 @@ public class LoginActivityTest {
     @Test
     public void passwordSignsInAsMd5Hex() throws Exception {
         LoginActivity login = openLogin();
-        // the second tab (quick_login_tab in the layout) shows the password page
-        click(login, R.id.quick_login_tab);
+        showPasswordPage(login);
         ((EditText) login.findViewById(R.id.login_phone_item_edittext)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_password_edittext)).setText("abc123");
         click(login, R.id.login_button);
@@ -125,21 +140,68 @@ public class LoginActivityTest {
     @Test
     public void forgottenPasswordIsResetWithACode() throws Exception {
         LoginActivity login = openLogin();
-        click(login, R.id.quick_login_tab);
+        showPasswordPage(login);
         ((EditText) login.findViewById(R.id.login_phone_item_edittext)).setText("13800000002");
         click(login, R.id.login_forget_password);
 
         assertEquals("13800000002", ((EditText) login.findViewById(R.id.register_new_phone)).getText().toString());
-        int sent = server.store.list("smsCodes").size();
-        click(login, R.id.register_get_code);
-        Waiting.until("a code is sent", () -> server.store.list("smsCodes").size() > sent);
-        ((EditText) login.findViewById(R.id.register_new_code)).setText(codeSentTo("13800000002"));
+        ((EditText) login.findViewById(R.id.register_new_code)).setText(sendCode(login, R.id.register_get_code, "13800000002"));
         click(login, R.id.register_submit_t);
 
         Waiting.until("the new password page", () -> login.findViewById(R.id.password) != null);
         ((EditText) login.findViewById(R.id.password)).setText("newpass1");
         click(login, R.id.reset);
         Waiting.until("the backend holds the new password", () -> DeviceInfoUtils.md5Hex("newpass1")
+                .equals(server.store.object("passwords").getString("13800000002")));
+    }
+
+    @Test
+    public void qqLoginRunsThroughTheShareBridge() throws Exception {
+        // QQ is on the device; its sign-in stand-in reports the user cancelled
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        LoginActivity login = openLogin();
+        click(login, R.id.tv_other_method);
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+        platforms.performItemClick(null, 0, 0);
+
+        Intent bridge = shadowOf(login).getNextStartedActivity();
+        assertEquals(0, bridge.getIntExtra("type", -1));
+        MDLShareActivity share = Robolectric.buildActivity(MDLShareActivity.class, bridge).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.auth_cancelled), toastText());
+        share.finish();
+        assertNull(new UserInfoStore(login).getUserInfo());
+    }
+
+    @Test
+    public void weChatLoginWithoutWeChatIsRefused() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.tv_other_method);
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+        platforms.performItemClick(null, 1, 1);
+
+        Intent bridge = shadowOf(login).getNextStartedActivity();
+        assertEquals(2, bridge.getIntExtra("type", -1));
+        MDLShareActivity share = Robolectric.buildActivity(MDLShareActivity.class, bridge).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.txt_uninstall_wechat), toastText());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void signedInUserSetsAPassword() throws Exception {
+        SignedIn.as(1002);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginForwardController.toSetPassword(caller, false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) login.findViewById(R.id.password)).setText("mine456");
+        click(login, R.id.reset);
+        Waiting.until("the backend holds the password", () -> DeviceInfoUtils.md5Hex("mine456")
                 .equals(server.store.object("passwords").getString("13800000002")));
     }
 }

@@ -1,13 +1,17 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +39,7 @@ import backend.BackendServer;
 /** The reward center, the withdrawal and its history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MyRewardActivityTest {
 
@@ -67,15 +75,61 @@ public class MyRewardActivityTest {
         assertEquals(View.VISIBLE, rewards.findViewById(R.id.agent_package_section).getVisibility());
     }
 
-    private static SubmitGetIncomeActivity fillWithdrawal(Activity caller, float money) {
-        ECForwardController.toSubmitGetIncome(caller, money);
-        SubmitGetIncomeActivity withdraw = Shown.startedActivity(caller, SubmitGetIncomeActivity.class);
+    @Test
+    public void sharedRedPacketLinkIsCopied() throws Exception {
+        SignedIn.as(1001);
+        MyRewardActivity rewards = openRewards();
+        click(rewards.findViewById(R.id.agent_share_package));
+        GridView targets = ShadowDialog.getLatestDialog().findViewById(R.id.shareGrid);
+        assertEquals(6, targets.getAdapter().getCount());
+        // the last target copies the link
+        targets.performItemClick(null, 5, 5);
+        ClipboardManager clipboard = (ClipboardManager) rewards.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.app-host.example/hongbao/XM1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void weiboShareComesBackThroughTheShareScreens() throws Exception {
+        // Weibo is on the device; its share stand-in answers that the user cancelled
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+        SignedIn.as(1001);
+        MyRewardActivity rewards = openRewards();
+        click(rewards.findViewById(R.id.agent_share_package));
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGrid)).performItemClick(null, 2, 2);
+
+        Intent bridge = shadowOf(rewards).getNextStartedActivity();
+        assertEquals(5, bridge.getIntExtra("type", -1));
+        MDLShareActivity share = Robolectric.buildActivity(MDLShareActivity.class, bridge).setup().get();
+        // the red packet's picture is fetched, then handed to Weibo, which answers to the app's Weibo screen
+        Intent answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            answer = shadowOf(share).getNextStartedActivity();
+        }
+        // the answer goes to the screen that declares Weibo's response action
+        assertEquals(SinaShareActivity.class.getName(),
+                rewards.getPackageManager().resolveActivity(answer, 0).activityInfo.name);
+        Robolectric.buildActivity(SinaShareActivity.class, answer).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rewards.getString(R.string.share_operation_cancel), LoginActivityTest.toastText());
+    }
+
+    private static SubmitGetIncomeActivity fill(SubmitGetIncomeActivity withdraw) {
         ((EditText) withdraw.findViewById(R.id.edit_holder)).setText("李小美");
         ((EditText) withdraw.findViewById(R.id.edit_card_number)).setText("6222020200001234");
         ((EditText) withdraw.findViewById(R.id.edit_amount)).setText("工商银行");
         ((TextView) withdraw.findViewById(R.id.text_bank)).setText("北京 北京");
         return withdraw;
+    }
+
+    private static SubmitGetIncomeActivity fillWithdrawal(Activity caller, float money) {
+        ECForwardController.toSubmitGetIncome(caller, money);
+        SubmitGetIncomeActivity withdraw = Shown.startedActivity(caller, SubmitGetIncomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return fill(withdraw);
     }
 
     @Test
@@ -86,11 +140,7 @@ public class MyRewardActivityTest {
         click(rewards.findViewById(R.id.agent_account_get_income));
         SubmitGetIncomeActivity withdraw = Shown.startedActivity(rewards, SubmitGetIncomeActivity.class);
         assertEquals("128.0", ((TextView) withdraw.findViewById(R.id.text_amount)).getText().toString());
-        ((EditText) withdraw.findViewById(R.id.edit_holder)).setText("李小美");
-        ((EditText) withdraw.findViewById(R.id.edit_card_number)).setText("6222020200001234");
-        ((EditText) withdraw.findViewById(R.id.edit_amount)).setText("工商银行");
-        ((TextView) withdraw.findViewById(R.id.text_bank)).setText("北京 北京");
-        click(withdraw.findViewById(R.id.btn_ok));
+        click(fill(withdraw).findViewById(R.id.btn_ok));
 
         JSONObject agent = (JSONObject) server.store.list("agents").get(0);
         Waiting.until("the backend pays out the balance", () -> agent.getIntValue("balanceCent") == 0);
