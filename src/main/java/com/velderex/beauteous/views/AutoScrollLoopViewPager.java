@@ -68,7 +68,9 @@ public class AutoScrollLoopViewPager extends InfiniteViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The pager takes the height of its first child, measured with unlimited height, and is
-        // then measured at exactly that height. With no children it is 0 high.
+        // then measured at exactly that height. With no children it is 0 high. The first pass
+        // lets the pager add its pages, so the first measure already has them.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = 0;
         if (getChildCount() > 0) {
             View firstChild = getChildAt(0);
