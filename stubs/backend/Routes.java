@@ -183,5 +183,6 @@ final class Routes {
                 return Store.ok(comment);
             }
         });
+        HomeRoutes.register(server, store);
     }
 }

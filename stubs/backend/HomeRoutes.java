@@ -1,0 +1,140 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the Home tab's card lists and its newcomer
+ * gift. A verification code (the call the real service would place) is kept in the store's
+ * "smsCodes" list, newest last, where a test reads it; taking the gift checks it, signs the phone's
+ * user in (a new account for an unknown phone) and adds the gift's coupons to the user's
+ * "wonCoupons", which the won-coupons endpoint hands out once.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Random;
+
+final class HomeRoutes {
+
+    private static final Random RANDOM = new Random();
+
+    private HomeRoutes() {
+    }
+
+    static void register(BackendServer server, Store store) {
+        // the encyclopedia cards (the home feed's blocks), page by page
+        server.route("/api/index/ymzl/(\\d+)",
+                call -> Store.ok(Store.page(store.object("index").getJSONArray("ymzl"), call.groups[1])));
+
+        // a login code for the phone ("mn", Base64 as the app encodes it)
+        server.route("/api/user/login(sms|call)", call -> {
+            String phone;
+            try {
+                phone = new String(Base64.getDecoder().decode(call.body.getString("mn")), StandardCharsets.UTF_8);
+            } catch (RuntimeException e) {
+                phone = "";
+            }
+            if (!phone.matches("1\\d{10}")) {
+                return Store.fail(-1, "手机号码格式不正确");
+            }
+            JSONObject code = new JSONObject();
+            code.put("phone", phone);
+            code.put("purpose", "login");
+            code.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            store.list("smsCodes").add(code);
+            return Store.ok(null);
+        });
+
+        // the newcomer gift of a popup block (hid): the phone's newest login code signs its user in
+        server.route("/api/user/popup/obtain", call -> {
+            synchronized (store) {
+                String phone = call.body.getString("loginCode");
+                JSONObject newest = null;
+                for (Object item : store.list("smsCodes")) {
+                    JSONObject sent = (JSONObject) item;
+                    if (sent.getString("phone").equals(phone) && sent.getString("purpose").equals("login")) {
+                        newest = sent;
+                    }
+                }
+                if (newest == null || newest.getBooleanValue("used")
+                        || !newest.getString("code").equals(call.body.getString("checkCode"))) {
+                    return Store.fail(-3, "验证码错误");
+                }
+                JSONObject gift = store.object("newcomerGift");
+                if (gift.getLongValue("liId") != call.body.getLongValue("hid")) {
+                    return Store.fail(-4, "活动已结束");
+                }
+                newest.put("used", true);
+                JSONObject user = null;
+                long userid = 1000;
+                for (Object other : store.list("users")) {
+                    userid = Math.max(userid, ((JSONObject) other).getLongValue("userid"));
+                    if (phone.equals(((JSONObject) other).getString("loginCode"))) {
+                        user = (JSONObject) other;
+                    }
+                }
+                JSONObject result = new JSONObject();
+                boolean taken = false;
+                for (Object item : store.list("wonCoupons")) {
+                    taken |= user != null && ((JSONObject) item).getLongValue("userid") == user.getLongValue("userid")
+                            && ((JSONObject) item).getLongValue("hid") == gift.getLongValue("liId");
+                }
+                if (user == null) {
+                    user = new JSONObject();
+                    user.put("userid", userid + 1);
+                    user.put("type", 1);
+                    user.put("nickname", "用户" + phone.substring(7));
+                    user.put("loginCode", phone);
+                    user.put("mobile", phone);
+                    user.put("createTime", System.currentTimeMillis() / 1000);
+                    store.list("users").add(user);
+                }
+                if (taken) {
+                    result.put("code", 1);
+                    result.put("popStr", gift.getString("takenStr"));
+                } else {
+                    for (Object coupon : gift.getJSONArray("coupons")) {
+                        JSONObject won = new JSONObject();
+                        won.put("userid", user.getLongValue("userid"));
+                        won.put("hid", gift.getLongValue("liId"));
+                        won.put("coupon", coupon);
+                        store.list("wonCoupons").add(won);
+                    }
+                    result.put("code", 0);
+                    result.put("popStr", gift.getString("popStr"));
+                }
+                result.put("buttonStr", gift.getString("buttonStr"));
+                call.session = store.signIn(user.getLongValue("userid"));
+                JSONObject obj = new JSONObject();
+                obj.put("user", user);
+                obj.put("couponResult", result);
+                return Store.ok(obj);
+            }
+        });
+
+        // the coupons the user has won and not yet been shown
+        server.route("/api/ebiz/coupons/my/won", call -> {
+            JSONObject user = store.user(call);
+            if (user == null) {
+                return Store.fail(-100, "请先登录");
+            }
+            synchronized (store) {
+                JSONArray coupons = new JSONArray();
+                int bills = 0;
+                for (Object item : store.list("wonCoupons")) {
+                    JSONObject won = (JSONObject) item;
+                    if (won.getLongValue("userid") == user.getLongValue("userid") && !won.getBooleanValue("shown")) {
+                        won.put("shown", true);
+                        coupons.add(won.getJSONObject("coupon"));
+                        bills += won.getJSONObject("coupon").getIntValue("bills");
+                    }
+                }
+                JSONObject obj = new JSONObject();
+                obj.put("totalRows", coupons.size());
+                obj.put("totalBills", bills);
+                obj.put("listData", coupons);
+                return Store.ok(obj);
+            }
+        });
+    }
+}
