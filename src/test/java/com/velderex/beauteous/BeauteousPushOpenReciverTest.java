@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.Collections;
@@ -38,6 +39,7 @@ import backend.BackendServer;
 /** A tap on a push notification opens its target through PushForwardActivity; a finished update download is installed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class BeauteousPushOpenReciverTest {
 

@@ -63,6 +63,10 @@ public class HomeDataControllerTest {
     @Test
     public void wonCouponsPopUpOnceOnTheMainScreen() throws Exception {
         SignedIn.as(1002);
+        // a coupon the user has just won
+        com.alibaba.fastjson.JSONObject won = com.alibaba.fastjson.JSON.parseObject("{\"userid\":1002,\"hid\":302,\"coupon\":"
+                + "{\"couId\":7002,\"name\":\"春季满减券\",\"bills\":100,\"billsCent\":10000,\"type\":1}}");
+        BackendServer.start().store.list("wonCoupons").add(won);
         Context app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class)).setup();
