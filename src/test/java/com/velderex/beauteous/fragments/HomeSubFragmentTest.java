@@ -16,7 +16,13 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.activities.FindDoctorActivity;
+import com.velderex.beauteous.activities.MDLWebActivity;
 import com.velderex.beauteous.activities.MainActivity;
+import com.velderex.beauteous.activities.SearchActivity;
+import com.velderex.beauteous.activities.UserHomePageActivity;
+import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.activities.articledetail.ArticleDetailActivity;
 
 import org.junit.BeforeClass;
@@ -141,5 +147,44 @@ public class HomeSubFragmentTest {
         assertEquals("深圳", com.velderex.beauteous.controllers.AppHelper.loadLocationInfo(main).getCity());
         assertEquals("广东", com.velderex.beauteous.controllers.AppHelper.loadLocationInfo(main).getProvince());
         Waiting.until("feed reloaded", () -> !home.listView.isRefreshing() && shown(home.getView(), "眼部"));
+    }
+
+    /** Scrolls the feed until it shows the text. */
+    private static void scrollTo(HomeSubFragment home, String text) {
+        for (int i = 0; i < home.listView.getCount() && !shown(home.getView(), text); i++) {
+            home.listView.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Intent opened(MainActivity main, HomeSubFragment home, String text) throws Exception {
+        Thread.sleep(600);
+        scrollTo(home, text);
+        click(home.getView(), text);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void theFeedsBlocksOpenTheirTargets() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        HomeSubFragment home = home(main);
+        Waiting.until("feed shown", () -> shown(home.getView(), "眼部"));
+
+        Intent effect = opened(main, home, "眼部");
+        assertEquals(MDLWebActivity.class.getName(), effect.getComponent().getClassName());
+        assertEquals("https://m.velderex.com/item/effect/21", effect.getStringExtra("MDLWebActivity.KEY_URL"));
+        Intent allEffects = opened(main, home, "全部功效");
+        assertEquals(ApiUrls.getProductWebUrl(), allEffects.getStringExtra("MDLWebActivity.KEY_URL"));
+
+        Intent doctor = opened(main, home, "王医生");
+        assertEquals(UserHomePageActivity.class.getName(), doctor.getComponent().getClassName());
+        UserInfoObject user = (UserInfoObject) doctor.getSerializableExtra("KEY_USER_INFO_OBJECT");
+        assertEquals(3001, user.getUserid());
+        assertEquals(3, user.getType());
+        assertEquals(FindDoctorActivity.class.getName(), opened(main, home, "推荐医生").getComponent().getClassName());
+
+        home.headerLayout.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
