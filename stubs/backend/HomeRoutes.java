@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendServer): the Home tab's card lists and its newcomer
- * gift. A verification code (the call the real service would place) is kept in the store's
- * "smsCodes" list, newest last, where a test reads it; taking the gift checks it, signs the phone's
- * user in (a new account for an unknown phone) and adds the gift's coupons to the user's
- * "wonCoupons", which the won-coupons endpoint hands out once.
+ * gift, offered to a signed-out user as the main screen's popup. A verification code (the call the
+ * real service would place) is kept in the store's "smsCodes" list, newest last, where a test
+ * reads it; taking the gift checks it, signs the phone's user in (a new account for an unknown
+ * phone) and adds the gift's coupons to the user's "wonCoupons", which the won-coupons endpoint
+ * hands out once.
  */
 package backend;
 
@@ -25,6 +26,13 @@ final class HomeRoutes {
         // the encyclopedia cards (the home feed's blocks), page by page
         server.route("/api/index/ymzl/(\\d+)",
                 call -> Store.ok(Store.page(store.object("index").getJSONArray("ymzl"), call.groups[1])));
+
+        // the newcomer popup a signed-out user is offered: the gift's block
+        server.route("/api/user/home/popups/last", call -> {
+            JSONObject popup = (JSONObject) store.object("newcomerGift").clone();
+            popup.remove("coupons");
+            return Store.ok(popup);
+        });
 
         // a login code for the phone ("mn", Base64 as the app encodes it)
         server.route("/api/user/login(sms|call)", call -> {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.velderex.beauteous.controllers.BlockItemClickHandler;
 import com.velderex.beauteous.controllers.HomeDataController;
 import com.velderex.beauteous.controllers.HomeTabsController;
+import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.NewerPopupManager;
 import com.velderex.beauteous.controllers.PushController;
 import com.velderex.beauteous.datamodels.BlockItemObject;
@@ -255,7 +256,7 @@ public class MainActivity extends BaseActivity implements PageTabCallback,
     }
 
     /**
-     * Shows the newcomer block from its cached image; a tap opens it and hides it.
+     * Shows the newcomer block from its cached image; a tap hides it and opens the newcomer dialog.
      */
     @Override
     public void showBlock(final BlockItemObject blockItem) {
@@ -266,7 +267,7 @@ public class MainActivity extends BaseActivity implements PageTabCallback,
             @Override
             public void onSafeClick(View v) {
                 hideBlock();
-                new BlockItemClickHandler(MainActivity.this).handleBlockItem(blockItem);
+                ECForwardController.toNewerDialog(MainActivity.this, blockItem);
             }
         });
     }

@@ -19,6 +19,7 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.ECForwardController;
+import com.velderex.beauteous.controllers.NewerPopupManager;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.BlockItemObject;
 import com.velderex.beauteous.datamodels.PicObject;
@@ -91,17 +92,16 @@ public class ServiceDialogActivityTest {
 
     @Test
     public void aNewcomerTakesTheGiftWithPhoneAndCode() throws Exception {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        BlockItemObject tip = new BlockItemObject();
-        tip.setLiId(301);
-        tip.setType(9);
-        PicObject cover = new PicObject();
-        cover.setUrl("https://up.qbox.me/files/newcomer.jpg");
-        cover.setW(600);
-        cover.setH(400);
-        tip.setCover(cover);
-        ECForwardController.toNewerDialog(main, tip);
+        // a signed-out user gets the newcomer popup on the main screen (the popup manager lives
+        // as long as the process: one made for an earlier test's application is dropped)
+        NewerPopupManager.getInstance(RuntimeEnvironment.getApplication()).reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        View popup = main.findViewById(R.id.image_icon);
+        Waiting.until("newcomer popup shown", () -> popup.getVisibility() == View.VISIBLE);
+        tap(popup);
         ServiceDialogActivity dialog = Shown.startedActivity(main, ServiceDialogActivity.class);
+        assertEquals(301, ((BlockItemObject) dialog.getIntent().getSerializableExtra("KEY_NEWER_TIP_OBJ")).getLiId());
 
         // the back key does not close it
         dialog.onBackPressed();
