@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.velderex.beauteous.activities.CommodityDetailActivity;
+import com.velderex.beauteous.activities.CoverActivity;
 import com.velderex.beauteous.activities.MainActivity;
 import com.velderex.beauteous.activities.PushForwardActivity;
 import com.velderex.beauteous.activities.articledetail.ArticleDetailActivity;
@@ -91,6 +92,16 @@ public class BeauteousPushOpenReciverTest {
         Intent commodity = shadowOf(pushForward).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), commodity.getComponent().getClassName());
         assertEquals(88, commodity.getLongExtra("KEY_COMMODITY_ID", 0));
+    }
+
+    @Test
+    public void reopeningAPushFromRecentTasksGoesThroughTheCoverScreen() {
+        Intent fromHistory = new Intent(RuntimeEnvironment.getApplication(), PushForwardActivity.class)
+                .putExtra("KEY_FROM_PUSH", true)
+                .addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        PushForwardActivity pushForward = Robolectric.buildActivity(PushForwardActivity.class, fromHistory).setup().get();
+        assertTrue(pushForward.isFinishing());
+        assertEquals(CoverActivity.class.getName(), shadowOf(pushForward).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void inBackground(boolean background) {
