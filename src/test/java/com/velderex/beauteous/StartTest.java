@@ -21,6 +21,7 @@ import com.velderex.beauteous.fragments.CommunityFragment;
 import com.velderex.beauteous.fragments.HomeSubFragment;
 import com.velderex.beauteous.fragments.MineFragment;
 import com.velderex.beauteous.fragments.PurchaseFragment;
+import com.velderex.beauteous.views.XListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,6 +128,16 @@ public class StartTest {
             if (i == 0) {
                 // the home feed shows what the backend's seed data holds
                 waitForText(main, visible.getView(), "眼部");
+                // then its refresh header folds away as the list is drawn
+                XListView feed = visible.getView().findViewById(R.id.list_content);
+                Waiting.until("feed settled", () -> {
+                    try {
+                        Screens.save(main, "main-home");
+                    } catch (java.io.IOException e) {
+                        throw new AssertionError(e);
+                    }
+                    return feed.getHeaderHeight() == 0;
+                });
             }
             Screens.save(main, "main-" + names[i]);
         }

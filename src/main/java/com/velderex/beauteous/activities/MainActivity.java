@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.velderex.beauteous.controllers.BlockItemClickHandler;
+import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.HomeDataController;
 import com.velderex.beauteous.controllers.HomeTabsController;
-import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.NewerPopupManager;
 import com.velderex.beauteous.controllers.PushController;
 import com.velderex.beauteous.datamodels.BlockItemObject;
