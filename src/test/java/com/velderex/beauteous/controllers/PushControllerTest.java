@@ -31,8 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.util.List;
-
 import backend.BackendServer;
 
 /** Push registration as the start and sign-in run it, sign-out, and where each push type opens. */
@@ -47,36 +45,32 @@ public class PushControllerTest {
         BackendServer.start();
     }
 
-    private static List<com.alibaba.fastjson.JSONObject> tokensFrom(String machine) throws Exception {
-        List<com.alibaba.fastjson.JSONObject> tokens = new java.util.ArrayList<>();
-        for (com.alibaba.fastjson.JSONObject sent : BackendServer.start().store.received("pushTokens")) {
-            if (machine.equals(sent.getString("machine"))) {
-                tokens.add(sent);
+    /** What the server was sent with this token. */
+    private static com.alibaba.fastjson.JSONObject reported(String token) {
+        try {
+            for (com.alibaba.fastjson.JSONObject sent : BackendServer.start().store.received("pushTokens")) {
+                if (token.equals(sent.getString("token"))) {
+                    return sent;
+                }
             }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        return tokens;
     }
 
     @Test
     public void aSignedInUserRegistersAndTheTokenReachesTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignedIn.as(1001);
-        String machine = com.velderex.beauteous.utils.DeviceInfoUtils.getDeviceId(app);
-        int before = tokensFrom(machine).size();
 
         PushController.initPush(app);
 
-        Waiting.until("token reported", () -> {
-            try {
-                return tokensFrom(machine).size() > before;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        com.alibaba.fastjson.JSONObject sent = tokensFrom(machine).get(before);
-        assertEquals(app.getSharedPreferences("xg_push", Context.MODE_PRIVATE).getString("token", null), sent.getString("token"));
-        assertEquals(1001, sent.getLongValue("userid"));
+        String token = app.getSharedPreferences("xg_push", Context.MODE_PRIVATE).getString("token", null);
         assertEquals("1001", app.getSharedPreferences("xg_push", Context.MODE_PRIVATE).getString("account", null));
+        Waiting.until("token reported", () -> reported(token) != null);
+        assertEquals(1001, reported(token).getLongValue("userid"));
+        assertEquals(com.velderex.beauteous.utils.DeviceInfoUtils.getDeviceId(app), reported(token).getString("machine"));
     }
 
     @Test
