@@ -193,5 +193,6 @@ final class Routes {
         ShopRoutes.register(server, store);
         UserRoutes.register(server, store);
         PublishRoutes.register(server, store);
+        HomeRoutes.register(server, store);
     }
 }

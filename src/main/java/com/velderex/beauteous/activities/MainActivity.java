@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.velderex.beauteous.chat.ChatManager;
 import com.velderex.beauteous.controllers.BlockItemClickHandler;
+import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.HomeDataController;
 import com.velderex.beauteous.controllers.HomeTabsController;
 import com.velderex.beauteous.controllers.NewerPopupManager;
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity implements PageTabCallback,
     }
 
     /**
-     * Shows the newcomer block from its cached image; a tap opens it and hides it.
+     * Shows the newcomer block from its cached image; a tap hides it and opens the newcomer dialog.
      */
     @Override
     public void showBlock(final BlockItemObject blockItem) {
@@ -268,7 +269,7 @@ public class MainActivity extends BaseActivity implements PageTabCallback,
             @Override
             public void onSafeClick(View v) {
                 hideBlock();
-                new BlockItemClickHandler(MainActivity.this).handleBlockItem(blockItem);
+                ECForwardController.toNewerDialog(MainActivity.this, blockItem);
             }
         });
     }
