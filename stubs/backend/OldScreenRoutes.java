@@ -118,6 +118,40 @@ final class OldScreenRoutes {
                 return listPage(rows, call.groups[2]);
             }
         });
+
+        // the signed-in user's own diaries and posts, newest first
+        server.route("/api2/articlegroup/all/my/(\\d+)", call -> {
+            synchronized (store) {
+                JSONObject user = store.user(call);
+                if (user == null) {
+                    return Store.fail(-10, "请先登录");
+                }
+                JSONArray rows = new JSONArray();
+                for (Object item : store.list("articleGroups")) {
+                    JSONObject group = (JSONObject) item;
+                    if (group.getJSONObject("user").getLongValue("userid") == user.getLongValue("userid")) {
+                        rows.add(group);
+                    }
+                }
+                return listPage(rows, call.groups[1]);
+            }
+        });
+
+        // diaries and posts whose title or text holds the words q (the app sends them URL-encoded)
+        server.route("/api240/search/articlegroup", call -> {
+            synchronized (store) {
+                String q = java.net.URLDecoder.decode(String.valueOf(call.param("q")), "UTF-8").trim();
+                JSONArray rows = new JSONArray();
+                for (Object item : store.list("articleGroups")) {
+                    JSONObject group = (JSONObject) item;
+                    if (!q.isEmpty() && (String.valueOf(group.getString("title")).contains(q)
+                            || String.valueOf(group.getString("content")).contains(q))) {
+                        rows.add(group);
+                    }
+                }
+                return listPage(rows, call.param("pn") == null ? "1" : call.param("pn"));
+            }
+        });
     }
 
     /** A page of rows as the older screens read it: listData, and hasNext 1 while more follow. */

@@ -12,7 +12,7 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.ArticleGroupAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controller.ArticleCache;
-import com.velderex.beauteous.controller.HeaderBar;
+import com.velderex.beauteous.controllers.HeaderBar;
 import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
 import com.velderex.beauteous.datamodels.ArticleGroupItem;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;

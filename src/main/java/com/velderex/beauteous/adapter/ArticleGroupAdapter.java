@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.velderex.beauteous.datamodels.ArticleGroupItem;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
 import com.velderex.beauteous.datamodels.PicObject;
 import com.velderex.beauteous.utils.AppUtils;
@@ -23,9 +24,18 @@ public class ArticleGroupAdapter extends BaseAdapter {
     View.OnClickListener itemClickListener;
     Context context;
     ArrayList<ArticleGroupObject> articleGroups=null;
+    ArrayList<ArticleGroupItem> items;
+    int type;
     public ArticleGroupAdapter(Context context, ArrayList<ArticleGroupObject> articleGroups){
         this.context=context;
         this.articleGroups=articleGroups;
+    }
+
+    /** Rows of article groups to pick (type 31, the quote picker): no row buttons. */
+    public ArticleGroupAdapter(Context context, ArrayList<ArticleGroupItem> items, int type){
+        this.context=context;
+        this.items=items;
+        this.type=type;
     }
 
     public void setItemClickListener(View.OnClickListener itemClickListener) {
@@ -35,6 +45,9 @@ public class ArticleGroupAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list shows as zero rows instead of failing.
+        if (items != null) {
+            return items.size();
+        }
         return (articleGroups!=null)? articleGroups.size():0;
     }
 
@@ -55,14 +68,19 @@ public class ArticleGroupAdapter extends BaseAdapter {
             // layout_case_group are not applied.
             view = LayoutInflater.from(context).inflate(R.layout.layout_case_group, null);
         }
-        ArticleGroupObject articleGroupItem = articleGroups.get(positon);
+        ArticleGroupObject articleGroupItem = items != null ? items.get(positon).getArticleGroupObject() : articleGroups.get(positon);
         TextView titleTextView=(TextView) view.findViewById(R.id.text_title);
         TextView textDateTextview=(TextView) view.findViewById(R.id.text_date);
         TextView textPicturNumTextView=(TextView) view.findViewById(R.id.text_picturenum);
         MDLDraweeView imageView=(MDLDraweeView) view.findViewById(R.id.imageview);
         // The title, date, page count and image are filled only when the group has an operation
         // record.
-        if(articleGroupItem.getOperation()!=null){
+        if (type == 31) {
+            // a group to quote: its title and when it was published
+            titleTextView.setText(articleGroupItem.getTitle());
+            textDateTextview.setText(AppUtils.formatDateOnly(articleGroupItem.getPublishTime()));
+            textPicturNumTextView.setText(context.getString(R.string.text_page_num)+"  "+articleGroupItem.getArticleGroupNum().getArticleNum());
+        } else if(articleGroupItem.getOperation()!=null){
             titleTextView.setText(articleGroupItem.getTitle());
             textDateTextview.setText(context.getString(R.string.text_last_operation_time)+"  "+AppUtils.formatDateOnly(articleGroupItem.getOperation().getOperationTime()));
             int articleNum=articleGroupItem.getArticleGroupNum().getArticleNum();
@@ -89,6 +107,10 @@ public class ArticleGroupAdapter extends BaseAdapter {
         View editButton=view.findViewById(R.id.button_edit);
         editButton.setTag(positon);
         editButton.setOnClickListener(itemClickListener);
+        int buttons = type == 31 ? View.GONE : View.VISIBLE;
+        articlePublishButton.setVisibility(buttons);
+        deleteButton.setVisibility(buttons);
+        editButton.setVisibility(buttons);
         return view;
     }
 }

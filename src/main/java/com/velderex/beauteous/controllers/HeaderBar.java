@@ -70,4 +70,24 @@ public class HeaderBar extends ItemViewHolder {
             view.setVisibility(visibility);
         }
     }
+
+    public void showLeftImageButton() {
+        showLeftButton();
+    }
+
+    public void setLeftImageResource(int drawable) {
+        showLeftIcon(drawable);
+    }
+
+    public void hideRightImageButton() {
+        hideRightIcon();
+    }
+
+    public void hideRightTextButton() {
+        setVisible(rightWordView, View.INVISIBLE);
+    }
+
+    public void hideTitleIcon() {
+        setVisible(headerImageView, View.INVISIBLE);
+    }
 }

@@ -32,6 +32,11 @@ public class InputMethodBackKeyListenerRelativeLayout extends RelativeLayout
 
     }
 
+    public void setOnBackKeyListener(BackKeyListener backKeyListener)
+    {
+        setBackKeyListener(backKeyListener);
+    }
+
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event)
     {

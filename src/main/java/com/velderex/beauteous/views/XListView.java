@@ -505,6 +505,26 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         setRefreshListener(listener);
     }
 
+    public void setListScrollListener(LoadListener listener) {
+        setRefreshListener(listener);
+    }
+
+    public void initHeader() {
+        setPullRefreshEnabled(true);
+    }
+
+    public void initFooter() {
+        setLoadMoreEnabled(true);
+    }
+
+    public void hideHeader() {
+        setPullRefreshEnabled(false);
+    }
+
+    public void hideFooter() {
+        setLoadMoreEnabled(false);
+    }
+
     /**
      * 滚动监听接口
      */

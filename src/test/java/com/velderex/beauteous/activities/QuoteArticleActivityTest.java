@@ -1,0 +1,78 @@
+package com.velderex.beauteous.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.datamodels.ArticleGroupObject;
+import com.velderex.beauteous.views.XListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+
+/** The quote picker: the user's own diaries, searched, and the one picked goes back as the quote. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class QuoteArticleActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @Test
+    public void showsTheUsersDiariesAndHandsBackThePickedOne() throws Exception {
+        SignedIn.as(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuoteArticleActivity.class);
+
+        QuoteArticleActivity picker = Robolectric.buildActivity(QuoteArticleActivity.class, intent).setup().get();
+        Waiting.until("the user's diaries load", () -> !picker.articleGroupItems.isEmpty());
+        int mine = picker.articleGroupItems.size();
+        XListView list = picker.findViewById(R.id.list_content);
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals("双眼皮恢复第30天", ((TextView) row.findViewById(R.id.text_title)).getText().toString());
+
+        // a search with no match says so
+        picker.findViewById(R.id.topView).performClick();
+        picker.searchEdit.setText("抽脂");
+        picker.searchButton.performClick();
+        Waiting.until("the search answers", () -> picker.articleGroupItems.isEmpty());
+        // the tip fades in
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, picker.emptyTip.getVisibility());
+        assertTrue(picker.emptyTip.getText().toString().contains("抽脂"));
+
+        // cancelling the search brings the user's diaries back, and one is picked
+        picker.searchEdit.setText("");
+        Thread.sleep(600); // the app drops a tap within half a second of the last
+        picker.searchButton.performClick();
+        assertEquals(mine, picker.articleGroupItems.size());
+        list.performItemClick(row, first, 0);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ArticleGroupObject quoted = (ArticleGroupObject) shadowOf(picker).getResultIntent().getSerializableExtra("quote_article_key");
+        assertEquals(5001, quoted.getGid());
+    }
+}
