@@ -15,9 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.adapter.PicAdapter;
+import com.velderex.beauteous.adapter.ImagePickerAdapter;
 import com.velderex.beauteous.controller.CommentCache;
-import com.velderex.beauteous.controller.ImageSelector;
+import com.velderex.beauteous.controllers.LocalImageStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.WriteCommenInfo;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
@@ -40,7 +40,7 @@ public class CommentInputActivity extends BaseActivity {
 	 * 	添加图片入口
 	 */
 	private View addPicArea;
-	private PicAdapter picAdapter;
+	private ImagePickerAdapter picAdapter;
 	/**
 	 * 	输入框
 	 */
@@ -202,7 +202,7 @@ public class CommentInputActivity extends BaseActivity {
 	/**
 	 * 	关闭对话框
 	 */
-	protected final void dismissLoading() {
+	public final void dismissLoading() {
 		if (loadingDialog != null) {
 			loadingDialog.cancel();
 			loadingDialog = null;
@@ -246,7 +246,7 @@ public class CommentInputActivity extends BaseActivity {
 		// Request code 101 is the local picker and 100 is the camera.
 		if (requestCode == 101) {
 			if (resultCode == RESULT_OK) {
-				getImages().addAll(ImageSelector.getSelectedImages());
+				getImages().addAll(LocalImageStore.getSelectedImages());
 				refreshPics();
 			}
 			return;
@@ -263,7 +263,7 @@ public class CommentInputActivity extends BaseActivity {
 		ArrayList<ImageBean> pics = getImages();
 		int num = pics.size();
 		if (picAdapter == null) {
-			picAdapter = new PicAdapter(this, pics);
+			picAdapter = new ImagePickerAdapter(this, pics);
 		} else {
 			picAdapter.setImages(pics);
 		}

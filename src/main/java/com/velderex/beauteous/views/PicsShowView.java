@@ -126,6 +126,31 @@ public class PicsShowView extends HorizontalScrollView {
     Animator rotateYAnimator;
     Animator rotateXAnimator;
 
+    OnClickListener addClickListener;
+    OnClickListener deleteClickListener;
+
+    /** The older screens' listeners: one for the add button, one for the delete buttons. */
+    public void setOnAddClickListener(OnClickListener listener) {
+        addClickListener = listener;
+        setItemClickListener(kindClickListener);
+    }
+
+    public void setOnDeleteClickListener(OnClickListener listener) {
+        deleteClickListener = listener;
+        setItemClickListener(kindClickListener);
+    }
+
+    final OnClickListener kindClickListener = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            ItemTag tag = (ItemTag) v.getTag();
+            OnClickListener listener = tag.kind == 0 ? addClickListener : tag.kind == 1 ? deleteClickListener : null;
+            if (listener != null) {
+                listener.onClick(v);
+            }
+        }
+    };
+
     public void setItemClickListener(OnClickListener clickListener) {
         itemClickListener = clickListener;
     }
