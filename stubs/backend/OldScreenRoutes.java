@@ -152,6 +152,33 @@ final class OldScreenRoutes {
                 return listPage(rows, call.param("pn") == null ? "1" : call.param("pn"));
             }
         });
+
+        // a diary and its owner
+        server.route("/api2/articlegroup/(\\d+)", call -> {
+            synchronized (store) {
+                JSONObject group = find(store.list("articleGroups"), "gid", call.group(1));
+                if (group == null) {
+                    return Store.fail(-200, "该日记不存在或已被删除");
+                }
+                JSONObject obj = new JSONObject();
+                obj.put("group", group);
+                obj.put("user", group.getJSONObject("user"));
+                return Store.ok(obj);
+            }
+        });
+
+        // a diary's articles, newest first
+        server.route("/api430/articlegroup/(\\d+)/list/(\\d+)", call -> {
+            synchronized (store) {
+                JSONArray rows = new JSONArray();
+                for (Object item : store.list("groupArticles")) {
+                    if (((JSONObject) item).getLongValue("gid") == call.group(1)) {
+                        rows.add(item);
+                    }
+                }
+                return listPage(rows, call.groups[2]);
+            }
+        });
     }
 
     /** A page of rows as the older screens read it: listData, and hasNext 1 while more follow. */

@@ -512,4 +512,12 @@ public class BaseActivity extends FragmentActivity {
 			listener.onPublish();
 		}
 	}
+
+	/** Loads the pictures of the older screens' list rows. */
+	protected final com.velderex.beauteous.adapter.ListLoadListener imageLoader = new PictureLoader();
+
+	/** The older screens' name for the list's top and home buttons. */
+	protected void bindToolButtons(android.widget.ListView list, android.view.View tools) {
+		setupTopAndHomeLayout(list, (android.view.ViewGroup) tools);
+	}
 }
