@@ -179,6 +179,60 @@ final class OldScreenRoutes {
                 return listPage(rows, call.groups[2]);
             }
         });
+
+        // a floor's replies, oldest first
+        server.route("/api220/commentbyparent/(\\d+)/list/(\\d+)", call -> {
+            synchronized (store) {
+                JSONArray rows = new JSONArray();
+                for (Object item : store.list("floorComments")) {
+                    if (((JSONObject) item).getLongValue("parentCid") == call.group(1)) {
+                        rows.add(item);
+                    }
+                }
+                return listPage(rows, call.groups[2]);
+            }
+        });
+
+        // a reply on a floor, by the signed-in user, to the floor's author or to a user named in touser
+        server.route("/api2/comment/comment/(\\d+)/publish", call -> {
+            synchronized (store) {
+                JSONObject user = store.user(call);
+                JSONArray floors = store.list("floorComments");
+                JSONObject floor = find(floors, "cid", call.group(1));
+                if (user == null) {
+                    return Store.fail(-10, "请先登录");
+                }
+                if (floor == null) {
+                    return Store.fail(-200, "该评论已被删除");
+                }
+                String content = call.body.getString("content");
+                if (content == null || content.trim().isEmpty()) {
+                    return Store.fail(-1, "请输入回复内容");
+                }
+                long cid = 8101;
+                for (Object item : floors) {
+                    cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
+                }
+                Object touser = call.body.get("touser");
+                if (touser instanceof String) {
+                    touser = com.alibaba.fastjson.JSON.parse((String) touser);
+                }
+                JSONObject reply = new JSONObject();
+                reply.put("cid", cid);
+                reply.put("parentCid", floor.getLongValue("cid"));
+                reply.put("aid", floor.getLongValue("aid"));
+                reply.put("content", content);
+                reply.put("user", user);
+                reply.put("touser", touser != null ? touser : floor.getJSONObject("user"));
+                reply.put("createTime", System.currentTimeMillis() / 1000);
+                floors.add(reply);
+                JSONObject num = floor.getJSONObject("commentNum");
+                if (num != null) {
+                    num.put("commentNum", num.getIntValue("commentNum") + 1);
+                }
+                return Store.ok(reply);
+            }
+        });
     }
 
     /** A page of rows as the older screens read it: listData, and hasNext 1 while more follow. */

@@ -20,7 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.adapter.PicAdapter;
+import com.velderex.beauteous.adapter.ImagePickerAdapter;
+import com.velderex.beauteous.views.PicsShowView;
 import com.velderex.beauteous.activities.BaseActivity;
 import com.velderex.beauteous.activities.LocalImageChooseActivity;
 import com.velderex.beauteous.datamodels.WriteCommenInfo;
@@ -179,7 +180,7 @@ public class CommentInputView extends RelativeLayout{
 		
 		int existed = images.size();
 		if(picAdapter == null){
-			picAdapter = new PicAdapter(context, images);
+			picAdapter = new ImagePickerAdapter(context, images);
 		} else {
 			picAdapter.setImages(images);
 		}
@@ -255,7 +256,7 @@ public class CommentInputView extends RelativeLayout{
 		
 		int existed = images.size();
 		if(picAdapter == null){
-			picAdapter = new PicAdapter(context, images);
+			picAdapter = new ImagePickerAdapter(context, images);
 		} else {
 			picAdapter.setImages(images);
 		}
@@ -273,7 +274,7 @@ public class CommentInputView extends RelativeLayout{
 		picNumText.setText(context.getString(R.string.discuss_input_pic_num_tip, existed, maxPicCount - existed));
 	}
 	
-	private PicAdapter picAdapter;
+	private ImagePickerAdapter picAdapter;
 	
 	/**
 	 * 显示选择图片来源的对话框

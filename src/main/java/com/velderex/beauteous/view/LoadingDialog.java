@@ -16,6 +16,10 @@ public class LoadingDialog extends ChoosePictureDialog {
         super(context, R.style.mdlCommonDialogStyle);
     }
 
+    public void setActionClickListener(View.OnClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
     public void setOnItemClickListener(View.OnClickListener listener) {
         contentView.findViewById(R.id.btn_openCamera).setOnClickListener(listener);
         contentView.findViewById(R.id.btn_openPhotos).setOnClickListener(listener);

@@ -168,6 +168,10 @@ public class CommonDialog extends Dialog {
         setListener(listener);
     }
 
+    public void setOnBtnClickListener(ButtonClickListener listener) {
+        setListener(listener);
+    }
+
     /**
      * 设置文字: the positive text goes to the right button, the negative text to the left one.
      */

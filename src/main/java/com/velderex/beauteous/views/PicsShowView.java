@@ -140,6 +140,18 @@ public class PicsShowView extends HorizontalScrollView {
         setItemClickListener(kindClickListener);
     }
 
+    public void setAddClickListener(OnClickListener listener) {
+        setOnAddClickListener(listener);
+    }
+
+    public void setChangeClickListener(OnClickListener listener) {
+        setOnDeleteClickListener(listener);
+    }
+
+    public void setPicAdapter(BaseAdapter adapter) {
+        setAdapter(adapter);
+    }
+
     final OnClickListener kindClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
