@@ -233,6 +233,25 @@ final class OldScreenRoutes {
                 return Store.ok(reply);
             }
         });
+
+        // the signed-in user's own notes (type 3), newest first
+        server.route("/api2/articlegroup/general/my/(\\d+)", call -> {
+            synchronized (store) {
+                JSONObject user = store.user(call);
+                if (user == null) {
+                    return Store.fail(-10, "请先登录");
+                }
+                JSONArray rows = new JSONArray();
+                for (Object item : store.list("articleGroups")) {
+                    JSONObject group = (JSONObject) item;
+                    if (group.getIntValue("type") == 3
+                            && group.getJSONObject("user").getLongValue("userid") == user.getLongValue("userid")) {
+                        rows.add(group);
+                    }
+                }
+                return listPage(rows, call.groups[1]);
+            }
+        });
     }
 
     /** A page of rows as the older screens read it: listData, and hasNext 1 while more follow. */

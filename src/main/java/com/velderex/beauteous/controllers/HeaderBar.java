@@ -65,6 +65,48 @@ public class HeaderBar extends ItemViewHolder {
         setRightClickListener(listener);
     }
 
+    public void reset() {
+        hideLeft();
+        hideRight();
+        hideTitle();
+    }
+
+    public void showTitleBar() {
+        showTitle();
+    }
+
+    public void showBackButton() {
+        showLeftButton();
+    }
+
+    public void setBackIcon(int drawable) {
+        showLeftIcon(drawable);
+    }
+
+    public void setBackListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
+
+    public void clearRightButton() {
+        hideRight();
+    }
+
+    public void showRightText() {
+        showRightTextOnly();
+    }
+
+    public void hideRightText() {
+        setVisible(rightWordView, View.INVISIBLE);
+    }
+
+    public void setRightText(String text) {
+        showRightText(text);
+    }
+
+    public void setRightListener(View.OnClickListener listener) {
+        setRightClickListener(listener);
+    }
+
     private static void setVisible(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);

@@ -22,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
 /** A diary's sequence: its header, then the diary's articles from the server once pulled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class BeautifySequenceActivityTest {
 

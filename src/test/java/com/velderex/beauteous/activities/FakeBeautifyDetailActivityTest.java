@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
@@ -34,6 +35,7 @@ import backend.BackendServer;
 /** The diary preview: shows the new day's article and sends it to its diary. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FakeBeautifyDetailActivityTest {
 
@@ -46,7 +48,7 @@ public class FakeBeautifyDetailActivityTest {
     public void previewShowsTheArticleAndTheDiaryThenHoldsIt() throws Exception {
         SignedIn.as(1001);
         BeautifyGroupObject group = new BeautifyGroupObject();
-        group.setGid(5001);
+        group.setGid(5007);
         BeautifyProjectTypeItemObject item = new BeautifyProjectTypeItemObject();
         item.setItemName("双眼皮");
         ArrayList<BeautifyProjectTypeItemObject> items = new ArrayList<>();
@@ -72,7 +74,7 @@ public class FakeBeautifyDetailActivityTest {
         Waiting.until("the preview closes once sent", preview::isFinishing);
         JSONObject sent = (JSONObject) BackendServer.start().store.list("groupArticles").get(0);
         assertEquals("第31天，消肿了", sent.getString("content"));
-        assertEquals(5001, sent.getLongValue("gid"));
+        assertEquals(5007, sent.getLongValue("gid"));
         assertEquals(2, sent.getJSONObject("beautify").getIntValue("pain"));
         assertTrue(sent.getJSONArray("photoes").isEmpty());
     }
