@@ -252,6 +252,35 @@ final class OldScreenRoutes {
                 return listPage(rows, call.groups[1]);
             }
         });
+
+        // a project part's diaries ("partArticleGroups" names each part's article groups)
+        server.route("/api2/articlegroup/all/listitem/(\\d+)/(\\d+)", call -> {
+            synchronized (store) {
+                JSONObject part = find(store.list("partArticleGroups"), "partId", call.group(1));
+                JSONArray rows = new JSONArray();
+                for (Object gid : part == null ? new JSONArray() : part.getJSONArray("gids")) {
+                    JSONObject group = find(store.list("articleGroups"), "gid", ((Number) gid).longValue());
+                    if (group != null) {
+                        rows.add(group);
+                    }
+                }
+                return listPage(rows, call.groups[2]);
+            }
+        });
+
+        // a user's diaries (type 1), newest first
+        server.route("/api2/articlegroup/beautify/listbyuser/(\\d+)/(\\d+)", call -> {
+            synchronized (store) {
+                JSONArray rows = new JSONArray();
+                for (Object item : store.list("articleGroups")) {
+                    JSONObject group = (JSONObject) item;
+                    if (group.getIntValue("type") == 1 && group.getJSONObject("user").getLongValue("userid") == call.group(1)) {
+                        rows.add(group);
+                    }
+                }
+                return listPage(rows, call.groups[2]);
+            }
+        });
     }
 
     /** A page of rows as the older screens read it: listData, and hasNext 1 while more follow. */

@@ -1,0 +1,80 @@
+package com.velderex.beauteous.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.datamodels.UserInfoObject;
+import com.velderex.beauteous.views.XListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/** The older diary lists: a project part's diaries, and all of one user's diaries. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DiaryListScreensTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    static void pullDown(View root) {
+        ((XListView) root.findViewById(R.id.list_content)).refreshNow();
+    }
+
+    @Test
+    public void projectPartShowsThePartsDiaries() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPartActivity.class)
+                .putExtra("KEY_PROJECT_PART_TITLE", "眼部")
+                .putExtra("key_project_partId", 31L);
+
+        ProjectPartActivity part = Robolectric.buildActivity(ProjectPartActivity.class, intent).setup().get();
+        assertEquals("眼部", ((TextView) part.findViewById(R.id.title_bar_title)).getText().toString());
+        View root = part.getWindow().getDecorView();
+        pullDown(root);
+        Waiting.until("the part's diaries show", () -> shows(root, "双眼皮恢复第30天") && shows(root, "眼袋手术恢复记"));
+        assertFalse(shows(root, "隆鼻三个月的变化"));
+    }
+
+    @Test
+    public void wholeLiveShowsAllOfTheUsersDiaries() throws Exception {
+        UserInfoObject user = new UserInfoObject();
+        user.setUserid(1002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeeWholeLiveActivity.class)
+                .putExtra("userInfoObject_key", user);
+
+        SeeWholeLiveActivity whole = Robolectric.buildActivity(SeeWholeLiveActivity.class, intent).setup().get();
+        assertEquals("全部直播", ((TextView) whole.findViewById(R.id.title_bar_title)).getText().toString());
+        View root = whole.getWindow().getDecorView();
+        pullDown(root);
+        Waiting.until("the user's diaries show", () -> shows(root, "玻尿酸填充苹果肌日记"));
+        assertFalse(shows(root, "水光针第一次体验"));
+    }
+}
