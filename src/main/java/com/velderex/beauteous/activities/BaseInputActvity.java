@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.controller.DialogHelper;
-import com.velderex.beauteous.controller.ImagePicker;
-import com.velderex.beauteous.controller.PublishLauncher;
+import com.velderex.beauteous.controllers.AppHelper;
+import com.velderex.beauteous.controllers.BaseForwardController;
+import com.velderex.beauteous.controllers.LocalImageStore;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
 import com.velderex.beauteous.datamodels.WriteCommenInfo;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
@@ -190,7 +190,7 @@ public class BaseInputActvity extends BaseActivity {
 		toolPanelController.init();
 
 		// 监听键盘弹出与收起
-		final int baseHeight = screenSize.y - SystemUtils2.getStatusBarHeight();
+		final int baseHeight = screenConfig.y - SystemUtils2.getStatusBarHeight();
 
 		InputMethodBackKeyListenerRelativeLayout rootView = (InputMethodBackKeyListenerRelativeLayout) findViewById(R.id.total_view);
 		rootView.setOnBackKeyListener(new InputBackKeyListener(this));
@@ -245,8 +245,8 @@ public class BaseInputActvity extends BaseActivity {
 	 */
 	protected void pickImages() {
 		// The picker gets the current list and the number of free slots.
-		ImagePicker.setPickedImages(getWriteInfo().images);
-		DialogHelper.openImagePicker(this, getMaxImageCount()
+		LocalImageStore.setCandidateImages(getWriteInfo().images);
+		AppHelper.startImagePickerFromActivity(this, getMaxImageCount()
 				- getWriteInfo().images.size(), 0);
 	}
 
@@ -256,7 +256,7 @@ public class BaseInputActvity extends BaseActivity {
 	protected final void captureCameraPhoto() {
 		// The path is saved in onSaveInstanceState so it survives recreation while the camera is
 		// open. Request 100 reads it back.
-		photoPath = DialogHelper.takePhoto(this);
+		photoPath = AppHelper.takePictureFromActivity(this);
 	}
 
 	/**
@@ -365,7 +365,7 @@ public class BaseInputActvity extends BaseActivity {
 	 * 图片模式-选择
 	 */
 	protected final void openPhotoChooser() {
-		DialogHelper.showPhotoChooser(this, new PhotoChooserListener(this));
+		AppHelper.showCommonDialog(this, new PhotoChooserListener(this));
 	}
 	
 	/**
@@ -375,9 +375,9 @@ public class BaseInputActvity extends BaseActivity {
 		ArrayList<ImageBean> syncImages = getWriteInfo().images;
 		// Copies are handed out, so the picker and the pager never share writeInfo.images. Request
 		// 1010 later replaces its contents.
-		ImagePicker.setImages(new ArrayList<ImageBean>(syncImages));
+		LocalImageStore.setSelectedImages(new ArrayList<ImageBean>(syncImages));
 
-		PublishLauncher.openImagePager(this,
+		BaseForwardController.toPreviewImages(this,
 				new ArrayList<ImageBean>(syncImages),
 				startingIndex, syncImages.size(),
 				true, 14);
@@ -391,7 +391,7 @@ public class BaseInputActvity extends BaseActivity {
 		// 选择图片返回
 		if (requestCode == 101) {
 			if (resultCode == RESULT_OK) {
-				appendImages(ImagePicker.getImages());
+				appendImages(LocalImageStore.getSelectedImages());
 			}
 		// 拍照返回
 		} else if (requestCode == 100) {
@@ -405,7 +405,7 @@ public class BaseInputActvity extends BaseActivity {
 			}
 		} else if (requestCode == 1010) {
 			// 重新同步已选图片
-			ArrayList<ImageBean> newImages = ImagePicker.getImages();
+			ArrayList<ImageBean> newImages = LocalImageStore.getSelectedImages();
 			// Replaces rather than merges, and runs whatever the result code.
 			getWriteInfo().images.clear();
 			getWriteInfo().images.addAll(newImages);

@@ -210,6 +210,17 @@ public class FaceEditText extends EditText
      * Inserts the key text at the cursor, moved past a tag's ']' if needed. An unknown key, or a
      * key mapped to 0, stays plain text with no image.
      */
+    /** The older input base's names: text goes in at the cursor, or the input is emptied. */
+    public void insertText(String text)
+    {
+        insertFace(text);
+    }
+
+    public void clearText()
+    {
+        setText("");
+    }
+
     public void insertFace(String faceKey)
     {
         int oldPosition = getSelectionStart();
