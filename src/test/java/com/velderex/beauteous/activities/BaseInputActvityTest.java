@@ -41,10 +41,11 @@ public class BaseInputActvityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseInputActvity.class);
         BaseInputActvity input = Robolectric.buildActivity(BaseInputActvity.class, intent).setup().get();
 
+        Thread.sleep(600); // the app drops a tap within half a second of the last
         input.findViewById(R.id.relative_add_pic).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, input.findViewById(R.id.layout_tool_panel).getVisibility());
-        Thread.sleep(600); // the app drops a tap within half a second of the last
+        Thread.sleep(600);
         input.findViewById(R.id.btn_tool_quote).performClick();
         ShadowActivity.IntentForResult started = shadowOf(input).getNextStartedActivityForResult();
         assertEquals(848, started.requestCode);

@@ -46,6 +46,7 @@ public class CommentInputActivityTest {
         assertEquals("回复安安：", edit.getHint().toString());
 
         edit.append("，王医生。");
+        Thread.sleep(600); // the app drops a tap within half a second of the last
         input.findViewById(R.id.btn_reply).performClick();
         assertTrue(input.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());

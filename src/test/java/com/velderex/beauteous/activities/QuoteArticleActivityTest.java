@@ -59,6 +59,7 @@ public class QuoteArticleActivityTest {
         // a search with no match says so
         picker.findViewById(R.id.topView).performClick();
         picker.searchEdit.setText("抽脂");
+        Thread.sleep(600); // the app drops a tap within half a second of the last
         picker.searchButton.performClick();
         Waiting.until("the search answers", () -> picker.articleGroupItems.isEmpty());
         // the tip fades in
