@@ -36,7 +36,7 @@ public class DiaryListScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static boolean shows(View root, String text) {

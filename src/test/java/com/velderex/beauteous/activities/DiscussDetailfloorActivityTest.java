@@ -38,7 +38,7 @@ public class DiscussDetailfloorActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static String rowText(XListView list, int position) {

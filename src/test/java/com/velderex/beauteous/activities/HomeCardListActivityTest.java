@@ -37,7 +37,7 @@ public class HomeCardListActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static View find(View view, String text) {

@@ -37,7 +37,7 @@ public class NoteListActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static boolean shows(View root, String text) {

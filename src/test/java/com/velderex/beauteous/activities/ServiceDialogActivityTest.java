@@ -51,7 +51,7 @@ public class ServiceDialogActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     private static String codeSentTo(String phone) throws Exception {

@@ -50,7 +50,7 @@ public class BlockItemClickHandlerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     /** The view of the home feed that carries a block (the banner's picture). */

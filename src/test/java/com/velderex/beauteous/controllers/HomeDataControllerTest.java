@@ -43,7 +43,7 @@ public class HomeDataControllerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     private static boolean shows(View view, String text) {

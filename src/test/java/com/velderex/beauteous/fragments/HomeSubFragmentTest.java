@@ -48,7 +48,7 @@ public class HomeSubFragmentTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static View find(View view, String text) {
