@@ -93,7 +93,7 @@ final class ShopRoutes {
             return Store.ok(null);
         });
 
-        // search: keyword (title or hospital), city, effect, item, then price order by sort tab
+        // search: keyword (title or hospital), city, effect, item and filter tab; sort 3 puts the newest first
         server.route("/api/ebiz/effect", call -> {
             JSONObject obj = new JSONObject();
             obj.put("listData", store.list("stockEffects"));
@@ -101,26 +101,26 @@ final class ShopRoutes {
         });
         server.route("/api/ebiz/stocks/search/filter", call -> {
             JSONObject obj = new JSONObject();
-            obj.put("listData", store.list("stockSortTabs"));
+            obj.put("listData", store.list("stockFilterTabs"));
             return Store.ok(obj);
         });
         server.route("/api410/ebiz/stocks/search/(\\d+)", call -> {
             String key = text(call, "key");
             long effectId = number(call, "effectId");
             long itemId = number(call, "itemId");
+            long filter = number(call, "filter");
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject stock : inCity(stocks(store), call)) {
                 if ((key.isEmpty() || stock.getString("title").contains(key)
                         || stock.getJSONObject("hospital").getString("hospitalName").contains(key))
                         && (effectId <= 0 || stock.getLongValue("effectId") == effectId)
-                        && (itemId <= 0 || stock.getLongValue("itemId") == itemId)) {
+                        && (itemId <= 0 || stock.getLongValue("itemId") == itemId)
+                        && (filter <= 0 || stock.getJSONArray("filters").contains((int) filter))) {
                     found.add(stock);
                 }
             }
-            long sort = number(call, "sort");
-            if (sort == 1 || sort == 2) {
-                Comparator<JSONObject> byPrice = Comparator.comparingInt(stock -> stock.getIntValue("salePrice"));
-                found.sort(sort == 1 ? byPrice : byPrice.reversed());
+            if (number(call, "sort") == 3) {
+                found.sort(Comparator.comparingLong((JSONObject stock) -> stock.getLongValue("createTime")).reversed());
             }
             return Store.ok(Store.page(found, call.groups[1]));
         });

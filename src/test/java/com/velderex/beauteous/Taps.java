@@ -71,14 +71,19 @@ public final class Taps {
         return null;
     }
 
-    /** A tap on the list's row showing the text. */
-    public static void pick(ListView list, String text) throws InterruptedException {
-        View row = scrolledTo(list, text);
+    /** A tap on the row showing the text, in the list given or in the list around that text on the screen given. */
+    public static void pick(View within, String text) throws InterruptedException {
+        View row = within instanceof ListView ? scrolledTo((ListView) within, text) : shown(within, text);
         assertNotNull(text, row);
+        View list = row;
+        while (!(list instanceof ListView)) {
+            list = (View) list.getParent();
+        }
+        ListView rows = (ListView) list;
         Thread.sleep(600);
-        int position = list.getPositionForView(row);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
-                list.getItemIdAtPosition(position));
+        int position = rows.getPositionForView(row);
+        rows.performItemClick(rows.getChildAt(position - rows.getFirstVisiblePosition()), position,
+                rows.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 }

@@ -622,7 +622,10 @@ public class SearchCommodityActivity extends BaseActivity implements SearchFilte
                 Bundle args = resultFragment.getArguments();
                 // The stored arguments get the same map as the live filter call.
                 args.putSerializable("map_params_key", buildParams());
-                resultFragment.filterData(buildParams(), keywordInput.getText().toString());
+                // A reply before the fragment is shown (300 ms) leaves the load to its arguments.
+                if (resultFragment.isAdded()) {
+                    resultFragment.filterData(buildParams(), keywordInput.getText().toString());
+                }
             }
         }
     }
