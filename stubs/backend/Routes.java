@@ -184,5 +184,6 @@ final class Routes {
             }
         });
         ShopRoutes.register(server, store);
+        OrderRoutes.register(server, store);
     }
 }
