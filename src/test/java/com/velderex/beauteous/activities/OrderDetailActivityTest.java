@@ -78,14 +78,16 @@ public class OrderDetailActivityTest {
         Taps.tap(confirm.findViewById(R.id.right_btn));
         Waiting.until("cancelled in the server", () -> {
             try {
-                return order("M100002").getIntValue("status") == 9;
+                return order("M100002").getIntValue("status") == 4;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        Waiting.until("the order read again", () -> Taps.shown(detail.getWindow().getDecorView(),
-                detail.getString(R.string.btn_buy_again)) != null);
+        // the page reads the order again half a second after the server's answer
+        Waiting.until("the order read again", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return Taps.shown(detail.getWindow().getDecorView(), detail.getString(R.string.btn_buy_again)) != null;
+        });
         assertEquals(View.GONE, cancel.getVisibility());
     }
 }

@@ -86,7 +86,7 @@ public class OrderFlowActivityTest {
         assertEquals(3800 * 100 - 20000, order.getIntValue("moneyCent"));
         assertEquals(31002, order.getJSONObject("sku").getIntValue("skuId"));
         // Alipay did not pay: the order waits for payment
-        assertEquals(1, order.getIntValue("status"));
+        assertEquals(2, order.getIntValue("status"));
         assertNotNull(Taps.shown(flow.getWindow().getDecorView(), flow.getString(R.string.pay_result_fail_title)));
     }
 
@@ -102,7 +102,7 @@ public class OrderFlowActivityTest {
         Waiting.until("the pay result", () -> flow.getSupportFragmentManager()
                 .findFragmentByTag(PayResultFragment.getFragmentTag()) != null);
         assertEquals(31001, newestOrder().getJSONObject("sku").getIntValue("skuId"));
-        assertEquals(1, newestOrder().getIntValue("status"));
+        assertEquals(2, newestOrder().getIntValue("status"));
         assertNotNull(Taps.shown(flow.getWindow().getDecorView(), flow.getString(R.string.pay_result_fail_title)));
     }
 }

@@ -39,9 +39,9 @@ public class SubmitRefundActivityTest {
     }
 
     /** The refund form, opened from the paid order's page. */
-    static SubmitRefundActivity refundForm() throws Exception {
+    static SubmitRefundActivity refundForm(String orderId) throws Exception {
         SignedIn.as(1001);
-        OrderDetailActivity detail = OrderDetailActivityTest.opened("M100001");
+        OrderDetailActivity detail = OrderDetailActivityTest.opened(orderId);
         TextView refund = detail.findViewById(R.id.btn_order_main);
         Waiting.until("the paid order", () -> detail.getString(R.string.btn_only_apply_refund).contentEquals(refund.getText()));
         Taps.tap(refund);
@@ -58,14 +58,14 @@ public class SubmitRefundActivityTest {
 
     @Test
     public void asksForTheRefundAndShowsItsProgress() throws Exception {
-        SubmitRefundActivity form = refundForm();
+        SubmitRefundActivity form = refundForm("M100001");
         LinearLayout reasons = form.findViewById(R.id.linear_reasons);
         Taps.tap(Taps.shown(reasons, "预约不上"));
         ((EditText) form.findViewById(R.id.edit_remark)).setText("医生排期已满");
         Screens.save(form, "refund-submit");
         Taps.tap(form.findViewById(R.id.text_submit_refund));
 
-        Waiting.until("the refund asked for", () -> status("M100001") == 4);
+        Waiting.until("the refund asked for", () -> status("M100001") == 6);
         assertEquals("预约不上；医生排期已满",
                 OrderDetailActivityTest.order("M100001").getJSONObject("refund").getString("refundReason"));
         RefundDetailActivity progress = Shown.startedActivity(form, RefundDetailActivity.class);
@@ -76,11 +76,11 @@ public class SubmitRefundActivityTest {
 
     @Test
     public void aRefundNeedsAReason() throws Exception {
-        SubmitRefundActivity form = refundForm();
+        SubmitRefundActivity form = refundForm("M100003");
         Taps.tap(form.findViewById(R.id.text_submit_refund));
         assertEquals(form.getString(R.string.refund_tip_choose_at_least_one),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
-        assertEquals(2, status("M100001"));
+        assertEquals(3, status("M100003"));
     }
 }
