@@ -1,7 +1,9 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
@@ -29,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -89,6 +93,33 @@ public class CommodityDetailActivityTest {
         assertEquals(OrderFlowActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(31002L, ((StockInfoObject) order.getSerializableExtra("KEY_SKU")).getSkuId());
         assertNotNull(order.getSerializableExtra("KEY_COMMODITY"));
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInBeforeStowing() throws Exception {
+        CommodityDetailActivity detail = opened(3003);
+        RecyclerView items = detail.findViewById(R.id.fight_list);
+        Waiting.until("the stock's detail", () -> Taps.shown(items, "韩式双眼皮") != null);
+        Taps.tap(detail.findViewById(R.id.tranbarfav7));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertNotNull(Taps.shown(prompt.getWindow().getDecorView(), detail.getString(R.string.not_login_tip_like_content)));
+        assertFalse(stowed(3003));
+    }
+
+    @Test
+    public void aSoldOutSkuIsNotBought() throws Exception {
+        SignedIn.as(1001);
+        CommodityDetailActivity detail = opened(3002);
+        RecyclerView items = detail.findViewById(R.id.fight_list);
+        Waiting.until("the stock's detail", () -> Taps.shown(items, "玻尿酸隆鼻") != null);
+        Taps.tap(detail.findViewById(R.id.btn_buy));
+        Dialog skus = ShadowDialog.getLatestDialog();
+        Taps.tap(Taps.shown(skus.getWindow().getDecorView(), "1ml"));
+        Taps.tap(skus.findViewById(R.id.confirm));
+        assertEquals(detail.getString(R.string.error_commodity_sold_out),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     static boolean stowedNow(long stockId) {
