@@ -91,17 +91,27 @@ public class OrderFlowActivityTest {
     }
 
     @Test
-    public void alipaysSuccessIsCheckedWithTheServerWhichHoldsTheOrderUnpaid() throws Exception {
+    public void withoutTheCouponAlipaysSuccessIsCheckedWithTheServerWhichHoldsTheOrderUnpaid() throws Exception {
         SignedIn.as(1001);
         OrderFlowActivity flow = checkout(3001, 0);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        Waiting.until("the coupons", () -> Taps.shown(flow.getWindow().getDecorView(), flow.getString(R.string.loading_value)) == null);
+        Waiting.until("the coupon", () -> Taps.shown(flow.getWindow().getDecorView(), "-¥200") != null);
+
+        // the user opens the coupons and takes the one chosen off
+        Taps.tap(flow.findViewById(R.id.wallet_item_container));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Taps.pick(flow.findViewById(R.id.selectCountListView), "双眼皮专用券");
+        Taps.tap(flow.findViewById(R.id.submit));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Waiting.until("no coupon", () -> Taps.shown(flow.getWindow().getDecorView(), "-¥200") == null
+                && flow.findViewById(R.id.btn_submit) != null);
         PayTask.nextResult = "resultStatus={9000};memo={};result={}";
 
         Taps.tap(flow.findViewById(R.id.btn_submit));
         Waiting.until("the pay result", () -> flow.getSupportFragmentManager()
                 .findFragmentByTag(PayResultFragment.getFragmentTag()) != null);
         assertEquals(31001, newestOrder().getJSONObject("sku").getIntValue("skuId"));
+        assertEquals(2000 * 100, newestOrder().getIntValue("moneyCent"));
         assertEquals(2, newestOrder().getIntValue("status"));
         assertNotNull(Taps.shown(flow.getWindow().getDecorView(), flow.getString(R.string.pay_result_fail_title)));
     }
