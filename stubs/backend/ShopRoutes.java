@@ -54,8 +54,20 @@ final class ShopRoutes {
         // one stock: its detail, SKUs, the stocks recommended beside it (same city), stow and unstow
         server.route("/api520/ebiz/stocks/(\\d+)", call -> {
             JSONObject stock = stock(store, call.group(1));
-            return stock == null ? Store.fail(-200, "该商品已下架") : Store.ok(stock);
+            if (stock == null) {
+                return Store.fail(-200, "该商品已下架");
+            }
+            // the fans' experiences: the diaries written about this stock, the first two as its cases
+            List<JSONObject> experiences = experiences(store, call.group(1));
+            JSONObject detail = (JSONObject) stock.clone();
+            JSONObject num = (JSONObject) stock.getJSONObject("stockNum").clone();
+            num.put("experienceNum", experiences.size());
+            detail.put("stockNum", num);
+            detail.put("cases", experiences.subList(0, Math.min(2, experiences.size())));
+            return Store.ok(detail);
         });
+        server.route("/api/ebiz/stocks/(\\d+)/experiences/(\\d+)",
+                call -> Store.ok(Store.page(experiences(store, call.group(1)), call.groups[2])));
         server.route("/api440/ebiz/stocks/(\\d+)/skus", call -> {
             JSONObject stock = stock(store, call.group(1));
             return stock == null ? Store.fail(-200, "该商品已下架") : Store.ok(stock.getJSONObject("skusInfo"));
@@ -150,6 +162,16 @@ final class ShopRoutes {
             rows.add(row);
         }
         return rows;
+    }
+
+    static List<JSONObject> experiences(Store store, long stockId) {
+        List<JSONObject> groups = new ArrayList<>();
+        for (Object group : store.list("articleGroups")) {
+            if (((JSONObject) group).getLongValue("stockId") == stockId) {
+                groups.add((JSONObject) group);
+            }
+        }
+        return groups;
     }
 
     static JSONObject stock(Store store, long stockId) {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** A stock's page: its detail and SKUs from the backend, stow, services, recommended stocks and buy. */
+/** A stock's page: its detail and SKUs from the backend, stow, fans' experiences, services, recommended stocks and buy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +76,12 @@ public class CommodityDetailActivityTest {
         Waiting.until("stowed", () -> stowedNow(3001));
         Taps.tap(detail.findViewById(R.id.tranbarfav7));
         Waiting.until("unstowed", () -> !stowedNow(3001));
+
+        // the fans' experiences open their list
+        Taps.tap(Taps.scrolledTo(items, detail.getString(R.string.product_experience_count, 2)));
+        Intent experiences = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ArticleListActivity.class.getName(), experiences.getComponent().getClassName());
+        assertEquals(3001L, experiences.getLongExtra("key_article_commodity_id", 0));
 
         // the service opens its dialog; the stock of the same city is recommended
         Taps.tap(Taps.scrolledTo(items, "正品保障"));
