@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** A stock's page: its detail and SKUs from the backend, stow, fans' experiences, services, recommended stocks and buy. */
+/** A stock's page: its detail and SKUs from the backend, stow, contact, fans' experiences, services, recommended stocks and buy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +76,13 @@ public class CommodityDetailActivityTest {
         Waiting.until("stowed", () -> stowedNow(3001));
         Taps.tap(detail.findViewById(R.id.tranbarfav7));
         Waiting.until("unstowed", () -> !stowedNow(3001));
+
+        // contact: the hospital's phone service
+        Taps.tap(detail.findViewById(R.id.service_text));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(call.isShowing());
+        assertNotNull(Taps.shown(call.getWindow().getDecorView(), "和美医院客服\n每天 9:00-18:00"));
+        call.dismiss();
 
         // the fans' experiences open their list
         Taps.tap(Taps.scrolledTo(items, detail.getString(R.string.product_experience_count, 2)));
