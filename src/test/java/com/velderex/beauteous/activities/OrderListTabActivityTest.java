@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** My orders, one tab per state the server holds them in, each opening the order's page. */
+/** My orders, one tab per state the server holds them in, each opening the order's page; my vouchers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,5 +72,21 @@ public class OrderListTabActivityTest {
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("M100003", detail.getStringExtra("KEY_ORDER_ID"));
+    }
+    @Test
+    public void listsTheUnusedVouchers() throws Exception {
+        SignedIn.as(1001);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        ECForwardController.toMyVoucherList(mine);
+        OrderListTabActivity vouchers = Shown.startedActivity(mine, OrderListTabActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        XListView list = vouchers.findViewById(R.id.listView);
+        // the paid order's consume code, with its hospital
+        Waiting.until("the unused vouchers", () -> !list.isRefreshing() && Taps.scrolledTo(list, "1000038") != null);
+        View row = Taps.scrolledTo(list, "1000038");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        assertEquals("和美医院", ((TextView) row.findViewById(R.id.hospital_name)).getText().toString());
     }
 }
