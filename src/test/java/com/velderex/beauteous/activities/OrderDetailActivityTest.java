@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** An order's page: an unpaid order is cancelled, and the page then reads it back cancelled. */
+/** An order's page: an unpaid order is paid (Alipay pays nothing) or cancelled, and the page then reads it back cancelled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,5 +89,19 @@ public class OrderDetailActivityTest {
             return Taps.shown(detail.getWindow().getDecorView(), detail.getString(R.string.btn_buy_again)) != null;
         });
         assertEquals(View.GONE, cancel.getVisibility());
+    }
+    @Test
+    public void paysTheUnpaidOrderWhichAlipayLeavesUnpaid() throws Exception {
+        SignedIn.as(1001);
+        OrderDetailActivity detail = opened("M200001");
+        TextView pay = detail.findViewById(R.id.btn_order_sub);
+        Waiting.until("the unpaid order", () -> detail.getString(R.string.btn_pay_operation).contentEquals(pay.getText()));
+        Taps.tap(pay);
+        OrderFlowActivity flow = Shown.startedActivity(detail, OrderFlowActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Taps.tap(flow.findViewById(R.id.pay_order_button));
+        Waiting.until("the pay result", () -> Taps.shown(flow.getWindow().getDecorView(),
+                flow.getString(R.string.pay_result_fail_title)) != null);
+        assertEquals(2, order("M200001").getIntValue("status"));
     }
 }
