@@ -76,5 +76,7 @@ public class CouponListFragment2 extends ListBaseFragment2 {
         super.bindAdapter();
         // Set after super.bindAdapter so the adapter already exists.
         adapter.setClickListener(couponClickListener);
+        // Each page loads its coupons from the top when bound, as the commodity list does.
+        scrollToTop();
     }
 }
