@@ -194,5 +194,6 @@ final class Routes {
         UserRoutes.register(server, store);
         PublishRoutes.register(server, store);
         HomeRoutes.register(server, store);
+        OrderRoutes.register(server, store);
     }
 }

@@ -54,8 +54,20 @@ final class ShopRoutes {
         // one stock: its detail, SKUs, the stocks recommended beside it (same city), stow and unstow
         server.route("/api520/ebiz/stocks/(\\d+)", call -> {
             JSONObject stock = stock(store, call.group(1));
-            return stock == null ? Store.fail(-200, "该商品已下架") : Store.ok(stock);
+            if (stock == null) {
+                return Store.fail(-200, "该商品已下架");
+            }
+            // the fans' experiences: the diaries written about this stock, the first two as its cases
+            List<JSONObject> experiences = experiences(store, call.group(1));
+            JSONObject detail = (JSONObject) stock.clone();
+            JSONObject num = (JSONObject) stock.getJSONObject("stockNum").clone();
+            num.put("experienceNum", experiences.size());
+            detail.put("stockNum", num);
+            detail.put("cases", experiences.subList(0, Math.min(2, experiences.size())));
+            return Store.ok(detail);
         });
+        server.route("/api/ebiz/stocks/(\\d+)/experiences/(\\d+)",
+                call -> Store.ok(Store.page(experiences(store, call.group(1)), call.groups[2])));
         server.route("/api440/ebiz/stocks/(\\d+)/skus", call -> {
             JSONObject stock = stock(store, call.group(1));
             return stock == null ? Store.fail(-200, "该商品已下架") : Store.ok(stock.getJSONObject("skusInfo"));
@@ -93,7 +105,7 @@ final class ShopRoutes {
             return Store.ok(null);
         });
 
-        // search: keyword (title or hospital), city, effect, item, then price order by sort tab
+        // search: keyword (title or hospital), city, effect, item and filter tab; sort 3 puts the newest first
         server.route("/api/ebiz/effect", call -> {
             JSONObject obj = new JSONObject();
             obj.put("listData", store.list("stockEffects"));
@@ -101,26 +113,26 @@ final class ShopRoutes {
         });
         server.route("/api/ebiz/stocks/search/filter", call -> {
             JSONObject obj = new JSONObject();
-            obj.put("listData", store.list("stockSortTabs"));
+            obj.put("listData", store.list("stockFilterTabs"));
             return Store.ok(obj);
         });
         server.route("/api410/ebiz/stocks/search/(\\d+)", call -> {
             String key = text(call, "key");
             long effectId = number(call, "effectId");
             long itemId = number(call, "itemId");
+            long filter = number(call, "filter");
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject stock : inCity(stocks(store), call)) {
                 if ((key.isEmpty() || stock.getString("title").contains(key)
                         || stock.getJSONObject("hospital").getString("hospitalName").contains(key))
                         && (effectId <= 0 || stock.getLongValue("effectId") == effectId)
-                        && (itemId <= 0 || stock.getLongValue("itemId") == itemId)) {
+                        && (itemId <= 0 || stock.getLongValue("itemId") == itemId)
+                        && (filter <= 0 || stock.getJSONArray("filters").contains((int) filter))) {
                     found.add(stock);
                 }
             }
-            long sort = number(call, "sort");
-            if (sort == 1 || sort == 2) {
-                Comparator<JSONObject> byPrice = Comparator.comparingInt(stock -> stock.getIntValue("salePrice"));
-                found.sort(sort == 1 ? byPrice : byPrice.reversed());
+            if (number(call, "sort") == 3) {
+                found.sort(Comparator.comparingLong((JSONObject stock) -> stock.getLongValue("createTime")).reversed());
             }
             return Store.ok(Store.page(found, call.groups[1]));
         });
@@ -150,6 +162,16 @@ final class ShopRoutes {
             rows.add(row);
         }
         return rows;
+    }
+
+    static List<JSONObject> experiences(Store store, long stockId) {
+        List<JSONObject> groups = new ArrayList<>();
+        for (Object group : store.list("articleGroups")) {
+            if (((JSONObject) group).getLongValue("stockId") == stockId) {
+                groups.add((JSONObject) group);
+            }
+        }
+        return groups;
     }
 
     static JSONObject stock(Store store, long stockId) {

@@ -1,7 +1,9 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
@@ -29,10 +32,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** A stock's page: its detail and SKUs from the backend, stow, services, recommended stocks and buy. */
+/** A stock's page: its detail and SKUs from the backend, stow, contact, fans' experiences, services, recommended stocks and buy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +77,19 @@ public class CommodityDetailActivityTest {
         Taps.tap(detail.findViewById(R.id.tranbarfav7));
         Waiting.until("unstowed", () -> !stowedNow(3001));
 
+        // contact: the hospital's phone service
+        Taps.tap(detail.findViewById(R.id.service_text));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(call.isShowing());
+        assertNotNull(Taps.shown(call.getWindow().getDecorView(), "和美医院客服\n每天 9:00-18:00"));
+        call.dismiss();
+
+        // the fans' experiences open their list
+        Taps.tap(Taps.scrolledTo(items, detail.getString(R.string.product_experience_count, 2)));
+        Intent experiences = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ArticleListActivity.class.getName(), experiences.getComponent().getClassName());
+        assertEquals(3001L, experiences.getLongExtra("key_article_commodity_id", 0));
+
         // the service opens its dialog; the stock of the same city is recommended
         Taps.tap(Taps.scrolledTo(items, "正品保障"));
         assertEquals(ServiceDialogActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -89,6 +106,33 @@ public class CommodityDetailActivityTest {
         assertEquals(OrderFlowActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(31002L, ((StockInfoObject) order.getSerializableExtra("KEY_SKU")).getSkuId());
         assertNotNull(order.getSerializableExtra("KEY_COMMODITY"));
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInBeforeStowing() throws Exception {
+        CommodityDetailActivity detail = opened(3003);
+        RecyclerView items = detail.findViewById(R.id.fight_list);
+        Waiting.until("the stock's detail", () -> Taps.shown(items, "韩式双眼皮") != null);
+        Taps.tap(detail.findViewById(R.id.tranbarfav7));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertNotNull(Taps.shown(prompt.getWindow().getDecorView(), detail.getString(R.string.not_login_tip_like_content)));
+        assertFalse(stowed(3003));
+    }
+
+    @Test
+    public void aSoldOutSkuIsNotBought() throws Exception {
+        SignedIn.as(1001);
+        CommodityDetailActivity detail = opened(3002);
+        RecyclerView items = detail.findViewById(R.id.fight_list);
+        Waiting.until("the stock's detail", () -> Taps.shown(items, "玻尿酸隆鼻") != null);
+        Taps.tap(detail.findViewById(R.id.btn_buy));
+        Dialog skus = ShadowDialog.getLatestDialog();
+        Taps.tap(Taps.shown(skus.getWindow().getDecorView(), "1ml"));
+        Taps.tap(skus.findViewById(R.id.confirm));
+        assertEquals(detail.getString(R.string.error_commodity_sold_out),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     static boolean stowedNow(long stockId) {
