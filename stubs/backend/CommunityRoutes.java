@@ -66,6 +66,8 @@ final class CommunityRoutes {
             JSONObject obj = new JSONObject();
             obj.put("articleGroup", group);
             obj.put("articles", Store.page(articles, call.groups[2]).get("listData"));
+            // the older diary sequence reads the same page as listData
+            obj.put("listData", com.alibaba.fastjson.JSON.parseArray(obj.getJSONArray("articles").toJSONString()));
             return Store.ok(obj);
         });
         // the comments on a group, newest first, "size" a page

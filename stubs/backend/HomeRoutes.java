@@ -11,13 +11,9 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.Random;
 
 final class HomeRoutes {
 
-    private static final Random RANDOM = new Random();
 
     private HomeRoutes() {
     }
@@ -32,25 +28,6 @@ final class HomeRoutes {
             JSONObject popup = (JSONObject) store.object("newcomerGift").clone();
             popup.remove("coupons");
             return Store.ok(popup);
-        });
-
-        // a login code for the phone ("mn", Base64 as the app encodes it)
-        server.route("/api/user/login(sms|call)", call -> {
-            String phone;
-            try {
-                phone = new String(Base64.getDecoder().decode(call.body.getString("mn")), StandardCharsets.UTF_8);
-            } catch (RuntimeException e) {
-                phone = "";
-            }
-            if (!phone.matches("1\\d{10}")) {
-                return Store.fail(-1, "手机号码格式不正确");
-            }
-            JSONObject code = new JSONObject();
-            code.put("phone", phone);
-            code.put("purpose", "login");
-            code.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
-            store.list("smsCodes").add(code);
-            return Store.ok(null);
         });
 
         // the newcomer gift of a popup block (hid): the phone's newest login code signs its user in

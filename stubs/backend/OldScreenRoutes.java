@@ -39,58 +39,6 @@ final class OldScreenRoutes {
             }
         });
 
-        // a board's diaries and posts, page by page ("boardArticleGroups" names each board's article groups)
-        server.route("/api2/board/(\\d+)/list/(\\d+)", call -> {
-            synchronized (store) {
-                JSONObject board = find(store.list("boardArticleGroups"), "bid", call.group(1));
-                if (board == null) {
-                    return Store.fail(-200, "该版块不存在");
-                }
-                JSONArray rows = new JSONArray();
-                for (Object gid : board.getJSONArray("gids")) {
-                    JSONObject group = find(store.list("articleGroups"), "gid", ((Number) gid).longValue());
-                    if (group != null) {
-                        rows.add(group);
-                    }
-                }
-                return listPage(rows, call.groups[2]);
-            }
-        });
-
-        // the signed-in user's own diaries and posts, newest first
-        server.route("/api2/articlegroup/all/my/(\\d+)", call -> {
-            synchronized (store) {
-                JSONObject user = store.user(call);
-                if (user == null) {
-                    return Store.fail(-10, "请先登录");
-                }
-                JSONArray rows = new JSONArray();
-                for (Object item : store.list("articleGroups")) {
-                    JSONObject group = (JSONObject) item;
-                    if (group.getJSONObject("user").getLongValue("userid") == user.getLongValue("userid")) {
-                        rows.add(group);
-                    }
-                }
-                return listPage(rows, call.groups[1]);
-            }
-        });
-
-        // diaries and posts whose title or text holds the words q (the app sends them URL-encoded)
-        server.route("/api240/search/articlegroup", call -> {
-            synchronized (store) {
-                String q = java.net.URLDecoder.decode(String.valueOf(call.param("q")), "UTF-8").trim();
-                JSONArray rows = new JSONArray();
-                for (Object item : store.list("articleGroups")) {
-                    JSONObject group = (JSONObject) item;
-                    if (!q.isEmpty() && (String.valueOf(group.getString("title")).contains(q)
-                            || String.valueOf(group.getString("content")).contains(q))) {
-                        rows.add(group);
-                    }
-                }
-                return listPage(rows, call.param("pn") == null ? "1" : call.param("pn"));
-            }
-        });
-
         // a diary and its owner
         server.route("/api2/articlegroup/(\\d+)", call -> {
             synchronized (store) {
@@ -105,19 +53,6 @@ final class OldScreenRoutes {
             }
         });
 
-        // a diary's articles, newest first
-        server.route("/api430/articlegroup/(\\d+)/list/(\\d+)", call -> {
-            synchronized (store) {
-                JSONArray rows = new JSONArray();
-                for (Object item : store.list("groupArticles")) {
-                    if (((JSONObject) item).getLongValue("gid") == call.group(1)) {
-                        rows.add(item);
-                    }
-                }
-                return listPage(rows, call.groups[2]);
-            }
-        });
-
         // a floor's replies, oldest first
         server.route("/api220/commentbyparent/(\\d+)/list/(\\d+)", call -> {
             synchronized (store) {
@@ -128,47 +63,6 @@ final class OldScreenRoutes {
                     }
                 }
                 return listPage(rows, call.groups[2]);
-            }
-        });
-
-        // a reply on a floor, by the signed-in user, to the floor's author or to a user named in touser
-        server.route("/api2/comment/comment/(\\d+)/publish", call -> {
-            synchronized (store) {
-                JSONObject user = store.user(call);
-                JSONArray floors = store.list("floorComments");
-                JSONObject floor = find(floors, "cid", call.group(1));
-                if (user == null) {
-                    return Store.fail(-10, "请先登录");
-                }
-                if (floor == null) {
-                    return Store.fail(-200, "该评论已被删除");
-                }
-                String content = call.body.getString("content");
-                if (content == null || content.trim().isEmpty()) {
-                    return Store.fail(-1, "请输入回复内容");
-                }
-                long cid = 8101;
-                for (Object item : floors) {
-                    cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
-                }
-                Object touser = call.body.get("touser");
-                if (touser instanceof String) {
-                    touser = com.alibaba.fastjson.JSON.parse((String) touser);
-                }
-                JSONObject reply = new JSONObject();
-                reply.put("cid", cid);
-                reply.put("parentCid", floor.getLongValue("cid"));
-                reply.put("aid", floor.getLongValue("aid"));
-                reply.put("content", content);
-                reply.put("user", user);
-                reply.put("touser", touser != null ? touser : floor.getJSONObject("user"));
-                reply.put("createTime", System.currentTimeMillis() / 1000);
-                floors.add(reply);
-                JSONObject num = floor.getJSONObject("commentNum");
-                if (num != null) {
-                    num.put("commentNum", num.getIntValue("commentNum") + 1);
-                }
-                return Store.ok(reply);
             }
         });
 
@@ -219,6 +113,41 @@ final class OldScreenRoutes {
                 return listPage(rows, call.groups[2]);
             }
         });
+    }
+
+    /** A reply on a floor of the older screens, to the floor's author or to a user named in touser. */
+    static JSONObject floorReply(Store store, JSONObject user, BackendServer.Call call) {
+        JSONArray floors = store.list("floorComments");
+        JSONObject floor = find(floors, "cid", call.group(1));
+        if (floor == null) {
+            return Store.fail(-200, "该评论已被删除");
+        }
+        String content = call.body.getString("content");
+        if (content == null || content.trim().isEmpty()) {
+            return Store.fail(-1, "请输入回复内容");
+        }
+        long cid = 8101;
+        for (Object item : floors) {
+            cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
+        }
+        Object touser = call.body.get("touser");
+        if (touser instanceof String) {
+            touser = com.alibaba.fastjson.JSON.parse((String) touser);
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("cid", cid);
+        reply.put("parentCid", floor.getLongValue("cid"));
+        reply.put("aid", floor.getLongValue("aid"));
+        reply.put("content", content);
+        reply.put("user", user);
+        reply.put("touser", touser != null ? touser : floor.getJSONObject("user"));
+        reply.put("createTime", System.currentTimeMillis() / 1000);
+        floors.add(reply);
+        JSONObject num = floor.getJSONObject("commentNum");
+        if (num != null) {
+            num.put("commentNum", num.getIntValue("commentNum") + 1);
+        }
+        return Store.ok(reply);
     }
 
     /** A page of rows as the older screens read it: listData, and hasNext 1 while more follow. */

@@ -192,7 +192,7 @@ final class PublishRoutes {
             }
         });
 
-        // a reply to a comment: added to its sub-comments
+        // a reply to a comment: added to its sub-comments (a floor of the older screens: see OldScreenRoutes)
         server.route("/api2/comment/comment/(\\d+)/publish", call -> {
             synchronized (store) {
                 JSONObject user = store.user(call);
@@ -206,7 +206,7 @@ final class PublishRoutes {
                     }
                 }
                 if (target == null) {
-                    return Store.fail(-200, "该评论已被删除");
+                    return OldScreenRoutes.floorReply(store, user, call);
                 }
                 long cid = 9001;
                 for (Object item : store.list("comments")) {

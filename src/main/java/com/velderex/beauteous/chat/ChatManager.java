@@ -205,10 +205,11 @@ public class ChatManager
 		if (command != null)
 		{
 			// A logout reply with code 0 drops the socket, so the close callback does not
-			// reconnect. Other logout replies are ignored.
+			// reconnect. Other logout replies, and one for a socket already dropped by an earlier
+			// logout, are ignored.
 			if ("logout".equals(command.getType()))
 			{
-				if (command.getCode() == 0)
+				if (command.getCode() == 0 && socket != null)
 				{
 					socket.a();
 					socket = null;

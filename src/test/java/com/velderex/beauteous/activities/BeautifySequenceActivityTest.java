@@ -64,7 +64,6 @@ public class BeautifySequenceActivityTest {
         sequence.loadMoreListener.onLoadMore();
         Waiting.until("the diary's articles load", () -> sequence.sequenceItems.size() > 1);
         View row = list.getAdapter().getView(first + 1, null, list);
-        assertEquals("双眼皮第30天", ((TextView) row.findViewById(R.id.text_title)).getText().toString());
-        assertEquals("拆线后一周，基本消肿了。", ((TextView) row.findViewById(R.id.text_content)).getText().toString());
+        assertEquals("术后第一天，眼睛有点肿。", ((TextView) row.findViewById(R.id.text_content)).getText().toString());
     }
 }

@@ -42,6 +42,8 @@ public class EditorAndListScreensTest {
         EditText input = screen.findViewById(R.id.nick_name);
         assertEquals("小美", input.getText().toString());
 
+        // the app drops a tap that follows the last one within half a second
+        Thread.sleep(600);
         screen.findViewById(R.id.delete_btn).performClick();
         assertEquals("", input.getText().toString());
         input.setText("安安");

@@ -36,7 +36,7 @@ public class ExchangeCouponActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static int couponsOf(long userid) throws Exception {

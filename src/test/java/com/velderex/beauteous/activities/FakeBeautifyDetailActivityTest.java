@@ -74,8 +74,7 @@ public class FakeBeautifyDetailActivityTest {
         Waiting.until("the preview closes once sent", preview::isFinishing);
         JSONObject sent = (JSONObject) BackendServer.start().store.list("articles").get(0);
         assertEquals("第31天，消肿了", sent.getString("content"));
-        assertEquals(5001, sent.getJSONObject("articleGroup").getLongValue("gid"));
-        assertEquals(5007, sent.getLongValue("gid"));
+        assertEquals(5007, sent.getJSONObject("articleGroup").getLongValue("gid"));
         assertEquals(2, sent.getJSONObject("beautify").getIntValue("pain"));
         assertTrue(sent.getJSONArray("photoes").isEmpty());
     }

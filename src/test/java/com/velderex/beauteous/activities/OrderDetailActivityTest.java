@@ -42,7 +42,7 @@ public class OrderDetailActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     static JSONObject order(String orderId) throws Exception {

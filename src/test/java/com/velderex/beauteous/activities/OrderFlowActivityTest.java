@@ -43,7 +43,7 @@ public class OrderFlowActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     /** The stock's page as the app read it from the server, and its SKU, bought in full. */

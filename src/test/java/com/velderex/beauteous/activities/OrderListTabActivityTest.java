@@ -41,7 +41,7 @@ public class OrderListTabActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     @Test

@@ -43,7 +43,7 @@ public class SubmitInsuranceActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     /** The form, opened from the checkout of the insured stock, with the ID key the app's start-up data gives. */

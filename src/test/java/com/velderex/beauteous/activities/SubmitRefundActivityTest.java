@@ -35,7 +35,7 @@ public class SubmitRefundActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     /** The refund form, opened from the paid order's page. */
