@@ -51,6 +51,27 @@ final class CommunityRoutes {
             return Store.ok(Store.page(rows, call.groups[2]));
         });
 
+        // lists by type: diaries (type 1 groups) and questions (type 2), newest first
+        server.route("/api2/articlegroup/(beautify|question)/list/(\\d+)", call -> {
+            int type = call.groups[1].equals("beautify") ? 1 : 2;
+            List<JSONObject> rows = sorted(groups(store, null), "publishTime");
+            rows.removeIf(group -> group.getIntValue("type") != type);
+            return Store.ok(Store.page(rows, call.groups[2]));
+        });
+
+        // a tag with the tags it carries, and its groups newest first
+        server.route("/api/tag/(\\d+)", call -> {
+            JSONObject tag = tag(store, call.group(1));
+            return tag == null ? Store.fail(-200, "该标签不存在") : Store.ok(tag);
+        });
+        server.route("/api/articlegroup/tag/(\\d+)/(\\d+)", call -> {
+            JSONObject tag = tag(store, call.group(1));
+            if (tag == null) {
+                return Store.fail(-200, "该标签不存在");
+            }
+            return Store.ok(Store.page(sorted(groups(store, tag.getJSONArray("gids")), "publishTime"), call.groups[2]));
+        });
+
         // an article group: the group and a page of its articles; a gone group answers -200
         server.route("/api430/articlegroup/(\\d+)/list/(\\d+)", call -> {
             JSONObject group = group(store, call.group(1));
@@ -141,6 +162,15 @@ final class CommunityRoutes {
             }
             return Store.fail(-200, "该评论已被删除");
         });
+    }
+
+    static JSONObject tag(Store store, long tId) {
+        for (Object tag : store.list("tags")) {
+            if (((JSONObject) tag).getLongValue("tId") == tId) {
+                return (JSONObject) tag;
+            }
+        }
+        return null;
     }
 
     static JSONObject group(Store store, long gid) {

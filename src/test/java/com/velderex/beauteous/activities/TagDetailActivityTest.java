@@ -1,0 +1,45 @@
+package com.velderex.beauteous.activities;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.velderex.beauteous.Screens;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Texts;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.controllers.SNSForwardController;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.BackendServer;
+
+/** A tag's page: its name in the header and its diaries. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TagDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @Test
+    public void tagShowsItsDiaries() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toTagDetailList(caller, 9502L);
+        TagDetailActivity tag = Shown.startedActivity(caller, TagDetailActivity.class);
+        View root = tag.getWindow().getDecorView();
+        Waiting.until("tag name", () -> Texts.shows(root, "眼袋"));
+        Waiting.until("its diary", () -> Texts.shows(root, "眼袋手术恢复记"));
+        Screens.save(tag, "tag-detail");
+    }
+}
