@@ -93,7 +93,8 @@ final class CommunityRoutes {
         server.route("/api220/commentbyarticlegroup/(\\d+)/list/desc/(\\d+)", call -> {
             List<Object> comments = new ArrayList<>();
             for (Object comment : store.list("comments")) {
-                if (((JSONObject) comment).getJSONObject("articleGroup").getLongValue("gid") == call.group(1)) {
+                if (((JSONObject) comment).getJSONObject("articleGroup").getLongValue("gid") == call.group(1)
+                        && ((JSONObject) comment).getLongValue("aid") == 0) {
                     comments.add(comment);
                 }
             }
@@ -104,6 +105,83 @@ final class CommunityRoutes {
             obj.put("pn", call.group(2));
             return Store.ok(obj);
         });
+        // one article with its group, and the comments on it, newest first
+        server.route("/api2/articles/(\\d+)", call -> {
+            JSONObject article = article(store, call.group(1));
+            if (article == null) {
+                return Store.fail(-200, "该日记不存在或已被删除");
+            }
+            JSONObject copy = new JSONObject(article);
+            copy.put("articleGroup", group(store, article.getLongValue("gid")));
+            return Store.ok(copy);
+        });
+        server.route("/api220/commentbyarticle/(\\d+)/list/(\\d+)", call -> {
+            List<Object> comments = new ArrayList<>();
+            for (Object comment : store.list("comments")) {
+                if (((JSONObject) comment).getLongValue("aid") == call.group(1)) {
+                    comments.add(comment);
+                }
+            }
+            JSONObject obj = Store.page(comments, call.groups[2]);
+            obj.put("pn", call.group(2));
+            return Store.ok(obj);
+        });
+        // a jump to one comment: the pages up to the one holding it, and that page's number
+        server.route("/api220/comment/(skip|skipbyarticle)/(\\d+)/(?:desc/)?(\\d+)", call -> {
+            List<Object> comments = new ArrayList<>();
+            int at = 0;
+            for (Object item : store.list("comments")) {
+                JSONObject comment = (JSONObject) item;
+                if (call.groups[1].equals("skip") ? comment.getJSONObject("articleGroup").getLongValue("gid") == call.group(2)
+                        && comment.getLongValue("aid") == 0 : comment.getLongValue("aid") == call.group(2)) {
+                    at = comment.getLongValue("cid") == call.group(3) ? comments.size() : at;
+                    comments.add(comment);
+                }
+            }
+            int page = at / Store.PAGE_SIZE + 1;
+            JSONObject obj = new JSONObject();
+            obj.put("listData", new JSONArray(comments.subList(0, Math.min(comments.size(), page * Store.PAGE_SIZE))));
+            obj.put("pn", page);
+            return Store.ok(obj);
+        });
+        // a comment on an article, by the signed-in user
+        server.route("/api2/comment/article/(\\d+)/publish", call -> {
+            JSONObject user = store.user(call);
+            JSONObject article = article(store, call.group(1));
+            if (user == null) {
+                return Store.fail(-100, "请先登录");
+            }
+            if (article == null) {
+                return Store.fail(-200, "该日记不存在或已被删除");
+            }
+            synchronized (store) {
+                JSONArray comments = store.list("comments");
+                long cid = 9001;
+                int floor = 1;
+                for (Object item : comments) {
+                    cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
+                    floor += ((JSONObject) item).getLongValue("aid") == call.group(1) ? 1 : 0;
+                }
+                JSONObject comment = new JSONObject();
+                comment.put("cid", cid);
+                comment.put("aid", call.group(1));
+                comment.put("floor", floor);
+                comment.put("content", call.body.getString("content"));
+                comment.put("createTime", System.currentTimeMillis() / 1000);
+                JSONArray photoes = call.body.getJSONArray("photoes");
+                comment.put("photoes", photoes == null ? new JSONArray() : photoes);
+                comment.put("user", user);
+                JSONObject parent = new JSONObject();
+                parent.put("gid", article.getLongValue("gid"));
+                comment.put("articleGroup", parent);
+                comment.put("subComments", new JSONArray());
+                comments.add(0, comment);
+                JSONObject num = article.getJSONObject("articleNum");
+                num.put("commentNum", num.getIntValue("commentNum") + 1);
+                return Store.ok(comment);
+            }
+        });
+
         // commodities shown under a group: the home feed's recommended stocks, less the group's own
         server.route("/api/articlegroup/(\\d+)/recommendstocks/(\\d+)", call -> {
             List<Object> stocks = new ArrayList<>();
@@ -162,6 +240,15 @@ final class CommunityRoutes {
             }
             return Store.fail(-200, "该评论已被删除");
         });
+    }
+
+    static JSONObject article(Store store, long aid) {
+        for (Object article : store.list("articles")) {
+            if (((JSONObject) article).getLongValue("aid") == aid) {
+                return (JSONObject) article;
+            }
+        }
+        return null;
     }
 
     static JSONObject tag(Store store, long tId) {

@@ -54,22 +54,23 @@ public class ArticleListAdapter2 extends ArticleBaseAdapter {
             case 10:
                 convertView = ((ArticleDelegate) cooker).inflateDetailView(parent, convertView);
                 break;
+            // Comment rows 11 to 15 as CommentLayoutBuilder lays them out, bound as in CommentListAdapter.
             case 11:
-                convertView = ((ArticleDelegate) cooker).bindCommentCount(parent, convertView, item);
-                break;
-            case 12:
-                convertView = ((ArticleDelegate) cooker).bindCommentItem(parent, convertView, item);
-                break;
-            case 13:
-                convertView = ((ArticleDelegate) cooker).bindReplyUserItem(parent, convertView,
-                        item);
-                break;
-            case 14:
                 convertView = ((ArticleDelegate) cooker).bindCommentReplyItem(parent, convertView,
                         item);
                 break;
-            case 15:
+            case 12:
                 convertView = ((ArticleDelegate) cooker).bindPhotoItem(parent, convertView, item);
+                break;
+            case 13:
+                convertView = ((ArticleDelegate) cooker).bindCommentItem(parent, convertView, item);
+                break;
+            case 14:
+                convertView = ((ArticleDelegate) cooker).bindReplyUserItem(parent, convertView,
+                        item);
+                break;
+            case 15:
+                convertView = ((ArticleDelegate) cooker).bindCommentCount(parent, convertView, item);
                 break;
             case 16:
                 // Footer for a single article is always bound with false here.
