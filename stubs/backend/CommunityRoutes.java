@@ -89,6 +89,11 @@ final class CommunityRoutes {
             obj.put("articles", Store.page(articles, call.groups[2]).get("listData"));
             return Store.ok(obj);
         });
+        // a group's counts
+        server.route("/api/articlegroup/(\\d+)/num", call -> {
+            JSONObject group = group(store, call.group(1));
+            return group == null ? Store.fail(-200, "该日记不存在或已被删除") : Store.ok(group.getJSONObject("articleGroupNum"));
+        });
         // the comments on a group, newest first, "size" a page
         server.route("/api220/commentbyarticlegroup/(\\d+)/list/desc/(\\d+)", call -> {
             List<Object> comments = new ArrayList<>();
