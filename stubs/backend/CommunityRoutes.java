@@ -116,7 +116,7 @@ final class CommunityRoutes {
             if (article == null) {
                 return Store.fail(-200, "该日记不存在或已被删除");
             }
-            JSONObject copy = new JSONObject(article);
+            JSONObject copy = (JSONObject) article.clone();
             copy.put("articleGroup", group(store, article.getLongValue("gid")));
             return Store.ok(copy);
         });
@@ -187,6 +187,65 @@ final class CommunityRoutes {
             }
         });
 
+        // a floor: one comment, a page of its replies, a jump to one reply, and a new reply
+        server.route("/api220/comments/(\\d+)", call -> {
+            JSONObject comment = comment(store, call.group(1));
+            if (comment == null) {
+                return Store.fail(-200, "该评论已被删除");
+            }
+            // its replies come by the page, below
+            JSONObject floor = (JSONObject) comment.clone();
+            floor.put("subComments", new JSONArray());
+            return Store.ok(floor);
+        });
+        server.route("/api220/comment(?:byparent/(\\d+)/list|/skipbyparent/(\\d+))/(\\d+)", call -> {
+            boolean skip = call.groups[1] == null;
+            JSONObject comment = comment(store, Long.parseLong(skip ? call.groups[2] : call.groups[1]));
+            if (comment == null) {
+                return Store.fail(-200, "该评论已被删除");
+            }
+            JSONArray replies = comment.getJSONArray("subComments");
+            int page = (int) call.group(3);
+            for (int i = 0; skip && i < replies.size(); i++) {
+                page = replies.getJSONObject(i).getLongValue("cid") == call.group(3) ? i / Store.PAGE_SIZE + 1 : page;
+            }
+            JSONObject obj = skip ? new JSONObject() : Store.page(replies, call.groups[3]);
+            if (skip) {
+                obj.put("listData", new JSONArray(replies.subList(0, Math.min(replies.size(), page * Store.PAGE_SIZE))));
+            }
+            obj.put("pn", page);
+            return Store.ok(obj);
+        });
+        server.route("/api2/comment/comment/(\\d+)/publish", call -> {
+            JSONObject user = store.user(call);
+            JSONObject comment = comment(store, call.group(1));
+            if (user == null) {
+                return Store.fail(-100, "请先登录");
+            }
+            if (comment == null) {
+                return Store.fail(-200, "该评论已被删除");
+            }
+            synchronized (store) {
+                JSONObject reply = new JSONObject();
+                long cid = 9001;
+                for (Object item : store.list("comments")) {
+                    cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
+                    for (Object sub : ((JSONObject) item).getJSONArray("subComments")) {
+                        cid = Math.max(cid, ((JSONObject) sub).getLongValue("cid") + 1);
+                    }
+                }
+                reply.put("cid", cid);
+                reply.put("content", call.body.getString("content"));
+                reply.put("createTime", System.currentTimeMillis() / 1000);
+                reply.put("user", user);
+                reply.put("touser", call.body.getJSONObject("touser"));
+                comment.getJSONArray("subComments").add(reply);
+                JSONObject num = comment.getJSONObject("commentNum");
+                num.put("commentNum", num.getIntValue("commentNum") + 1);
+                return Store.ok(reply);
+            }
+        });
+
         // commodities shown under a group: the home feed's recommended stocks, less the group's own
         server.route("/api/articlegroup/(\\d+)/recommendstocks/(\\d+)", call -> {
             List<Object> stocks = new ArrayList<>();
@@ -251,6 +310,15 @@ final class CommunityRoutes {
         for (Object article : store.list("articles")) {
             if (((JSONObject) article).getLongValue("aid") == aid) {
                 return (JSONObject) article;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject comment(Store store, long cid) {
+        for (Object comment : store.list("comments")) {
+            if (((JSONObject) comment).getLongValue("cid") == cid) {
+                return (JSONObject) comment;
             }
         }
         return null;

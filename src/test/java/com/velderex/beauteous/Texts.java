@@ -2,6 +2,7 @@ package com.velderex.beauteous;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 /** Test helper: finding shown text in a screen, and tapping it as a user would. */
@@ -28,6 +29,15 @@ public final class Texts {
 
     public static boolean shows(View view, String text) {
         return find(view, text) != null;
+    }
+
+    /** Scrolls the list on a little, as a reader does, and says whether the text is shown now. */
+    public static boolean scrolledTo(ListView list, String text) {
+        if (shows(list, text)) {
+            return true;
+        }
+        list.scrollListBy(100);
+        return false;
     }
 
     /** Taps the text: the nearest view at or around it that listens for taps. */

@@ -49,10 +49,7 @@ public class ArticleDetailSingleActivityTest {
         View root = single.getWindow().getDecorView();
         Waiting.until("the article", () -> Texts.shows(root, "1年前"));
         ListView list = single.findViewById(R.id.list_content);
-        Waiting.until("the comment", () -> {
-            list.scrollListBy(100);
-            return Texts.shows(root, "第一天就这么自然吗");
-        });
+        Waiting.until("the comment", () -> Texts.scrolledTo(list, "第一天就这么自然吗"));
         Screens.save(single, "article-single");
     }
 }

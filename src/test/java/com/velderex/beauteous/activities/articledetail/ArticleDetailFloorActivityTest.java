@@ -1,0 +1,52 @@
+package com.velderex.beauteous.activities.articledetail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.Screens;
+import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Texts;
+import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.controllers.SNSForwardController;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.BackendServer;
+
+/** A floor: one comment of a diary with the replies under it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ArticleDetailFloorActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @Test
+    public void floorShowsTheCommentAndItsReplies() throws Exception {
+        // a reply message opens the floor at the reply it tells of
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toArticleFloorDetailFromMsg(caller, 5004L, 8001L, 8101L);
+        ArticleDetailFloorActivity floor = Robolectric.buildActivity(ArticleDetailFloorActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View root = floor.getWindow().getDecorView();
+        Waiting.until("the comment", () -> Texts.shows(root, "效果真不错"));
+        ListView list = floor.findViewById(R.id.list_content);
+        Waiting.until("its reply", () -> Texts.scrolledTo(list, "谢谢，恢复得挺快"));
+        Screens.save(floor, "floor");
+    }
+}
