@@ -59,6 +59,19 @@ final class CommunityRoutes {
             return Store.ok(Store.page(rows, call.groups[2]));
         });
 
+        // the signed-in user's own groups by type: diaries, posts, questions
+        server.route("/api2/articlegroup/(beautify|general|question)/my/(\\d+)", call -> {
+            JSONObject user = store.user(call);
+            if (user == null) {
+                return Store.fail(-100, "请先登录");
+            }
+            int type = call.groups[1].equals("beautify") ? 1 : call.groups[1].equals("general") ? 3 : 2;
+            List<JSONObject> rows = sorted(groups(store, null), "publishTime");
+            rows.removeIf(group -> group.getIntValue("type") != type
+                    || group.getJSONObject("user").getLongValue("userid") != user.getLongValue("userid"));
+            return Store.ok(Store.page(rows, call.groups[2]));
+        });
+
         // a tag with the tags it carries, and its groups newest first
         server.route("/api/tag/(\\d+)", call -> {
             JSONObject tag = tag(store, call.group(1));
