@@ -1,9 +1,13 @@
 package com.velderex.beauteous.activities.articledetail;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +19,7 @@ import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.activities.ArticleReportActivity;
 import com.velderex.beauteous.controllers.LikesCache;
 import com.velderex.beauteous.controllers.SNSForwardController;
 
@@ -27,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Store;
@@ -76,7 +82,7 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
-    public void diaryShowsItsArticlesAndCommentsAndIsCollected() throws Exception {
+    public void diaryShowsItsArticlesAndCommentsThenCollectShareReport() throws Exception {
         SignedIn.as(1001);
         ArticleDetailActivity detail = open(5004L);
         View root = detail.getWindow().getDecorView();
@@ -88,5 +94,16 @@ public class ArticleDetailActivityTest {
         Store store = BackendServer.start().store;
         Waiting.until("collected", () -> store.list("stows").toString().contains("\"gid\":5004"));
         Waiting.until("collected here too", () -> LikesCache.isArticleCollected(5004L));
+
+        // share offers the platforms; report opens the report screen for this diary
+        pickMenu(detail, 1);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertNotNull(share.findViewById(R.id.shareGrid));
+        share.dismiss();
+        pickMenu(detail, 2);
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ArticleReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(5004L, report.getLongExtra("KEY_REPORT_GID", -1));
     }
 }
