@@ -1,18 +1,20 @@
 package com.velderex.beauteous.fragments;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.activities.MainActivity;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,22 +45,7 @@ public class CommunityFragmentTest {
         BackendServer.start();
     }
 
-    static boolean showsText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    @Test
-    public void communityTabShowsBoardsAndHotDiaries() throws Exception {
+    static MainActivity openCommunityTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,14 +53,46 @@ public class CommunityFragmentTest {
         ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         View root = main.getWindow().getDecorView();
+        Waiting.until("boards", () -> Texts.shows(root, "眼部整形"));
+        return main;
+    }
 
-        Waiting.until("boards", () -> showsText(root, "眼部整形"));
+    static ListView diaries(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.list_content);
+    }
+
+    @Test
+    public void communityTabShowsBoardsAndHotDiaries() throws Exception {
+        MainActivity main = openCommunityTab();
+        View root = main.getWindow().getDecorView();
         // the hot tab below the header: the most viewed diary first
-        ListView list = main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.list_content);
+        ListView list = diaries(main);
         Waiting.until("hot diaries", () -> list.getCount() > list.getHeaderViewsCount() + 2);
         list.setSelection(list.getHeaderViewsCount());
         shadowOf(Looper.getMainLooper()).idle();
-        Waiting.until("hot diary", () -> showsText(root, "激光脱毛第三次"));
+        Waiting.until("hot diary", () -> Texts.shows(root, "激光脱毛第三次"));
         Screens.save(main, "community");
+    }
+
+    @Test
+    public void secondTabShowsOnlyHighlightedDiaries() throws Exception {
+        MainActivity main = openCommunityTab();
+        ListView list = diaries(main);
+        Waiting.until("hot diaries", () -> list.getCount() > list.getHeaderViewsCount() + 3);
+        Texts.tap(main.getWindow().getDecorView(), "同城");
+        // three highlighted diaries between the header and the footer
+        Waiting.until("highlighted diaries", () -> list.getCount() == list.getHeaderViewsCount() + 3 + list.getFooterViewsCount());
+    }
+
+    @Test
+    public void postButtonAsksASignedOutUserToSignIn() throws Exception {
+        MainActivity main = openCommunityTab();
+        Thread.sleep(600);
+        main.findViewById(R.id.image_right_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(Texts.shows(prompt.getWindow().getDecorView(), main.getString(R.string.not_login_tip_send_note)));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
