@@ -51,6 +51,17 @@ final class CommunityRoutes {
             return Store.ok(Store.page(rows, call.groups[2]));
         });
 
+        // welfare activities, each with its group
+        server.route("/api2/activity/list/(\\d+)", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object item : store.list("welfareActivities")) {
+                JSONObject activity = (JSONObject) ((JSONObject) item).clone();
+                activity.put("articleGroup", group(store, activity.getLongValue("gid")));
+                rows.add(activity);
+            }
+            return Store.ok(Store.page(rows, call.groups[1]));
+        });
+
         // lists by type: diaries (type 1 groups) and questions (type 2), newest first
         server.route("/api2/articlegroup/(beautify|question)/list/(\\d+)", call -> {
             int type = call.groups[1].equals("beautify") ? 1 : 2;
