@@ -167,6 +167,7 @@ final class Routes {
                 JSONArray photoes = call.body.getJSONArray("photoes");
                 comment.put("photoes", photoes == null ? new JSONArray() : photoes);
                 comment.put("touser", call.body.getJSONObject("touser"));
+                comment.put("user", store.user(call));
                 comment.put("referArticleGroup", call.body.getJSONObject("referArticleGroup"));
                 JSONObject parent = new JSONObject();
                 parent.put("gid", call.group(1));

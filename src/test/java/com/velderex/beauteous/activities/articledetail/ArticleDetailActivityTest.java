@@ -11,15 +11,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.activities.ArticleReportActivity;
+import com.velderex.beauteous.activities.CommentInputActivityNew;
 import com.velderex.beauteous.controllers.LikesCache;
 import com.velderex.beauteous.controllers.SNSForwardController;
 
@@ -32,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -105,5 +110,32 @@ public class ArticleDetailActivityTest {
         Intent report = shadowOf(detail).getNextStartedActivity();
         assertEquals(ArticleReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(5004L, report.getLongExtra("KEY_REPORT_GID", -1));
+    }
+
+    @Test
+    public void signedInReaderCommentsOnADiary() throws Exception {
+        SignedIn.as(1001);
+        ArticleDetailActivity detail = open(5010L);
+        View root = detail.getWindow().getDecorView();
+        Waiting.until("input bar", () -> detail.findViewById(R.id.tv_hint).isShown());
+        Thread.sleep(600);
+        detail.findViewById(R.id.tv_hint).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(300, started.requestCode);
+
+        ActivityController<CommentInputActivityNew> inputScreen = Robolectric.buildActivity(CommentInputActivityNew.class, started.intent).setup();
+        ((EditText) inputScreen.get().findViewById(R.id.edit_text)).setText("想问问价格");
+        Thread.sleep(600);
+        inputScreen.get().findViewById(R.id.button_close_input).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(inputScreen.get()).getResultCode());
+        shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(inputScreen.get()).getResultIntent());
+
+        Store store = BackendServer.start().store;
+        Waiting.until("on the server", () -> store.list("comments").toString().contains("想问问价格"));
+        JSONObject stored = (JSONObject) store.list("comments").get(0);
+        assertEquals("想问问价格", stored.getString("content"));
+        assertEquals(1001, stored.getJSONObject("user").getLongValue("userid"));
+        Waiting.until("shown", () -> showsText(root, "想问问价格"));
     }
 }
