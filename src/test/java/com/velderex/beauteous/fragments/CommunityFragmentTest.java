@@ -1,5 +1,6 @@
 package com.velderex.beauteous.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,5 +95,22 @@ public class CommunityFragmentTest {
         assertTrue(prompt.isShowing());
         assertTrue(Texts.shows(prompt.getWindow().getDecorView(), main.getString(R.string.not_login_tip_send_note)));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void doubleTapOnTheHeaderGoesBackToTheTop() throws Exception {
+        MainActivity main = openCommunityTab();
+        ListView list = diaries(main);
+        Waiting.until("hot diaries", () -> list.getCount() > list.getHeaderViewsCount() + 3);
+        list.setSelection(list.getHeaderViewsCount() + 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View header = main.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .findViewById(R.id.relative_header_bar);
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getFirstVisiblePosition());
     }
 }
