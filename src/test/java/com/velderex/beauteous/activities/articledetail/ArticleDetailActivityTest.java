@@ -23,7 +23,9 @@ import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.activities.ArticleReportActivity;
 import com.velderex.beauteous.activities.CommentInputActivityNew;
+import com.velderex.beauteous.activities.PostArticleActivity;
 import com.velderex.beauteous.controllers.LikesCache;
+import com.velderex.beauteous.datamodels.database.ArticleDraftInfo;
 import com.velderex.beauteous.controllers.SNSForwardController;
 
 import org.junit.BeforeClass;
@@ -137,5 +139,21 @@ public class ArticleDetailActivityTest {
         assertEquals("想问问价格", stored.getString("content"));
         assertEquals(1001, stored.getJSONObject("user").getLongValue("userid"));
         Waiting.until("shown", () -> showsText(root, "想问问价格"));
+    }
+
+    @Test
+    public void ownerAppendsToTheDiary() throws Exception {
+        // 5003 is a diary of user 1001: its bar offers to append a new entry instead of a comment
+        SignedIn.as(1001);
+        ArticleDetailActivity detail = open(5003L);
+        Waiting.until("append bar", () -> detail.findViewById(R.id.comment_layout).isShown());
+        Thread.sleep(600);
+        detail.findViewById(R.id.comment_layout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(10210, started.requestCode);
+        assertEquals(PostArticleActivity.class.getName(), started.intent.getComponent().getClassName());
+        ArticleDraftInfo draft = (ArticleDraftInfo) started.intent.getSerializableExtra("KEY_ARTICLE_DRAFT");
+        assertEquals(Long.valueOf(5003L), draft.getGid());
+        assertEquals(Integer.valueOf(3), draft.getDraftType());
     }
 }
