@@ -26,6 +26,7 @@ import com.velderex.beauteous.activities.CommentInputActivityNew;
 import com.velderex.beauteous.activities.PostArticleActivity;
 import com.velderex.beauteous.controllers.LikesCache;
 import com.velderex.beauteous.datamodels.database.ArticleDraftInfo;
+import com.velderex.beauteous.views.CommonDialog;
 import com.velderex.beauteous.controllers.SNSForwardController;
 
 import org.junit.BeforeClass;
@@ -155,5 +156,17 @@ public class ArticleDetailActivityTest {
         ArticleDraftInfo draft = (ArticleDraftInfo) started.intent.getSerializableExtra("KEY_ARTICLE_DRAFT");
         assertEquals(Long.valueOf(5003L), draft.getGid());
         assertEquals(Integer.valueOf(3), draft.getDraftType());
+    }
+
+    @Test
+    public void goneDiarySaysSoAndItsButtonLeaves() throws Exception {
+        ArticleDetailActivity detail = open(4040L);
+        Waiting.until("message", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(showsText(message.getWindow().getDecorView(), "该日记不存在或已被删除"));
+        Thread.sleep(600);
+        message.findViewById(R.id.left_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.isFinishing());
     }
 }
