@@ -83,6 +83,38 @@ final class CommunityRoutes {
             return Store.ok(Store.page(rows, call.groups[2]));
         });
 
+        // a product item's tabs of groups, each with the url of its pages, and those pages
+        server.route("/api/product/items/(\\d+)/tabs", call -> {
+            JSONObject item = productItem(store, call.group(1));
+            if (item == null) {
+                return Store.fail(-200, "该项目不存在");
+            }
+            JSONArray tabs = new JSONArray();
+            for (int i = 0; i < item.getJSONArray("tabs").size(); i++) {
+                JSONObject tab = item.getJSONArray("tabs").getJSONObject(i);
+                JSONObject row = new JSONObject();
+                row.put("tabName", tab.getString("tabName"));
+                row.put("groupNum", tab.getJSONArray("gids").size());
+                row.put("url", "https://" + call.host + call.path + "/" + i + "/{pn}");
+                tabs.add(row);
+            }
+            JSONObject head = new JSONObject();
+            head.put("itemId", item.getLongValue("itemId"));
+            head.put("itemName", item.getString("itemName"));
+            JSONObject obj = new JSONObject();
+            obj.put("item", head);
+            obj.put("listData", tabs);
+            return Store.ok(obj);
+        });
+        server.route("/api/product/items/(\\d+)/tabs/(\\d+)/(\\d+)", call -> {
+            JSONObject item = productItem(store, call.group(1));
+            if (item == null || call.group(2) >= item.getJSONArray("tabs").size()) {
+                return Store.fail(-200, "该项目不存在");
+            }
+            JSONArray gids = item.getJSONArray("tabs").getJSONObject((int) call.group(2)).getJSONArray("gids");
+            return Store.ok(Store.page(sorted(groups(store, gids), "publishTime"), call.groups[3]));
+        });
+
         // a tag with the tags it carries, and its groups newest first
         server.route("/api/tag/(\\d+)", call -> {
             JSONObject tag = tag(store, call.group(1));
@@ -343,6 +375,15 @@ final class CommunityRoutes {
         for (Object comment : store.list("comments")) {
             if (((JSONObject) comment).getLongValue("cid") == cid) {
                 return (JSONObject) comment;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject productItem(Store store, long itemId) {
+        for (Object item : store.list("productItems")) {
+            if (((JSONObject) item).getLongValue("itemId") == itemId) {
+                return (JSONObject) item;
             }
         }
         return null;
