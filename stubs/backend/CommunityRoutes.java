@@ -407,7 +407,7 @@ final class CommunityRoutes {
         return null;
     }
 
-    /** The groups (all, or those whose ids are listed, in that order), highlighted ones marked. */
+    /** The groups (all, or those whose ids are listed, in that order), highlighted ones marked, with their last comment's time. */
     static List<JSONObject> groups(Store store, JSONArray gids) {
         List<JSONObject> groups = new ArrayList<>();
         if (gids == null) {
@@ -424,6 +424,14 @@ final class CommunityRoutes {
         }
         for (JSONObject group : groups) {
             group.put("ishighlight", store.list("highlights").contains(group.getIntValue("gid")) ? 1 : 0);
+            // the time of its last comment, or of its publishing when it has none
+            long last = group.getLongValue("publishTime");
+            for (Object comment : store.list("comments")) {
+                if (((JSONObject) comment).getJSONObject("articleGroup").getLongValue("gid") == group.getLongValue("gid")) {
+                    last = Math.max(last, ((JSONObject) comment).getLongValue("createTime"));
+                }
+            }
+            group.put("commentTime", last);
         }
         return groups;
     }
