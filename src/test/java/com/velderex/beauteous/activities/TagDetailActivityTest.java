@@ -1,7 +1,11 @@
 package com.velderex.beauteous.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.TestBeauteousApplication;
@@ -20,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
-/** A tag's page: its name in the header and its diaries. */
+/** A tag's page: its name in the header, its diaries and the tags it carries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +37,7 @@ public class TagDetailActivityTest {
     }
 
     @Test
-    public void tagShowsItsDiaries() throws Exception {
+    public void tagShowsItsDiariesAndOpensTheTagsItCarries() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SNSForwardController.toTagDetailList(caller, 9502L);
         TagDetailActivity tag = Shown.startedActivity(caller, TagDetailActivity.class);
@@ -41,5 +45,15 @@ public class TagDetailActivityTest {
         Waiting.until("tag name", () -> Texts.shows(root, "眼袋"));
         Waiting.until("its diary", () -> Texts.shows(root, "眼袋手术恢复记"));
         Screens.save(tag, "tag-detail");
+
+        // a tag it carries opens that tag's page
+        ViewGroup cell = (ViewGroup) Texts.find(root, "双眼皮").getParent();
+        Thread.sleep(600);
+        for (int i = 0; i < cell.getChildCount(); i++) {
+            if (cell.getChildAt(i).hasOnClickListeners()) {
+                cell.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(9501L, shadowOf(tag).getNextStartedActivity().getLongExtra("tag_id_key", -1));
     }
 }
