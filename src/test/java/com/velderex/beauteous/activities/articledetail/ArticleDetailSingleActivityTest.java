@@ -1,19 +1,25 @@
 package com.velderex.beauteous.activities.articledetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
-
+import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.activities.CommentInputActivityNew;
 import com.velderex.beauteous.controllers.SNSForwardController;
+import com.velderex.beauteous.datamodels.ArticleGroupObject;
+import com.velderex.beauteous.datamodels.ArticleObject;
+import com.velderex.beauteous.json.AppUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
+import backend.Store;
 
 /** One article of a diary with the comments on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +59,34 @@ public class ArticleDetailSingleActivityTest {
         ListView list = single.findViewById(R.id.list_content);
         Waiting.until("the comment", () -> Texts.scrolledTo(list, "第一天就这么自然吗"));
         Screens.save(single, "article-single");
+    }
+
+    @Test
+    public void readerCommentsOnTheArticle() throws Exception {
+        SignedIn.as(1002);
+        // the article as the diary's page hands it on, with its group
+        Store store = BackendServer.start().store;
+        ArticleObject article = AppUtils.fromJson(store.list("articles").get(0).toString(), ArticleObject.class);
+        article.setArticleGroup(AppUtils.fromJson(store.list("articleGroups").get(0).toString(), ArticleGroupObject.class));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toArticleSingleDetail(caller, article, false);
+        ArticleDetailSingleActivity single = Robolectric.buildActivity(ArticleDetailSingleActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Waiting.until("input bar", () -> single.findViewById(R.id.tv_hint).isShown());
+        Thread.sleep(600);
+        single.findViewById(R.id.tv_hint).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(single).getNextStartedActivityForResult();
+        CommentInputActivityNew input = Robolectric.buildActivity(CommentInputActivityNew.class, started.intent).setup().get();
+        ((EditText) input.findViewById(R.id.edit_text)).setText("消肿用了多久？");
+        Thread.sleep(600);
+        input.findViewById(R.id.button_close_input).performClick();
+        shadowOf(single).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+
+        Waiting.until("on the server", () -> store.list("comments").toString().contains("消肿用了多久"));
+        JSONObject stored = (JSONObject) store.list("comments").get(0);
+        assertEquals(6001, stored.getLongValue("aid"));
+        assertEquals(1002, stored.getJSONObject("user").getLongValue("userid"));
+        ListView list = single.findViewById(R.id.list_content);
+        Waiting.until("shown", () -> Texts.scrolledTo(list, "消肿用了多久"));
     }
 }
