@@ -51,6 +51,83 @@ final class CommunityRoutes {
             return Store.ok(Store.page(rows, call.groups[2]));
         });
 
+        // welfare activities, each with its group
+        server.route("/api2/activity/list/(\\d+)", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object item : store.list("welfareActivities")) {
+                JSONObject activity = (JSONObject) ((JSONObject) item).clone();
+                activity.put("articleGroup", group(store, activity.getLongValue("gid")));
+                rows.add(activity);
+            }
+            return Store.ok(Store.page(rows, call.groups[1]));
+        });
+
+        // lists by type: diaries (type 1 groups) and questions (type 2), newest first
+        server.route("/api2/articlegroup/(beautify|question)/list/(\\d+)", call -> {
+            int type = call.groups[1].equals("beautify") ? 1 : 2;
+            List<JSONObject> rows = sorted(groups(store, null), "publishTime");
+            rows.removeIf(group -> group.getIntValue("type") != type);
+            return Store.ok(Store.page(rows, call.groups[2]));
+        });
+
+        // the signed-in user's own groups by type: diaries, posts, questions
+        server.route("/api2/articlegroup/(beautify|general|question)/my/(\\d+)", call -> {
+            JSONObject user = store.user(call);
+            if (user == null) {
+                return Store.fail(-100, "请先登录");
+            }
+            int type = call.groups[1].equals("beautify") ? 1 : call.groups[1].equals("general") ? 3 : 2;
+            List<JSONObject> rows = sorted(groups(store, null), "publishTime");
+            rows.removeIf(group -> group.getIntValue("type") != type
+                    || group.getJSONObject("user").getLongValue("userid") != user.getLongValue("userid"));
+            return Store.ok(Store.page(rows, call.groups[2]));
+        });
+
+        // a product item's tabs of groups, each with the url of its pages, and those pages
+        server.route("/api/product/items/(\\d+)/tabs", call -> {
+            JSONObject item = productItem(store, call.group(1));
+            if (item == null) {
+                return Store.fail(-200, "该项目不存在");
+            }
+            JSONArray tabs = new JSONArray();
+            for (int i = 0; i < item.getJSONArray("tabs").size(); i++) {
+                JSONObject tab = item.getJSONArray("tabs").getJSONObject(i);
+                JSONObject row = new JSONObject();
+                row.put("tabName", tab.getString("tabName"));
+                row.put("groupNum", tab.getJSONArray("gids").size());
+                row.put("url", "https://" + call.host + call.path + "/" + i + "/{pn}");
+                tabs.add(row);
+            }
+            JSONObject head = new JSONObject();
+            head.put("itemId", item.getLongValue("itemId"));
+            head.put("itemName", item.getString("itemName"));
+            JSONObject obj = new JSONObject();
+            obj.put("item", head);
+            obj.put("listData", tabs);
+            return Store.ok(obj);
+        });
+        server.route("/api/product/items/(\\d+)/tabs/(\\d+)/(\\d+)", call -> {
+            JSONObject item = productItem(store, call.group(1));
+            if (item == null || call.group(2) >= item.getJSONArray("tabs").size()) {
+                return Store.fail(-200, "该项目不存在");
+            }
+            JSONArray gids = item.getJSONArray("tabs").getJSONObject((int) call.group(2)).getJSONArray("gids");
+            return Store.ok(Store.page(sorted(groups(store, gids), "publishTime"), call.groups[3]));
+        });
+
+        // a tag with the tags it carries, and its groups newest first
+        server.route("/api/tag/(\\d+)", call -> {
+            JSONObject tag = tag(store, call.group(1));
+            return tag == null ? Store.fail(-200, "该标签不存在") : Store.ok(tag);
+        });
+        server.route("/api/articlegroup/tag/(\\d+)/(\\d+)", call -> {
+            JSONObject tag = tag(store, call.group(1));
+            if (tag == null) {
+                return Store.fail(-200, "该标签不存在");
+            }
+            return Store.ok(Store.page(sorted(groups(store, tag.getJSONArray("gids")), "publishTime"), call.groups[2]));
+        });
+
         // an article group: the group and a page of its articles; a gone group answers -200
         server.route("/api430/articlegroup/(\\d+)/list/(\\d+)", call -> {
             JSONObject group = group(store, call.group(1));
@@ -70,11 +147,17 @@ final class CommunityRoutes {
             obj.put("listData", com.alibaba.fastjson.JSON.parseArray(obj.getJSONArray("articles").toJSONString()));
             return Store.ok(obj);
         });
+        // a group's counts
+        server.route("/api/articlegroup/(\\d+)/num", call -> {
+            JSONObject group = group(store, call.group(1));
+            return group == null ? Store.fail(-200, "该日记不存在或已被删除") : Store.ok(group.getJSONObject("articleGroupNum"));
+        });
         // the comments on a group, newest first, "size" a page
         server.route("/api220/commentbyarticlegroup/(\\d+)/list/desc/(\\d+)", call -> {
             List<Object> comments = new ArrayList<>();
             for (Object comment : store.list("comments")) {
-                if (((JSONObject) comment).getJSONObject("articleGroup").getLongValue("gid") == call.group(1)) {
+                if (((JSONObject) comment).getJSONObject("articleGroup").getLongValue("gid") == call.group(1)
+                        && ((JSONObject) comment).getLongValue("aid") == 0) {
                     comments.add(comment);
                 }
             }
@@ -85,6 +168,142 @@ final class CommunityRoutes {
             obj.put("pn", call.group(2));
             return Store.ok(obj);
         });
+        // one article with its group, and the comments on it, newest first
+        server.route("/api2/articles/(\\d+)", call -> {
+            JSONObject article = article(store, call.group(1));
+            if (article == null) {
+                return Store.fail(-200, "该日记不存在或已被删除");
+            }
+            JSONObject copy = (JSONObject) article.clone();
+            copy.put("articleGroup", group(store, article.getLongValue("gid")));
+            return Store.ok(copy);
+        });
+        server.route("/api220/commentbyarticle/(\\d+)/list/(\\d+)", call -> {
+            List<Object> comments = new ArrayList<>();
+            for (Object comment : store.list("comments")) {
+                if (((JSONObject) comment).getLongValue("aid") == call.group(1)) {
+                    comments.add(comment);
+                }
+            }
+            JSONObject obj = Store.page(comments, call.groups[2]);
+            obj.put("pn", call.group(2));
+            return Store.ok(obj);
+        });
+        // a jump to one comment: the pages up to the one holding it, and that page's number
+        server.route("/api220/comment/(skip|skipbyarticle)/(\\d+)/(?:desc/)?(\\d+)", call -> {
+            List<Object> comments = new ArrayList<>();
+            int at = 0;
+            for (Object item : store.list("comments")) {
+                JSONObject comment = (JSONObject) item;
+                if (call.groups[1].equals("skip") ? comment.getJSONObject("articleGroup").getLongValue("gid") == call.group(2)
+                        && comment.getLongValue("aid") == 0 : comment.getLongValue("aid") == call.group(2)) {
+                    at = comment.getLongValue("cid") == call.group(3) ? comments.size() : at;
+                    comments.add(comment);
+                }
+            }
+            int page = at / Store.PAGE_SIZE + 1;
+            JSONObject obj = new JSONObject();
+            obj.put("listData", new JSONArray(comments.subList(0, Math.min(comments.size(), page * Store.PAGE_SIZE))));
+            obj.put("pn", page);
+            return Store.ok(obj);
+        });
+        // a comment on an article, by the signed-in user
+        server.route("/api2/comment/article/(\\d+)/publish", call -> {
+            JSONObject user = store.user(call);
+            JSONObject article = article(store, call.group(1));
+            if (user == null) {
+                return Store.fail(-100, "请先登录");
+            }
+            if (article == null) {
+                return Store.fail(-200, "该日记不存在或已被删除");
+            }
+            synchronized (store) {
+                JSONArray comments = store.list("comments");
+                long cid = 9001;
+                int floor = 1;
+                for (Object item : comments) {
+                    cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
+                    floor += ((JSONObject) item).getLongValue("aid") == call.group(1) ? 1 : 0;
+                }
+                JSONObject comment = new JSONObject();
+                comment.put("cid", cid);
+                comment.put("aid", call.group(1));
+                comment.put("floor", floor);
+                comment.put("content", call.body.getString("content"));
+                comment.put("createTime", System.currentTimeMillis() / 1000);
+                JSONArray photoes = call.body.getJSONArray("photoes");
+                comment.put("photoes", photoes == null ? new JSONArray() : photoes);
+                comment.put("user", user);
+                JSONObject parent = new JSONObject();
+                parent.put("gid", article.getLongValue("gid"));
+                comment.put("articleGroup", parent);
+                comment.put("subComments", new JSONArray());
+                comments.add(0, comment);
+                JSONObject num = article.getJSONObject("articleNum");
+                num.put("commentNum", num.getIntValue("commentNum") + 1);
+                return Store.ok(comment);
+            }
+        });
+
+        // a floor: one comment, a page of its replies, a jump to one reply, and a new reply
+        server.route("/api220/comments/(\\d+)", call -> {
+            JSONObject comment = comment(store, call.group(1));
+            if (comment == null) {
+                return Store.fail(-200, "该评论已被删除");
+            }
+            // its replies come by the page, below
+            JSONObject floor = (JSONObject) comment.clone();
+            floor.put("subComments", new JSONArray());
+            return Store.ok(floor);
+        });
+        server.route("/api220/comment(?:byparent/(\\d+)/list|/skipbyparent/(\\d+))/(\\d+)", call -> {
+            boolean skip = call.groups[1] == null;
+            JSONObject comment = comment(store, Long.parseLong(skip ? call.groups[2] : call.groups[1]));
+            if (comment == null) {
+                return Store.fail(-200, "该评论已被删除");
+            }
+            JSONArray replies = comment.getJSONArray("subComments");
+            int page = (int) call.group(3);
+            for (int i = 0; skip && i < replies.size(); i++) {
+                page = replies.getJSONObject(i).getLongValue("cid") == call.group(3) ? i / Store.PAGE_SIZE + 1 : page;
+            }
+            JSONObject obj = skip ? new JSONObject() : Store.page(replies, call.groups[3]);
+            if (skip) {
+                obj.put("listData", new JSONArray(replies.subList(0, Math.min(replies.size(), page * Store.PAGE_SIZE))));
+            }
+            obj.put("pn", page);
+            return Store.ok(obj);
+        });
+        server.route("/api2/comment/comment/(\\d+)/publish", call -> {
+            JSONObject user = store.user(call);
+            JSONObject comment = comment(store, call.group(1));
+            if (user == null) {
+                return Store.fail(-100, "请先登录");
+            }
+            if (comment == null) {
+                return Store.fail(-200, "该评论已被删除");
+            }
+            synchronized (store) {
+                JSONObject reply = new JSONObject();
+                long cid = 9001;
+                for (Object item : store.list("comments")) {
+                    cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
+                    for (Object sub : ((JSONObject) item).getJSONArray("subComments")) {
+                        cid = Math.max(cid, ((JSONObject) sub).getLongValue("cid") + 1);
+                    }
+                }
+                reply.put("cid", cid);
+                reply.put("content", call.body.getString("content"));
+                reply.put("createTime", System.currentTimeMillis() / 1000);
+                reply.put("user", user);
+                reply.put("touser", call.body.getJSONObject("touser"));
+                comment.getJSONArray("subComments").add(reply);
+                JSONObject num = comment.getJSONObject("commentNum");
+                num.put("commentNum", num.getIntValue("commentNum") + 1);
+                return Store.ok(reply);
+            }
+        });
+
         // commodities shown under a group: the home feed's recommended stocks, less the group's own
         server.route("/api/articlegroup/(\\d+)/recommendstocks/(\\d+)", call -> {
             List<Object> stocks = new ArrayList<>();
@@ -145,6 +364,42 @@ final class CommunityRoutes {
         });
     }
 
+    static JSONObject article(Store store, long aid) {
+        for (Object article : store.list("articles")) {
+            if (((JSONObject) article).getLongValue("aid") == aid) {
+                return (JSONObject) article;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject comment(Store store, long cid) {
+        for (Object comment : store.list("comments")) {
+            if (((JSONObject) comment).getLongValue("cid") == cid) {
+                return (JSONObject) comment;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject productItem(Store store, long itemId) {
+        for (Object item : store.list("productItems")) {
+            if (((JSONObject) item).getLongValue("itemId") == itemId) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject tag(Store store, long tId) {
+        for (Object tag : store.list("tags")) {
+            if (((JSONObject) tag).getLongValue("tId") == tId) {
+                return (JSONObject) tag;
+            }
+        }
+        return null;
+    }
+
     static JSONObject group(Store store, long gid) {
         for (Object group : store.list("articleGroups")) {
             if (((JSONObject) group).getLongValue("gid") == gid) {
@@ -154,7 +409,7 @@ final class CommunityRoutes {
         return null;
     }
 
-    /** The groups (all, or those whose ids are listed, in that order), highlighted ones marked. */
+    /** The groups (all, or those whose ids are listed, in that order), highlighted ones marked, with their last comment's time. */
     static List<JSONObject> groups(Store store, JSONArray gids) {
         List<JSONObject> groups = new ArrayList<>();
         if (gids == null) {
@@ -171,6 +426,14 @@ final class CommunityRoutes {
         }
         for (JSONObject group : groups) {
             group.put("ishighlight", store.list("highlights").contains(group.getIntValue("gid")) ? 1 : 0);
+            // the time of its last comment, or of its publishing when it has none
+            long last = group.getLongValue("publishTime");
+            for (Object comment : store.list("comments")) {
+                if (((JSONObject) comment).getJSONObject("articleGroup").getLongValue("gid") == group.getLongValue("gid")) {
+                    last = Math.max(last, ((JSONObject) comment).getLongValue("createTime"));
+                }
+            }
+            group.put("commentTime", last);
         }
         return groups;
     }

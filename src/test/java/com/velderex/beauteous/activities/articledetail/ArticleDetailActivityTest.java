@@ -1,21 +1,32 @@
 package com.velderex.beauteous.activities.articledetail;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.activities.ArticleReportActivity;
+import com.velderex.beauteous.activities.CommentInputActivityNew;
+import com.velderex.beauteous.activities.PostArticleActivity;
 import com.velderex.beauteous.controllers.LikesCache;
+import com.velderex.beauteous.datamodels.database.ArticleDraftInfo;
+import com.velderex.beauteous.views.CommonDialog;
 import com.velderex.beauteous.controllers.SNSForwardController;
 
 import org.junit.BeforeClass;
@@ -27,6 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Store;
@@ -76,7 +90,7 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
-    public void diaryShowsItsArticlesAndCommentsAndIsCollected() throws Exception {
+    public void diaryShowsItsArticlesAndCommentsThenCollectShareReport() throws Exception {
         SignedIn.as(1001);
         ArticleDetailActivity detail = open(5004L);
         View root = detail.getWindow().getDecorView();
@@ -88,5 +102,71 @@ public class ArticleDetailActivityTest {
         Store store = BackendServer.start().store;
         Waiting.until("collected", () -> store.list("stows").toString().contains("\"gid\":5004"));
         Waiting.until("collected here too", () -> LikesCache.isArticleCollected(5004L));
+
+        // share offers the platforms; report opens the report screen for this diary
+        pickMenu(detail, 1);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertNotNull(share.findViewById(R.id.shareGrid));
+        share.dismiss();
+        pickMenu(detail, 2);
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ArticleReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(5004L, report.getLongExtra("KEY_REPORT_GID", -1));
+    }
+
+    @Test
+    public void signedInReaderCommentsOnADiary() throws Exception {
+        SignedIn.as(1001);
+        ArticleDetailActivity detail = open(5010L);
+        View root = detail.getWindow().getDecorView();
+        Waiting.until("input bar", () -> detail.findViewById(R.id.tv_hint).isShown());
+        Thread.sleep(600);
+        detail.findViewById(R.id.tv_hint).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(300, started.requestCode);
+
+        ActivityController<CommentInputActivityNew> inputScreen = Robolectric.buildActivity(CommentInputActivityNew.class, started.intent).setup();
+        ((EditText) inputScreen.get().findViewById(R.id.edit_text)).setText("想问问价格");
+        Thread.sleep(600);
+        inputScreen.get().findViewById(R.id.button_close_input).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(inputScreen.get()).getResultCode());
+        shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(inputScreen.get()).getResultIntent());
+
+        Store store = BackendServer.start().store;
+        Waiting.until("on the server", () -> store.list("comments").toString().contains("想问问价格"));
+        JSONObject stored = (JSONObject) store.list("comments").get(0);
+        assertEquals("想问问价格", stored.getString("content"));
+        assertEquals(1001, stored.getJSONObject("user").getLongValue("userid"));
+        Waiting.until("shown", () -> showsText(root, "想问问价格"));
+    }
+
+    @Test
+    public void ownerAppendsToTheDiary() throws Exception {
+        // 5003 is a diary of user 1001: its bar offers to append a new entry instead of a comment
+        SignedIn.as(1001);
+        ArticleDetailActivity detail = open(5003L);
+        Waiting.until("append bar", () -> detail.findViewById(R.id.comment_layout).isShown());
+        Thread.sleep(600);
+        detail.findViewById(R.id.comment_layout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(10210, started.requestCode);
+        assertEquals(PostArticleActivity.class.getName(), started.intent.getComponent().getClassName());
+        ArticleDraftInfo draft = (ArticleDraftInfo) started.intent.getSerializableExtra("KEY_ARTICLE_DRAFT");
+        assertEquals(Long.valueOf(5003L), draft.getGid());
+        assertEquals(Integer.valueOf(3), draft.getDraftType());
+    }
+
+    @Test
+    public void goneDiarySaysSoAndItsButtonLeaves() throws Exception {
+        ArticleDetailActivity detail = open(4040L);
+        Waiting.until("message", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(showsText(message.getWindow().getDecorView(), "该日记不存在或已被删除"));
+        Thread.sleep(600);
+        message.findViewById(R.id.left_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.isFinishing());
     }
 }
