@@ -259,6 +259,10 @@ final class CommunityRoutes {
         server.route("/api220/comment(?:byparent/(\\d+)/list|/skipbyparent/(\\d+))/(\\d+)", call -> {
             boolean skip = call.groups[1] == null;
             JSONObject comment = comment(store, Long.parseLong(skip ? call.groups[2] : call.groups[1]));
+            if (comment == null && !skip) {
+                // a floor of the older screens
+                return OldScreenRoutes.floorReplies(store, Long.parseLong(call.groups[1]), call.groups[3]);
+            }
             if (comment == null) {
                 return Store.fail(-200, "该评论已被删除");
             }
@@ -274,36 +278,6 @@ final class CommunityRoutes {
             obj.put("pn", page);
             return Store.ok(obj);
         });
-        server.route("/api2/comment/comment/(\\d+)/publish", call -> {
-            JSONObject user = store.user(call);
-            JSONObject comment = comment(store, call.group(1));
-            if (user == null) {
-                return Store.fail(-100, "请先登录");
-            }
-            if (comment == null) {
-                return Store.fail(-200, "该评论已被删除");
-            }
-            synchronized (store) {
-                JSONObject reply = new JSONObject();
-                long cid = 9001;
-                for (Object item : store.list("comments")) {
-                    cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
-                    for (Object sub : ((JSONObject) item).getJSONArray("subComments")) {
-                        cid = Math.max(cid, ((JSONObject) sub).getLongValue("cid") + 1);
-                    }
-                }
-                reply.put("cid", cid);
-                reply.put("content", call.body.getString("content"));
-                reply.put("createTime", System.currentTimeMillis() / 1000);
-                reply.put("user", user);
-                reply.put("touser", call.body.getJSONObject("touser"));
-                comment.getJSONArray("subComments").add(reply);
-                JSONObject num = comment.getJSONObject("commentNum");
-                num.put("commentNum", num.getIntValue("commentNum") + 1);
-                return Store.ok(reply);
-            }
-        });
-
         // commodities shown under a group: the home feed's recommended stocks, less the group's own
         server.route("/api/articlegroup/(\\d+)/recommendstocks/(\\d+)", call -> {
             List<Object> stocks = new ArrayList<>();

@@ -53,38 +53,6 @@ final class OldScreenRoutes {
             }
         });
 
-        // a floor's replies, oldest first
-        server.route("/api220/commentbyparent/(\\d+)/list/(\\d+)", call -> {
-            synchronized (store) {
-                JSONArray rows = new JSONArray();
-                for (Object item : store.list("floorComments")) {
-                    if (((JSONObject) item).getLongValue("parentCid") == call.group(1)) {
-                        rows.add(item);
-                    }
-                }
-                return listPage(rows, call.groups[2]);
-            }
-        });
-
-        // the signed-in user's own notes (type 3), newest first
-        server.route("/api2/articlegroup/general/my/(\\d+)", call -> {
-            synchronized (store) {
-                JSONObject user = store.user(call);
-                if (user == null) {
-                    return Store.fail(-10, "请先登录");
-                }
-                JSONArray rows = new JSONArray();
-                for (Object item : store.list("articleGroups")) {
-                    JSONObject group = (JSONObject) item;
-                    if (group.getIntValue("type") == 3
-                            && group.getJSONObject("user").getLongValue("userid") == user.getLongValue("userid")) {
-                        rows.add(group);
-                    }
-                }
-                return listPage(rows, call.groups[1]);
-            }
-        });
-
         // a project part's diaries ("partArticleGroups" names each part's article groups)
         server.route("/api2/articlegroup/all/listitem/(\\d+)/(\\d+)", call -> {
             synchronized (store) {
@@ -113,6 +81,19 @@ final class OldScreenRoutes {
                 return listPage(rows, call.groups[2]);
             }
         });
+    }
+
+    /** A floor's replies of the older screens, oldest first (see CommunityRoutes' comment replies). */
+    static JSONObject floorReplies(Store store, long cid, String page) {
+        synchronized (store) {
+            JSONArray rows = new JSONArray();
+            for (Object item : store.list("floorComments")) {
+                if (((JSONObject) item).getLongValue("parentCid") == cid) {
+                    rows.add(item);
+                }
+            }
+            return listPage(rows, page);
+        }
     }
 
     /** A reply on a floor of the older screens, to the floor's author or to a user named in touser. */

@@ -15,23 +15,6 @@ final class PublishRoutes {
     }
 
     static void register(BackendServer server, Store store) {
-        // the signed-in user's diaries (type 1 article groups), newest first
-        server.route("/api2/articlegroup/beautify/my/(\\d+)", call -> {
-            JSONObject user = store.user(call);
-            if (user == null) {
-                return Store.fail(-100, "请先登录");
-            }
-            JSONArray mine = new JSONArray();
-            for (Object item : store.list("articleGroups")) {
-                JSONObject group = (JSONObject) item;
-                if (group.getIntValue("type") == 1
-                        && group.getJSONObject("user").getLongValue("userid") == user.getLongValue("userid")) {
-                    mine.add(group);
-                }
-            }
-            return Store.ok(Store.page(mine, call.groups[1]));
-        });
-
         // a new diary's operation: its items (from the app's item list) and date
         server.route("/api2/articlegroup/beautify/add", call -> {
             synchronized (store) {

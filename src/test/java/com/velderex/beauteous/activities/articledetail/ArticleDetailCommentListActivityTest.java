@@ -40,7 +40,7 @@ public class ArticleDetailCommentListActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start();
+        BackendServer.startFresh();
     }
 
     /** The shown view tagged for the action type (7: delete a comment). */
