@@ -191,5 +191,6 @@ final class Routes {
         OldScreenRoutes.register(server, store);
         ShopRoutes.register(server, store);
         UserRoutes.register(server, store);
+        OldScreen20Routes.register(server, store);
     }
 }

@@ -12,7 +12,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.controller.HeaderBar;
+import com.velderex.beauteous.controllers.HeaderBar;
 import com.velderex.beauteous.view.InfoLabelView;
 
 import java.util.HashMap;

@@ -23,7 +23,7 @@ import com.android.volley.Response.Listener;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controller.ConfigUtil;
-import com.velderex.beauteous.controller.HeaderBar;
+import com.velderex.beauteous.controllers.HeaderBar;
 import com.velderex.beauteous.controller.ShareDialog;
 import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
 import com.velderex.beauteous.datamodels.InviteCodeObject;

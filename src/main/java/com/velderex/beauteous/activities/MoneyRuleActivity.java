@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.controller.HeaderBar;
+import com.velderex.beauteous.controllers.HeaderBar;
 import com.velderex.beauteous.fragment.MoneyRuleFragment;
 
 /**

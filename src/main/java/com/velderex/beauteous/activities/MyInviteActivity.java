@@ -13,7 +13,7 @@ import com.android.volley.Response.Listener;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.InviteAdapter;
 import com.velderex.beauteous.api.ApiUrls;
-import com.velderex.beauteous.controller.HeaderBar;
+import com.velderex.beauteous.controllers.HeaderBar;
 import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
 import com.velderex.beauteous.datamodels.InviteListObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;

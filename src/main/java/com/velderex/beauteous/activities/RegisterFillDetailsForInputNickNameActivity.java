@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.controller.HeaderBar;
+import com.velderex.beauteous.controllers.HeaderBar;
 
 /**
  * Single-line nickname editor. The title and starting text come from the KEY_TITLE_NAME and

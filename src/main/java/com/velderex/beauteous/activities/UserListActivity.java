@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.controller.HeaderBar;
+import com.velderex.beauteous.controllers.HeaderBar;
 import com.velderex.beauteous.controller.UserEventBus;
 import com.velderex.beauteous.controller.UserEventListener;
 import com.velderex.beauteous.controller.UserInfoLoader;

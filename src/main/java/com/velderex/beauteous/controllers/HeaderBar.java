@@ -65,6 +65,34 @@ public class HeaderBar extends ItemViewHolder {
         setRightClickListener(listener);
     }
 
+    public void hideTitleIcon() {
+        setVisible(headerImageView, View.GONE);
+    }
+
+    public void showLeftImageButton() {
+        setVisible(leftIconView, View.VISIBLE);
+    }
+
+    public void hideLeftImageButton() {
+        setVisible(leftIconView, View.INVISIBLE);
+    }
+
+    public void setLeftImageResource(int drawable) {
+        showLeftIcon(drawable);
+    }
+
+    public void hideRightImageButton() {
+        setVisible(rightIconView, View.INVISIBLE);
+    }
+
+    public void showLeftTextButton() {
+        setVisible(leftWordView, View.VISIBLE);
+    }
+
+    public void showRightTextButton() {
+        setVisible(rightWordView, View.VISIBLE);
+    }
+
     private static void setVisible(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);

@@ -8,6 +8,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 
 import com.velderex.beauteous.utils.DeviceInfoUtils;
+import com.velderex.beauteous.views.SimpleWebView;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class WebAppWebView extends SimpleWebView {
@@ -27,7 +28,7 @@ public class WebAppWebView extends SimpleWebView {
     }
 
     @Override
-    protected final void configureSettings() {
+    protected final void init() {
         WebSettings s = getSettings();
         s.setJavaScriptEnabled(true);
         s.setSupportZoom(true);
@@ -69,7 +70,11 @@ public class WebAppWebView extends SimpleWebView {
         }
 
         // chromeClient and webViewClient are set last, after all settings are applied.
-        this.setWebChromeClient(chromeClient);
-        this.setWebViewClient(webViewClient);
+        this.setWebChromeClient(m_chromeClient);
+        this.setWebViewClient(mWebViewClient);
+    }
+
+    public void setWebViewListener(WebViewListener listener) {
+        setOnSimpleEventListener(listener);
     }
 }

@@ -105,7 +105,7 @@ import android.widget.ProgressBar;
 
   //自定义WebViewClient
   //回调中的诊断信息只拼接，不输出
-  WebViewClient mWebViewClient = new WebViewClient() {
+  protected WebViewClient mWebViewClient = new WebViewClient() {
 
     @Override public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
       super.doUpdateVisitedHistory(view, url, isReload);
@@ -252,7 +252,7 @@ import android.widget.ProgressBar;
     }
   };
 
-  WebChromeClient m_chromeClient = new WebChromeClient() {
+  protected WebChromeClient m_chromeClient = new WebChromeClient() {
 
     @Override
     public void getVisitedHistory(ValueCallback<String[]> callback) {

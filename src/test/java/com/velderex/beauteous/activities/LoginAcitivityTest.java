@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.fragments.LoginFragment;
+import com.velderex.beauteous.fragments.QuickLoginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +32,6 @@ public class LoginAcitivityTest {
     @Test
     public void showsTheLoginItsTypeAsksFor() {
         assertTrue(shown(0) instanceof LoginFragment);
+        assertTrue(shown(1) instanceof QuickLoginFragment);
     }
 }
