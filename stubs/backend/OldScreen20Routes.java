@@ -1,10 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints the other-version screens of
- * users, shop, web, rewards and account call (collections, ...), each doing the work on the
+ * users, shop, web, rewards and account call (collections, product tabs, ...), each doing the work on the
  * in-memory store. Paths are those api.ApiUrls builds.
  */
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -36,5 +37,58 @@ final class OldScreen20Routes {
                 return Store.ok(Store.page(rows, call.groups[1]));
             }
         });
+
+        // a product item's tabs (its diaries, its posts: the groups that name it), each with its
+        // count and the address of its list
+        server.route("/api/product/items/(\\d+)/tabs", call -> {
+            JSONObject item = item(store, call.group(1));
+            if (item == null) {
+                return Store.fail(-200, "该项目不存在");
+            }
+            JSONArray tabs = new JSONArray();
+            String[][] kinds = {{"1", "日记"}, {"3", "帖子"}};
+            for (String[] kind : kinds) {
+                JSONObject tab = new JSONObject();
+                tab.put("tabName", kind[1]);
+                tab.put("groupNum", itemGroups(store, item, Integer.parseInt(kind[0])).size());
+                String url = "https://" + call.host + "/api/product/items/" + call.group(1) + "/groups/" + kind[0] + "/{pn}";
+                tab.put("uri", url);
+                tab.put("url", url);
+                tabs.add(tab);
+            }
+            JSONObject obj = new JSONObject();
+            obj.put("listData", tabs);
+            obj.put("item", item);
+            return Store.ok(obj);
+        });
+        server.route("/api/product/items/(\\d+)/groups/(\\d+)/(\\d+)", call -> {
+            JSONObject item = item(store, call.group(1));
+            return item == null ? Store.fail(-200, "该项目不存在")
+                    : Store.ok(Store.page(itemGroups(store, item, (int) call.group(2)), call.groups[3]));
+        });
+    }
+
+    private static JSONObject item(Store store, long itemId) {
+        for (Object item : store.object("loaddata").getJSONObject("items").getJSONArray("data")) {
+            if (((JSONObject) item).getLongValue("itemId") == itemId) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+
+    /** The groups of a type whose title names the item, newest first. */
+    private static List<Object> itemGroups(Store store, JSONObject item, int type) {
+        List<Object> rows = new ArrayList<>();
+        synchronized (store) {
+            for (Object group : store.list("articleGroups")) {
+                JSONObject row = (JSONObject) group;
+                if (row.getIntValue("type") == type && row.getString("title").contains(item.getString("itemName"))) {
+                    rows.add(row);
+                }
+            }
+        }
+        rows.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("publishTime"), ((JSONObject) a).getLongValue("publishTime")));
+        return rows;
     }
 }

@@ -9,7 +9,7 @@ import com.velderex.beauteous.controllers.HeaderBar;
 import com.velderex.beauteous.controller.UserEventBus;
 import com.velderex.beauteous.controller.UserEventListener;
 import com.velderex.beauteous.controller.UserInfoLoader;
-import com.velderex.beauteous.fragment.UserListFragment;
+import com.velderex.beauteous.fragments.UserListFragment;
 
 /**
  * Hosts a UserListFragment chosen by fromWhere: 2 and 3 show a counted title, 4 a fixed one. Other
@@ -72,7 +72,7 @@ public class UserListActivity extends BaseActivity {
 				.beginTransaction()
 				.setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
 						R.anim.fade_in, R.anim.fade_out)
-				.replace(R.id.container, listFragment, listFragment.getFragmentTag())
+				.replace(R.id.container, listFragment, listFragment.getFragmentName())
 				.commitAllowingStateLoss();
 	}
 
@@ -93,7 +93,7 @@ public class UserListActivity extends BaseActivity {
 				refresh = isMe;
 			}
 			if (refresh && refreshState != -1) {
-				listFragment.refresh();
+				listFragment.scrollToTop();
 				refreshState = -1;
 			}
 		}

@@ -93,6 +93,38 @@ public class HeaderBar extends ItemViewHolder {
         setVisible(rightWordView, View.VISIBLE);
     }
 
+    public void reset() {
+        hideLeft();
+        hideRight();
+    }
+
+    public void showTitleBar() {
+        setVisible(headerTitleView, View.VISIBLE);
+    }
+
+    public void showBackButton() {
+        setVisible(leftIconView, View.VISIBLE);
+    }
+
+    public void setBackIcon(int drawable) {
+        showLeftIcon(drawable);
+    }
+
+    public void setBackListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
+
+    public void showRightText() {
+        showRightTextOnly();
+    }
+
+    public void clearRightButton() {
+        if (rightWordView != null) {
+            rightWordView.setText("");
+        }
+        setRightClickListener(null);
+    }
+
     private static void setVisible(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);

@@ -5,18 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.TestBeauteousApplication;
 
+import com.velderex.beauteous.Waiting;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import backend.BackendServer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +32,25 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ShopAndWebScreensTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.startFresh();
+    }
+
+    @Test
+    public void productTabsShowTheItemsDiaries() throws Exception {
+        // item 12 is rhinoplasty: one diary names it, no post
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductTabListActivity.class)
+                .putExtra("key_product_tab_item_id", 12L).putExtra("key_product_tab_index", 0);
+        ProductTabListActivity screen = Robolectric.buildActivity(ProductTabListActivity.class, intent).setup().get();
+        View content = screen.findViewById(R.id.container);
+        Waiting.until("the tabs and the first list load", () -> Texts.shows(content, "隆鼻三个月的变化"));
+        assertEquals(true, Texts.shows(content, "日记(1)"));
+        assertEquals(true, Texts.shows(content, "帖子(0)"));
+    }
 
     @Test
     public void webScreenLoadsItsPageAndShowsItsTitle() {
