@@ -13,6 +13,18 @@ public class HeaderBar extends ItemViewHolder {
         super(bar);
     }
 
+    public void hideLeftImageButton() {
+        setVisible(leftIconView, View.INVISIBLE);
+    }
+
+    public void showLeftTextButton() {
+        setVisible(leftWordView, View.VISIBLE);
+    }
+
+    public void showRightTextButton() {
+        setVisible(rightWordView, View.VISIBLE);
+    }
+
     public void showTitle() {
         setVisible(headerTitleView, View.VISIBLE);
     }
@@ -65,45 +77,18 @@ public class HeaderBar extends ItemViewHolder {
         setRightClickListener(listener);
     }
 
-    public void hideTitleIcon() {
-        setVisible(headerImageView, View.GONE);
-    }
-
-    public void showLeftImageButton() {
-        setVisible(leftIconView, View.VISIBLE);
-    }
-
-    public void hideLeftImageButton() {
-        setVisible(leftIconView, View.INVISIBLE);
-    }
-
-    public void setLeftImageResource(int drawable) {
-        showLeftIcon(drawable);
-    }
-
-    public void hideRightImageButton() {
-        setVisible(rightIconView, View.INVISIBLE);
-    }
-
-    public void showLeftTextButton() {
-        setVisible(leftWordView, View.VISIBLE);
-    }
-
-    public void showRightTextButton() {
-        setVisible(rightWordView, View.VISIBLE);
-    }
-
     public void reset() {
         hideLeft();
         hideRight();
+        hideTitle();
     }
 
     public void showTitleBar() {
-        setVisible(headerTitleView, View.VISIBLE);
+        showTitle();
     }
 
     public void showBackButton() {
-        setVisible(leftIconView, View.VISIBLE);
+        showLeftButton();
     }
 
     public void setBackIcon(int drawable) {
@@ -114,20 +99,49 @@ public class HeaderBar extends ItemViewHolder {
         setLeftClickListener(listener);
     }
 
+    public void clearRightButton() {
+        hideRight();
+    }
+
     public void showRightText() {
         showRightTextOnly();
     }
 
-    public void clearRightButton() {
-        if (rightWordView != null) {
-            rightWordView.setText("");
-        }
-        setRightClickListener(null);
+    public void hideRightText() {
+        setVisible(rightWordView, View.INVISIBLE);
+    }
+
+    public void setRightText(String text) {
+        showRightText(text);
+    }
+
+    public void setRightListener(View.OnClickListener listener) {
+        setRightClickListener(listener);
     }
 
     private static void setVisible(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);
         }
+    }
+
+    public void showLeftImageButton() {
+        showLeftButton();
+    }
+
+    public void setLeftImageResource(int drawable) {
+        showLeftIcon(drawable);
+    }
+
+    public void hideRightImageButton() {
+        hideRightIcon();
+    }
+
+    public void hideRightTextButton() {
+        setVisible(rightWordView, View.INVISIBLE);
+    }
+
+    public void hideTitleIcon() {
+        setVisible(headerImageView, View.INVISIBLE);
     }
 }

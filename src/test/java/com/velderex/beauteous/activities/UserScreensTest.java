@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.datamodels.UserInfoObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
@@ -25,6 +27,7 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class UserScreensTest {
 
@@ -40,5 +43,17 @@ public class UserScreensTest {
         UserListActivity screen = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
         assertEquals("粉丝(1)", ((TextView) screen.findViewById(R.id.text_header_title)).getText().toString());
         Waiting.until("the fans load", () -> Texts.shows(screen.findViewById(R.id.container), "安安"));
+    }
+
+    @Test
+    public void loaderUserPageShowsTheUsersDiaries() throws Exception {
+        UserInfoObject user = new UserInfoObject();
+        user.setUserid(1002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivityNew.class)
+                .putExtra("KEY_USER_INFO_OBJECT", user);
+        UserHomePageActivityNew page = Robolectric.buildActivity(UserHomePageActivityNew.class, intent).setup().get();
+        Waiting.until("the user's header", () -> page.findViewById(R.id.userNickName) != null
+                && "安安".equals(((TextView) page.findViewById(R.id.userNickName)).getText().toString()));
+        Waiting.until("their diaries", () -> Texts.shows(page.findViewById(R.id.userContentViewPager), "玻尿酸填充苹果肌日记"));
     }
 }

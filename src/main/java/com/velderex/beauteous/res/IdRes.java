@@ -1,0 +1,13 @@
+package com.velderex.beauteous.res;
+
+import com.velderex.beauteous.R;
+
+/**
+ * Views the user home screen (UserHomePageActivityNew) names through this table.
+ */
+public class IdRes {
+    public static final int userHomeTitleBar = R.id.relative_header_bar;
+    public static final int noDataTipView = R.id.noDataView;
+    public static final int contentView = R.id.container;
+    public static final int headerView = R.id.status_bar_placeholder;
+}

@@ -1,0 +1,10 @@
+package com.velderex.beauteous.res;
+
+import com.velderex.beauteous.R;
+
+/**
+ * Layouts the user home screen (UserHomePageActivityNew) names through this table.
+ */
+public class LayoutIds {
+    public static final int activityUserHomePage = R.layout.activity_resizable_container_layout;
+}
