@@ -61,7 +61,7 @@ public class BindPlatFormActivity extends BaseActivity implements PlatformAction
 	/**
 	 * 已授权则解除授权，否则发起授权
 	 */
-	private void toggleAuthorization(String plat, InfoLabelView label) {
+	void toggleAuthorization(String plat, InfoLabelView label) {
 		String addBindTitle = context.getString(R.string.hint_tip_add_bind_platform);
 		String cancelBindTitle = context.getString(R.string.hint_tip_cancel_bind_platform);
 		Platform platform = ShareSDK.getPlatform(plat);
@@ -73,13 +73,13 @@ public class BindPlatFormActivity extends BaseActivity implements PlatformAction
 		if (platform.isValid()) {
 			platform.removeAccount();
 			ShareSDK.removeCookieOnAuthorize(true);
-			label.setValueText(addBindTitle);
-			label.setValueColor(context.getResources().getColor(R.color.common_content));
+			label.setContentText(addBindTitle);
+			label.setContentColor(context.getResources().getColor(R.color.common_content));
 			showToast(R.string.hint_cancel_auth);
 		} else {
 			platform.authorize();
-			label.setValueText(cancelBindTitle);
-			label.setValueColor(context.getResources().getColor(R.color.common_sub_content2));
+			label.setContentText(cancelBindTitle);
+			label.setContentColor(context.getResources().getColor(R.color.common_sub_content2));
 		}
 	}
 
@@ -111,9 +111,9 @@ public class BindPlatFormActivity extends BaseActivity implements PlatformAction
 		final int addBindColor = context.getResources().getColor(R.color.common_content);
 		final int cancelBindColor = context.getResources().getColor(R.color.common_sub_content2);
 		
-		label.setValueText(isBind ? cancelBindTitle : addBindTitle);
+		label.setContentText(isBind ? cancelBindTitle : addBindTitle);
 		
-		label.setValueColor(isBind ? cancelBindColor : addBindColor);
+		label.setContentColor(isBind ? cancelBindColor : addBindColor);
 	}
 
 	@Override

@@ -25,6 +25,18 @@ public class HeaderBar extends ItemViewHolder {
         setVisible(rightWordView, View.VISIBLE);
     }
 
+    public void showLeftImage() {
+        setVisible(leftIconView, View.VISIBLE);
+    }
+
+    public void setLeftImage(int drawable) {
+        showLeftIcon(drawable);
+    }
+
+    public void hideRightImage() {
+        setVisible(rightIconView, View.INVISIBLE);
+    }
+
     public void showTitle() {
         setVisible(headerTitleView, View.VISIBLE);
     }

@@ -12,6 +12,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 /**
@@ -107,7 +108,6 @@ public class RoundedImageView extends NetworkImageView {
 		super.setImageDrawable(displayDrawable);
 	}
 
-	@Override
 	public final void b(Bitmap bitmap, boolean isFromCache) {
 		resourceId = 0;
 		displayDrawable = RoundedDrawable.fromBitmap(bitmap);
@@ -212,4 +212,14 @@ public class RoundedImageView extends NetworkImageView {
 		super.setBackgroundDrawable(backgroundDrawable);
 	}
 
+	/** Shows the picture as an oval when rounded. */
+	public void setRounded(boolean rounded) {
+		oval = rounded;
+		updateDrawable();
+		invalidate();
+	}
+
+	public void loadImage(String url, ImageLoader imageLoader) {
+		setImageUrl(url, imageLoader);
+	}
 }

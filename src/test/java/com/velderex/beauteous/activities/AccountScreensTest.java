@@ -76,4 +76,17 @@ public class AccountScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("安安", shadowOf(screen).getResultIntent().getStringExtra("KEY_INPUT_RESULT"));
     }
+
+    @Test
+    public void bindScreenShowsEachPlatformUnbound() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPlatFormActivity.class)
+                .putExtra("operation_label_title", "账号绑定");
+        BindPlatFormActivity screen = Robolectric.buildActivity(BindPlatFormActivity.class, intent).setup().get();
+        assertEquals("账号绑定", ((TextView) screen.findViewById(R.id.text_header_title)).getText().toString());
+        String unbound = screen.getString(R.string.hint_tip_add_bind_platform);
+        assertEquals(screen.getString(R.string.share_to_weibo), screen.weiboLabel.getLabelText());
+        assertEquals(unbound, screen.weiboLabel.getContentText());
+        assertEquals(screen.getString(R.string.login_platform_qq), screen.qqLabel.getLabelText());
+        assertEquals(unbound, screen.qqLabel.getContentText());
+    }
 }
