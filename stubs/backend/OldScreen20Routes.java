@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints the other-version screens of
- * users, shop, web, rewards and account call (collections, product tabs, ...), each doing the work on the
+ * users, shop, web, rewards and account call (collections, product tabs, doctor applications, ...), each doing the work on the
  * in-memory store. Paths are those api.ApiUrls builds.
  */
 package backend;
@@ -65,6 +65,26 @@ final class OldScreen20Routes {
             JSONObject item = item(store, call.group(1));
             return item == null ? Store.fail(-200, "该项目不存在")
                     : Store.ok(Store.page(itemGroups(store, item, (int) call.group(2)), call.groups[3]));
+        });
+
+        // a doctor's application to join: every field is needed; kept for review
+        server.route("/api/doctor/join", call -> {
+            JSONObject application = new JSONObject();
+            for (String key : new String[] {"name", "hospitalName", "position", "phone", "email"}) {
+                String value = call.body.getString(key);
+                if (value == null || value.trim().isEmpty()) {
+                    return Store.fail(-1, "请填写全部信息");
+                }
+                application.put(key, value);
+            }
+            synchronized (store) {
+                JSONObject user = store.user(call);
+                application.put("type", call.body.getIntValue("type"));
+                application.put("userid", user == null ? 0 : user.getLongValue("userid"));
+                application.put("createTime", System.currentTimeMillis() / 1000);
+                store.list("doctorJoins").add(application);
+            }
+            return Store.ok(new JSONObject());
         });
     }
 

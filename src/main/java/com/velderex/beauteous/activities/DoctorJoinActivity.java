@@ -157,8 +157,8 @@ public class DoctorJoinActivity extends BaseActivity {
 		if (data != null) {
 			content = data.getExtras().getString("edit_content_key", "");
 		}
-		// Codes 220 to 223 map to name, hospital, phone and email. Any other code, or a result
-		// other than RESULT_OK, leaves the rows unchanged.
+		// Codes 220 to 224 map to name, hospital, phone, email and position. Any other code, or a
+		// result other than RESULT_OK, leaves the rows unchanged.
 		if (requestCode == 220) {
 			if (resultCode == Activity.RESULT_OK) {
 				nameItem.setContent(content);
@@ -174,6 +174,10 @@ public class DoctorJoinActivity extends BaseActivity {
 		} else if (requestCode == 223) {
 			if (resultCode == Activity.RESULT_OK) {
 				emailItem.setContent(content);
+			}
+		} else if (requestCode == 224) {
+			if (resultCode == Activity.RESULT_OK) {
+				positionItem.setContent(content);
 			}
 		}
 	}

@@ -182,6 +182,30 @@ public class InfoLabelView extends LinearLayout {
     }
 
 
+    public final String getLabel() {
+
+        return getLabelText();
+    }
+
+
+    public final String getContent() {
+
+        return getContentText();
+    }
+
+
+    public final void setContent(String text) {
+
+        setContentText(text);
+    }
+
+
+    public final void setHint(String hint) {
+
+        setContentHint(hint);
+    }
+
+
     public final void setTipText(String text) {
 
         this.tipText.setText(text);

@@ -158,6 +158,12 @@ public class CommonDialog extends Dialog {
     }
 
     /**
+     * The older screens' first call; the constructor has already built the dialog.
+     */
+    public void init() {
+    }
+
+    /**
      * With a null listener the buttons still dismiss the dialog, but no callback runs.
      */
     public void setListener(ButtonClickListener listener) {

@@ -165,6 +165,18 @@ public class NoDataTipView extends RelativeLayout {
 		}, 300 + 100);
 	}
 
+	/**
+	 * Shows a message of the screen's own at once: a title over its details, without reload.
+	 */
+	public void showTip(String title, String content) {
+		tipType = 1;
+		customTip = title;
+		setVisibility(View.VISIBLE);
+		updateView();
+		tipView.setText(content);
+		tipView.setVisibility(View.VISIBLE);
+	}
+
 	public void showTip(int type) {
 		showWithType(type);
 	}

@@ -1,7 +1,9 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
+import backend.Store;
 
 /**
  * User and doctor screens from other versions, each opened from its intent.
@@ -55,5 +58,32 @@ public class UserScreensTest {
         Waiting.until("the user's header", () -> page.findViewById(R.id.userNickName) != null
                 && "安安".equals(((TextView) page.findViewById(R.id.userNickName)).getText().toString()));
         Waiting.until("their diaries", () -> Texts.shows(page.findViewById(R.id.userContentViewPager), "玻尿酸填充苹果肌日记"));
+    }
+
+    @Test
+    public void doctorApplicationIsSentWithEveryField() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorJoinActivity.class)
+                .putExtra("operation_label_title", "医生入驻");
+        DoctorJoinActivity screen = Robolectric.buildActivity(DoctorJoinActivity.class, intent).setup().get();
+        assertEquals("医生入驻", ((TextView) screen.findViewById(R.id.title_bar_title)).getText().toString());
+        int[] rows = {R.id.name_labelItem, R.id.hospital_name_labelItem, R.id.position_labelItem,
+                R.id.phone_labelItem, R.id.email_labelItem};
+        String[] values = {"李明", "和美医院", "主治医师", "13800000009", "li@hospital.cn"};
+        for (int i = 0; i < rows.length; i++) {
+            // the app drops a tap that follows the last one within half a second
+            Thread.sleep(600);
+            screen.findViewById(rows[i]).performClick();
+            Intent editor = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MyDoctorEditActivity.class.getName(), editor.getComponent().getClassName());
+            shadowOf(screen).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("edit_content_key", values[i]));
+        }
+        assertEquals("主治医师", screen.positionItem.getContent());
+
+        Thread.sleep(600);
+        screen.findViewById(R.id.send).performClick();
+        Store store = BackendServer.start().store;
+        Waiting.until("the application stored", () -> store.list("doctorJoins").toString().contains("\"position\":\"主治医师\""));
+        Waiting.until("the success tip", () -> Texts.shows(screen.findViewById(R.id.layout_view),
+                screen.getString(R.string.doctorJoin_submit_ok)));
     }
 }
