@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints the other-version screens of
- * users, shop, web, rewards and account call (collections, product tabs, doctor applications, ...), each doing the work on the
+ * users, shop, web, rewards and account call (collections, product tabs, doctor applications, invited friends, ...), each doing the work on the
  * in-memory store. Paths are those api.ApiUrls builds.
  */
 package backend;
@@ -85,6 +85,32 @@ final class OldScreen20Routes {
                 store.list("doctorJoins").add(application);
             }
             return Store.ok(new JSONObject());
+        });
+
+        // the friends the signed-in user invited, with the phone they signed in with, a page at a time
+        server.route("/api/invite/friends/(\\d+)", call -> {
+            synchronized (store) {
+                JSONObject user = store.user(call);
+                if (user == null) {
+                    return Store.fail(-103, "请先登录");
+                }
+                List<Object> friends = new ArrayList<>();
+                for (Object row : store.list("subUsers")) {
+                    JSONObject sub = (JSONObject) row;
+                    if (sub.getLongValue("agent") == user.getLongValue("userid")) {
+                        JSONObject friend = (JSONObject) sub.clone();
+                        for (Object known : store.list("users")) {
+                            if (((JSONObject) known).getLongValue("userid") == sub.getLongValue("userid")) {
+                                friend.put("mobile", ((JSONObject) known).getString("loginCode"));
+                            }
+                        }
+                        friends.add(friend);
+                    }
+                }
+                JSONObject obj = new JSONObject();
+                obj.put("friendsList", Store.page(friends, call.groups[1]).getJSONArray("listData"));
+                return Store.ok(obj);
+            }
         });
     }
 

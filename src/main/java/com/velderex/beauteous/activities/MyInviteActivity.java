@@ -22,7 +22,7 @@ import com.velderex.beauteous.request.RequestListener;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.utils.TelephonyHelper;
 import com.velderex.beauteous.utils.UnicodeUtil;
-import com.velderex.beauteous.view.ListScrollListener;
+import com.velderex.beauteous.views.ListScrollListener;
 import com.velderex.beauteous.views.NoDataTipView;
 import com.velderex.beauteous.views.XListView;
 
@@ -269,8 +269,8 @@ public class MyInviteActivity extends BaseActivity {
 					// Header and footer views are excluded. Example: 22 total rows with 1 header
 					// and 1 footer gives 20, and with 20 adapter rows the next page is requested.
 					final int pageLoadCount = totalItemCount
-							- view.getHeaderViewsCount()
-							- view.getFooterViewsCount();
+							- listView.getHeaderViewsCount()
+							- listView.getFooterViewsCount();
 					if (pageLoadCount > 0
 							&& pageLoadCount <= adapter.getCount()) {
 						loadPage(false, pageNo);

@@ -599,4 +599,15 @@ public class UserInfoObject implements Serializable {
     public static long getSerialversionuid() {
         return serialVersionUID;
     }
+
+    private String inviteCode;
+
+    /** The code this user hands the friends they invite. */
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
+    }
 }

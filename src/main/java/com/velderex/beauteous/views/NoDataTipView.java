@@ -23,6 +23,11 @@ import java.util.HashMap;
  */
 public class NoDataTipView extends RelativeLayout {
 
+	/** No content (the default tip). */
+	public static final int TYPE_EMPTY = 1;
+	/** While loading: the tip keeps its state. */
+	public static final int TYPE_IN_LOADING = -1;
+
 	protected int tipType;
 	protected String customTip;
 

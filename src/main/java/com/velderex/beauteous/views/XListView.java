@@ -131,6 +131,27 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footerDisabled = false;
     }
 
+    // the older invite list's names for the same settings
+    public void initRefreshHeader() {
+        setPullRefreshEnabled(true);
+    }
+
+    public void initLoadFooter() {
+        setLoadMoreEnabled(true);
+    }
+
+    public void resetFooter() {
+        setLoadMoreFinished(false);
+    }
+
+    public void setIsNoMore(boolean noMore) {
+        setLoadMoreFinished(noMore);
+    }
+
+    public void setListScrollListener(ListScrollListener listener) {
+        setOnScrollListener(listener);
+    }
+
     protected XHeaderView createHeaderView(Context context) {
         headerView = new XHeaderView(context);
         return headerView;

@@ -8,19 +8,43 @@ import android.widget.TextView;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.TestBeauteousApplication;
 
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Waiting;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import backend.BackendServer;
 
 /**
  * Reward screens from other versions, each opened from its intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RewardScreensTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.startFresh();
+    }
+
+    @Test
+    public void myInvitesListTheInvitedFriends() throws Exception {
+        SignedIn.as(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInviteActivity.class)
+                .putExtra("operation_label_title", "我邀请的好友");
+        MyInviteActivity screen = Robolectric.buildActivity(MyInviteActivity.class, intent).setup().get();
+        assertEquals("我邀请的好友", ((TextView) screen.findViewById(R.id.text_header_title)).getText().toString());
+        Waiting.until("the friends load", () -> !screen.items.isEmpty());
+        Waiting.until("the row shows", () -> Texts.shows(screen.listView, "安安") && Texts.shows(screen.listView, "13800000002"));
+    }
 
     @Test
     public void moneyRuleScreenShowsTheRules() {
