@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints the other-version screens of
- * users, shop, web, rewards and account call (collections, product tabs, doctor applications, invited friends, ...), each doing the work on the
- * in-memory store. Paths are those api.ApiUrls builds.
+ * users, shop, rewards and account call (collections, product tabs, doctor applications, invite
+ * codes and invited friends), each doing the work on the in-memory store. Paths are those
+ * api.ApiUrls builds.
  */
 package backend;
 
@@ -112,6 +113,57 @@ final class OldScreen20Routes {
                 return Store.ok(obj);
             }
         });
+
+        // the signed-in user's invite code; a code given by a friend makes the user one of theirs
+        server.route("/api/invite/code", call -> {
+            synchronized (store) {
+                JSONObject user = store.user(call);
+                if (user == null) {
+                    return Store.fail(-103, "请先登录");
+                }
+                JSONObject obj = new JSONObject();
+                obj.put("inviteCode", inviteCode(user));
+                return Store.ok(obj);
+            }
+        });
+        server.route("/api/invite/submit", call -> {
+            synchronized (store) {
+                JSONObject user = store.user(call);
+                if (user == null) {
+                    return Store.fail(-103, "请先登录");
+                }
+                JSONObject inviter = null;
+                for (Object known : store.list("users")) {
+                    if (inviteCode((JSONObject) known).equals(call.body.getString("inviteCode"))) {
+                        inviter = (JSONObject) known;
+                    }
+                }
+                if (inviter == null || inviter == user) {
+                    return Store.fail(-1, "邀请码无效");
+                }
+                for (Object sub : store.list("subUsers")) {
+                    if (((JSONObject) sub).getLongValue("userid") == user.getLongValue("userid")) {
+                        return Store.fail(-1, "你已经填写过邀请码");
+                    }
+                }
+                JSONObject sub = new JSONObject();
+                sub.put("agent", inviter.getLongValue("userid"));
+                for (String key : new String[] {"userid", "nickname", "headUrl", "type", "sex", "level"}) {
+                    sub.put(key, user.get(key));
+                }
+                sub.put("createTime", System.currentTimeMillis() / 1000);
+                store.list("subUsers").add(sub);
+                return Store.ok(new JSONObject());
+            }
+        });
+    }
+
+    /** A user's code: kept on the user, made from the user id the first time it is asked for. */
+    private static String inviteCode(JSONObject user) {
+        if (user.getString("inviteCode") == null) {
+            user.put("inviteCode", String.format("MD%06d", user.getLongValue("userid")));
+        }
+        return user.getString("inviteCode");
     }
 
     private static JSONObject item(Store store, long itemId) {

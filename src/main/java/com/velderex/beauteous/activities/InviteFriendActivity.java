@@ -110,13 +110,13 @@ public class InviteFriendActivity extends BaseActivity {
 		levelView.setVisibility(View.VISIBLE);
 		String shape = levelShape.getShape();
 		if ("x".equals(shape)) {
-			levelView.setShapeType(0);
+			levelView.setLevel(0);
 		} else if ("z".equals(shape)) {
-			levelView.setShapeType(1);
+			levelView.setLevel(1);
 		} else if ("h".equals(shape)) {
-			levelView.setShapeType(2);
+			levelView.setLevel(2);
 		}
-		levelView.setShapeCount(levelShape.getShapeNum());
+		levelView.setRating(levelShape.getShapeNum());
 		nameView.setText(user.getTagNickname());
 		String province = user.getProvince();
 		String city = user.getCity();

@@ -214,9 +214,18 @@ public class RoundedImageView extends NetworkImageView {
 
 	/** Shows the picture as an oval when rounded. */
 	public void setRounded(boolean rounded) {
-		oval = rounded;
+		setOval(rounded);
+	}
+
+	public void setOval(boolean oval) {
+		this.oval = oval;
 		updateDrawable();
 		invalidate();
+	}
+
+	/** The picture shown until the loaded one arrives. */
+	public void setDefaultImage(int resourceId) {
+		setDefaultImageResId(resourceId);
 	}
 
 	public void loadImage(String url, ImageLoader imageLoader) {

@@ -56,6 +56,11 @@ public class RoundedLocalImageView extends ImageView {
         return scaleType;
     }
 
+    /** Hides this placeholder once the real picture shows. */
+    public void hideIcon() {
+        setVisibility(GONE);
+    }
+
     public void setOval(boolean oval) {
         this.oval = oval;
         applyRounding(this.drawable);

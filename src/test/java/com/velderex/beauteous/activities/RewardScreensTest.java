@@ -3,11 +3,13 @@ package com.velderex.beauteous.activities;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.TestBeauteousApplication;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.Waiting;
 
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import backend.BackendServer;
+import backend.Store;
 
 /**
  * Reward screens from other versions, each opened from its intent.
@@ -44,6 +47,26 @@ public class RewardScreensTest {
         assertEquals("我邀请的好友", ((TextView) screen.findViewById(R.id.text_header_title)).getText().toString());
         Waiting.until("the friends load", () -> !screen.items.isEmpty());
         Waiting.until("the row shows", () -> Texts.shows(screen.listView, "安安") && Texts.shows(screen.listView, "13800000002"));
+    }
+
+    @Test
+    public void inviteScreenShowsTheOwnCodeAndTakesTheInvitersCode() throws Exception {
+        SignedIn.as(1003);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteFriendActivity.class)
+                .putExtra("operation_label_title", "邀请好友");
+        InviteFriendActivity screen = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
+        Waiting.until("the own code", () -> "MD001003".equals(screen.inviteCodeView.getText().toString()));
+
+        // the app drops a tap that follows the last one within half a second
+        Thread.sleep(600);
+        screen.findViewById(R.id.fromwhoGroup).performClick();
+        ((EditText) screen.findViewById(R.id.comment_input)).setText("MD001001");
+        Thread.sleep(600);
+        screen.findViewById(R.id.btn_commit).performClick();
+        Store store = BackendServer.start().store;
+        Waiting.until("invited by 1001", () -> store.list("subUsers").stream().anyMatch(sub ->
+                ((JSONObject) sub).getLongValue("userid") == 1003 && ((JSONObject) sub).getLongValue("agent") == 1001));
+        Waiting.until("the screen closes", screen::isFinishing);
     }
 
     @Test
