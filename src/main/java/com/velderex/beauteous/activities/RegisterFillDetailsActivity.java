@@ -234,7 +234,7 @@ public class RegisterFillDetailsActivity extends BaseActivity {
 				iconText.setText(R.string.login_register_fill_detail_add_icon);
 			} else {
 				iconText.setText(R.string.login_register_fill_detail_change_icon);
-				CacheHelper.getImageLoader(this).load(imageFullName,
+				CacheHelper.getImageLoader(this).get(imageFullName,
 						new RegisterHeadImageListener(this));
 			}
 		} else {

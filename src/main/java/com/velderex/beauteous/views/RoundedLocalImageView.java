@@ -56,6 +56,20 @@ public class RoundedLocalImageView extends ImageView {
         return scaleType;
     }
 
+    // the register screen's head picture: round, bordered, cropped to fill
+    public void applyRoundShape() {
+        setOval(true);
+    }
+
+    public void applyBorder() {
+        borderWidth = 2;
+        invalidate();
+    }
+
+    public void applyScaleType() {
+        setScaleType(ScaleType.CENTER_CROP);
+    }
+
     /** Hides this placeholder once the real picture shows. */
     public void hideIcon() {
         setVisibility(GONE);

@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.MainForwardController;
+import com.velderex.beauteous.controllers.UserInfoStore;
+import com.velderex.beauteous.datamodels.UserInfoObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,5 +90,24 @@ public class AccountScreensTest {
         assertEquals(unbound, screen.weiboLabel.getContentText());
         assertEquals(screen.getString(R.string.login_platform_qq), screen.qqLabel.getLabelText());
         assertEquals(unbound, screen.qqLabel.getContentText());
+    }
+
+    @Test
+    public void registerDetailsSendTheNewNickname() throws Exception {
+        UserInfoObject user = SignedIn.as(1003);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterFillDetailsActivity.class)
+                .putExtra("KEY_USER_OBJECT", user);
+        RegisterFillDetailsActivity screen = Robolectric.buildActivity(RegisterFillDetailsActivity.class, intent).setup().get();
+        assertEquals("微信用户", screen.nicknameText.getText().toString());
+
+        screen.findViewById(R.id.linear_nickname).performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RegisterFillDetailsForInputNickNameActivity.class.getName(), editor.getComponent().getClassName());
+        shadowOf(screen).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("KEY_INPUT_RESULT", "小鹿"));
+        screen.findViewById(R.id.text_finish).performClick();
+        Store store = BackendServer.start().store;
+        Waiting.until("the nickname stored", () -> store.list("users").toString().contains("\"nickname\":\"小鹿\""));
+        Waiting.until("the screen closes", screen::isFinishing);
+        assertEquals("小鹿", new UserInfoStore(screen).getUserInfo().getNickname());
     }
 }
