@@ -94,7 +94,11 @@ public class MyRewardActivityTest {
 
         JSONObject agent = (JSONObject) server.store.list("agents").get(0);
         Waiting.until("the backend pays out the balance", () -> agent.getIntValue("balanceCent") == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        // the reply may reach the screen a little after the backend has paid out
+        Waiting.until("the result shows", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+            return withdraw.findViewById(R.id.linear_result).getVisibility() == View.VISIBLE;
+        });
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.linear_result).getVisibility());
         assertEquals("工商银行(1234)", ((TextView) withdraw.findViewById(R.id.text_user_account)).getText().toString());
 
