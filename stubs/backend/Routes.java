@@ -196,5 +196,6 @@ final class Routes {
         PublishRoutes.register(server, store);
         HomeRoutes.register(server, store);
         OrderRoutes.register(server, store);
+        OldScreen20Routes.register(server, store);
     }
 }

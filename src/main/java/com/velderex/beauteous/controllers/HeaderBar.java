@@ -13,6 +13,30 @@ public class HeaderBar extends ItemViewHolder {
         super(bar);
     }
 
+    public void hideLeftImageButton() {
+        setVisible(leftIconView, View.INVISIBLE);
+    }
+
+    public void showLeftTextButton() {
+        setVisible(leftWordView, View.VISIBLE);
+    }
+
+    public void showRightTextButton() {
+        setVisible(rightWordView, View.VISIBLE);
+    }
+
+    public void showLeftImage() {
+        setVisible(leftIconView, View.VISIBLE);
+    }
+
+    public void setLeftImage(int drawable) {
+        showLeftIcon(drawable);
+    }
+
+    public void hideRightImage() {
+        setVisible(rightIconView, View.INVISIBLE);
+    }
+
     public void showTitle() {
         setVisible(headerTitleView, View.VISIBLE);
     }

@@ -23,6 +23,11 @@ import java.util.HashMap;
  */
 public class NoDataTipView extends RelativeLayout {
 
+	/** No content (the default tip). */
+	public static final int TYPE_EMPTY = 1;
+	/** While loading: the tip keeps its state. */
+	public static final int TYPE_IN_LOADING = -1;
+
 	protected int tipType;
 	protected String customTip;
 
@@ -163,6 +168,18 @@ public class NoDataTipView extends RelativeLayout {
 				updateView();
 			}
 		}, 300 + 100);
+	}
+
+	/**
+	 * Shows a message of the screen's own at once: a title over its details, without reload.
+	 */
+	public void showTip(String title, String content) {
+		tipType = 1;
+		customTip = title;
+		setVisibility(View.VISIBLE);
+		updateView();
+		tipView.setText(content);
+		tipView.setVisibility(View.VISIBLE);
 	}
 
 	public void showTip(int type) {
