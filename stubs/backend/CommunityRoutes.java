@@ -87,7 +87,8 @@ final class CommunityRoutes {
         server.route("/api/product/items/(\\d+)/tabs", call -> {
             JSONObject item = productItem(store, call.group(1));
             if (item == null) {
-                return Store.fail(-200, "该项目不存在");
+                // an item with no tabs of its own: the older product tab screen's tabs by kind
+                return OldScreen20Routes.itemTabs(store, call);
             }
             JSONArray tabs = new JSONArray();
             for (int i = 0; i < item.getJSONArray("tabs").size(); i++) {

@@ -39,29 +39,6 @@ final class OldScreen20Routes {
             }
         });
 
-        // a product item's tabs (its diaries, its posts: the groups that name it), each with its
-        // count and the address of its list
-        server.route("/api/product/items/(\\d+)/tabs", call -> {
-            JSONObject item = item(store, call.group(1));
-            if (item == null) {
-                return Store.fail(-200, "该项目不存在");
-            }
-            JSONArray tabs = new JSONArray();
-            String[][] kinds = {{"1", "日记"}, {"3", "帖子"}};
-            for (String[] kind : kinds) {
-                JSONObject tab = new JSONObject();
-                tab.put("tabName", kind[1]);
-                tab.put("groupNum", itemGroups(store, item, Integer.parseInt(kind[0])).size());
-                String url = "https://" + call.host + "/api/product/items/" + call.group(1) + "/groups/" + kind[0] + "/{pn}";
-                tab.put("uri", url);
-                tab.put("url", url);
-                tabs.add(tab);
-            }
-            JSONObject obj = new JSONObject();
-            obj.put("listData", tabs);
-            obj.put("item", item);
-            return Store.ok(obj);
-        });
         server.route("/api/product/items/(\\d+)/groups/(\\d+)/(\\d+)", call -> {
             JSONObject item = item(store, call.group(1));
             return item == null ? Store.fail(-200, "该项目不存在")
@@ -188,5 +165,26 @@ final class OldScreen20Routes {
         }
         rows.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("publishTime"), ((JSONObject) a).getLongValue("publishTime")));
         return rows;
+    }    /** A product item's tabs (its diaries, its posts: the groups that name it), each with its count and the address of its list. */
+    static JSONObject itemTabs(Store store, BackendServer.Call call) {
+        JSONObject item = item(store, call.group(1));
+        if (item == null) {
+            return Store.fail(-200, "该项目不存在");
+        }
+        JSONArray tabs = new JSONArray();
+        String[][] kinds = {{"1", "日记"}, {"3", "帖子"}};
+        for (String[] kind : kinds) {
+            JSONObject tab = new JSONObject();
+            tab.put("tabName", kind[1]);
+            tab.put("groupNum", itemGroups(store, item, Integer.parseInt(kind[0])).size());
+            String url = "https://" + call.host + "/api/product/items/" + call.group(1) + "/groups/" + kind[0] + "/{pn}";
+            tab.put("uri", url);
+            tab.put("url", url);
+            tabs.add(tab);
+        }
+        JSONObject obj = new JSONObject();
+        obj.put("listData", tabs);
+        obj.put("item", item);
+        return Store.ok(obj);
     }
 }

@@ -3,6 +3,9 @@ package com.velderex.beauteous;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
+import com.velderex.beauteous.utils.AppUtils;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's Application as the tests run it: Robolectric gives the app no native library folder,
@@ -14,6 +17,8 @@ public class TestBeauteousApplication extends BeauteousApplication {
 
     @Override
     public void onCreate() {
+        // each test is a new start of the app: no tap behind the app's half-second tap guard yet
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         SoLoader.setInTestMode();
         super.onCreate();
         Fresco.shutDown();

@@ -21,6 +21,7 @@ import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.ECForwardController;
+import com.velderex.beauteous.controllers.LikesCache;
 import com.velderex.beauteous.datamodels.ecommerce.StockInfoObject;
 
 import org.junit.BeforeClass;
@@ -73,9 +74,9 @@ public class CommodityDetailActivityTest {
 
         // stow, then unstow: the server holds each
         Taps.tap(detail.findViewById(R.id.tranbarfav7));
-        Waiting.until("stowed", () -> stowedNow(3001));
+        Waiting.until("stowed", () -> stowedNow(3001) && LikesCache.isCommodityCollected(3001));
         Taps.tap(detail.findViewById(R.id.tranbarfav7));
-        Waiting.until("unstowed", () -> !stowedNow(3001));
+        Waiting.until("unstowed", () -> !stowedNow(3001) && !LikesCache.isCommodityCollected(3001));
 
         // contact: the hospital's phone service
         Taps.tap(detail.findViewById(R.id.service_text));

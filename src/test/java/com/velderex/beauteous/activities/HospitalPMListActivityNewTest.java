@@ -115,6 +115,14 @@ public class HospitalPMListActivityNewTest {
         return socket;
     }
 
+    /** The chat socket, as the main screen starts it; one an earlier start left open goes first with the app's own logout. */
+    static void startChat() throws InterruptedException {
+        ChatManager.getInstance().logout();
+        until("no chat socket left", () -> !ChatManager.getInstance().isConnected());
+        ChatManager.getInstance().start(RuntimeEnvironment.getApplication());
+        until("the chat socket open", () -> ChatManager.getInstance().isConnected());
+    }
+
     static HospitalPMDetailActivityNew openHospitalChat() throws Exception {
         MyMsgActivity centre = MyMsgActivityTest.openMessageCentre();
         ListView dialogs = centre.findViewById(R.id.list);
@@ -134,9 +142,7 @@ public class HospitalPMListActivityNewTest {
     @Test
     public void chatsWithTheHospitalOverTheSocket() throws Exception {
         SignedIn.as(1001);
-        // as the main screen does when it starts
-        ChatManager.getInstance().start(RuntimeEnvironment.getApplication());
-        until("the chat socket open", () -> ChatManager.getInstance().isConnected());
+        startChat();
 
         HospitalPMDetailActivityNew chat = openHospitalChat();
         ListView messages = chat.findViewById(R.id.hospital_list);
@@ -182,8 +188,7 @@ public class HospitalPMListActivityNewTest {
     @Test
     public void aChatFromACommoditySendsItsCardOnceInFiveMinutes() throws Exception {
         SignedIn.as(1001);
-        ChatManager.getInstance().start(RuntimeEnvironment.getApplication());
-        until("the chat socket open", () -> ChatManager.getInstance().isConnected());
+        startChat();
         Activity commodityScreen = Robolectric.buildActivity(Activity.class).setup().get();
         CommodityObject commodity = new CommodityObject();
         commodity.setStockId(302);

@@ -49,7 +49,7 @@ public class MDLWebActivityTest {
     @Test
     public void thePageLoadsAndItsShareAndSearchButtonsWork() throws Exception {
         MDLWebActivity page = open();
-        WebView webView = page.findViewById(R.id.webview);
+        WebView webView = page.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.webview);
         assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
 
         pageLoads(webView, "meidaila://setTitle?title=%E4%BC%98%E6%83%A0%E5%88%B8%E8%AF%B4%E6%98%8E");
@@ -83,7 +83,7 @@ public class MDLWebActivityTest {
     @Test
     public void aLinkToAnAppScreenOpensItAndOtherPagesLoadInPlace() throws Exception {
         MDLWebActivity page = open();
-        WebView webView = page.findViewById(R.id.webview);
+        WebView webView = page.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.webview);
 
         pageLoads(webView, "https://m.velderex.com/stock/detail/88");
         Intent commodity = shadowOf(page).getNextStartedActivity();
