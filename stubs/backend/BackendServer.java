@@ -115,6 +115,8 @@ public final class BackendServer {
     public static synchronized BackendServer startFresh() throws Exception {
         BackendServer server = start();
         server.store.reseed();
+        // the chat tokens went with the data: open chat sockets go too
+        ChatSocket.dropAll();
         return server;
     }
 

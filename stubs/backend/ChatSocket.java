@@ -35,6 +35,9 @@ import java.util.concurrent.CountDownLatch;
 
 final class ChatSocket extends WebSocketServer {
 
+    /** The chat server listening, once started. */
+    private static ChatSocket running;
+
     private final Store store;
     private final CountDownLatch started = new CountDownLatch(1);
 
@@ -50,6 +53,7 @@ final class ChatSocket extends WebSocketServer {
         ChatSocket chat = new ChatSocket(new InetSocketAddress(address.getAddress(), 0), store);
         chat.start();
         chat.started.await();
+        running = chat;
         InetSocketAddress socket = new InetSocketAddress(address.getAddress(), chat.getPort());
         ServerSocket front = new ServerSocket();
         front.setReuseAddress(true);
@@ -60,6 +64,15 @@ final class ChatSocket extends WebSocketServer {
                 daemon(() -> handOn(client, http, socket));
             }
         });
+    }
+
+    /** Closes every chat socket, as a server that starts again would: the clients then sign in anew. */
+    static void dropAll() {
+        if (running != null) {
+            for (WebSocket conn : running.getConnections()) {
+                conn.close(1001, "server restarted");
+            }
+        }
     }
 
     private interface Job {

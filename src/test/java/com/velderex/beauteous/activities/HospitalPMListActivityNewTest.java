@@ -115,12 +115,11 @@ public class HospitalPMListActivityNewTest {
         return socket;
     }
 
-    /** The chat socket, as the main screen starts it; one an earlier start left open goes first with the app's own logout. */
+    /** The chat socket, as the main screen starts it, open with a token this server gave. */
     static void startChat() throws InterruptedException {
-        ChatManager.getInstance().logout();
-        until("no chat socket left", () -> !ChatManager.getInstance().isConnected());
         ChatManager.getInstance().start(RuntimeEnvironment.getApplication());
-        until("the chat socket open", () -> ChatManager.getInstance().isConnected());
+        until("the chat socket open", () -> ChatManager.getInstance().isConnected()
+                && backend.store.list("chatTokens").toString().contains("\"" + ChatManager.getInstance().getToken() + "\""));
     }
 
     static HospitalPMDetailActivityNew openHospitalChat() throws Exception {
