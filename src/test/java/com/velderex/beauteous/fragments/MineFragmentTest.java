@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** The Mine tab: the signed-in user's header as the backend has it; a signed-out user is offered the login. */
+/** The Mine tab: the signed-in user's header as the backend has it, with the unused vouchers counted; a signed-out user is offered the login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +74,11 @@ public class MineFragmentTest {
             return nickname != null && nickname.getText().toString().startsWith("小美");
         });
         assertEquals(View.VISIBLE, main.findViewById(R.id.text_header_title).getVisibility());
+        // the header's tip counts the vouchers of the user's paid orders that are not yet used
+        Waiting.until("the header counts two unused vouchers", () -> {
+            TextView tip = main.findViewById(R.id.text_unread);
+            return tip != null && tip.getVisibility() == View.VISIBLE && "2".equals(tip.getText().toString());
+        });
 
         // the header's third entry leads to the rewards
         Thread.sleep(600);
