@@ -26,6 +26,11 @@ final class UserRoutes {
             JSONObject home = home(store, call.group(1), store.user(call));
             return home == null ? Store.fail(-200, "该用户不存在") : Store.ok(home);
         });
+        // the viewer's relation to a user (relationShip 1: follows them, 2: followed by them, 3: both)
+        server.route("/api/user/home/(\\d+)/relation", call -> {
+            JSONObject home = home(store, call.group(1), store.user(call));
+            return home == null ? Store.fail(-200, "该用户不存在") : Store.ok(home);
+        });
 
         // follow and unfollow: the signed-in user and an existing other user
         server.route("/api/(follow|unfollow)/(\\d+)", call -> {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** A diary (article group): its articles and comments, collect, report. */
+/** A diary (article group): its articles and comments, collect, report, follow its author. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,6 +140,23 @@ public class ArticleDetailActivityTest {
         assertEquals("想问问价格", stored.getString("content"));
         assertEquals(1001, stored.getJSONObject("user").getLongValue("userid"));
         Waiting.until("shown", () -> showsText(root, "想问问价格"));
+    }
+
+    @Test
+    public void signedInReaderFollowsTheAuthor() throws Exception {
+        // 5002 is a diary of user 1002: once the relation is known, the header offers to follow them
+        SignedIn.as(1001);
+        ArticleDetailActivity detail = open(5002L);
+        Waiting.until("follow button", () -> detail.findViewById(R.id.text_btn) != null && detail.findViewById(R.id.text_btn).isShown());
+        TextView follow = detail.findViewById(R.id.text_btn);
+        String offered = follow.getText().toString();
+        Thread.sleep(600);
+        follow.performClick();
+
+        Store store = BackendServer.start().store;
+        Waiting.until("followed on the server", () -> ((JSONObject) store.list("follows").get(0)).getLongValue("userid") == 1001
+                && ((JSONObject) store.list("follows").get(0)).getLongValue("followid") == 1002);
+        Waiting.until("the button says so", () -> !offered.equals(((TextView) detail.findViewById(R.id.text_btn)).getText().toString()));
     }
 
     @Test

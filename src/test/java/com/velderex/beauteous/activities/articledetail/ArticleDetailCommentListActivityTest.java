@@ -1,13 +1,18 @@
 package com.velderex.beauteous.activities.articledetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
@@ -31,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** All comments of a diary; the writer of a comment may delete it there. */
+/** All comments of a diary; a comment's text may be copied, and its writer may delete it there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +48,7 @@ public class ArticleDetailCommentListActivityTest {
         BackendServer.startFresh();
     }
 
-    /** The shown view tagged for the action type (7: delete a comment). */
+    /** The shown view tagged for the action type (7: delete a comment, 23: a comment's text). */
     static View tagged(View view, int type) {
         if (view.isShown() && view.getTag() instanceof CellTag && ((CellTag) view.getTag()).type == type) {
             return view;
@@ -83,6 +88,25 @@ public class ArticleDetailCommentListActivityTest {
         Store store = BackendServer.start().store;
         Waiting.until("deleted on the server", () -> !store.list("comments").toString().contains("已收藏，谢谢分享"));
         Waiting.until("gone from the list", () -> !Texts.shows(root, "已收藏，谢谢分享"));
+    }
+
+    @Test
+    public void readerCopiesACommentsText() throws Exception {
+        SignedIn.as(1002);
+        ArticleDetailCommentListActivity list = open(5004L);
+        View root = list.getWindow().getDecorView();
+        Waiting.until("comments", () -> Texts.shows(root, "请问在哪家医院做的"));
+
+        // a long press on a comment's text offers to copy it; the copy item puts it on the clipboard
+        TextView content = (TextView) tagged(root, 23);
+        Thread.sleep(600);
+        content.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(content.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
