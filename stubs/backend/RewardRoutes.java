@@ -72,11 +72,14 @@ final class RewardRoutes {
             return Store.ok(Store.page(found, call.groups[2]));
         });
 
-        // the card last withdrawn to
+        // the card last withdrawn to; for a cash-back (type backCash), the card last given for one
         server.route("/api/ebiz/account/mycard", call -> {
             JSONObject user = store.user(call);
             if (user == null) {
                 return Store.fail(-103, "请先登录");
+            }
+            if ("backCash".equals(call.param("type"))) {
+                return Store.ok(OrderRoutes.cashbackCard(store, user));
             }
             return Store.ok(agent(store, user).getJSONObject("card"));
         });
