@@ -18,6 +18,7 @@ import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.activities.MainActivity;
+import com.velderex.beauteous.activities.SearchActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,6 +84,17 @@ public class CommunityFragmentTest {
         Texts.tap(main.getWindow().getDecorView(), "同城");
         // three highlighted diaries between the header and the footer
         Waiting.until("highlighted diaries", () -> list.getCount() == list.getHeaderViewsCount() + 3 + list.getFooterViewsCount());
+    }
+
+    @Test
+    public void searchButtonOpensTheSearch() throws Exception {
+        MainActivity main = openCommunityTab();
+        Thread.sleep(600);
+        main.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .findViewById(R.id.image_left_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
     }
 
     @Test
