@@ -8,14 +8,21 @@ import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.MyReplyResponse;
 
 /**
- * A page of my replies: the list starts again from it; hasNext 1 lets the list load another page.
+ * A page of my replies: the list starts again from it (NextPageResponseListener adds it below the
+ * rows already shown); hasNext 1 lets the list load another page.
  */
 class FirstPageResponseListener implements Response.Listener<String> {
 
     final MyReplyActivity activity;
+    private final boolean startsAgain;
 
     FirstPageResponseListener(MyReplyActivity activity) {
+        this(activity, true);
+    }
+
+    FirstPageResponseListener(MyReplyActivity activity, boolean startsAgain) {
         this.activity = activity;
+        this.startsAgain = startsAgain;
     }
 
     @Override
@@ -29,7 +36,9 @@ class FirstPageResponseListener implements Response.Listener<String> {
             return;
         }
         MyReplyObject page = reply.getObj();
-        activity.replies.clear();
+        if (startsAgain) {
+            activity.replies.clear();
+        }
         if (page.getListData() != null) {
             activity.replies.addAll(page.getListData());
         }
