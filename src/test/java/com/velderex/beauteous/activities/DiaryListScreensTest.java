@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 
 import backend.BackendServer;
 
@@ -37,12 +36,6 @@ public class DiaryListScreensTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         BackendServer.startFresh();
-    }
-
-    static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     static void pullDown(View root) {
@@ -59,8 +52,8 @@ public class DiaryListScreensTest {
         assertEquals("眼部", ((TextView) part.findViewById(R.id.title_bar_title)).getText().toString());
         View root = part.getWindow().getDecorView();
         pullDown(root);
-        Waiting.until("the part's diaries show", () -> shows(root, "双眼皮恢复第30天") && shows(root, "眼袋手术恢复记"));
-        assertFalse(shows(root, "隆鼻三个月的变化"));
+        Waiting.until("the part's diaries show", () -> DetailBoardActivityTest.shows(root, "双眼皮恢复第30天") && DetailBoardActivityTest.shows(root, "眼袋手术恢复记"));
+        assertFalse(DetailBoardActivityTest.shows(root, "隆鼻三个月的变化"));
     }
 
     @Test
@@ -74,7 +67,7 @@ public class DiaryListScreensTest {
         assertEquals("全部直播", ((TextView) whole.findViewById(R.id.title_bar_title)).getText().toString());
         View root = whole.getWindow().getDecorView();
         pullDown(root);
-        Waiting.until("the user's diaries show", () -> shows(root, "玻尿酸填充苹果肌日记"));
-        assertFalse(shows(root, "水光针第一次体验"));
+        Waiting.until("the user's diaries show", () -> DetailBoardActivityTest.shows(root, "玻尿酸填充苹果肌日记"));
+        assertFalse(DetailBoardActivityTest.shows(root, "水光针第一次体验"));
     }
 }

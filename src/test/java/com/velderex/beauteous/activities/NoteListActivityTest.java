@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 
 import backend.BackendServer;
 
@@ -38,12 +37,6 @@ public class NoteListActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         BackendServer.startFresh();
-    }
-
-    static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     @Test
@@ -60,7 +53,7 @@ public class NoteListActivityTest {
 
         View root = notes.getWindow().getDecorView();
         ((XListView) root.findViewById(R.id.list_content)).refreshNow();
-        Waiting.until("the user's notes show", () -> shows(root, "双眼皮恢复第30天") && shows(root, "牙齿矫正半年"));
-        assertTrue(!shows(root, "隆鼻三个月的变化"));
+        Waiting.until("the user's notes show", () -> DetailBoardActivityTest.shows(root, "双眼皮恢复第30天") && DetailBoardActivityTest.shows(root, "牙齿矫正半年"));
+        assertTrue(!DetailBoardActivityTest.shows(root, "隆鼻三个月的变化"));
     }
 }

@@ -20,6 +20,7 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.activities.ArticleReportActivity;
 import com.velderex.beauteous.activities.CommentInputActivityNew;
@@ -57,20 +58,6 @@ public class ArticleDetailActivityTest {
         BackendServer.startFresh();
     }
 
-    static boolean showsText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     static ArticleDetailActivity open(long gid) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SNSForwardController.toArticleGroupDetails(caller, gid);
@@ -94,8 +81,8 @@ public class ArticleDetailActivityTest {
         SignedIn.as(1001);
         ArticleDetailActivity detail = open(5004L);
         View root = detail.getWindow().getDecorView();
-        Waiting.until("article", () -> showsText(root, "水光针打完皮肤水润了很多"));
-        Waiting.until("latest comment", () -> showsText(root, "打一次能维持多久"));
+        Waiting.until("article", () -> Texts.shows(root, "水光针打完皮肤水润了很多"));
+        Waiting.until("latest comment", () -> Texts.shows(root, "打一次能维持多久"));
         Screens.save(detail, "article-detail");
 
         pickMenu(detail, 0);
@@ -139,7 +126,7 @@ public class ArticleDetailActivityTest {
         JSONObject stored = (JSONObject) store.list("comments").get(0);
         assertEquals("想问问价格", stored.getString("content"));
         assertEquals(1001, stored.getJSONObject("user").getLongValue("userid"));
-        Waiting.until("shown", () -> showsText(root, "想问问价格"));
+        Waiting.until("shown", () -> Texts.shows(root, "想问问价格"));
     }
 
     @Test
@@ -180,7 +167,7 @@ public class ArticleDetailActivityTest {
         ArticleDetailActivity detail = open(4040L);
         Waiting.until("message", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog message = ShadowDialog.getLatestDialog();
-        assertTrue(showsText(message.getWindow().getDecorView(), "该日记不存在或已被删除"));
+        assertTrue(Texts.shows(message.getWindow().getDecorView(), "该日记不存在或已被删除"));
         Thread.sleep(600);
         message.findViewById(R.id.left_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
