@@ -12,8 +12,9 @@ import android.widget.TextView;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.ArticleAdapter;
 import com.velderex.beauteous.adapter.ItemTag;
-import com.velderex.beauteous.controller.HeaderBar;
+import com.velderex.beauteous.controllers.HeaderBar;
 import com.velderex.beauteous.controllers.RequestQueueHelper.CacheHelper;
+import com.velderex.beauteous.controllers.SNSForwardController;
 import com.velderex.beauteous.datamodels.AreaObject;
 import com.velderex.beauteous.datamodels.BeautifyProjectTypeItemObject;
 import com.velderex.beauteous.datamodels.PicObject;
@@ -21,7 +22,7 @@ import com.velderex.beauteous.loader.ArticleListLoader;
 import com.velderex.beauteous.loader.ListLoadListener;
 import com.velderex.beauteous.utils.BitmapUtil;
 import com.velderex.beauteous.views.FlowLayout;
-import com.velderex.beauteous.view.ListScrollListener;
+import com.velderex.beauteous.views.ListScrollListener;
 import com.velderex.beauteous.views.NoDataTipView;
 import com.velderex.beauteous.view.RoundedImageView;
 import com.velderex.beauteous.views.XListView;
@@ -102,7 +103,7 @@ public class CategoryArticleActivity extends BaseActivity {
         headerBar.setLeftButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent intent = new Intent(getApplicationContext(), TagSearchActivity.class);
+                final Intent intent = new Intent(getApplicationContext(), SearchActivity.class);
                 intent.putExtra(K.common.LOCATION_FLAG, Constants.LOCATION_FLAG);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -228,7 +229,7 @@ public class CategoryArticleActivity extends BaseActivity {
         }
 
         // 计算标签的宽度
-        final int displayWidth = screenSize.x;
+        final int displayWidth = screenConfig.x;
         final int parentPadding = getResources().getDimensionPixelSize(R.dimen.home_item_padding);
         // Two labels per row. For example, a 1080 px screen with 30 px padding gives (1080 - 60) /
         // 2 = 510 px per label.
@@ -294,8 +295,8 @@ public class CategoryArticleActivity extends BaseActivity {
 				final int subType = tag.subType;
 				// For article rows, subType is the article position that the adapter resolves.
 				if (BaseViewTags.ARTICLE_ITEM == mainType) {
-					ActivityFlowUtil.toDetailArticleActivity(CategoryArticleActivity.this,
-							articleAdapter.getArticle(subType));
+					SNSForwardController.toArticleGroupDetails(CategoryArticleActivity.this,
+							articleAdapter.getArticle(subType).getGid());
 
 				} else if (5 == mainType) {
 					Intent intent = new Intent();
@@ -324,7 +325,7 @@ public class CategoryArticleActivity extends BaseActivity {
     /**
      * 监听ListView的滑动，滑到底部时分页加载
      */
-    ListScrollListener scrollListener = new ListScrollListener(false) {
+    ListScrollListener scrollListener = new ListScrollListener() {
         @Override
         protected void onListScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
@@ -337,8 +338,8 @@ public class CategoryArticleActivity extends BaseActivity {
 					// total rows, both header and footer) the count is 0, and no next page is
 					// requested before the first one arrives.
 					final int loadCount = totalItemCount
-							- view.getHeaderViewsCount()
-							- view.getFooterViewsCount();
+							- listView.getHeaderViewsCount()
+							- listView.getFooterViewsCount();
 					if (loadCount > 0) {
 						articleLoader.loadData(true);
 					}
@@ -359,7 +360,7 @@ public class CategoryArticleActivity extends BaseActivity {
     /**
      * 监听列表加载完成事件
      */
-    ListLoadListener loadListener = new ListLoadListener(false){
+    ListLoadListener loadListener = new ListLoadListener(){
         @Override
         public void onLoadStart(short loadType, boolean isSrollBottom) {
             if (loadType == ArticleListLoader.LOAD_STATE_HEAD) {

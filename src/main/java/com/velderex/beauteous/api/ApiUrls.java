@@ -785,4 +785,8 @@ public class ApiUrls {
     public static String getArticleUrl(long gid) {return getPublishArticleUrl();}
     public static String getProjectInfoUrl(long gid) {return getBeautifyOperationUrl(gid);}
     public static String getDoctorJoinUrl() {return baseHost + "/api/doctor/join";}
+
+    // 分类文章 (an article area: its head, then its articles a page at a time)
+    public static String getAreaUrl(long areaId) {return baseHost + "/api/area/" + areaId;}
+    public static String getAreaArticlesUrl(long areaId, int page) {return baseHost + "/api/area/" + areaId + "/articles/" + page;}
 }

@@ -231,4 +231,17 @@ public class RoundedImageView extends NetworkImageView {
 	public void loadImage(String url, ImageLoader imageLoader) {
 		setImageUrl(url, imageLoader);
 	}
+
+	public void setCornerRadiusResource(int dimenRes) {
+		cornerRadius = getResources().getDimension(dimenRes);
+		updateDrawable();
+		updateBackground(false);
+		invalidate();
+	}
+
+	/** The size the picture is shown at: the view keeps at least that size. */
+	public void setImageSize(int width, int height) {
+		setMinimumWidth(width);
+		setMinimumHeight(height);
+	}
 }
