@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.controller.DiscussItemFactory;
+import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
+import com.velderex.beauteous.datamodels.database.ArticleDraftInfo;
 import com.velderex.beauteous.fragment.LiveFragment;
 
 public class MyNoteAcitivity extends BaseActivity {
@@ -48,9 +49,9 @@ public class MyNoteAcitivity extends BaseActivity {
 			titleView.setText(title);
 			sendButton.setVisibility(sourceType == 124 ? View.VISIBLE : View.GONE);
 			userInfo = (UserInfoObject) intent.getSerializableExtra("userInfoObject_key");
-			// When no user is passed in, the user from DiscussItemFactory is shown.
+			// When no user is passed in, the signed-in user is shown.
 			if (userInfo == null) {
-				userInfo = DiscussItemFactory.getUserInfo(activity);
+				userInfo = new UserInfoStore(activity).getUserInfo();
 			}
 		}
 
@@ -75,6 +76,11 @@ public class MyNoteAcitivity extends BaseActivity {
 	protected final void openSendNote() {
 		Intent intent = new Intent();
 		intent.setClass(MyNoteAcitivity.this, SendNoteActivity.class);
+		// the editor closes at once without a draft: a new note's, as the forward controller makes it
+		ArticleDraftInfo draft = new ArticleDraftInfo();
+		draft.setDraftType(0);
+		draft.setArticleType(3);
+		intent.putExtra("KEY_ARTICLE_DRAFT", draft);
 		startActivity(intent);
 	}
 

@@ -7,33 +7,34 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.velderex.beauteous.adapters.PicsGridAdapter;
+import com.velderex.beauteous.R;
+import com.velderex.beauteous.adapter.ImagePickerAdapter;
 import com.velderex.beauteous.api.ApiUrls;
+import com.velderex.beauteous.controllers.AnalyticsHelper;
+import com.velderex.beauteous.controllers.AppHelper;
+import com.velderex.beauteous.controllers.ArticleController;
+import com.velderex.beauteous.controllers.ListenerRegistry;
+import com.velderex.beauteous.controllers.LocalImageStore;
+import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.PicObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.database.ArticleDraftInfo;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.helpers.AnalyticsUtils;
-import com.velderex.beauteous.helpers.ArticleDraftDao;
-import com.velderex.beauteous.helpers.DialogUtils;
-import com.velderex.beauteous.helpers.DraftStatsReporter;
-import com.velderex.beauteous.helpers.PhotoPickHelper;
-import com.velderex.beauteous.helpers.SelectedImageHolder;
 import com.velderex.beauteous.helpers.TitleBarHelper;
-import com.velderex.beauteous.helpers.UserAccountManager;
+import com.velderex.beauteous.navigation.DeepLinkRouter;
 import com.velderex.beauteous.res.ActivityAnimIds;
 import com.velderex.beauteous.res.DrawableIds;
 import com.velderex.beauteous.res.IdRes;
 import com.velderex.beauteous.res.LayoutIds;
 import com.velderex.beauteous.res.StringIds;
 import com.velderex.beauteous.response.PostArticleResponse;
-import com.velderex.beauteous.tasks.PublishArticleTask;
-import com.velderex.beauteous.tasks.PublishTaskHandle;
+import com.velderex.beauteous.upload.CommentRequest;
+import com.velderex.beauteous.upload.TickerThread;
 import com.velderex.beauteous.utils.InputViewUtils;
 import com.velderex.beauteous.json.AppUtils;
-import com.velderex.beauteous.view.ExitConfirmDialog;
-import com.velderex.beauteous.view.LoadingDialog;
-import com.velderex.beauteous.view.MessageDialog;
+import com.velderex.beauteous.views.BottomActionDialog;
+import com.velderex.beauteous.views.CommonDialog;
+import com.velderex.beauteous.views.LoadingDialog;
 import com.velderex.beauteous.views.PicsShowView;
 
 import java.util.ArrayList;
@@ -58,20 +59,20 @@ public class SendNoteActivity extends BaseActivity {
 	// 编辑控件
 	EditText titleEdit, contentEdit;
 	// 图片列表实现类
-	private PicsGridAdapter picsAdapter;
+	private ImagePickerAdapter picsAdapter;
 	// 选择图片的标示码
 	final int requestCode = 4626;
 	// 发布笔记的任务类
-	PublishArticleTask publishTask;
+	CommentRequest publishTask;
 
-	private UserAccountManager userInfoLoader;
+	private UserInfoStore userInfoLoader;
 	private UserInfoObject userInfo;
 	// 环境
 	Context context;
 	// 进度条
 	LoadingDialog progressDialog;
 	// 图片任务
-	static PublishTaskHandle sharedUploadTask;
+	static TickerThread sharedUploadTask;
 	// 头部标题栏
 	TitleBarHelper titleBar;
 	// 显示图片列表的view
@@ -100,7 +101,7 @@ public class SendNoteActivity extends BaseActivity {
 		}
 
 		context = this;
-		userInfoLoader = new UserAccountManager(this);
+		userInfoLoader = new UserInfoStore(this);
 		userInfo = userInfoLoader.getUserInfo();
 
 		setContentView(LayoutIds.activitySendNote);
@@ -113,13 +114,13 @@ public class SendNoteActivity extends BaseActivity {
 		titleBar.setLeftIcon(DrawableIds.backIcon);
 		titleBar.setRightText(StringIds.publishButton);
 		if (isAppend) {
-			titleBar.setTitleRes(StringIds.appendTitle);
+			titleBar.setTitle(StringIds.appendTitle);
 		} else {
 			String titleString = context.getString(StringIds.shareTitle);
 			if (articleType == 2) {
 				titleString = context.getString(StringIds.askTitle);
 			}
-			titleBar.setTitleText(titleString);
+			titleBar.showHeaderText(titleString);
 		}
 		titleBar.setLeftClickListener(new SendNoteBackClickListener(this));
 		titleBar.setRightClickListener(new SendNotePublishClickListener(this));
@@ -132,10 +133,10 @@ public class SendNoteActivity extends BaseActivity {
 		} else {
 			if (articleType == 2) {
 				contentEdit.setHint(StringIds.askContentHint);
-				AnalyticsUtils.onEvent(this, "publish_ask");
+				AnalyticsHelper.onEvent(this, "publish_ask");
 			} else {
 				contentEdit.setHint(StringIds.shareContentHint);
-				AnalyticsUtils.onEvent(this, "publish_share");
+				AnalyticsHelper.onEvent(this, "publish_share");
 			}
 		}
 		
@@ -159,7 +160,7 @@ public class SendNoteActivity extends BaseActivity {
 			ArticleDraftInfo dbDraft = null;
 			Long pGid = draft.getGid();
 			long gid = pGid == null ? 0 : pGid.longValue();
-			List<ArticleDraftInfo> dbDrafts = ArticleDraftDao.queryByGroup(
+			List<ArticleDraftInfo> dbDrafts = ArticleController.queryDrafts(
 					context, userInfo.getUserid(), gid);
 			if (dbDrafts != null && dbDrafts.size() == 1) {
 				dbDraft = dbDrafts.get(0);
@@ -185,9 +186,9 @@ public class SendNoteActivity extends BaseActivity {
 		if (draft.getImages() != null) {
 			images = draft.getImages();
 		}
-		picsAdapter = new PicsGridAdapter(context, images);
-		picsView.setPicClickListener(clickListener);
-		picsView.bindAdapter(picsAdapter);
+		picsAdapter = new ImagePickerAdapter(context, images);
+		picsView.setItemClickListener(clickListener);
+		picsView.setAdapter(picsAdapter);
 
 		startUploadTask();
 	}
@@ -198,11 +199,11 @@ public class SendNoteActivity extends BaseActivity {
 	 */
 	private void startUploadTask() {
 		if (sharedUploadTask != null) {
-			sharedUploadTask.cancel();
+			sharedUploadTask.requestStop();
 		}
-		sharedUploadTask = new PublishTaskHandle();
-		sharedUploadTask.prepare();
-		sharedUploadTask.setListener(new SendNoteUploadListener(this));
+		sharedUploadTask = new TickerThread();
+		sharedUploadTask.reset();
+		sharedUploadTask.setCallback(new SendNoteUploadListener(this));
 		sharedUploadTask.start();
 	}
 
@@ -221,12 +222,12 @@ public class SendNoteActivity extends BaseActivity {
 		}
 		draft.setContent(contentEdit.getText().toString());
 		if (draft.getDraftId() != null) {
-			ArticleDraftDao.update(context, draft);
+			ArticleController.updateDraft(context, draft);
 		} else {
-			long id = ArticleDraftDao.insert(context, draft);
+			long id = ArticleController.insertDraft(context, draft);
 			draft.setDraftId(id);
 		}
-		DraftStatsReporter.report(2);
+		ListenerRegistry.dispatchCode(2);
 	}
 
 	/**
@@ -234,8 +235,8 @@ public class SendNoteActivity extends BaseActivity {
 	 */
 	final void deleteDraft() {
 		if (draft.getDraftId() != null) {
-			ArticleDraftDao.delete(context, draft);
-			DraftStatsReporter.report(1);
+			ArticleController.deleteDraft(context, draft);
+			ListenerRegistry.dispatchCode(1);
 		}
 	}
 
@@ -249,9 +250,9 @@ public class SendNoteActivity extends BaseActivity {
 			if (resultCode == RESULT_OK) {
 				if (images == null) {
 					images = new ArrayList<ImageBean>(
-							SelectedImageHolder.getSelectedImages());
+							LocalImageStore.getSelectedImages());
 				} else {
-					images.addAll(SelectedImageHolder.getSelectedImages());
+					images.addAll(LocalImageStore.getSelectedImages());
 				}
 				saveDraft(false);
 				refreshPics();
@@ -270,7 +271,7 @@ public class SendNoteActivity extends BaseActivity {
 			}
 		} else if (requestCode == 1010) {
 			images.clear();
-			images.addAll(SelectedImageHolder.getSelectedImages());
+			images.addAll(LocalImageStore.getSelectedImages());
 			saveDraft(false);
 			refreshPics();
 		}
@@ -278,7 +279,7 @@ public class SendNoteActivity extends BaseActivity {
 
 	private void refreshPics() {
 		picsAdapter.setImages(images);
-		picsView.bindAdapter(picsAdapter);
+		picsView.setAdapter(picsAdapter);
 		picsAdapter.notifyDataSetChanged();
 	}
 
@@ -308,13 +309,13 @@ public class SendNoteActivity extends BaseActivity {
 			deleteDraft();
 			close();
 		} else {
-			ExitConfirmDialog dialog = new ExitConfirmDialog(context);
+			BottomActionDialog dialog = new BottomActionDialog(context);
 			dialog.setTitle(StringIds.exitDialogTitle);
 
 			dialog.setPositiveText(StringIds.exitDialogPositive);
 			dialog.setNegativeText(StringIds.exitDialogNegative);
 
-			dialog.setOnButtonClickListener(new SendNoteExitDialogListener(this, dialog));
+			dialog.setListener(new SendNoteExitDialogListener(this, dialog));
 
 			dialog.show();
 		}
@@ -326,7 +327,7 @@ public class SendNoteActivity extends BaseActivity {
 	protected final void close() {
 		// The shared upload task is cancelled so it does not keep running after the editor closes.
 		if (sharedUploadTask != null) {
-			sharedUploadTask.cancel();
+			sharedUploadTask.requestStop();
 		}
 		finish();
 		overridePendingTransition(ActivityAnimIds.closeEnter, ActivityAnimIds.closeExit);
@@ -386,7 +387,7 @@ public class SendNoteActivity extends BaseActivity {
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
-			publishTask = new PublishArticleTask(this.context, ApiUrls.getPublishArticleUrl(),
+			publishTask = new CommentRequest(this.context, ApiUrls.getPublishArticleUrl(),
 					paramsJson, strUrls);
 			
 			publishTask.setListener(new SendNotePublishListener(this, imgs));
@@ -417,15 +418,15 @@ public class SendNoteActivity extends BaseActivity {
 			String text = !TextUtils.isEmpty(reason) ? message + "\n"
 					+ activity.getString(StringIds.publishFailReasonLabel) + reason
 					: message;
-			DialogUtils.showConfirmDialog(activity.context, title, text, positive, negative,
+			DeepLinkRouter.showCommonDialog(activity.context, title, text, positive, negative,
 					new SendNoteRetryListener(activity));
 		} else {
 			// 只显示服务端返回的信息和一个确认按钮
-			MessageDialog dialog = new MessageDialog(activity, 0);
+			CommonDialog dialog = new CommonDialog(activity, R.style.mdlCommonDialogStyle, 0);
 			dialog.setCancelable(false);
-			dialog.setContent(activity.getString(StringIds.noticeTitle), reason,
+			dialog.setTexts(activity.getString(StringIds.noticeTitle), reason,
 					activity.getString(StringIds.confirmButton), null);
-			dialog.setOnConfirmListener(new SendNoteFailConfirmListener(activity));
+			dialog.setListener(new SendNoteFailConfirmListener(activity));
 			dialog.show();
 		}
 	}
@@ -435,7 +436,7 @@ public class SendNoteActivity extends BaseActivity {
 		if (activity.progressDialog == null) {
 			activity.progressDialog = new LoadingDialog(activity.context);
 		}
-		activity.progressDialog.setLoadingText(text);
+		activity.progressDialog.setMessage(text);
 		activity.progressDialog.show();
 	}
 
@@ -462,20 +463,20 @@ public class SendNoteActivity extends BaseActivity {
 	}
 
 	static void pickImages(SendNoteActivity activity) {
-		PhotoPickHelper.showPickDialog(activity, new SendNotePickImageCallback(activity));
+		AppHelper.showPictureChoiceDialog(activity, new SendNotePickImageCallback(activity));
 	}
 
 	static void saveDraftAndExit(SendNoteActivity activity) {
 		// Saves without restarting the upload. If the DAO says no dialog is needed, a toast is
 		// shown and the screen closes at once.
 		activity.saveDraft(true);
-		if (ArticleDraftDao.shouldShowSavedDialog(activity.context)) {
-			MessageDialog dialog = new MessageDialog(activity.context, 0);
+		if (ArticleController.shouldShowSavedDialog(activity.context)) {
+			CommonDialog dialog = new CommonDialog(activity.context, R.style.mdlCommonDialogStyle, 0);
 			dialog.setCancelable(false);
-			dialog.setContent(activity.getString(StringIds.noticeTitle),
+			dialog.setTexts(activity.getString(StringIds.noticeTitle),
 					activity.getString(StringIds.draftSavedMessage),
 					activity.getString(StringIds.confirmButton), null);
-			dialog.setOnConfirmListener(new SendNoteDraftSavedListener(activity));
+			dialog.setListener(new SendNoteDraftSavedListener(activity));
 			dialog.show();
 		} else {
 			activity.showToast(StringIds.draftSavedTip);

@@ -2,6 +2,7 @@ package com.velderex.beauteous.controllers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.velderex.beauteous.R;
@@ -146,6 +147,19 @@ public class ArticleController {
 		} finally {
 			close(session);
 		}
+	}
+
+	/**
+	 * Whether a saved draft gets the explaining dialog: only the first time ever (the flag the
+	 * draft editors share), later ones get a short tip.
+	 */
+	public static boolean shouldShowSavedDialog(Context context) {
+		SharedPreferences sp = context.getSharedPreferences("ArticleDraft", Context.MODE_PRIVATE);
+		if (sp.getBoolean("showTip", false)) {
+			return false;
+		}
+		sp.edit().putBoolean("showTip", true).commit();
+		return true;
 	}
 
 	/**

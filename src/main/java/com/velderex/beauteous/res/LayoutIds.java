@@ -7,4 +7,7 @@ import com.velderex.beauteous.R;
  */
 public class LayoutIds {
     public static final int activityUserHomePage = R.layout.activity_resizable_container_layout;
+
+    // the note editor (SendNoteActivity)
+    public static final int activitySendNote = R.layout.activity_send_note;
 }

@@ -1,0 +1,24 @@
+package com.velderex.beauteous.activities;
+
+import android.view.View;
+
+import com.velderex.beauteous.utils.InputViewUtils;
+
+/**
+ * The note editor's title field: the keyboard closes when the field loses focus.
+ */
+class SendNoteTitleFocusListener implements View.OnFocusChangeListener {
+
+    final SendNoteActivity activity;
+
+    SendNoteTitleFocusListener(SendNoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
+            InputViewUtils.hideSoftInput(activity, activity.titleEdit);
+        }
+    }
+}
