@@ -16,10 +16,11 @@ import com.velderex.beauteous.adapter.ArticleAdapter;
 import com.velderex.beauteous.adapter.BeautifyAdapterItem;
 import com.velderex.beauteous.adapter.ItemPosition;
 import com.velderex.beauteous.controller.CommentCache;
-import com.velderex.beauteous.controller.ImageSelector;
 import com.velderex.beauteous.controller.LoginChecker;
 import com.velderex.beauteous.controller.LoginManager;
 import com.velderex.beauteous.controller.ShareHelper;
+import com.velderex.beauteous.controllers.AppHelper;
+import com.velderex.beauteous.controllers.LocalImageStore;
 import com.velderex.beauteous.controllers.RequestQueueHelper.RequestManager;
 import com.velderex.beauteous.datamodels.BeautifyAricleObject;
 import com.velderex.beauteous.datamodels.BeautifyDetailObject;
@@ -73,11 +74,11 @@ public class BeautifyDetailActivity extends BaseActivity {
     	// With no cached draft, a new one is made for the article, using aid both as the target
     	// and as the id.
     	if(stored == null) {
-    		stored = DiscussNoteDetailActivity.createCommentInfo(aid, null, aid);
+    		stored = DiscussDetailfloorActivity.createDraft(aid, null, aid);
     		
     	}
     	
-    	commentInput.setComment(1, stored, focus);
+    	commentInput.showInput(1, stored, focus);
 	}
 
 	@Override
@@ -116,12 +117,12 @@ public class BeautifyDetailActivity extends BaseActivity {
             buildItemList();
             
             footerView = new BeautifyMoreSequenceFooterView(this);
-    		footerView.setImageLoader(imageLoader);
+    		footerView.setCallback(imageLoader);
         	
         	listContent = (XListView) findViewById(R.id.list_content);
             listContent.setOverScrollMode(View.OVER_SCROLL_NEVER);
-    		listContent.setRefreshEnabled(true);
-    		listContent.setListViewListener(scrollListener);
+    		listContent.setPullRefreshEnable(true);
+    		listContent.setXListViewListener(scrollListener);
     		
     		listContent.initHeader();
     		listContent.setDividerHeight(0);
@@ -133,7 +134,7 @@ public class BeautifyDetailActivity extends BaseActivity {
     		
     		showCommentInput(false);
     		
-    		commentInput.setCommentType(1);
+    		commentInput.setReplyType(1);
     		
     		bindToolButtons(listContent, findViewById(R.id.tool_btns));
             
@@ -457,7 +458,7 @@ public class BeautifyDetailActivity extends BaseActivity {
     	
     	// Only replies that have a cid get a menu, and only when login succeeds. The reply's own
     	// author gets the edit menu; anyone else starts a reply to that floor.
-    	if(commetCid != 0 && !LoginManager.needLogin(this, getString(R.string.not_login_tip_comment))) {
+    	if(commetCid != 0 && !AppHelper.requireLogin(this, getString(R.string.not_login_tip_comment))) {
     		UserInfoObject replierInfo = subComment.getUser();
     		if(user.getUserid() == replierInfo.getUserid()) {
     			int[] xy = new int[2];
@@ -474,10 +475,10 @@ public class BeautifyDetailActivity extends BaseActivity {
     			WriteCommenInfo content = CommentCache.get(noteCid);
     			
     			if(content == null) {
-    				content = DiscussNoteDetailActivity.createCommentInfo(noteCid, noteAuthor, commetCid);
+    				content = DiscussDetailfloorActivity.createDraft(noteCid, noteAuthor, commetCid);
     			}
     			
-    			commentInput.setComment(0, content, true);
+    			commentInput.showInput(0, content, true);
     		}
     	}
     	
@@ -621,15 +622,15 @@ public class BeautifyDetailActivity extends BaseActivity {
     	// the input's photo path. Both act only on RESULT_OK.
     	if(requestCode == 101) {
     		if(resultCode == Activity.RESULT_OK) {
-    			commentInput.getImages().addAll(ImageSelector.getSelectedImages());
-    			commentInput.refreshImages();
+    			commentInput.getImages().addAll(LocalImageStore.getSelectedImages());
+    			commentInput.refreshView();
     		}
     	}
     	else if(requestCode == 100 && resultCode == Activity.RESULT_OK) {
     		ImageBean temp = new ImageBean();
     		temp.setImagePath(commentInput.getPhotoPath());
     		commentInput.getImages().add(temp);
-    		commentInput.refreshImages();
+    		commentInput.refreshView();
     	}
     }
     

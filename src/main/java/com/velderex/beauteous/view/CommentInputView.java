@@ -376,6 +376,11 @@ public class CommentInputView extends RelativeLayout{
 	public final String getPhotoPath(){
 		return photoPath;
 	}
+
+	/** The draft the bar is writing into, or null before one is shown. */
+	public final WriteCommenInfo getComment(){
+		return commentInfo;
+	}
 	
 	public final boolean isInputShown(){
 		
