@@ -198,5 +198,6 @@ final class Routes {
         OrderRoutes.register(server, store);
         OldScreen20Routes.register(server, store);
         CategoryRoutes.register(server, store);
+        BeautifyDetailRoutes.register(server, store);
     }
 }
