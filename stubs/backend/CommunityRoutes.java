@@ -334,6 +334,21 @@ final class CommunityRoutes {
                     }
                     return Store.ok(null);
                 }
+                // a reply under a comment
+                for (Object item : store.list("comments")) {
+                    JSONArray replies = ((JSONObject) item).getJSONArray("subComments");
+                    for (Object sub : replies == null ? new JSONArray() : replies) {
+                        JSONObject reply = (JSONObject) sub;
+                        if (reply.getLongValue("cid") == call.group(1)) {
+                            JSONObject writer = reply.getJSONObject("user");
+                            if (user == null || writer == null || writer.getLongValue("userid") != user.getLongValue("userid")) {
+                                return Store.fail(-1, "只能删除自己的评论");
+                            }
+                            replies.remove(reply);
+                            return Store.ok(null);
+                        }
+                    }
+                }
             }
             return Store.fail(-200, "该评论已被删除");
         });
