@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.ArticleContentAdapter;
 import com.velderex.beauteous.adapter.UserTag;
-import com.velderex.beauteous.controller.HeaderBar;
+import com.velderex.beauteous.controllers.HeaderBar;
 import com.velderex.beauteous.presenter.ArticlePresenterCallback;
 import com.velderex.beauteous.presenter.ArticleSingleContentPresenter;
 import com.velderex.beauteous.utils.InputViewUtils;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.views.FakeInputView;
 import com.velderex.beauteous.view.ListScrollListener;
-import com.velderex.beauteous.view.NormalCommonDialog;
+import com.velderex.beauteous.views.CommonDialog;
 import com.velderex.beauteous.views.XListView;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ArticleSingleContentNewActivity extends BaseActivity {
 			listContent = (XListView)findViewById(R.id.list_content);
 			listContent.setOverScrollMode(View.OVER_SCROLL_NEVER);
 			listContent.setLoadMoreEnabled(true);
-			listContent.setScrollListener(scrollListener);  
+			listContent.setListScrollListener(scrollListener);  
 
 			listContent.stopLoadMore();
 			
@@ -109,7 +109,7 @@ public class ArticleSingleContentNewActivity extends BaseActivity {
 			headerBar.setTitle(title);
 
 			bottomInput = (FakeInputView)findViewById(R.id.bottom_input);
-			bottomInput.setDraftText(presenter.getDraftText());
+			bottomInput.setDisplayText(presenter.getDraftText());
 			// The initial load is requested here only when the presenter holds non-empty draft
 			// text.
 			if (!TextUtils.isEmpty(presenter.getDraftText())) {
@@ -170,11 +170,11 @@ public class ArticleSingleContentNewActivity extends BaseActivity {
 	}
 	
 	protected final void showDeleteConfirmDialog(boolean isDeleteTopic, final UserTag replyComment) {
-		NormalCommonDialog dialog = new NormalCommonDialog(this);
+		CommonDialog dialog = new CommonDialog(this);
 		dialog.setTexts(getString(R.string.normalCommonDialog_title), 
 				getString(isDeleteTopic ? R.string.delete_note_tip : R.string.delete_comment_tip),
 				getString(R.string.normalCommonDialog_cancel_btn), getString(R.string.normalCommonDialog_ok_btn));
-		dialog.setOnDialogClickListener(new SingleContentDeleteDialogListener(this, replyComment));
+		dialog.setListener(new SingleContentDeleteDialogListener(this, replyComment));
 		dialog.show();
 	}
 	

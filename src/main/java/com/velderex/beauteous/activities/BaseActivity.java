@@ -44,6 +44,8 @@ public class BaseActivity extends FragmentActivity {
 
 	protected boolean trackingEnabled = true;
 	protected boolean cancelable = true;
+	/** Set by the older detail screens as they start; nothing here reads it. */
+	protected boolean isBusy;
 	LoadingDialog loadingDialog;
 
 	public void showToast(String msg) {

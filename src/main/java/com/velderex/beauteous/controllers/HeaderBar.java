@@ -9,8 +9,18 @@ import android.view.View;
  */
 public class HeaderBar extends ItemViewHolder {
 
+    /** The share icon some older bars carry beside the right button, or null. */
+    View shareView;
+
     public HeaderBar(View bar) {
         super(bar);
+        shareView = bar.findViewById(com.velderex.beauteous.R.id.image_share_btn);
+    }
+
+    public void setShareClickListener(View.OnClickListener listener) {
+        if (shareView != null) {
+            shareView.setOnClickListener(listener);
+        }
     }
 
     public void hideLeftImageButton() {
