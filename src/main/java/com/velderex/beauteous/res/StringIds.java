@@ -2,7 +2,7 @@ package com.velderex.beauteous.res;
 
 import com.velderex.beauteous.R;
 
-/** Strings the proxy screens use. */
+/** Strings the proxy, note editor and project-info screens use. */
 public final class StringIds {
     public static final int bindPhoneTitle = R.string.bind_phone_title;
 
@@ -29,4 +29,5 @@ public final class StringIds {
     public static final int confirmButton = R.string.common_dialog_confirm;
     public static final int draftSavedMessage = R.string.save_draft_msg;
     public static final int draftSavedTip = R.string.save_draft_tip;
+    public static final int project_info_title = R.string.project_info_title;
 }
