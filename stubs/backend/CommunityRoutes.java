@@ -188,6 +188,8 @@ final class CommunityRoutes {
             }
             JSONObject obj = Store.page(comments, call.groups[2]);
             obj.put("pn", call.group(2));
+            // the older note screen asks for a next page while hasNext is 1
+            obj.put("hasNext", Store.page(comments, String.valueOf(call.group(2) + 1)).getJSONArray("listData").isEmpty() ? 0 : 1);
             return Store.ok(obj);
         });
         // a jump to one comment: the pages up to the one holding it, and that page's number
@@ -209,45 +211,14 @@ final class CommunityRoutes {
             return Store.ok(obj);
         });
         // a comment on an article, by the signed-in user
-        server.route("/api2/comment/article/(\\d+)/publish", call -> {
-            JSONObject user = store.user(call);
-            JSONObject article = article(store, call.group(1));
-            if (user == null) {
-                return Store.fail(-100, "请先登录");
-            }
-            if (article == null) {
-                return Store.fail(-200, "该日记不存在或已被删除");
-            }
-            synchronized (store) {
-                JSONArray comments = store.list("comments");
-                long cid = 9001;
-                int floor = 1;
-                for (Object item : comments) {
-                    cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
-                    floor += ((JSONObject) item).getLongValue("aid") == call.group(1) ? 1 : 0;
-                }
-                JSONObject comment = new JSONObject();
-                comment.put("cid", cid);
-                comment.put("aid", call.group(1));
-                comment.put("floor", floor);
-                comment.put("content", call.body.getString("content"));
-                comment.put("createTime", System.currentTimeMillis() / 1000);
-                JSONArray photoes = call.body.getJSONArray("photoes");
-                comment.put("photoes", photoes == null ? new JSONArray() : photoes);
-                comment.put("user", user);
-                JSONObject parent = new JSONObject();
-                parent.put("gid", article.getLongValue("gid"));
-                comment.put("articleGroup", parent);
-                comment.put("subComments", new JSONArray());
-                comments.add(0, comment);
-                JSONObject num = article.getJSONObject("articleNum");
-                num.put("commentNum", num.getIntValue("commentNum") + 1);
-                return Store.ok(comment);
-            }
-        });
+        server.route("/api2/comment/article/(\\d+)/publish", call -> articleComment(store, call, call.group(1)));
 
         // a floor: one comment, a page of its replies, a jump to one reply, and a new reply
         server.route("/api220/comments/(\\d+)", call -> {
+            if ("POST".equals(call.method)) {
+                // the older note screen posts a new floor of article aid to this path
+                return articleComment(store, call, call.group(1));
+            }
             JSONObject comment = comment(store, call.group(1));
             if (comment == null) {
                 return Store.fail(-200, "该评论已被删除");
@@ -337,6 +308,47 @@ final class CommunityRoutes {
             }
             return Store.fail(-200, "该评论已被删除");
         });
+    }
+
+    /** A comment on an article (a new floor), by the signed-in user. */
+    static JSONObject articleComment(Store store, BackendServer.Call call, long aid) {
+        JSONObject user = store.user(call);
+        JSONObject article = article(store, aid);
+        if (user == null) {
+            return Store.fail(-100, "请先登录");
+        }
+        if (article == null) {
+            return Store.fail(-200, "该日记不存在或已被删除");
+        }
+        synchronized (store) {
+            JSONArray comments = store.list("comments");
+            long cid = 9001;
+            int floor = 1;
+            for (Object item : comments) {
+                cid = Math.max(cid, ((JSONObject) item).getLongValue("cid") + 1);
+                floor += ((JSONObject) item).getLongValue("aid") == aid ? 1 : 0;
+            }
+            JSONObject comment = new JSONObject();
+            comment.put("cid", cid);
+            comment.put("aid", aid);
+            comment.put("floor", floor);
+            comment.put("content", call.body.getString("content"));
+            comment.put("createTime", System.currentTimeMillis() / 1000);
+            JSONArray photoes = call.body.getJSONArray("photoes");
+            comment.put("photoes", photoes == null ? new JSONArray() : photoes);
+            comment.put("user", user);
+            JSONObject parent = new JSONObject();
+            parent.put("gid", article.getLongValue("gid"));
+            comment.put("articleGroup", parent);
+            comment.put("subComments", new JSONArray());
+            JSONObject replies = new JSONObject();
+            replies.put("commentNum", 0);
+            comment.put("commentNum", replies);
+            comments.add(0, comment);
+            JSONObject num = article.getJSONObject("articleNum");
+            num.put("commentNum", num.getIntValue("commentNum") + 1);
+            return Store.ok(comment);
+        }
     }
 
     static JSONObject article(Store store, long aid) {

@@ -197,5 +197,6 @@ final class Routes {
         HomeRoutes.register(server, store);
         OrderRoutes.register(server, store);
         OldScreen20Routes.register(server, store);
+        DiscussNoteRoutes.register(server, store);
     }
 }

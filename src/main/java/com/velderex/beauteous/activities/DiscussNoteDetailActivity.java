@@ -13,7 +13,7 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.DiscussDetailAdapter;
 import com.velderex.beauteous.controller.CommentCache;
 import com.velderex.beauteous.controller.DiscussItemFactory;
-import com.velderex.beauteous.controller.ImageSelector;
+import com.velderex.beauteous.controllers.LocalImageStore;
 import com.velderex.beauteous.controllers.RequestQueueHelper.RequestManager;
 import com.velderex.beauteous.datamodels.BeautifyAricleObject;
 import com.velderex.beauteous.datamodels.PicObject;
@@ -75,6 +75,7 @@ public class DiscussNoteDetailActivity extends BaseActivity  {
 	private View.OnClickListener clickListener = new ToolbarClickListener(this);
 	private CommentInputListener inputListener = new CommentInputCallback(this);
 	XListViewListener listListener = new XListRefreshCallback(this);
+	DiscussDetailAdapter.RowClickListener itemCallback = new AdapterItemCallbackA(this);
 	ErrorListener errorListener = new RequestErrorCallback(this);
 	public int sourceType;
 
@@ -106,7 +107,7 @@ public class DiscussNoteDetailActivity extends BaseActivity  {
 		//加载结果列表
 		contentList = (XListView) findViewById(R.id.discuss_list_content);
 		contentList.setOverScrollMode(XListView.OVER_SCROLL_NEVER);
-		contentList.setAutoLoadEnable(true);
+		contentList.setFooterDisabled(true);
 		contentList.initHeader();
 		contentList.setDividerHeight(0);
 		contentList.setFadingEdgeLength(0);
@@ -134,13 +135,13 @@ public class DiscussNoteDetailActivity extends BaseActivity  {
 		if (commentInfo == null) {
 			commentInfo = createCommentInfo(article.getAid(), null, article.getAid());
 		}
-		commentInputView.setCommentInputListener(inputListener);
-		commentInputView.setup(1, commentInfo, false);
-		commentInputView.setUploadMode(1);
+		commentInputView.setListener(inputListener);
+		commentInputView.showInput(1, commentInfo, false);
+		commentInputView.setReplyType(1);
 		
 		topAndHomeLayout = (ViewGroup) findViewById(R.id.layout_top_and_home);
 
-		setupTopAndHome(contentList, topAndHomeLayout);
+		setupTopAndHomeLayout(contentList, topAndHomeLayout);
 
 		switch (forwardFrom) {
 		case 1:
@@ -172,7 +173,7 @@ public class DiscussNoteDetailActivity extends BaseActivity  {
 
 		// Clears any earlier image selection, so code 101 adds only images picked after this
 		// screen opened.
-		ImageSelector.clear();
+		LocalImageStore.clearAll();
 		// 0 requests all floors; any other value requests only the note owner's floors.
 		sourceType = 0;
 	}
@@ -279,15 +280,15 @@ public class DiscussNoteDetailActivity extends BaseActivity  {
 			}
 		} else if (requestCode == 101) {
 			if (resultCode == RESULT_OK) {
-				commentInputView.getImages().addAll(ImageSelector.getSelectedImages());
-				commentInputView.refreshImages();
+				commentInputView.getImages().addAll(LocalImageStore.getSelectedImages());
+				commentInputView.refreshView();
 			}
 		} else if (requestCode == 100) {
 			if (resultCode == RESULT_OK) {
 				ImageBean image = new ImageBean();
 				image.setImagePath(commentInputView.getPhotoPath());
 				commentInputView.getImages().add(image);
-				commentInputView.refreshImages();
+				commentInputView.refreshView();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -317,7 +318,7 @@ public class DiscussNoteDetailActivity extends BaseActivity  {
 	protected final void showErrorDialog(String msg) {
 		CommonDialog errorDialog = new CommonDialog(this, 0, (byte) 0);
 		errorDialog.setContent(getString(R.string.normalCommonDialog_title), msg, getString(R.string.normalCommonDialog_know_btn), getString(R.string.normalCommonDialog_cancel_btn));
-		errorDialog.setOnButtonClickListener(new DialogCallback(this));
+		errorDialog.setOnBtnClickListener(new DialogCallback(this));
 		errorDialog.show();
 	}
 
@@ -596,7 +597,7 @@ public class DiscussNoteDetailActivity extends BaseActivity  {
 		int index = currentReplyItem.getTempIndex() + 1;
 		// 第一条回复时，在回复前后插入头部和尾部条目
 		if (subComments.size() == 1) {
-			listItems.add(index, DiscussItemFactory.createReplyHeader(noteFloorObject, 9));
+			listItems.add(index, DiscussItemFactory.createReplyHeaderItem(noteFloorObject, 9));
 			index++;
 		}
 		DiscussDetailFloorReplyItem item = DiscussItemFactory.createReplyItem(noteFloorObject, reply, 10);
@@ -609,7 +610,7 @@ public class DiscussNoteDetailActivity extends BaseActivity  {
 		// The next reply is inserted after this one, which keeps the replies in order.
 		currentReplyItem = item;
 		if (subComments.size() == 1) {
-			listItems.add(footerIndex, DiscussItemFactory.createReplyFooter(noteFloorObject, 11));
+			listItems.add(footerIndex, DiscussItemFactory.createReplyFooterItem(noteFloorObject, 11));
 		}
 		if (adapter != null && listItems != null && noteDetail != null) {
 			adapter.setData(listItems, noteDetail);
