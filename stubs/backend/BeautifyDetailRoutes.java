@@ -1,15 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints the older diary detail
- * (BeautifyDetailActivity) calls beyond the community's (an article's floors by its owner only,
- * and deleting an article), each doing the work on the in-memory store. Paths are those
- * api.ApiUrls builds.
+ * (BeautifyDetailActivity) calls beyond the community's and the older note detail's (deleting an
+ * article), doing the work on the in-memory store. Paths are those api.ApiUrls builds.
  */
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 final class BeautifyDetailRoutes {
 
@@ -17,23 +13,6 @@ final class BeautifyDetailRoutes {
     }
 
     static void register(BackendServer server, Store store) {
-        // the floors of an article written by one user, in the order of all its floors
-        server.route("/api220/commentbyarticle/(\\d+)/user/(\\d+)/list/(\\d+)", call -> {
-            synchronized (store) {
-                List<Object> floors = new ArrayList<>();
-                for (Object item : store.list("comments")) {
-                    JSONObject comment = (JSONObject) item;
-                    if (comment.getLongValue("aid") == call.group(1)
-                            && comment.getJSONObject("user").getLongValue("userid") == call.group(2)) {
-                        floors.add(comment);
-                    }
-                }
-                JSONObject obj = Store.page(floors, call.groups[3]);
-                obj.put("pn", call.group(3));
-                return Store.ok(obj);
-            }
-        });
-
         // deleting an article: only its writer may; its floors go with it
         server.route("/api2/article/(\\d+)/delete", call -> {
             JSONObject user = store.user(call);

@@ -199,5 +199,6 @@ final class Routes {
         OldScreen20Routes.register(server, store);
         CategoryRoutes.register(server, store);
         BeautifyDetailRoutes.register(server, store);
+        DiscussNoteRoutes.register(server, store);
     }
 }

@@ -74,7 +74,7 @@ public class BeautifyDetailActivity extends BaseActivity {
     	// With no cached draft, a new one is made for the article, using aid both as the target
     	// and as the id.
     	if(stored == null) {
-    		stored = DiscussDetailfloorActivity.createDraft(aid, null, aid);
+    		stored = DiscussNoteDetailActivity.createCommentInfo(aid, null, aid);
     		
     	}
     	
@@ -475,7 +475,7 @@ public class BeautifyDetailActivity extends BaseActivity {
     			WriteCommenInfo content = CommentCache.get(noteCid);
     			
     			if(content == null) {
-    				content = DiscussDetailfloorActivity.createDraft(noteCid, noteAuthor, commetCid);
+    				content = DiscussNoteDetailActivity.createCommentInfo(noteCid, noteAuthor, commetCid);
     			}
     			
     			commentInput.showInput(0, content, true);

@@ -54,7 +54,7 @@ class BeautifyDetailItemClickListener implements View.OnClickListener {
                 && !AppHelper.requireLogin(activity, activity.getString(R.string.not_login_tip_comment))) {
             WriteCommenInfo draft = CommentCache.get(floor.getCid());
             if (draft == null) {
-                draft = DiscussDetailfloorActivity.createDraft(floor.getCid(), floor.getUser(), floor.getCid());
+                draft = DiscussNoteDetailActivity.createCommentInfo(floor.getCid(), floor.getUser(), floor.getCid());
             }
             activity.commentInput.showInput(0, draft, true);
         }
