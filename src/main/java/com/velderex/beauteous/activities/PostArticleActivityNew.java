@@ -6,43 +6,42 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velderex.beauteous.adapter.PostArticleAdapter;
-import com.velderex.beauteous.controller.AnalyticsUtils;
-import com.velderex.beauteous.presenter.PostArticlePresenter;
-import com.velderex.beauteous.presenter.PostArticleView;
-import com.velderex.beauteous.resource.ActivityAnimIds;
-import com.velderex.beauteous.resource.IdRes;
-import com.velderex.beauteous.resource.LayoutIds;
+import com.velderex.beauteous.adapter.ArticleGroupAdapter2;
+import com.velderex.beauteous.controllers.AnalyticsHelper;
+import com.velderex.beauteous.presenter.ArticleGroupPresenter;
+import com.velderex.beauteous.res.ActivityAnimIds;
+import com.velderex.beauteous.res.IdRes;
+import com.velderex.beauteous.res.LayoutIds;
 import com.velderex.beauteous.views.XListView;
 
 /**
- * View side of PostArticlePresenter. The presenter loads data and calls back onDataChanged,
- * onLoadFinished and onDataRefreshed.
+ * View side of ArticleGroupPresenter. The presenter loads data and calls back onDataLoaded,
+ * onEmpty and onLoadFinished.
  */
-public class PostArticleActivityNew extends BaseActivity implements PostArticleView {
+public class PostArticleActivityNew extends BaseActivity implements ArticleGroupPresenter.GroupView {
 
     ViewGroup topContainer, bottomContainer;
 
     // 下拉刷新，上拉加载更多相关的变量声明：
     private XListView listView;
     private ImageView backButton;
-    private PostArticleAdapter adapter;
-    PostArticlePresenter presenter;
+    private ArticleGroupAdapter2 adapter;
+    ArticleGroupPresenter presenter;
     private TextView emptyHint;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsUtils.trackEvent(this, "publish");
+        AnalyticsHelper.trackEvent(this, "publish");
         setContentView(LayoutIds.postArticle);
         // The intent is parsed once per instance. attachView runs on every onCreate.
         if (presenter == null) {
             // Built with the application context. The presenter reaches this activity only through
             // attachView.
-            presenter = new PostArticlePresenter(getApplicationContext());
-            presenter.parseIntent(getIntent());
+            presenter = new ArticleGroupPresenter(getApplicationContext());
+            presenter.readArguments(getIntent());
         }
-        presenter.attachView(this);
+        presenter.setView(this);
 
         backButton = (ImageView) findViewById(IdRes.backButton);
         backButton.setOnClickListener(new ArticleBackClickListener(this));
@@ -72,7 +71,7 @@ public class PostArticleActivityNew extends BaseActivity implements PostArticleV
         listView.setOnItemClickListener(new ListItemClickListener(this));
 
         // Runs after the adapter is set, so the first onDataChanged has an adapter to notify.
-        presenter.loadData();
+        presenter.refresh();
 
         // Posted so it runs after the first layout pass of topContainer.
         topContainer.post(new DeferredLayoutRunnable(this));
@@ -95,39 +94,39 @@ public class PostArticleActivityNew extends BaseActivity implements PostArticleV
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onDataLoaded() {
 
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         // The hint shows only while the presenter has no data. INVISIBLE keeps its layout space.
-        emptyHint.setVisibility(presenter.hasData() ? View.INVISIBLE : View.VISIBLE);
+        emptyHint.setVisibility(!presenter.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 
     }
 
     @Override
-    public final void onLoadFinished() {
+    public final void onEmpty() {
         if (listView != null) {
             listView.updateFooter();
         }
     }
 
     @Override
-    public final boolean isFinishingActivity() {
+    public final boolean isAttached() {
         return isFinishing();
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onRequestHandled() {
         resetListState();
     }
 
     @Override
-    public final void onDataRefreshed() {
+    public final void onLoadFinished(boolean fromCache, String msg) {
         // Skips view updates if a refresh ends after finish() was called.
         if (!isFinishing()) {
             resetListState();
-            emptyHint.setVisibility(presenter.hasData() ? View.INVISIBLE : View.VISIBLE);
+            emptyHint.setVisibility(!presenter.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 
         }
     }

@@ -3,8 +3,10 @@ package com.velderex.beauteous.res;
 import com.velderex.beauteous.R;
 
 /**
- * Layouts the user home screen (UserHomePageActivityNew) names through this table.
+ * Layouts the user home screen (UserHomePageActivityNew) and the older publish screens name through
+ * this table.
  */
 public class LayoutIds {
     public static final int activityUserHomePage = R.layout.activity_resizable_container_layout;
+    public static final int postArticle = R.layout.activity_new_article;
 }

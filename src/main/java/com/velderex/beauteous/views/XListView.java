@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import common.core.app.log.Logger;
 
 /**
@@ -64,6 +66,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     // 当前滚动状态
     private int scrollState = SCROLL_STATE_IDLE;
+    private boolean pauseOnScroll = false;
 
     public XListView(Context context) {
         super(context);
@@ -400,6 +403,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         this.scrollState = scrollState;
+        if (pauseOnScroll && scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+            Fresco.getImagePipeline().pause();
+        } else if (pauseOnScroll && scrollState == SCROLL_STATE_IDLE) {
+            Fresco.getImagePipeline().resume();
+        }
         if (scrollListener != null) {
             scrollListener.onScrollStateChanged(view, scrollState);
         }
@@ -544,6 +552,23 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void hideFooter() {
         setLoadMoreEnabled(false);
+    }
+
+    // the older publish chooser's names: both on before its own toggles, the no-more footer after
+    public void initList() {
+        setPullRefreshEnabled(true);
+        setLoadMoreEnabled(true);
+    }
+
+    public void updateFooter() {
+        setNoMoreData();
+    }
+
+    /**
+     * Pauses image loading while a finger drags the list, resumed once it is idle.
+     */
+    public void setPauseOnScroll(boolean pause) {
+        pauseOnScroll = pause;
     }
 
     /**
