@@ -8,26 +8,24 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.velderex.beauteous.R;
-import com.velderex.beauteous.controllers.AlertHelper;
-import com.velderex.beauteous.controllers.DialogHelper;
-import com.velderex.beauteous.controllers.DraftHelper;
-import com.velderex.beauteous.controllers.EventCenter;
+import com.velderex.beauteous.controller.DialogHelper;
+import com.velderex.beauteous.controllers.ArticleController;
 import com.velderex.beauteous.controllers.HeaderBar;
-import com.velderex.beauteous.controllers.ImagePicker;
+import com.velderex.beauteous.controllers.ListenerRegistry;
+import com.velderex.beauteous.controllers.LocalImageStore;
 import com.velderex.beauteous.controllers.UserInfoLoader;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.database.ArticleDraftInfo;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
+import com.velderex.beauteous.navigation.DeepLinkRouter;
 import com.velderex.beauteous.response.PostArticleResponse;
-import com.velderex.beauteous.tasks.PendingCallback;
-import com.velderex.beauteous.tasks.PublishTask;
+import com.velderex.beauteous.upload.ArticleDraftPublisher;
 import com.velderex.beauteous.utils.InputViewUtils;
 import com.velderex.beauteous.utils.AppUtils;
-import com.velderex.beauteous.view.ActionSheet;
+import com.velderex.beauteous.views.BottomActionDialog;
+import com.velderex.beauteous.views.CommonDialog;
 import com.velderex.beauteous.views.CustomViewPager;
-import com.velderex.beauteous.view.LeaveDialog;
-import com.velderex.beauteous.view.LoadingDialog;
-import com.velderex.beauteous.view.TipDialog;
+import com.velderex.beauteous.views.LoadingDialog;
 
 import java.util.List;
 
@@ -57,7 +55,7 @@ public class PublishBeautifyActivityNew extends BaseActivity {
     ArticleDraftInfo draft = new ArticleDraftInfo();
 
     UserInfoObject userInfo;
-    PublishTask publishTask;
+    ArticleDraftPublisher publishTask;
     String photoPath;
 
     /**
@@ -79,17 +77,17 @@ public class PublishBeautifyActivityNew extends BaseActivity {
         if (code != -10000) {
             // The failure reason is added on its own line only when the server sent a non-empty
             // message.
-            AlertHelper.showConfirm(activity, title,
+            DeepLinkRouter.showCommonDialog(activity, title,
                     !TextUtils.isEmpty(message)
                             ? leaveTip + "\n" + activity.getString(R.string.hint_error_reason) + message
                             : leaveTip,
                     republish, saveDraftText, new PublishFailedListener(activity));
         } else {
-            TipDialog dialog = new TipDialog(activity, 0, (byte) 0);
+            CommonDialog dialog = new CommonDialog(activity, 0, (byte) 0);
             dialog.setCancelable(false);
-            dialog.setContent(activity.getString(R.string.publish_beautify_project_tip), message,
+            dialog.setTexts(activity.getString(R.string.publish_beautify_project_tip), message,
                     activity.getString(R.string.common_dialog_confirm), null);
-            dialog.setOnConfirmListener(new PublishTipListener(activity));
+            dialog.setListener(new PublishTipListener(activity));
             dialog.show();
         }
     }
@@ -99,13 +97,13 @@ public class PublishBeautifyActivityNew extends BaseActivity {
      */
     static void saveDraftWithTip(PublishBeautifyActivityNew activity) {
         activity.saveDraft();
-        if (DraftHelper.shouldShowSaveTip(activity)) {
-            TipDialog dialog = new TipDialog(activity, 0, (byte) 0);
+        if (ArticleController.shouldShowSaveTip(activity)) {
+            CommonDialog dialog = new CommonDialog(activity, 0, (byte) 0);
             dialog.setCancelable(false);
-            dialog.setContent(activity.getString(R.string.publish_beautify_project_tip),
+            dialog.setTexts(activity.getString(R.string.publish_beautify_project_tip),
                     activity.getString(R.string.draft_save_tip),
                     activity.getString(R.string.common_dialog_confirm), null);
-            dialog.setOnConfirmListener(new DraftSaveTipListener(activity));
+            dialog.setListener(new DraftSaveTipListener(activity));
             dialog.show();
         } else {
             activity.showToast(R.string.draft_save_success_tip);
@@ -152,7 +150,7 @@ public class PublishBeautifyActivityNew extends BaseActivity {
             } else {
                 creatTime = creatTimeLong.longValue();
             }
-            List<ArticleDraftInfo> articleDraftInfos = DraftHelper.queryDrafts(this, userInfo.getUserid(), creatTime);
+            List<ArticleDraftInfo> articleDraftInfos = ArticleController.queryDrafts(this, userInfo.getUserid(), creatTime);
             // The stored record replaces the draft only on exactly one match. With none or several
             // matches, the draft from the intent or bundle is kept.
             if (null != articleDraftInfos && articleDraftInfos.size() == 1) {
@@ -178,7 +176,7 @@ public class PublishBeautifyActivityNew extends BaseActivity {
         headerBar = new HeaderBar(headView);
         configureHeader(configureMode);
         pager = (CustomViewPager) findViewById(R.id.viewpager);
-        pager.init();
+        pager.setSwipeEnabled(false);
         pager.setPageMargin(50);
         editorPage = new EditorPagePresenter(this, this);
         // recordPage stays null in record mode.
@@ -215,11 +213,11 @@ public class PublishBeautifyActivityNew extends BaseActivity {
                 deleteDraft();
                 exitPublish();
             } else {
-                LeaveDialog dialog = new LeaveDialog(this);
+                BottomActionDialog dialog = new BottomActionDialog(this);
                 dialog.setTitle(R.string.post_article_leave_tip_title);
-                dialog.initButtons();
-                dialog.initContent();
-                dialog.setOnLeaveListener(new LeaveDialogListener(this, dialog));
+                dialog.setPositiveText(R.string.common_post_dialog_save);
+                dialog.setNegativeText(R.string.common_post_dialog_give_up);
+                dialog.setListener(new LeaveDialogListener(this, dialog));
                 dialog.show();
             }
         }
@@ -259,7 +257,7 @@ public class PublishBeautifyActivityNew extends BaseActivity {
             }
         } else if (requestCode == 101) {// 选择图片返回
             if (resultCode == RESULT_OK) {
-                List<ImageBean> images = ImagePicker.getSelectedImages();
+                List<ImageBean> images = LocalImageStore.getSelectedImages();
                 List<ImageBean> draftImage = draft.getImages();
                 // Appends the picked images to the ones already in the draft.
                 draftImage.addAll(images);
@@ -285,7 +283,7 @@ public class PublishBeautifyActivityNew extends BaseActivity {
             // Runs whatever the result code is, and replaces the whole image list with the
             // picker's current selection.
             draft.getImages().clear();
-            List<ImageBean> images = ImagePicker.getSelectedImages();
+            List<ImageBean> images = LocalImageStore.getSelectedImages();
             draft.getImages().addAll(images);
             editorPage.refreshImages();
             saveDraft();
@@ -302,18 +300,18 @@ public class PublishBeautifyActivityNew extends BaseActivity {
             int operationTimeI = operationTime == null ? 0 : operationTime;
             Integer recordTime = draft.getRecordTime();
             int recordTimeI = recordTime == null ? 0 : recordTime;
-            draft.setTitle(DraftHelper.buildTitle(this, operationString,
+            draft.setTitle(ArticleController.buildCourseTitle(this, operationString,
                     operationTimeI, recordTimeI));
         }
         // The first save inserts and keeps the returned id, so later saves update that row instead
         // of adding another.
         if (draft.getDraftId() != null) {
-            DraftHelper.updateDraft(this, draft);
+            ArticleController.updateDraft(this, draft);
         } else {
-            long draftId = DraftHelper.insertDraft(this, draft);
+            long draftId = ArticleController.insertDraft(this, draft);
             draft.setDraftId(draftId);
         }
-        EventCenter.post(2, 0L);
+        ListenerRegistry.dispatchCode(2);
         editorPage.refresh();
     }
 
@@ -338,12 +336,12 @@ public class PublishBeautifyActivityNew extends BaseActivity {
         // A draft that was never saved has no id, so there is nothing to delete and no event is
         // posted.
         if (draft.getDraftId() != null) {
-            DraftHelper.deleteDraft(this, draft);
-            EventCenter.post(1, 0L);
+            ArticleController.deleteDraft(this, draft);
+            ListenerRegistry.dispatchCode(1);
         }
     }
 
-    static PendingCallback pendingCallback;
+    static Runnable pendingCallback;
 
     protected final void publish() {
         boolean canPublish = false;
@@ -375,10 +373,10 @@ public class PublishBeautifyActivityNew extends BaseActivity {
                 // One PublishTask per screen; a retry starts the same task again with the same
                 // draft object.
                 if (publishTask == null) {
-                    publishTask = new PublishTask(this, draft);
-                    publishTask.setCallback(new PublishCallback(this));
+                    publishTask = new ArticleDraftPublisher(this, draft);
+                    publishTask.setListener(new PublishCallback(this));
                 }
-                publishTask.start();
+                publishTask.fetchOperationThenPublish();
             }
         }
     }
@@ -420,8 +418,8 @@ public class PublishBeautifyActivityNew extends BaseActivity {
         }
     }
 
-    final void showPopup(ActionSheet sheet) {
-        DialogHelper.show(this, "", sheet);
+    final void showPopup(DialogHelper.PictureSourceListener sheet) {
+        DialogHelper.showSelectDialog(this, sheet);
     }
 
     protected final void openMyBeautify() {

@@ -172,6 +172,19 @@ public class ArticleController {
 		return names.toString();
 	}
 
+	/**
+	 * True only the first time a draft is saved on leaving: the explanatory dialog shows once. The
+	 * flag is committed at once, so it is stored before the dialog appears.
+	 */
+	public static boolean shouldShowSaveTip(Context context) {
+		android.content.SharedPreferences sp = context.getSharedPreferences("ArticleDraft", Context.MODE_PRIVATE);
+		if (sp.getBoolean("showTip", false)) {
+			return false;
+		}
+		sp.edit().putBoolean("showTip", true).commit();
+		return true;
+	}
+
 	protected static void writeImages(ArticleDraftInfo draft) {
 		ArrayList<ImageBean> images = draft.getImages();
 		draft.setToSendPics(images == null ? null : AppUtils.toJsonString(images));

@@ -2,6 +2,8 @@ package com.velderex.beauteous.controllers;
 
 import android.view.View;
 
+import com.velderex.beauteous.R;
+
 /**
  * The header bar of the older screens: the same bar as ItemViewHolder (title, left icon or word,
  * right icon or word, bottom line) under the older method names, where the left icon is the
@@ -155,5 +157,21 @@ public class HeaderBar extends ItemViewHolder {
 
     public void hideTitleIcon() {
         setVisible(headerImageView, View.INVISIBLE);
+    }
+
+    // the two-page diary editor's names: the right word from a string id, the left word shown
+    // with the back arrow before it
+    public void setRightTextRes(int text) {
+        showRightTextRes(text);
+    }
+
+    public void showLeftText() {
+        showLeftTextButton();
+    }
+
+    public void showLeftArrow() {
+        if (leftWordView != null) {
+            leftWordView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_back_selector, 0, 0, 0);
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.velderex.beauteous.fragments;
 
-import android.content.SharedPreferences;
-
 import com.velderex.beauteous.controllers.ArticleController;
 import com.velderex.beauteous.controllers.ListenerRegistry;
 import com.velderex.beauteous.datamodels.UserInfoObject;
@@ -89,15 +87,8 @@ public abstract class ArticleDraftFragment extends BaseHeaderFragment {
      */
     public void showDraftTip() {
         refreshView();
-        SharedPreferences sp = getActivity().getSharedPreferences("ArticleDraft",
-                android.content.Context.MODE_PRIVATE);
-        boolean show = false;
         // the explanatory dialog is shown only the first time
-        if (!sp.getBoolean("showTip", false)) {
-            show = true;
-            // commit writes synchronously, so the flag is stored before the dialog appears.
-            sp.edit().putBoolean("showTip", true).commit();
-        }
+        boolean show = ArticleController.shouldShowSaveTip(getActivity());
 
         if (show) {
             final CommonDialog dialog = new CommonDialog(this.getActivity(),
