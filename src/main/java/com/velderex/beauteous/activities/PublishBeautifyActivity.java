@@ -7,30 +7,29 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
-import com.velderex.beauteous.controller.AnalyticsUtils;
-import com.velderex.beauteous.controller.ArticleDraftDao;
-import com.velderex.beauteous.controller.DialogUtils;
-import com.velderex.beauteous.controller.DraftStatsReporter;
-import com.velderex.beauteous.controller.SelectedImageHolder;
-import com.velderex.beauteous.controller.TitleBarHelper;
-import com.velderex.beauteous.controller.UserAccountManager;
+import com.velderex.beauteous.controllers.AnalyticsHelper;
+import com.velderex.beauteous.controllers.ArticleController;
+import com.velderex.beauteous.controllers.ListenerRegistry;
+import com.velderex.beauteous.controllers.LocalImageStore;
+import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.database.ArticleDraftInfo;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
-import com.velderex.beauteous.resource.ActivityAnimIds;
-import com.velderex.beauteous.resource.DrawableIds;
-import com.velderex.beauteous.resource.IdRes;
-import com.velderex.beauteous.resource.LayoutIds;
-import com.velderex.beauteous.resource.StringIds;
+import com.velderex.beauteous.helpers.TitleBarHelper;
+import com.velderex.beauteous.navigation.DeepLinkRouter;
+import com.velderex.beauteous.res.ActivityAnimIds;
+import com.velderex.beauteous.res.DrawableIds;
+import com.velderex.beauteous.res.IdRes;
+import com.velderex.beauteous.res.LayoutIds;
+import com.velderex.beauteous.res.StringIds;
 import com.velderex.beauteous.response.PostArticleResponse;
-import com.velderex.beauteous.task.PublishTaskHandle;
-import com.velderex.beauteous.task.PublishUploader;
+import com.velderex.beauteous.upload.ArticleDraftPublisher;
 import com.velderex.beauteous.utils.InputViewUtils;
 import com.velderex.beauteous.utils.AppUtils;
-import com.velderex.beauteous.view.ConfirmDialog;
+import com.velderex.beauteous.views.BottomActionDialog;
+import com.velderex.beauteous.views.CommonDialog;
 import com.velderex.beauteous.views.CustomViewPager;
-import com.velderex.beauteous.view.ExitConfirmDialog;
-import com.velderex.beauteous.view.LoadingDialog;
+import com.velderex.beauteous.views.LoadingDialog;
 
 import java.util.List;
 
@@ -46,13 +45,13 @@ public class PublishBeautifyActivity extends BaseActivity {
     OperationPresenter operationHelper;
     PublishPagerAdapter pagerAdapter;
     CustomViewPager pager;
-    PublishUploader uploader;
+    ArticleDraftPublisher uploader;
     LoadingDialog loadingDialog;
     int mode;
     /**
      * Static, so it is shared by all instances. cancelAndExit cancels whichever upload it holds.
      */
-    static PublishTaskHandle uploadHandle;
+    static ArticleDraftPublisher uploadHandle;
     boolean isSpecialDraft = false;
     UserInfoObject currentUser;
     String photoPath;
@@ -81,15 +80,15 @@ public class PublishBeautifyActivity extends BaseActivity {
             message = response.getMessage();
         }
         if (code != -10000) {
-            DialogUtils.showConfirmDialog(activity, title,
+            DeepLinkRouter.showCommonDialog(activity, title,
                     !TextUtils.isEmpty(message) ? content + "\n" + activity.getString(StringIds.failReasonLabel) + message
                     : content, positive, negative, new UploadFailDialogListener(activity));
         } else {
-            ConfirmDialog dialog = new ConfirmDialog(activity, 0);
+            CommonDialog dialog = new CommonDialog(activity, 0, 0);
             dialog.setCancelable(false);
-            dialog.setContent(activity.getString(StringIds.dialogTitle), message,
+            dialog.setTexts(activity.getString(StringIds.dialogTitle), message,
                     activity.getString(StringIds.dialogConfirm), null);
-            dialog.setOnButtonClickListener(new UploadRejectDialogListener(activity));
+            dialog.setListener(new UploadRejectDialogListener(activity));
             dialog.show();
         }
     }
@@ -99,18 +98,18 @@ public class PublishBeautifyActivity extends BaseActivity {
     }
 
     /**
-     * Saves first. If drafts remain stored, a dialog shows. Otherwise a toast shows and the page
-     * exits.
+     * Saves first. The first time a draft is saved a dialog shows. Otherwise a toast shows and the
+     * page exits.
      */
     static void onPublishFinished(PublishBeautifyActivity activity) {
         activity.saveDraftState();
-        if (ArticleDraftDao.hasDrafts(activity)) {
-            ConfirmDialog dialog = new ConfirmDialog(activity, 0);
+        if (ArticleController.shouldShowSaveTip(activity)) {
+            CommonDialog dialog = new CommonDialog(activity, 0, 0);
             dialog.setCancelable(false);
-            dialog.setContent(activity.getString(StringIds.dialogTitle),
+            dialog.setTexts(activity.getString(StringIds.dialogTitle),
                     activity.getString(StringIds.publishDoneMessage),
                     activity.getString(StringIds.dialogConfirm), null);
-            dialog.setOnButtonClickListener(new PublishDoneDialogListener(activity));
+            dialog.setListener(new PublishDoneDialogListener(activity));
             dialog.show();
         } else {
             activity.showToast(StringIds.publishDoneToast);
@@ -127,7 +126,7 @@ public class PublishBeautifyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsUtils.trackEvent(this, "publish_beauty");
+        AnalyticsHelper.trackEvent(this, "publish_beauty");
         // A fresh start takes the draft from the intent. Recreation restores the copy saved in
         // onSaveInstanceState, keeping unsaved edits.
         if (savedInstanceState == null) {
@@ -146,7 +145,7 @@ public class PublishBeautifyActivity extends BaseActivity {
             // Draft type 3 is the special entry. It alone selects mode 1.
             isSpecialDraft = draft.getDraftType().intValue() == 3;
 
-            currentUser = new UserAccountManager(this).getUserInfo();
+            currentUser = new UserInfoStore(this).getUserInfo();
             // 如果是Special入口，从数据库取出已有的唯一草稿
             if (isSpecialDraft) {
                 ArticleDraftInfo theOnlyOne = null;
@@ -154,7 +153,7 @@ public class PublishBeautifyActivity extends BaseActivity {
                 Long operationGid = draft.getGid();
                 // A null gid is queried as 0.
                 long gid = operationGid == null ? 0L : operationGid.longValue();
-                List<ArticleDraftInfo> list = ArticleDraftDao.queryDrafts(this, currentUser.getUserid(), gid);
+                List<ArticleDraftInfo> list = ArticleController.queryDrafts(this, currentUser.getUserid(), gid);
                 // A stored draft is reused only when exactly one matches. Zero or several matches
                 // keep the incoming draft.
                 if (list != null && list.size() == 1) {
@@ -179,7 +178,7 @@ public class PublishBeautifyActivity extends BaseActivity {
             setupTitleBar(mode);
 
             pager = (CustomViewPager) findViewById(IdRes.viewPager);
-            pager.initPager();
+            pager.setSwipeEnabled(false);
             pager.setPageMargin(50);
 
             contentHelper = new PublishContentHelper(this, this);
@@ -217,11 +216,11 @@ public class PublishBeautifyActivity extends BaseActivity {
                 deleteSavedDraft();
                 cancelAndExit();
             } else {
-                ExitConfirmDialog dialog = new ExitConfirmDialog(this);
+                BottomActionDialog dialog = new BottomActionDialog(this);
                 dialog.setTitle(StringIds.exitDialogTitle);
                 dialog.setPositiveText(StringIds.exitDialogPositive);
                 dialog.setNegativeText(StringIds.exitDialogNegative);
-                dialog.setOnButtonClickListener(new ExitDialogListener(this, dialog));
+                dialog.setListener(new ExitDialogListener(this, dialog));
                 dialog.show();
             }
         }
@@ -260,7 +259,7 @@ public class PublishBeautifyActivity extends BaseActivity {
         } else if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 // Adds to the current images instead of replacing them.
-                draft.getImages().addAll(SelectedImageHolder.getSelectedImages());
+                draft.getImages().addAll(LocalImageStore.getSelectedImages());
                 contentHelper.refreshImages();
                 saveDraftState();
             }
@@ -282,7 +281,7 @@ public class PublishBeautifyActivity extends BaseActivity {
             // Runs whatever the resultCode is, and replaces the whole image list with the held
             // selection.
             draft.getImages().clear();
-            draft.getImages().addAll(SelectedImageHolder.getSelectedImages());
+            draft.getImages().addAll(LocalImageStore.getSelectedImages());
             contentHelper.refreshImages();
             saveDraftState();
         }
@@ -300,17 +299,17 @@ public class PublishBeautifyActivity extends BaseActivity {
             Integer recordTime = draft.getOperationTime();
             int oprTime = recordTime == null ? 0 : recordTime.intValue();
             Integer duration = draft.getRecordTime();
-            draft.setTitle(ArticleDraftDao.buildTitle(this, oprStr, oprTime,
+            draft.setTitle(ArticleController.buildCourseTitle(this, oprStr, oprTime,
                     duration == null ? 0 : duration.intValue()));
         }
         if (draft.getDraftId() != null) {
-            ArticleDraftDao.updateDraft(this, draft);
+            ArticleController.updateDraft(this, draft);
         } else {
-            long id = ArticleDraftDao.insertDraft(this, draft);
+            long id = ArticleController.insertDraft(this, draft);
             draft.setDraftId(id);
         }
         // Saving reports 2. deleteSavedDraft reports 1.
-        DraftStatsReporter.notifyDraftChanged(2);
+        ListenerRegistry.dispatchCode(2);
         contentHelper.onDraftSaved();
     }
 
@@ -335,8 +334,8 @@ public class PublishBeautifyActivity extends BaseActivity {
     final void deleteSavedDraft() {
         // A draft never stored has no id, so nothing is deleted and nothing is reported.
         if (draft.getDraftId() != null) {
-            ArticleDraftDao.deleteDraft(this, draft);
-            DraftStatsReporter.notifyDraftChanged(1);
+            ArticleController.deleteDraft(this, draft);
+            ListenerRegistry.dispatchCode(1);
         }
     }
 
@@ -378,10 +377,10 @@ public class PublishBeautifyActivity extends BaseActivity {
                 // Created once and reused on later submits. It holds the draft object from the
                 // first submit.
                 if (uploader == null) {
-                    uploader = new PublishUploader(this, draft);
-                    uploader.setCallback(new PublishUploadCallback(this));
+                    uploader = new ArticleDraftPublisher(this, draft);
+                    uploader.setListener(new PublishUploadCallback(this));
                 }
-                uploader.start();
+                uploader.fetchOperationThenPublish();
             }
         }
     }

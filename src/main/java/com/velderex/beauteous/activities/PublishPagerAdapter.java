@@ -21,6 +21,13 @@ class PublishPagerAdapter extends PagerAdapter {
         pages.add(activity.editorPage.view);
     }
 
+    PublishPagerAdapter(PublishBeautifyActivity activity) {
+        if (activity.operationHelper != null) {
+            pages.add(activity.operationHelper.view);
+        }
+        pages.add(activity.contentHelper.view);
+    }
+
     @Override
     public int getCount() {
         return pages.size();

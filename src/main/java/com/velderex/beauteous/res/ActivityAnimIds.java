@@ -11,4 +11,7 @@ public final class ActivityAnimIds {
     public static final int closeExitAnim = R.anim.fade_out;
     public static final int backEnterAnim = R.anim.dialog_in_up;
     public static final int backExitAnim = R.anim.dialog_out_down;
+    // the older diary publish screen's leaving pair
+    public static final int cancelEnterAnim = R.anim.slide_in_left;
+    public static final int cancelExitAnim = R.anim.slide_out_right;
 }

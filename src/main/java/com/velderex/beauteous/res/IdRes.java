@@ -17,4 +17,7 @@ public class IdRes {
     public static final int bottomContainer = R.id.news_choose_group;
     public static final int emptyHint = R.id.news_choose_null_note;
     public static final int listView = R.id.list_content;
+    // the older diary publish screen (PublishBeautifyActivity)
+    public static final int titleBar = R.id.relative_header_bar;
+    public static final int viewPager = R.id.viewpager;
 }

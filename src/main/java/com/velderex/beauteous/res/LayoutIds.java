@@ -9,4 +9,5 @@ import com.velderex.beauteous.R;
 public class LayoutIds {
     public static final int activityUserHomePage = R.layout.activity_resizable_container_layout;
     public static final int postArticle = R.layout.activity_new_article;
+    public static final int publishBeautify = R.layout.activity_publish_beautify_new;
 }

@@ -119,6 +119,13 @@ public class ArticleDraftPublisher {
         }
     }
 
+    /** Cancels the upload under way; a cancelled task reports no result. */
+    public void cancelTask() {
+        if (currentTask != null) {
+            currentTask.cancel(true);
+        }
+    }
+
     public void setListener(TaskCallback listener) {
         this.listener = listener;
     }
