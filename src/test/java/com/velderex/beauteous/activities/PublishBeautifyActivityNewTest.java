@@ -26,13 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import backend.BackendServer;
 
-/** Two-page diary editor: a new diary's draft opened on its editor page, then published. */
+/** Two-page diary editor: a new diary's draft opened on its editor page, then published or kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,5 +85,27 @@ public class PublishBeautifyActivityNewTest {
         assertEquals(1, article.getJSONArray("photoes").size());
         assertEquals(group.getLongValue("gid"), shadowOf(editor).getNextStartedActivity().getLongExtra("INTENT_KEY_GROUP_ID", 0));
         assertTrue(ArticleController.getDrafts(editor, 1001).isEmpty());
+    }
+
+    @Test
+    public void leavingAnEditedDraftKeepsItWhenAsked() throws Exception {
+        SignedIn.as(1002);
+        ArticleDraftInfo draft = new ArticleDraftInfo();
+        draft.setArticleType(1);
+        draft.setDraftType(1);
+        draft.setBid(0L);
+        Intent intent = new Intent().putExtra("KEY_DRAFT", draft).putExtra("KEY_IS_FROM_DRAFT", true);
+        PublishBeautifyActivityNew editor = Robolectric.buildActivity(PublishBeautifyActivityNew.class, intent).setup().get();
+        ((EditText) editor.findViewById(R.id.edit_content)).setText("先写一半");
+
+        // from the editor page, back goes to the operation page first, then asks
+        editor.onBackPressed();
+        assertEquals(0, editor.pager.getCurrentItem());
+        editor.onBackPressed();
+        PostArticleActivityTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_block));
+        assertEquals("先写一半", ArticleController.getDrafts(editor, 1002).get(0).getContent());
+        // the first save explains itself; its button leaves
+        PostArticleActivityTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.left_btn));
+        assertTrue(editor.isFinishing());
     }
 }
