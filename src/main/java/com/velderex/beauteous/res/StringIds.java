@@ -2,7 +2,7 @@ package com.velderex.beauteous.res;
 
 import com.velderex.beauteous.R;
 
-/** Strings the proxy, note editor and project-info screens use. */
+/** Strings the proxy, note editor, project-info and older diary publish screens use. */
 public final class StringIds {
     public static final int bindPhoneTitle = R.string.bind_phone_title;
 
@@ -30,4 +30,21 @@ public final class StringIds {
     public static final int draftSavedMessage = R.string.save_draft_msg;
     public static final int draftSavedTip = R.string.save_draft_tip;
     public static final int project_info_title = R.string.project_info_title;
+
+    // the older diary publish screen (PublishBeautifyActivity)
+    public static final int createTitle = R.string.publish_beautify_new_article;
+    public static final int editTitle = R.string.publish_beautify_new_record;
+    public static final int publishSubtitle = R.string.article_beauty;
+    public static final int editSubtitle = R.string.comment_additional_article;
+    public static final int publishing = R.string.publish_beautify_project_creating;
+    public static final int imagesRequired = R.string.publish_beautify_new_recode_please_select_pic;
+    public static final int recordTimeRequired = R.string.publish_beautify_new_recode_please_select_date;
+    public static final int recordTimeInvalid = R.string.error_record_time;
+    public static final int contentRequired = R.string.publish_beautify_new_recode_please_input_word;
+    public static final int networkUnavailable = R.string.error_has_not_network;
+    public static final int failReasonLabel = R.string.hint_error_reason;
+    public static final int dialogTitle = R.string.publish_beautify_project_tip;
+    public static final int dialogConfirm = R.string.common_dialog_confirm;
+    public static final int publishDoneMessage = R.string.save_draft_msg;
+    public static final int publishDoneToast = R.string.draft_save_success_tip;
 }
