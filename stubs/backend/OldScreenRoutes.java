@@ -67,20 +67,6 @@ final class OldScreenRoutes {
                 return listPage(rows, call.groups[2]);
             }
         });
-
-        // a user's diaries (type 1), newest first
-        server.route("/api2/articlegroup/beautify/listbyuser/(\\d+)/(\\d+)", call -> {
-            synchronized (store) {
-                JSONArray rows = new JSONArray();
-                for (Object item : store.list("articleGroups")) {
-                    JSONObject group = (JSONObject) item;
-                    if (group.getIntValue("type") == 1 && group.getJSONObject("user").getLongValue("userid") == call.group(1)) {
-                        rows.add(group);
-                    }
-                }
-                return listPage(rows, call.groups[2]);
-            }
-        });
     }
 
     /** A floor's replies of the older screens, oldest first (see CommunityRoutes' comment replies). */

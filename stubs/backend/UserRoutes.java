@@ -75,7 +75,7 @@ final class UserRoutes {
 
         // a user's diaries (type 1) and posts (type 3)
         server.route("/api2/articlegroup/(beautify|general)/listbyuser/(\\d+)/(\\d+)",
-                call -> Store.ok(Store.page(groupsBy(store, "user", "userid", call.group(2), call.groups[1]), call.groups[3])));
+                call -> OldScreenRoutes.listPage(new JSONArray(groupsBy(store, "user", "userid", call.group(2), call.groups[1])), call.groups[3]));
         // one's own groups of every kind, and any groups, by a word in the title (quoting a group)
         server.route("/api2/articlegroup/all/my/(\\d+)", call -> {
             JSONObject me = store.user(call);

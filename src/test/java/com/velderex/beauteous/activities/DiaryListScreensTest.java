@@ -2,12 +2,14 @@ package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.velderex.beauteous.R;
+import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.datamodels.UserInfoObject;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
-/** The older diary lists: a project part's diaries, and all of one user's diaries. */
+/** The older diary lists: a project part's diaries, all of one user's diaries, and one's own diaries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,5 +71,21 @@ public class DiaryListScreensTest {
         pullDown(root);
         Waiting.until("the user's diaries show", () -> DetailBoardActivityTest.shows(root, "玻尿酸填充苹果肌日记"));
         assertFalse(DetailBoardActivityTest.shows(root, "水光针第一次体验"));
+    }
+
+    @Test
+    public void myBeautifyShowsTheSignedInUsersDiaries() throws Exception {
+        SignedIn.as(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBeautifyActivity.class)
+                .putExtra("titleBar_title_key", "我的日记")
+                .putExtra("KEY_TYPE", 2);
+
+        MyBeautifyActivity mine = Robolectric.buildActivity(MyBeautifyActivity.class, intent).setup().get();
+        View root = mine.getWindow().getDecorView();
+        assertTrue(DetailBoardActivityTest.shows(root, "我的日记"));
+        Waiting.until("the user's diaries show", () -> DetailBoardActivityTest.shows(root, "隆鼻三个月的变化"));
+        // not another user's diary, nor the user's own posts
+        assertFalse(DetailBoardActivityTest.shows(root, "玻尿酸填充苹果肌日记"));
+        assertFalse(DetailBoardActivityTest.shows(root, "双眼皮恢复第30天"));
     }
 }
