@@ -9,11 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.activities.FindDoctorActivity;
@@ -51,31 +50,16 @@ public class HomeSubFragmentTest {
         BackendServer.startFresh();
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static HomeSubFragment home(MainActivity main) {
         return (HomeSubFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
     }
 
     private static boolean shown(View view, String text) {
-        return find(view, text) != null;
+        return Taps.shown(view, text) != null;
     }
 
     private static void click(View root, String text) {
-        View view = find(root, text);
+        View view = Taps.shown(root, text);
         assertNotNull(text, view);
         // the nearest view that takes clicks, or the list the row stands in
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
