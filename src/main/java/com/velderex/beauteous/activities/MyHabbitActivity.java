@@ -54,7 +54,7 @@ public class MyHabbitActivity extends BaseActivity implements TabSelectListener 
 
 		Intent intent = getIntent();
 		if (intent != null) {
-			String title = intent.getStringExtra("operation_label_title");
+			String title = intent.getStringExtra("titleBar_title_key");
 			titleView.setText(title);
 		}
 

@@ -57,6 +57,7 @@ public class AccountScreensTest {
         MainForwardController.toMyCollect(mine);
         Intent intent = shadowOf(mine).getNextStartedActivity();
         MyHabbitActivity screen = Robolectric.buildActivity(MyHabbitActivity.class, intent).setup().get();
+        assertEquals(true, Texts.shows(screen.findViewById(R.id.title_bar_title), "我的收藏"));
         Waiting.until("the collected posts load", () -> Texts.shows(screen.liveFragment.getView(), "水光针第一次体验"));
         assertEquals(false, Texts.shows(screen.liveFragment.getView(), "双眼皮恢复第30天"));
     }
