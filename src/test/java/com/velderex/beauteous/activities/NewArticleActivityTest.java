@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.SNSForwardController;
@@ -63,12 +63,6 @@ public class NewArticleActivityTest {
         return groups;
     }
 
-    static void tap(android.view.View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void listsMyDiariesAndOpensTheEditorChosen() throws Exception {
         SignedIn.as(1001);
@@ -105,13 +99,13 @@ public class NewArticleActivityTest {
         assertEquals("隆鼻", draft.getOpeationItemStr());
         assertTrue(chooser.isFinishing());
 
-        // a new diary starts on the project page, a new note on the record page
+        // the panels show their words: a new diary starts on the project page, a new note on the record page
         NewArticleActivity second = openChooser(caller);
-        tap(second.findViewById(R.id.news_choose_group));
+        Taps.tap(Taps.shown(second.getWindow().getDecorView(), "写日记"));
         PostArticleActivity diary = Shown.startedActivity(second, PostArticleActivity.class);
         assertTrue(diary.getSupportFragmentManager().getFragments().get(0) instanceof com.velderex.beauteous.fragments.NewProjectFragment);
         NewArticleActivity third = openChooser(caller);
-        tap(third.findViewById(R.id.news_chose_news_group));
+        Taps.tap(Taps.shown(third.getWindow().getDecorView(), "发帖"));
         Intent note = shadowOf(third).getNextStartedActivity();
         assertEquals(3, (int) ((ArticleDraftInfo) note.getSerializableExtra("KEY_ARTICLE_DRAFT")).getArticleType());
     }
