@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.ArticleController;
@@ -72,6 +73,12 @@ public class PostArticleActivityTest {
         return screen.findViewById(R.id.relative_header_bar).findViewById(R.id.text_right_word);
     }
 
+    /** The hint a row shows while nothing is chosen in it. */
+    static String shownHint(Activity screen, int id) {
+        TextView row = screen.findViewById(id);
+        return row.isShown() && row.length() == 0 ? String.valueOf(row.getHint()) : null;
+    }
+
     static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
     }
@@ -105,8 +112,9 @@ public class PostArticleActivityTest {
         SNSForwardController.toPublishBeautify(caller, 0L);
         PostArticleActivity post = Shown.startedActivity(caller, PostArticleActivity.class);
 
-        // the project: picked in the project screen, which hands it back
-        tap(post.findViewById(R.id.relative_project));
+        // the project: its row asks for it, and it is picked in the project screen, which hands it back
+        assertEquals("请选择项目", shownHint(post, R.id.text_project));
+        Taps.tap(post.findViewById(R.id.text_project));
         ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
         SelectProjectItemActivity select = Robolectric.buildActivity(SelectProjectItemActivity.class, pick.intent).setup().get();
         ListView left = select.findViewById(R.id.list_left);
@@ -121,8 +129,9 @@ public class PostArticleActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("隆鼻", ((TextView) post.findViewById(R.id.text_project)).getText().toString());
 
-        // the date of the operation
-        tap(post.findViewById(R.id.relative_time));
+        // the date of the operation, asked for by its row
+        assertEquals("请选择时间", shownHint(post, R.id.text_time));
+        Taps.tap(post.findViewById(R.id.text_time));
         Dialog dates = ShadowDialog.getLatestDialog();
         ((DatePicker) dates.findViewById(R.id.datepicker)).updateDate(2025, 8, 5);
         tap(dates.findViewById(R.id.pickcityconfirm));
