@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velderex.beauteous.R;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.LocalImageStore;
@@ -229,7 +230,7 @@ public class LocalImageChooseActivityTest {
         tap(row(picker, 0).findViewById(R.id.select_image1));
         tap(row(picker, 0).findViewById(R.id.select_image2));
         assertEquals("2/2", text(picker, R.id.text_select_number));
-        tap(picker.findViewById(R.id.text_preview));
+        Taps.tap(Taps.shown(picker.getWindow().getDecorView(), "预览"));
         assertEquals(1010, shadowOf(picker).getNextStartedActivityForResult().requestCode);
         pickerScreen.pause().stop();
         PreviewImagesActivity preview = Shown.startedActivity(picker, PreviewImagesActivity.class);
@@ -277,5 +278,10 @@ public class LocalImageChooseActivityTest {
         assertEquals("1/1", text(single, R.id.text_select_number));
         assertEquals(List.of(second), selectedPaths());
         assertFalse(single.images.get(0).isSelect());
+
+        // "done" hands the pick to the caller
+        Taps.tap(Taps.shown(single.getWindow().getDecorView(), "完成"));
+        assertTrue(single.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(single).getResultCode());
     }
 }
