@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements PageTabCallback,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_tabs);
 
         ViewGroup tabsView = (ViewGroup) findViewById(R.id.bottom_bar);
         tabsController = new HomeTabsController(this, tabsView);

@@ -1,6 +1,7 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.velderex.beauteous.R;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.controllers.SearchForwardController;
 import com.velderex.beauteous.datamodels.UserInfoObject;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -74,6 +77,20 @@ public class SearchActivityTest {
         SearchActivity again = open();
         assertTrue(Texts.shows(again.findViewById(R.id.tag_container), "美"));
         assertTrue(Texts.shows(again.findViewById(R.id.container), "医生"));
+    }
+
+    @Test
+    public void theHomeSearchBarOpensAScreenWhereAQueryIsTypedAndSearched() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        Taps.tap(main.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView().findViewById(R.id.relative_left));
+        SearchActivity search = Shown.startedActivity(main, SearchActivity.class);
+        assertNull("no tab bar", search.findViewById(R.id.bottom_bar));
+        EditText input = search.findViewById(R.id.search_input);
+        assertTrue(input.isShown());
+        input.setText("美");
+        Taps.tap(Taps.shown(search.getWindow().getDecorView(), search.getString(R.string.search)));
+        Ticking.until("the results", () -> Texts.shows(search.findViewById(R.id.list_content), "申美整形医院"));
     }
 
     @Test
