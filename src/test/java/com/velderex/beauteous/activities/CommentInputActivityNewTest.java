@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.activities.articledetail.ArticleDetailCommentListActivity;
@@ -142,5 +143,25 @@ public class CommentInputActivityNewTest {
         JSONObject reply = comment.getJSONArray("subComments").getJSONObject(0);
         assertEquals("谢谢", reply.getString("content"));
         assertEquals(1001, reply.getJSONObject("user").getLongValue("userid"));
+    }
+
+    @Test
+    public void aReplyIsTypedInTheShownBoxAndSentWithTheShownButton() throws Exception {
+        SignedIn.as(1002);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toArticleGroupCommentList(caller, 5004);
+        ArticleDetailCommentListActivity list = Shown.startedActivity(caller, ArticleDetailCommentListActivity.class);
+        Waiting.until("a comment's reply control", () -> replyControl(list.getWindow().getDecorView()) != null);
+        tap(replyControl(list.getWindow().getDecorView()));
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        CommentInputActivityNew input = Robolectric.buildActivity(CommentInputActivityNew.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        FaceEditText box = input.findViewById(R.id.edit_text);
+        assertTrue(box.isShown());
+        box.setText("在北京做的");
+        Taps.tap(Taps.shown(input.getWindow().getDecorView(), input.getString(R.string.common_reply_btn)));
+        shadowOf(list).receiveResult(opened.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        Waiting.until("the reply on the server", () -> server.store.list("comments").stream().anyMatch(comment ->
+                ((JSONObject) comment).getJSONArray("subComments").toJSONString().contains("在北京做的")));
     }
 }
