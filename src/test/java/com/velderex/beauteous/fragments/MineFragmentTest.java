@@ -1,6 +1,7 @@
 package com.velderex.beauteous.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +10,22 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.activities.LoginActivity;
 import com.velderex.beauteous.activities.MainActivity;
+import com.velderex.beauteous.activities.MyCouponListActivity;
 import com.velderex.beauteous.activities.MyRewardActivity;
+import com.velderex.beauteous.activities.OrderListTabActivity;
+import com.velderex.beauteous.activities.SystemSettingActivity;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 
@@ -61,6 +67,12 @@ public class MineFragmentTest {
         return main;
     }
 
+    /** The screen a tap on the view opens. */
+    private static String opened(MainActivity main, View view) throws InterruptedException {
+        Taps.tap(view);
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void headerShowsTheUserFromTheBackend() throws Exception {
         UserInfoObject saved = SignedIn.as(1001);
@@ -73,28 +85,28 @@ public class MineFragmentTest {
             TextView nickname = main.findViewById(R.id.text_nickname);
             return nickname != null && nickname.getText().toString().startsWith("小美");
         });
-        assertEquals(View.VISIBLE, main.findViewById(R.id.text_header_title).getVisibility());
+        View mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView();
+        assertNotNull("the tab's title", Taps.shown(mine, main.getString(R.string.home_tab_mine)));
         // the header's tip counts the vouchers of the user's paid orders that are not yet used
         Waiting.until("the header counts two unused vouchers", () -> {
             TextView tip = main.findViewById(R.id.text_unread);
             return tip != null && tip.getVisibility() == View.VISIBLE && "2".equals(tip.getText().toString());
         });
 
-        // the header's third entry leads to the rewards
-        Thread.sleep(600);
-        main.findViewById(R.id.text_action3).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyRewardActivity.class.getName(), started.getComponent().getClassName());
+        // the header's entries lead to the orders, the coupons and the rewards; the icon at the top to the settings
+        assertEquals(OrderListTabActivity.class.getName(), opened(main, Taps.shown(mine, main.getString(R.string.my_order_list_title))));
+        assertEquals(MyCouponListActivity.class.getName(), opened(main, Taps.shown(mine, main.getString(R.string.coupon_list_title))));
+        assertEquals(MyRewardActivity.class.getName(), opened(main, Taps.shown(mine, main.getString(R.string.my_reward_title))));
+        ImageView settings = mine.findViewById(R.id.settingsHolder);
+        assertTrue(settings.isShown() && settings.getDrawable() != null);
+        assertEquals(SystemSettingActivity.class.getName(), opened(main, settings));
     }
 
     @Test
     public void signedOutHeaderOpensLogin() throws Exception {
         MainActivity main = openMineTab();
-        View login = main.findViewById(R.id.relative_action);
-        Thread.sleep(600);
-        login.performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertTrue(started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName()));
+        View login = Taps.shown(main.findViewById(R.id.listView), main.getString(R.string.login_or_register));
+        assertEquals(LoginActivity.class.getName(), opened(main, login));
     }
 
     @Test
@@ -102,9 +114,7 @@ public class MineFragmentTest {
         BackendServer server = BackendServer.start();
         SignedIn.as(1003);
         MainActivity main = openMineTab();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.viewTipContainer).getVisibility());
-        Thread.sleep(600);
-        main.findViewById(R.id.viewHeaderBindPhone).performClick();
+        Taps.tap(Taps.shown(main.getWindow().getDecorView(), main.getString(R.string.bind_phone_title)));
         LoginActivity bind = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
