@@ -108,5 +108,12 @@ public class NewArticleActivityTest {
         Taps.tap(Taps.shown(third.getWindow().getDecorView(), "发帖"));
         Intent note = shadowOf(third).getNextStartedActivity();
         assertEquals(3, (int) ((ArticleDraftInfo) note.getSerializableExtra("KEY_ARTICLE_DRAFT")).getArticleType());
+
+        // the back button shows and leaves the chooser
+        NewArticleActivity fourth = openChooser(caller);
+        android.widget.ImageView back = fourth.findViewById(R.id.left_back);
+        assertTrue(back.isShown() && back.getDrawable() != null);
+        Taps.tap(back);
+        assertTrue(fourth.isFinishing());
     }
 }

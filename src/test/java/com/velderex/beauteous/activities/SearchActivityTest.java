@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.velderex.beauteous.R;
@@ -88,6 +89,11 @@ public class SearchActivityTest {
         assertNull("no tab bar", search.findViewById(R.id.bottom_bar));
         EditText input = search.findViewById(R.id.search_input);
         assertTrue(input.isShown());
+        input.setText("鼻");
+        ImageView clear = search.findViewById(R.id.search_clear_btn);
+        assertTrue("the clear button shows an image", clear.isShown() && clear.getDrawable() != null);
+        Taps.tap(clear);
+        assertEquals("", input.getText().toString());
         input.setText("美");
         Taps.tap(Taps.shown(search.getWindow().getDecorView(), search.getString(R.string.search)));
         Ticking.until("the results", () -> Texts.shows(search.findViewById(R.id.list_content), "申美整形医院"));
