@@ -1,6 +1,7 @@
 package com.velderex.beauteous.activities.articledetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
@@ -29,6 +31,7 @@ import com.velderex.beauteous.controllers.LikesCache;
 import com.velderex.beauteous.datamodels.database.ArticleDraftInfo;
 import com.velderex.beauteous.views.CommonDialog;
 import com.velderex.beauteous.controllers.SNSForwardController;
+import com.velderex.beauteous.datamodels.ArticleObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,6 +103,47 @@ public class ArticleDetailActivityTest {
         Intent report = shadowOf(detail).getNextStartedActivity();
         assertEquals(ArticleReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(5004L, report.getLongExtra("KEY_REPORT_GID", -1));
+    }
+
+    /** The row of the diary's list that shows the entry's text. */
+    static View entryRow(ArticleDetailActivity detail, String text) {
+        ListView list = detail.findViewById(R.id.list_content);
+        View row = Taps.scrolledTo(list, text);
+        assertNotNull(text, row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void readerOpensEachEntryFromItsCommentCell() throws Exception {
+        // 5003 is a diary of user 1001: its first entry has a picture and a comment, its second neither
+        SignedIn.as(1002);
+        ArticleDetailActivity detail = open(5003L);
+        Waiting.until("entries", () -> Texts.shows(detail.getWindow().getDecorView(), "第一个月"));
+        String[][] entries = {{"6004", "第一个月，鼻梁还有点肿。", "评论 1"}, {"6005", "第三个月，鼻子自然多了。", "评论"}};
+        for (String[] entry : entries) {
+            View row = entryRow(detail, entry[1]);
+            assertFalse(row.findViewById(R.id.text_delete).isShown());
+            Taps.tap(Taps.shown(row, entry[2]));
+            Intent started = shadowOf(detail).getNextStartedActivity();
+            assertEquals(ArticleDetailSingleActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(Long.valueOf(entry[0]), ((ArticleObject) started.getSerializableExtra("INTENT_CONTENT_KEY")).getAid());
+        }
+    }
+
+    @Test
+    public void writerDeletesAnEntry() throws Exception {
+        // 5005 is a diary of user 1001 with one entry
+        SignedIn.as(1001);
+        ArticleDetailActivity detail = open(5005L);
+        Waiting.until("entry", () -> Texts.shows(detail.getWindow().getDecorView(), "第二周"));
+        Taps.tap(Taps.shown(entryRow(detail, "第二周，脸小了一圈。"), "删除"));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        Store store = BackendServer.start().store;
+        Waiting.until("gone from the server", () -> !store.list("articles").toString().contains("\"aid\":6006"));
+        Waiting.until("gone from the diary", () -> !Texts.shows(detail.getWindow().getDecorView(), "第二周"));
     }
 
     @Test
