@@ -30,7 +30,8 @@ public class ArticleListAdapter2 extends ArticleBaseAdapter {
         // Each viewType maps to exactly one delegate method. Types 9, 10, 19 and 20 only inflate
         // and never read the item. A type with no case returns convertView as passed in.
         switch (item.viewType) {
-            case 0:
+            // Article rows 0 and 6 to 8 as ArticleLayoutBuilder lays them out, bound as in ArticleListAdapter.
+            case 8:
                 convertView = ((ArticleDelegate) cooker).bindArticleEntryItem(parent, convertView
                         , item);
                 break;
@@ -38,14 +39,14 @@ public class ArticleListAdapter2 extends ArticleBaseAdapter {
                 convertView = ((ArticleDelegate) cooker).getFirstArticleView(parent, convertView,
                         item);
                 break;
-            case 6:
+            case 0:
                 convertView = ((ArticleDelegate) cooker).bindUserItem(parent, convertView, item);
                 break;
-            case 7:
+            case 6:
                 convertView = ((ArticleDelegate) cooker).bindArticlePhotoItem(parent, convertView,
                         item);
                 break;
-            case 8:
+            case 7:
                 convertView = ((ArticleDelegate) cooker).bindArticleItem(parent, convertView, item);
                 break;
             case 9:

@@ -122,7 +122,7 @@ public class ArticleDetailActivityTest {
         SignedIn.as(1002);
         ArticleDetailActivity detail = open(5003L);
         Waiting.until("entries", () -> Texts.shows(detail.getWindow().getDecorView(), "第一个月"));
-        String[][] entries = {{"6004", "第一个月，鼻梁还有点肿。", "评论 1"}, {"6005", "第三个月，鼻子自然多了。", "评论"}};
+        String[][] entries = {{"6004", "第一个月，鼻梁还有点肿。", "评论 1", "恢复期疼吗？"}, {"6005", "第三个月，鼻子自然多了。", "评论", null}};
         for (String[] entry : entries) {
             View row = entryRow(detail, entry[1]);
             assertFalse(row.findViewById(R.id.text_delete).isShown());
@@ -130,6 +130,14 @@ public class ArticleDetailActivityTest {
             Intent started = shadowOf(detail).getNextStartedActivity();
             assertEquals(ArticleDetailSingleActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(Long.valueOf(entry[0]), ((ArticleObject) started.getSerializableExtra("INTENT_CONTENT_KEY")).getAid());
+            // the entry's page: its writer, its text, its comments
+            ArticleDetailSingleActivity single = Robolectric.buildActivity(ArticleDetailSingleActivity.class, started).setup().get();
+            ListView list = single.findViewById(R.id.list_content);
+            Waiting.until("the writer", () -> Texts.scrolledTo(list, "小美"));
+            Waiting.until("the text", () -> Texts.scrolledTo(list, entry[1]));
+            if (entry[3] != null) {
+                Waiting.until("the comment", () -> Texts.scrolledTo(list, entry[3]));
+            }
         }
     }
 

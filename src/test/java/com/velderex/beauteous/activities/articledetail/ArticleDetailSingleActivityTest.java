@@ -55,7 +55,7 @@ public class ArticleDetailSingleActivityTest {
         ArticleDetailSingleActivity single = Robolectric.buildActivity(ArticleDetailSingleActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         View root = single.getWindow().getDecorView();
-        Waiting.until("the article", () -> Texts.shows(root, "1年前"));
+        Waiting.until("the article", () -> Texts.shows(root, "术后第一天，眼睛有点肿。"));
         ListView list = single.findViewById(R.id.list_content);
         Waiting.until("the comment", () -> Texts.scrolledTo(list, "第一天就这么自然吗"));
         Screens.save(single, "article-single");
