@@ -11,6 +11,9 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 
 final class HomeRoutes {
 
@@ -22,6 +25,27 @@ final class HomeRoutes {
         // the encyclopedia cards (the home feed's blocks), page by page
         server.route("/api/index/ymzl/(\\d+)",
                 call -> Store.ok(Store.page(store.object("index").getJSONArray("ymzl"), call.groups[1])));
+
+        // the home feed's diaries, or one effect's (effectId): a diary whose operation has one of the effect's items
+        server.route("/api/index/group/experiences/(\\d+)", call -> {
+            List<Object> rows = new ArrayList<>(store.list("articleGroups"));
+            if (call.param("effectId") != null) {
+                List<Object> itemIds = new ArrayList<>();
+                for (Object effect : store.list("stockEffects")) {
+                    if (((JSONObject) effect).getString("effectId").equals(call.param("effectId"))) {
+                        for (Object item : ((JSONObject) effect).getJSONArray("items")) {
+                            itemIds.add(((JSONObject) item).getLongValue("itemId"));
+                        }
+                    }
+                }
+                rows.removeIf(group -> {
+                    JSONObject operation = ((JSONObject) group).getJSONObject("operation");
+                    JSONArray items = operation == null ? null : operation.getJSONArray("items");
+                    return items == null || items.stream().noneMatch(item -> itemIds.contains(((JSONObject) item).getLongValue("itemId")));
+                });
+            }
+            return Store.ok(Store.page(rows, call.groups[1]));
+        });
 
         // the newcomer popup a signed-out user is offered: the gift's block
         server.route("/api/user/home/popups/last", call -> {

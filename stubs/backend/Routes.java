@@ -24,13 +24,11 @@ final class Routes {
     }
 
     static void register(BackendServer server, Store store) {
-        // start-up: configuration, update check, splash ad, home feed
+        // start-up: configuration, update check, splash ad, home feed (its diaries: see HomeRoutes)
         server.route("/api/loaddata", call -> Store.ok(store.object("loaddata")));
         server.route("/maddog/1\\.html", call -> Store.ok(null));
         server.route("/api/index/startAd", call -> Store.ok(store.object("startAd")));
         server.route("/api500/index", call -> Store.ok(store.object("index")));
-        server.route("/api/index/group/experiences/(\\d+)",
-                call -> Store.ok(Store.page(store.list("articleGroups"), call.groups[1])));
 
         // a report on a diary: the group must exist and the reason be one of the screen's four
         server.route("/api2/report", call -> {

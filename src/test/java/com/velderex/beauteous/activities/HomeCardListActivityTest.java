@@ -1,6 +1,7 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
-/** The Home tab's card lists: the encyclopedia cards and the diaries list, each row opening its diary. */
+/** The Home tab's card lists: the encyclopedia cards and the diaries list (all, or one effect's), each row opening its diary. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,5 +68,17 @@ public class HomeCardListActivityTest {
         Intent diary = shadowOf(diaries).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), diary.getComponent().getClassName());
         assertEquals(5001, diary.getLongExtra("INTENT_KEY_GROUP_ID", 0));
+    }
+
+    @Test
+    public void anEffectsDiariesListShowsOnlyThatEffectsDiaries() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        // 鼻部 (effect 22) holds the items 隆鼻 and 玻尿酸
+        MainForwardController.toHomeCardList(main, 100, 22, null, "鼻部");
+        HomeCardListActivity diaries = Shown.startedActivity(main, HomeCardListActivity.class);
+        View root = diaries.getWindow().getDecorView();
+        Waiting.until("the effect's diary shown", () -> Taps.shown(root, "隆鼻三个月的变化，分享我的真实感受。") != null);
+        assertNull(Taps.shown(root, "双眼皮恢复第30天"));
     }
 }
