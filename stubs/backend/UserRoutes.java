@@ -262,7 +262,7 @@ final class UserRoutes {
         return null;
     }
 
-    private static JSONObject hospital(Store store, long hospitalId) {
+    static JSONObject hospital(Store store, long hospitalId) {
         for (Object item : store.list("hospitals")) {
             if (((JSONObject) item).getLongValue("hospitalId") == hospitalId) {
                 return (JSONObject) item;

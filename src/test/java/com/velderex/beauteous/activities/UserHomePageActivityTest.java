@@ -2,20 +2,26 @@ package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.SNSForwardController;
 import com.velderex.beauteous.datamodels.UserInfoObject;
+import com.velderex.beauteous.fragments.PayResultFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,10 +32,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** A user's home page: the header the backend serves, follow and unfollow. */
+/** A user's home page: the header the backend serves, follow and unfollow, paying at a hospital from its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,6 +134,56 @@ public class UserHomePageActivityTest {
         assertTrue(dialog != null && dialog.isShowing());
         assertTrue(Texts.shows(dialog.getWindow().getDecorView(), page.getString(R.string.not_login_tip_follow_user)));
         assertEquals(follows, BackendServer.start().store.list("follows").size());
+    }
+
+    @Test
+    public void payingAtTheHospitalOrdersTheAmountLessItsFavoursAndTheOrderStaysUnpaid() throws Exception {
+        SignedIn.as(1001);
+        UserHomePageActivity page = open(2001, 2);
+        Waiting.until("the pay button", () -> Taps.shown(page.findViewById(R.id.list_content), page.getString(R.string.hospital_pay_live)) != null);
+        Taps.tap(Taps.shown(page.findViewById(R.id.list_content), page.getString(R.string.hospital_pay_live)));
+        Waiting.until("the pay-live page", () -> shadowOf(page).peekNextStartedActivity() != null);
+        OrderFlowActivity flow = Shown.startedActivity(page, OrderFlowActivity.class);
+        View root = flow.getWindow().getDecorView();
+        Waiting.until("the hospital's favours", () -> Taps.shown(root, "满3000减400") != null);
+        assertNotNull(Taps.shown(root, "和美医院"));
+
+        ((TextView) flow.findViewById(R.id.content)).setText("鼻综合");
+        ((TextView) flow.findViewById(R.id.price)).setText("3000");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Waiting.until("the price after the favours", () -> Texts.shows(flow.findViewById(R.id.total), "2600"));
+        int orders = BackendServer.start().store.list("orders").size();
+        Taps.tap(flow.findViewById(R.id.text_pay));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        Waiting.until("the pay result", () -> flow.getSupportFragmentManager()
+                .findFragmentByTag(PayResultFragment.getFragmentTag()) != null);
+        assertNotNull(Taps.shown(root, flow.getString(R.string.pay_result_fail_title)));
+        JSONObject order = BackendServer.start().store.list("orders").getJSONObject(0);
+        assertEquals(orders + 1, BackendServer.start().store.list("orders").size());
+        assertEquals("鼻综合", order.getString("orderName"));
+        assertEquals(2001, order.getLongValue("hospitalId"));
+        assertEquals(260000, order.getIntValue("moneyCent"));
+        // Alipay did not pay: the order waits for payment
+        assertEquals(2, order.getIntValue("status"));
+    }
+
+    @Test
+    public void aHospitalThatNoLongerTakesPayLiveSaysSo() throws Exception {
+        SignedIn.as(1001);
+        UserHomePageActivity page = open(2001, 2);
+        Waiting.until("the pay button", () -> Taps.shown(page.findViewById(R.id.list_content), page.getString(R.string.hospital_pay_live)) != null);
+        JSONObject hospital = BackendServer.start().store.list("hospitals").getJSONObject(0);
+        hospital.put("sceneEnabled", 0);
+        try {
+            ShadowToast.reset();
+            Taps.tap(Taps.shown(page.findViewById(R.id.list_content), page.getString(R.string.hospital_pay_live)));
+            Waiting.until("a toast", () -> ShadowToast.getLatestToast() != null);
+            assertEquals("该医院暂未开通到院支付",
+                    ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString());
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            hospital.put("sceneEnabled", 1);
+        }
     }
 
     /** The count the page shows under tab i (diaries, posts, follows, fans). */
