@@ -11,6 +11,7 @@ package backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -194,7 +195,9 @@ public final class BackendServer {
                 if (result instanceof byte[]) {
                     send(exchange, call.status, "application/octet-stream", (byte[]) result);
                 } else {
-                    String text = result instanceof String ? (String) result : JSON.toJSONString(result);
+                    // an object met twice (a user on a diary and on its article) is written out again, not as a "$ref" the app reads as null
+                    String text = result instanceof String ? (String) result
+                            : JSON.toJSONString(result, SerializerFeature.DisableCircularReferenceDetect);
                     send(exchange, call.status, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
                 }
                 return;

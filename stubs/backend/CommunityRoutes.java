@@ -145,7 +145,7 @@ final class CommunityRoutes {
             obj.put("articleGroup", group);
             obj.put("articles", Store.page(articles, call.groups[2]).get("listData"));
             // the older diary sequence reads the same page as listData
-            obj.put("listData", com.alibaba.fastjson.JSON.parseArray(obj.getJSONArray("articles").toJSONString()));
+            obj.put("listData", obj.getJSONArray("articles"));
             return Store.ok(obj);
         });
         // a group's counts

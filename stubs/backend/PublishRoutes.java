@@ -131,6 +131,12 @@ final class PublishRoutes {
                 article.put("content", content);
                 article.put("createTime", now);
                 article.put("userid", user.getLongValue("userid"));
+                // its diary and counts, as the diary's pages and the comment routes read them
+                article.put("gid", group.getLongValue("gid"));
+                JSONObject articleNum = new JSONObject();
+                articleNum.put("commentNum", 0);
+                articleNum.put("pageCount", 1);
+                article.put("articleNum", articleNum);
                 article.put("user", user);
                 article.put("photoes", photoes == null ? new JSONArray() : photoes);
                 article.put("articleBeauty", beauty);

@@ -1,12 +1,14 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -20,13 +22,19 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.activities.articledetail.ArticleDetailActivity;
 import com.velderex.beauteous.controllers.ArticleController;
 import com.velderex.beauteous.controllers.LocalImageStore;
 import com.velderex.beauteous.controllers.SNSForwardController;
+import com.velderex.beauteous.datamodels.BeautifyAricleObject;
+import com.velderex.beauteous.datamodels.BeautifyGroupObject;
+import com.velderex.beauteous.datamodels.BeautifyListItemObject;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
 import com.velderex.beauteous.fragments.NewRecordFragment;
+import com.velderex.beauteous.views.XListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -148,9 +156,25 @@ public class PostArticleActivityTest {
         assertEquals(dayStart(2025, 10, 5), article.getJSONObject("articleBeauty").getLongValue("afterOpTime"));
         String url = article.getJSONArray("photoes").getJSONObject(0).getString("url");
         assertTrue(server.store.file(url.substring(url.lastIndexOf('/') + 1)) != null);
-        // the diary opens, and the local draft is gone
-        assertEquals(group.getLongValue("gid"), shadowOf(post).getNextStartedActivity().getLongExtra("INTENT_KEY_GROUP_ID", 0));
+        // the local draft is gone, and the diary opens with its entry
         assertTrue(ArticleController.getDrafts(post, 1001).isEmpty());
+        Intent opened = shadowOf(post).getNextStartedActivity();
+        assertEquals(group.getLongValue("gid"), opened.getLongExtra("INTENT_KEY_GROUP_ID", 0));
+        ArticleDetailActivity diary = Robolectric.buildActivity(ArticleDetailActivity.class, opened).setup().get();
+        Waiting.until("the entry", () -> Texts.shows(diary.getWindow().getDecorView(), "术后一个月，消肿了"));
+        // the entry with its diary in the older diary detail: its writer is read back
+        BeautifyGroupObject diaryModel = new BeautifyGroupObject();
+        diaryModel.setGid(group.getLongValue("gid"));
+        BeautifyAricleObject entry = new BeautifyAricleObject();
+        entry.setAid(article.getLongValue("aid"));
+        BeautifyListItemObject model = new BeautifyListItemObject();
+        model.setGroup(diaryModel);
+        model.setArticle(entry);
+        BeautifyDetailActivity older = Robolectric.buildActivity(BeautifyDetailActivity.class,
+                new Intent(post, BeautifyDetailActivity.class).putExtra("KEY_PROJECT_MODEL", model)).setup().get();
+        XListView list = older.findViewById(R.id.list_content);
+        Waiting.until("the entry", () -> Taps.scrolledTo(list, "术后一个月，消肿了") != null);
+        assertNotNull(Taps.scrolledTo(list, "小美"));
     }
 
     @Test
