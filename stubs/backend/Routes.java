@@ -27,6 +27,13 @@ final class Routes {
         // start-up: configuration, update check, splash ad, home feed
         server.route("/api/loaddata", call -> Store.ok(store.object("loaddata")));
         server.route("/maddog/1\\.html", call -> Store.ok(null));
+        // the update check: the version the store offers (appVersion), when newer than the app's (v)
+        server.route("/api/version", call -> {
+            JSONObject latest = store.object("appVersion");
+            String v = String.valueOf(call.param("v"));
+            boolean newer = latest != null && (!v.matches("\\d+") || latest.getIntValue("versionCode") > Integer.parseInt(v));
+            return Store.ok(newer ? latest : null);
+        });
         server.route("/api/index/startAd", call -> Store.ok(store.object("startAd")));
         server.route("/api500/index", call -> Store.ok(store.object("index")));
         server.route("/api/index/group/experiences/(\\d+)",

@@ -1,6 +1,7 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
@@ -30,6 +33,7 @@ import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.RecommendAppObject;
 import com.velderex.beauteous.fragments.MDLWebHeaderFragment;
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.views.CommonDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -233,6 +237,32 @@ public class SystemSettingActivityTest {
         assertEquals("http://weibo.com/sampleapp", web.getArguments().getString("URL"));
         assertNull(find(web.getView(), about.getString(R.string.official_weibo)));
         assertNotNull(web.getView());
+    }
+
+    @Test
+    public void versionRowOffersANewerVersionAndDownloadsIt() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainForwardController.toSetting(caller);
+        SystemSettingActivity settings = Shown.startedActivity(caller, SystemSettingActivity.class);
+        clickRow(settings.getWindow().getDecorView(), settings.getString(R.string.check_version));
+        AboutAppActivity about = Shown.startedActivity(settings, AboutAppActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = about.getWindow().getDecorView();
+
+        // the server offers no newer version than this one
+        clickRow(root, about.getString(R.string.check_update));
+        Waiting.until("the newest is said", () -> about.getString(R.string.not_cmt_available).equals(LoginActivityTest.toastText()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CommonDialog);
+
+        server.store.object("appVersion").put("versionCode", 2);
+        clickRow(root, about.getString(R.string.check_update));
+        Waiting.until("the update is offered", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        Thread.sleep(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        DownloadManager downloads = (DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("https://m.app-host.example/download/beauteous.apk",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     @Test
