@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): the message centre (categories with unread
- * counts, comment/system/trade messages, private-message dialogs), private messages between two
- * users, and the hospital chat's token, unread count and nickname look-up (the chat itself runs
- * over the websocket in ChatSocket). Reading a list marks what it shows as read.
+ * counts, comment/system/trade messages, private-message dialogs), the tab badge's unread counts,
+ * private messages between two users, and the hospital chat's token, unread count and nickname
+ * look-up (the chat itself runs over the websocket in ChatSocket). Reading a list marks what it
+ * shows as read.
  */
 package backend;
 
@@ -63,6 +64,25 @@ final class ChatRoutes {
                 JSONObject obj = new JSONObject();
                 obj.put("dialogMsgs", categories);
                 obj.put("dialogPrvmsgs", Store.page(new ArrayList<>(dialogs.values()), call.groups[1]).get("listData"));
+                return Store.ok(obj);
+            }
+        });
+
+        // the unread counts of the tab badge: comment and system messages, trade messages, private messages
+        server.route("/api330/my/message/num", call -> {
+            JSONObject me = store.user(call);
+            if (me == null) {
+                return Store.fail(-103, "请先登录");
+            }
+            synchronized (store) {
+                int prvmsgNum = 0;
+                for (JSONObject msg : privateMessages(store, me.getLongValue("userid"), 0)) {
+                    prvmsgNum += msg.getLongValue("toUserid") == me.getLongValue("userid") && !msg.getBooleanValue("read") ? 1 : 0;
+                }
+                JSONObject obj = new JSONObject();
+                obj.put("msgNum", unread(messages(store, me, CATEGORIES[0])) + unread(messages(store, me, CATEGORIES[1])));
+                obj.put("tradeMsgNum", unread(messages(store, me, CATEGORIES[2])));
+                obj.put("prvmsgNum", prvmsgNum);
                 return Store.ok(obj);
             }
         });

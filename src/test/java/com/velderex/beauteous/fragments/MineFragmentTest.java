@@ -16,10 +16,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.activities.ListMsgActivity;
 import com.velderex.beauteous.activities.LoginActivity;
 import com.velderex.beauteous.activities.MainActivity;
 import com.velderex.beauteous.activities.MyRewardActivity;
+import com.velderex.beauteous.controllers.SNSForwardController;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 
@@ -85,6 +88,30 @@ public class MineFragmentTest {
         main.findViewById(R.id.text_action3).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(MyRewardActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The Mine tab's badge: its count while shown, else "". */
+    private static String badge(MainActivity main) {
+        TextView count = ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4).findViewById(R.id.tv_tab_indicate);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    @Test
+    public void tabBadgeCountsTheUnreadMessagesAndReadingLowersIt() throws Exception {
+        SignedIn.as(1001);
+        // the hospital chat's message is read: its count (from the chat server) stays out
+        ((JSONObject) BackendServer.start().store.list("chatMsgs").get(0)).put("read", true);
+        MainActivity main = openMineTab();
+        // a comment, a notice, an order message and a private message
+        Waiting.until("the badge counts four", () -> "4".equals(badge(main)));
+
+        // the comments are read: the next start counts three
+        SNSForwardController.toMsgDetailList(main, "评论", 0);
+        ListMsgActivity comments = Robolectric.buildActivity(ListMsgActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Waiting.until("the comment", () -> Texts.shows(comments.getWindow().getDecorView(), "恢复得真好，求医院"));
+        MainActivity later = openMineTab();
+        Waiting.until("the badge counts three", () -> "3".equals(badge(later)));
     }
 
     @Test
