@@ -284,6 +284,30 @@ final class CommunityRoutes {
             return Store.ok(null);
         });
 
+        // all the signed-in user's collected groups and stocks, by id
+        server.route("/api300/my/allstow", call -> {
+            JSONObject user = store.user(call);
+            if (user == null) {
+                return Store.fail(-100, "请先登录");
+            }
+            JSONObject obj = new JSONObject();
+            obj.put("articleGroups", new JSONArray());
+            obj.put("stocks", new JSONArray());
+            synchronized (store) {
+                for (Object stow : store.list("stows")) {
+                    if (((JSONObject) stow).getLongValue("userid") == user.getLongValue("userid")) {
+                        obj.getJSONArray("articleGroups").add(((JSONObject) stow).getLongValue("gid"));
+                    }
+                }
+                for (Object stow : store.list("stockStows")) {
+                    if (((JSONObject) stow).getLongValue("userid") == user.getLongValue("userid")) {
+                        obj.getJSONArray("stocks").add(((JSONObject) stow).getLongValue("stockId"));
+                    }
+                }
+            }
+            return Store.ok(obj);
+        });
+
         // deleting a comment: only its writer may
         server.route("/api2/comment/(\\d+)/delete", call -> {
             JSONObject user = store.user(call);

@@ -19,8 +19,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
+import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.activities.articledetail.ArticleDetailActivity;
+import com.velderex.beauteous.controllers.LikesCache;
 import com.velderex.beauteous.controllers.LoginForwardController;
+import com.velderex.beauteous.controllers.SNSForwardController;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
@@ -135,6 +139,30 @@ public class LoginActivityTest {
         UserInfoStore users = new UserInfoStore(login);
         Waiting.until("signed in", () -> users.getUserInfo() != null);
         assertEquals(1001, users.getUserInfo().getUserid());
+    }
+
+    @Test
+    public void signInShowsTheDiariesCollectedBefore() throws Exception {
+        LikesCache.clearAll(RuntimeEnvironment.getApplication());
+        JSONObject stow = new JSONObject();
+        stow.put("userid", 1001);
+        stow.put("gid", 5001);
+        server.store.list("stows").add(stow);
+        LoginActivity login = openLogin();
+        showPasswordPage(login);
+        ((EditText) login.findViewById(R.id.login_phone_item_edittext)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("abc123");
+        click(login, R.id.login_button);
+        Waiting.until("the collected ids", () -> LikesCache.isArticleCollected(5001));
+
+        // the diary's menu offers to uncollect it
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toArticleGroupDetails(caller, 5001);
+        ArticleDetailActivity detail = Shown.startedActivity(caller, ArticleDetailActivity.class);
+        Waiting.until("the diary", () -> Texts.shows(detail.getWindow().getDecorView(), "术后第一天"));
+        click(detail, R.id.image_right_icon);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Texts.shows(menu, detail.getString(R.string.menu_cancel_collect)));
     }
 
     @Test
