@@ -25,6 +25,17 @@ final class CommunityRoutes {
             return Store.ok(obj);
         });
         server.route("/api420/snsindex", call -> Store.ok(store.object("snsIndex")));
+        // the blocks' lists: groups by doctors' accounts, or by VIP (crowned: approved ordinary) users, newest first
+        server.route("/api/snsindex/(doctorgroups|vipgroups)/(\\d+)", call -> {
+            boolean doctors = call.groups[1].equals("doctorgroups");
+            List<JSONObject> rows = sorted(groups(store, null), "publishTime");
+            rows.removeIf(group -> {
+                JSONObject writer = ChatRoutes.user(store, group.getJSONObject("user").getLongValue("userid"));
+                return writer == null || (doctors ? writer.getIntValue("type") != 3
+                        : writer.getIntValue("type") != 1 || writer.getIntValue("approve") != 1);
+            });
+            return Store.ok(Store.page(rows, call.groups[2]));
+        });
         server.route("/api2/articlegroup/listhot/(\\d+)", call -> Store.ok(Store.page(
                 sorted(groups(store, null), "viewNum"), call.groups[1])));
         server.route("/api2/articlegroup/listnewest/(\\d+)", call -> Store.ok(Store.page(

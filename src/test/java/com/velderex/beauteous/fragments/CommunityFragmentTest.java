@@ -1,6 +1,7 @@
 package com.velderex.beauteous.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.activities.CommunityListActivity;
 import com.velderex.beauteous.activities.MainActivity;
 import com.velderex.beauteous.activities.SearchActivity;
 
@@ -84,6 +86,21 @@ public class CommunityFragmentTest {
         Texts.tap(main.getWindow().getDecorView(), "同城");
         // three highlighted diaries between the header and the footer
         Waiting.until("highlighted diaries", () -> list.getCount() == list.getHeaderViewsCount() + 3 + list.getFooterViewsCount());
+    }
+
+    @Test
+    public void doctorAndVipBlocksListTheirWritersDiaries() throws Exception {
+        MainActivity main = openCommunityTab();
+        String[][] blocks = {{"医生日记", "术后护理的五个要点", "我的变化时间线"}, {"VIP日记", "我的变化时间线", "术后护理的五个要点"}};
+        for (String[] block : blocks) {
+            Texts.tap(main.getWindow().getDecorView(), block[0]);
+            CommunityListActivity list = Robolectric.buildActivity(CommunityListActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            View root = list.getWindow().getDecorView();
+            Waiting.until(block[1], () -> Texts.shows(root, block[1]));
+            assertTrue(Texts.shows(root, block[0]));
+            assertFalse(Texts.shows(root, block[2]) || Texts.shows(root, "激光脱毛第三次"));
+        }
     }
 
     @Test
