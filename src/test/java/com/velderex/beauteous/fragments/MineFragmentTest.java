@@ -31,6 +31,7 @@ import com.velderex.beauteous.activities.SystemSettingActivity;
 import com.velderex.beauteous.controllers.SNSForwardController;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
+import com.velderex.beauteous.views.CommonDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -127,6 +129,21 @@ public class MineFragmentTest {
         Waiting.until("the comment", () -> Texts.shows(comments.getWindow().getDecorView(), "恢复得真好，求医院"));
         MainActivity later = openMineTab();
         Waiting.until("the badge counts three", () -> "3".equals(badge(later)));
+    }
+
+    @Test
+    public void updateTipShowsANewerVersionAndOffersIt() throws Exception {
+        JSONObject latest = BackendServer.start().store.object("appVersion");
+        latest.put("versionCode", 2);
+        try {
+            SignedIn.as(1001);
+            MainActivity main = openMineTab();
+            Waiting.until("the update tip", () -> Taps.shown(main.getWindow().getDecorView(), "新版本已发布，更新看看") != null);
+            Taps.tap(Taps.shown(main.getWindow().getDecorView(), main.getString(R.string.new_version_dialog_yes)));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            latest.put("versionCode", 1);
+        }
     }
 
     @Test
