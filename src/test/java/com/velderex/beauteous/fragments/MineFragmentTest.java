@@ -129,6 +129,16 @@ public class MineFragmentTest {
         Waiting.until("the comment", () -> Texts.shows(comments.getWindow().getDecorView(), "恢复得真好，求医院"));
         MainActivity later = openMineTab();
         Waiting.until("the badge counts three", () -> "3".equals(badge(later)));
+
+        // the hospital chat's unread message: a later check (a minute on) adds the chat's count
+        ((JSONObject) BackendServer.start().store.list("chatMsgs").get(0)).put("read", false);
+        org.robolectric.android.controller.ActivityController<MainActivity> returning = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Waiting.until("the badge adds the chat's message", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+            returning.pause().resume();
+            return "4".equals(badge(returning.get()));
+        });
     }
 
     @Test
