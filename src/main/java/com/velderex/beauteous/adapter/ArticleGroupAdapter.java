@@ -107,6 +107,13 @@ public class ArticleGroupAdapter extends BaseAdapter {
         View editButton=view.findViewById(R.id.button_edit);
         editButton.setTag(positon);
         editButton.setOnClickListener(itemClickListener);
+
+        // a tap on the row opens the group; the quote picker's list takes its rows' taps itself
+        if (type != 31) {
+            View enterView=view.findViewById(R.id.linear_enter);
+            enterView.setTag(positon);
+            enterView.setOnClickListener(itemClickListener);
+        }
         int buttons = type == 31 ? View.GONE : View.VISIBLE;
         articlePublishButton.setVisibility(buttons);
         deleteButton.setVisibility(buttons);

@@ -139,10 +139,10 @@ public class MyBeautifyMainFragment extends LazyLoadFragment{
             }
             int id = v.getId();
             Integer position = (Integer) v.getTag();
-            if (id == R.id.edit_button) {
+            if (id == R.id.button_article_publish) {
                 ArticleGroupObject item = dataList.get(position);
                 SNSForwardController.appendBeautifyContent(mActivity, item, 1000, true);
-            } else if (id == 2131165885) {
+            } else if (id == R.id.button_edit) {
                 ArticleGroupObject item = dataList.get(position);
                 SNSForwardController.toEditProjectInfo(mActivity, -1, item, false);
             } else if (id == R.id.linear_enter) {
