@@ -155,8 +155,9 @@ public class XFooterView extends LinearLayout {
      * @param height margin
      */
     public void setBottomMargin(int height) {
-        // A negative margin is ignored, not clamped, so the previous margin stays.
-        if (height < 0) {
+        // A negative margin is ignored, not clamped, so the previous margin stays. The same
+        // margin again changes nothing, so it asks for no new layout.
+        if (height < 0 || height == getBottomMargin()) {
             return;
         }
         // The cast relies on the LinearLayout params that initView gives footerView.
@@ -172,7 +173,11 @@ public class XFooterView extends LinearLayout {
     public void hideFooter() {
         LayoutParams layoutParams = (LayoutParams) footerView.getLayoutParams();
         // Height 0 hides the footer while it stays attached. Nothing in this class sets the height
-        // back.
+        // back. Hidden already, it asks for no new layout: a list at its end hides it on each
+        // scroll, and a list scrolls as it lays itself out.
+        if (layoutParams.height == 0) {
+            return;
+        }
         layoutParams.height = 0;
         footerView.setLayoutParams(layoutParams);
     }

@@ -1,9 +1,14 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Texts;
@@ -18,10 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 
-/** A collection's category page: its head, labels and articles from the server; a label opens its own page. */
+/** A collection's category page: its head, labels and articles from the server; a label opens its own page; paged to its end, it comes to rest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBeauteousApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,5 +56,38 @@ public class CategoryArticleActivityTest {
         assertEquals(CategoryArticleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(74001L, next.getLongExtra("KEY_AREA_ID", 0));
         assertEquals(1, next.getIntExtra("KEY_AREA_TYPE", 0));
+    }
+
+    /** A finger drawn up the list by dy pixels. */
+    static void drag(View list, int dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y - dy, 0));
+    }
+
+    @Test
+    public void pagedToItsEndTheListComesToRest() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryArticleActivity.class)
+                .putExtra("KEY_AREA_ID", 74002L)
+                .putExtra("KEY_AREA_TYPE", 1);
+        CategoryArticleActivity screen = Robolectric.buildActivity(CategoryArticleActivity.class, intent).setup().get();
+        Waiting.until("the articles show", () -> Texts.shows(screen.listView, "瘦脸针两周记录"));
+        // the reader scrolls on to the end: the next page is empty, and the footer turns to its no-more state
+        drag(screen.listView, 300);
+        Waiting.until("the footer's no-more state", () -> Texts.shows(screen.listView, "End"));
+        drag(screen.listView, 300);
+
+        // the screen comes to rest: its main thread runs out of work, with no frame left to lay it out again
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && !main.getNextScheduledTaskTime().isZero(); i++) {
+            main.runOneTask();
+        }
+        assertEquals("the list lays itself out again and again", Duration.ZERO, main.getNextScheduledTaskTime());
+        assertTrue(Texts.shows(screen.listView, "End"));
     }
 }
