@@ -76,9 +76,8 @@ public class ArticleListTabActivityTest {
         Thread.sleep(600);
         ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        // the Mine tab's entry to the user's publications: its row's arrow takes the tap
-        View entry = (View) Taps.shown(main.getWindow().getDecorView(), "赞过的").getParent();
-        Taps.tap(entry.findViewById(R.id.framelayout));
+        // the Mine tab's entry to the user's publications: the row takes the tap
+        Taps.tap(Taps.shown(main.getWindow().getDecorView(), "赞过的"));
         ArticleListTabActivity tabs = Shown.startedActivity(main, ArticleListTabActivity.class);
         View root = tabs.getWindow().getDecorView();
         Waiting.until("my diary", () -> Taps.shown(root, "隆鼻三个月的变化") != null);

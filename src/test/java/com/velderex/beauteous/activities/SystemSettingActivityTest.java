@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
@@ -67,16 +68,8 @@ public class SystemSettingActivityTest {
 
     /** Taps the row that shows the label. */
     static void clickRow(View root, String label) throws InterruptedException {
-        // a row's tap target is its arrow holder, beside the label
-        View row = find(root, label);
-        while (row.findViewById(R.id.framelayout) == null) {
-            row = (View) row.getParent();
-        }
-        View view = row.findViewById(R.id.framelayout);
-        // the app drops a tap that follows the last one within half a second
-        Thread.sleep(600);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the whole row takes the tap
+        Taps.tap(find(root, label));
     }
 
     static View find(View view, String text) {
