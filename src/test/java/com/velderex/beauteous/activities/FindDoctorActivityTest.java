@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.velderex.beauteous.R;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.controllers.SearchForwardController;
 import com.velderex.beauteous.views.XListView;
@@ -76,10 +78,15 @@ public class FindDoctorActivityTest {
         assertFalse(Texts.shows(rows, "张医生"));
 
         // the search entry searches from hospitals
+        assertTrue(((ImageView) find.findViewById(R.id.image_right_icon)).getDrawable() != null);
         tap(find, R.id.image_right_icon);
         Intent search = shadowOf(find).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("hospital", search.getStringExtra("search_from_where"));
+        ImageView back = find.findViewById(R.id.image_left_icon);
+        assertTrue(back.isShown() && back.getDrawable() != null);
+        Taps.tap(back);
+        assertTrue(find.isFinishing());
     }
 
     @Test

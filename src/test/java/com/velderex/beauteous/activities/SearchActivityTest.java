@@ -15,6 +15,7 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.controllers.SearchForwardController;
+import com.velderex.beauteous.controllers.SearchTagHelper;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 
 import org.junit.BeforeClass;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -78,6 +80,9 @@ public class SearchActivityTest {
         SearchActivity again = open();
         assertTrue(Texts.shows(again.findViewById(R.id.tag_container), "美"));
         assertTrue(Texts.shows(again.findViewById(R.id.container), "医生"));
+        Taps.tap(Taps.shown(again.getWindow().getDecorView(), again.getString(R.string.clear_history)));
+        Taps.tap(Taps.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.normalCommonDialog_ok_btn)));
+        assertNull(SearchTagHelper.loadHistory(again));
     }
 
     @Test

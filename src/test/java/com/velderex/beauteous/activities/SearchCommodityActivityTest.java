@@ -3,11 +3,13 @@ package com.velderex.beauteous.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.velderex.beauteous.R;
@@ -73,5 +75,9 @@ public class SearchCommodityActivityTest {
         Taps.pick(areas.findViewById(R.id.list_right), "上海");
         Waiting.until("Shanghai's stocks", () -> Taps.scrolledTo(results, "全切双眼皮") == null);
         assertNotNull(Taps.scrolledTo(results, "韩式双眼皮"));
+        ImageView back = search.findViewById(R.id.ibtn_back);
+        assertTrue(back.isShown() && back.getDrawable() != null);
+        Taps.tap(back);
+        assertTrue(search.isFinishing());
     }
 }

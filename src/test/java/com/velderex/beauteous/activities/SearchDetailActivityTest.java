@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.controllers.SearchForwardController;
 import com.velderex.beauteous.controllers.SearchTagHelper;
@@ -72,6 +74,10 @@ public class SearchDetailActivityTest {
         Ticking.until("only the new word's doctor", () -> Texts.shows(detail.findViewById(R.id.list_content), "张医生")
                 && !Texts.shows(detail.findViewById(R.id.list_content), "王医生"));
         assertEquals("张", SearchTagHelper.loadHistory(detail).get(0));
+        ImageView clear = detail.findViewById(R.id.image_search_close);
+        assertTrue(clear.isShown() && clear.getDrawable() != null);
+        Taps.tap(clear);
+        assertEquals("", ((EditText) detail.findViewById(R.id.search_edittext)).getText().toString());
     }
 
     @Test
