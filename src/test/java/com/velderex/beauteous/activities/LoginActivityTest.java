@@ -166,6 +166,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void bindingAPhoneOffersTheCodeByAVoiceCall() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginForwardController.toBindPhone(caller);
+        LoginActivity bind = Shown.startedActivity(caller, LoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) bind.findViewById(R.id.register_new_phone)).setText("13800000008");
+        assertTrue(Texts.shows(bind.findViewById(R.id.register_submit_hint), bind.getString(R.string.login_send_code_voice)));
+        sendCode(bind, R.id.register_submit_hint, "13800000008");
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithACode() throws Exception {
         LoginActivity login = openLogin();
         showPasswordPage(login);

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -98,7 +99,10 @@ public class ArticleDetailActivityTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertNotNull(share.findViewById(R.id.shareGrid));
-        share.dismiss();
+        ImageView close = share.findViewById(R.id.close);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        Taps.tap(close);
+        assertFalse(share.isShowing());
         pickMenu(detail, 2);
         Intent report = shadowOf(detail).getNextStartedActivity();
         assertEquals(ArticleReportActivity.class.getName(), report.getComponent().getClassName());
