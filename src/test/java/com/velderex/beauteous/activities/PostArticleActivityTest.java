@@ -151,6 +151,11 @@ public class PostArticleActivityTest {
         LocalImageStore.setSelectedImages(new ArrayList<>(java.util.Collections.singletonList(picture("nose.jpg", dayStart(2025, 10, 5)))));
         record.onActivityResult(101, Activity.RESULT_OK, null);
         ((EditText) post.findViewById(R.id.edit_content)).setText("术后一个月，消肿了");
+        // its date can be changed by the notice under the project
+        Taps.tap(Taps.shown(post.getWindow().getDecorView(), "修改日期"));
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datepicker)).updateDate(2025, 9, 5);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pickcityconfirm));
+        assertEquals("2025-10-5", ((TextView) post.findViewById(R.id.txt_record_time)).getText().toString());
         tap(headerRight(post));
 
         Waiting.until("published", post::isFinishing);
