@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -132,6 +133,7 @@ public class ImageShowActivityTest {
         assertEquals("3/3", ((TextView) viewer.findViewById(R.id.text_number)).getText().toString());
 
         // "more" opens the grid over the same pictures, at the one shown, and closes the viewer
+        assertNotNull(((ImageView) viewer.findViewById(R.id.image_pic_more)).getDrawable());
         Thread.sleep(600);
         viewer.findViewById(R.id.image_pic_more).performClick();
         assertTrue(viewer.isFinishing());

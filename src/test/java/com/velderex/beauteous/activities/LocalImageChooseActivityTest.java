@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -270,6 +271,9 @@ public class LocalImageChooseActivityTest {
         assertEquals("最多只能选择2张图片", toast());
         assertEquals(List.of(second, screenshot), selectedPaths());
         assertEquals("2", text(preview, R.id.text_select_num));
+        assertNotNull(((ImageView) preview.findViewById(R.id.image_back_btn)).getDrawable());
+        tap(preview.findViewById(R.id.image_back_btn));
+        assertTrue(preview.isFinishing());
 
         // with a limit of one, a new pick replaces the old
         LocalImageChooseActivity single = openPicker(1).get();
