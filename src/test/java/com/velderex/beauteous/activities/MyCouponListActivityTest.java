@@ -59,7 +59,7 @@ public class MyCouponListActivityTest {
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
-        Taps.tap(row.findViewById(R.id.btn_use_now));
+        Taps.tap(Taps.shown(row, "立即使用"));
         Intent stocks = shadowOf(coupons).getNextStartedActivity();
         assertEquals(ListCommodityActivity.class.getName(), stocks.getComponent().getClassName());
         assertEquals(ApiUrls.ShopApiUrls.getCouponStocksUrl(5001), stocks.getStringExtra("get_url_key"));
