@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.ECForwardController;
@@ -79,7 +80,7 @@ public class MyRewardActivityTest {
     public void sharedRedPacketLinkIsCopied() throws Exception {
         SignedIn.as(1001);
         MyRewardActivity rewards = openRewards();
-        click(rewards.findViewById(R.id.agent_share_package));
+        Taps.tap(Taps.shown(rewards.getWindow().getDecorView(), "分享红包"));
         GridView targets = ShadowDialog.getLatestDialog().findViewById(R.id.shareGrid);
         assertEquals(6, targets.getAdapter().getCount());
         // the last target copies the link
@@ -137,7 +138,7 @@ public class MyRewardActivityTest {
         SignedIn.as(1001);
         MyRewardActivity rewards = openRewards();
         assertEquals("128", ((TextView) rewards.findViewById(R.id.agent_account_balance)).getText().toString());
-        click(rewards.findViewById(R.id.agent_account_get_income));
+        Taps.tap(Taps.shown(rewards.getWindow().getDecorView(), "提现"));
         SubmitGetIncomeActivity withdraw = Shown.startedActivity(rewards, SubmitGetIncomeActivity.class);
         assertEquals("128.0", ((TextView) withdraw.findViewById(R.id.text_amount)).getText().toString());
         click(fill(withdraw).findViewById(R.id.btn_ok));
