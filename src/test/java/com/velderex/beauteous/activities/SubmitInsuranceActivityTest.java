@@ -16,6 +16,7 @@ import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.datamodels.InsuranceInfoObject;
 
@@ -71,6 +72,8 @@ public class SubmitInsuranceActivityTest {
         fill(form, "王丽", "110105199003070025", "13800000002");
         ((CheckBox) form.findViewById(R.id.check_agree)).setChecked(true);
         Screens.save(form, "insurance-form");
+        Taps.tap(Taps.shown(form.getWindow().getDecorView(), "保险条款"));
+        assertEquals(ApiUrls.getInsuranceAgreementUrl(), shadowOf(form).getNextStartedActivity().getStringExtra("MDLWebActivity.KEY_URL"));
         Taps.tap(form.findViewById(R.id.text_submit));
 
         Waiting.until("the ID checked", form::isFinishing);

@@ -14,6 +14,7 @@ import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.api.ApiUrls;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,5 +83,7 @@ public class SubmitRefundActivityTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
         assertEquals(3, status("M100003"));
+        Taps.tap(Taps.shown(form.getWindow().getDecorView(), "退款流程"));
+        assertEquals(ApiUrls.ShopApiUrls.getRefundHelpUrl(), shadowOf(form).getNextStartedActivity().getStringExtra("MDLWebActivity.KEY_URL"));
     }
 }
