@@ -2,6 +2,7 @@ package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -177,6 +179,7 @@ public class ServiceDialogActivityTest {
         ServiceDialogActivity serviceDialog = Shown.startedActivity(commodity, ServiceDialogActivity.class);
         assertEquals("术后护理", ((TextView) serviceDialog.findViewById(R.id.text_title)).getText().toString());
         assertEquals("专人回访三个月", ((TextView) serviceDialog.findViewById(R.id.text_brief)).getText().toString());
+        assertNotNull(((ImageView) serviceDialog.findViewById(R.id.close)).getDrawable());
         tap(serviceDialog.findViewById(R.id.close));
         assertTrue(serviceDialog.isFinishing());
 
