@@ -1,6 +1,7 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.chat.ChatManager;
@@ -162,8 +165,10 @@ public class HospitalPMListActivityNewTest {
         hospital.closeBlocking();
 
         // a picture picked goes up to the image host, then out; a tap shows it full screen
-        Thread.sleep(600);
-        chat.findViewById(R.id.button_pick_images).performClick();
+        assertNotNull(((ImageView) chat.findViewById(R.id.button_send_pic)).getDrawable());
+        Taps.tap(chat.findViewById(R.id.button_send_pic));
+        until("the picture options", () -> Taps.shown(chat.getWindow().getDecorView(), "从相册选择") != null);
+        Taps.tap(Taps.shown(chat.getWindow().getDecorView(), "从相册选择"));
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         ArrayList<ImageBean> picked = new ArrayList<>();
         ImageBean photo = new ImageBean();
