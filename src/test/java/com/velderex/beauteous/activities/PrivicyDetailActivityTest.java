@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -163,6 +164,7 @@ public class PrivicyDetailActivityTest {
         assertNull(sent(1, "还在吗"));
 
         // the mark offers to send it again
+        assertNotNull(((ImageView) failedMark(list)).getDrawable());
         Thread.sleep(600);
         failedMark(list).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
