@@ -139,6 +139,13 @@ public class StartTest {
                     return feed.getHeaderHeight() == 0;
                 });
             }
+            if (i == 3) {
+                // the shop's WeChat service icon shows and offers the public account
+                assertNotNull(((android.widget.ImageView) visible.getView().findViewById(R.id.imgWxService)).getDrawable());
+                Taps.tap(visible.getView().findViewById(R.id.imgWxService));
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                ShadowDialog.getLatestDialog().dismiss();
+            }
             Screens.save(main, "main-" + names[i]);
         }
     }

@@ -102,6 +102,9 @@ public class HomeSubFragmentTest {
         home.listView.setSelection(home.listView.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         Waiting.until("last diary shown", () -> shown(home.getView(), "激光脱毛第三次，分享我的真实感受。"));
+        // below the second page a red bar offers more diaries
+        assertEquals(com.velderex.beauteous.activities.HomeCardListActivity.class.getName(),
+                opened(main, home, main.getString(R.string.common_see_more)).getComponent().getClassName());
 
         click(home.getView(), "激光脱毛第三次，分享我的真实感受。");
         Intent diary = shadowOf(main).getNextStartedActivity();
