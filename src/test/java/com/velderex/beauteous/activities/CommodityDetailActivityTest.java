@@ -96,6 +96,9 @@ public class CommodityDetailActivityTest {
         assertEquals(ServiceDialogActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         Taps.tap(Taps.scrolledTo(items, "玻尿酸隆鼻"));
         assertEquals(3002L, shadowOf(detail).getNextStartedActivity().getLongExtra("KEY_COMMODITY_ID", 0));
+        // the recommendations' head row offers the hospital's commodities
+        Taps.tap(Taps.scrolledTo(items, detail.getString(R.string.search_more_commodities)));
+        assertEquals(SearchCommodityActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // buy: no SKU chosen yet, so the SKU dialog; the one chosen goes to the order
         Taps.tap(detail.findViewById(R.id.btn_buy));
@@ -134,6 +137,10 @@ public class CommodityDetailActivityTest {
         assertEquals(detail.getString(R.string.error_commodity_sold_out),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString());
         assertNull(shadowOf(detail).getNextStartedActivity());
+        // the dialog's close icon shows and closes it
+        assertNotNull(((android.widget.ImageView) skus.findViewById(R.id.image_close)).getDrawable());
+        Taps.tap(skus.findViewById(R.id.image_close));
+        assertFalse(skus.isShowing());
     }
 
     static boolean stowedNow(long stockId) {
