@@ -79,6 +79,7 @@ public class ArticleDetailCommentListActivityTest {
         Waiting.until("comments", () -> Texts.shows(root, "已收藏，谢谢分享"));
         Screens.save(list, "comment-list");
 
+        assertEquals(list.getString(R.string.common_delete), ((TextView) tagged(root, 7)).getText().toString());
         Thread.sleep(600);
         tagged(root, 7).performClick();
         shadowOf(Looper.getMainLooper()).idle();
