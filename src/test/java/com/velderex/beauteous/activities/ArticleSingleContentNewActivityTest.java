@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.datamodels.ArticleObject;
@@ -71,6 +72,10 @@ public class ArticleSingleContentNewActivityTest {
         Thread.sleep(600);
         confirm.findViewById(R.id.right_btn).performClick();
         Waiting.until("the comment is gone", () -> !Texts.shows(list, "第一天就这么自然吗"));
+        // the comment bar's emoji icon shows and opens the input at its emoji panel
+        assertTrue(((android.view.ViewGroup) single.findViewById(R.id.main_reply_icon_layout)).getChildAt(0).isShown());
+        Taps.tap(single.findViewById(R.id.main_reply_icon_layout));
+        assertEquals(1, shadowOf(single).getNextStartedActivity().getIntExtra("KEY_INPUT_STATE", 0));
         single.onBackPressed();
         assertEquals(11210, shadowOf(single).getResultCode());
         assertArrayEquals(new long[] {8004L}, shadowOf(single).getResultIntent().getLongArrayExtra("deleteIds"));
