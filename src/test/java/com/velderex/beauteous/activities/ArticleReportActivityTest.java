@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.SNSForwardController;
@@ -57,8 +58,8 @@ public class ArticleReportActivityTest {
         assertEquals(before, store.list("reports").size());
         assertFalse(report.isFinishing());
 
-        Thread.sleep(600);
-        report.findViewById(R.id.textWrongInfo).performClick();
+        Taps.tap(Taps.shown(report.getWindow().getDecorView(), report.getString(R.string.report_reason_wrong_info)));
+        assertTrue(report.findViewById(R.id.textWrongInfo).isSelected());
         ((EditText) report.findViewById(R.id.inputForum)).setText(" 医院信息不对 ");
         Thread.sleep(600);
         report.findViewById(R.id.btnUpload).performClick();
