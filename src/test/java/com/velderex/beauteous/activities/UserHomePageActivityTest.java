@@ -91,6 +91,10 @@ public class UserHomePageActivityTest {
         Waiting.until("one's own diaries", () -> Texts.shows(page.findViewById(R.id.userContentViewPager), "隆鼻三个月的变化"));
         assertTrue(Texts.shows(page.findViewById(R.id.userNickName), "小美"));
         assertEquals(View.INVISIBLE, page.findViewById(R.id.followBtn).getVisibility());
+        // the back icon shows and leaves the page
+        assertNotNull(((android.widget.ImageView) page.findViewById(R.id.image_back_btn)).getDrawable());
+        Taps.tap(page.findViewById(R.id.image_back_btn));
+        assertTrue(page.isFinishing());
     }
 
     @Test
