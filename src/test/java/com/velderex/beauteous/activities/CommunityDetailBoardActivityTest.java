@@ -1,13 +1,18 @@
 package com.velderex.beauteous.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
+import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
@@ -57,5 +62,11 @@ public class CommunityDetailBoardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Waiting.until("highlighted diary", () -> Texts.shows(page.fragments.get(1).getView(), "隆鼻三个月的变化"));
         assertFalse(Texts.shows(page.fragments.get(1).getView(), "双眼皮恢复第30天"));
+
+        // the write icon shows and opens posting to the board
+        SignedIn.as(1001);
+        assertNotNull(((android.widget.ImageView) page.findViewById(R.id.write_article)).getDrawable());
+        Taps.tap(page.findViewById(R.id.write_article));
+        assertEquals(board.getBid(), shadowOf(page).getNextStartedActivity().getLongExtra("KEY_BOARD_ID", 0));
     }
 }
