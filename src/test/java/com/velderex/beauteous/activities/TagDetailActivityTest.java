@@ -1,13 +1,17 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
@@ -55,5 +59,9 @@ public class TagDetailActivityTest {
             }
         }
         assertEquals(9501L, shadowOf(tag).getNextStartedActivity().getLongExtra("tag_id_key", -1));
+        // the back icon shows and leaves the page
+        assertNotNull(((android.widget.ImageView) tag.findViewById(R.id.image_left_icon)).getDrawable());
+        Taps.tap(tag.findViewById(R.id.image_left_icon));
+        assertTrue(tag.isFinishing());
     }
 }
