@@ -188,16 +188,22 @@ public final class BackendServer {
                 }
                 Call call = read(exchange, path, groups);
                 String before = call.session;
-                Object result = route.handler.handle(call);
+                Object result;
+                String text;
+                // one call at a time on the store, so no list is written out while another call changes it
+                synchronized (store) {
+                    result = route.handler.handle(call);
+                    // an object met twice (a user on a diary and on its article) is written out again, not as a "$ref" the app reads as null
+                    text = result instanceof byte[] || result instanceof String ? null
+                            : JSON.toJSONString(result, SerializerFeature.DisableCircularReferenceDetect);
+                }
                 if (call.session != null && !call.session.equals(before)) {
                     exchange.getResponseHeaders().add("Set-Cookie", "sid=" + call.session + "; Path=/");
                 }
                 if (result instanceof byte[]) {
                     send(exchange, call.status, "application/octet-stream", (byte[]) result);
                 } else {
-                    // an object met twice (a user on a diary and on its article) is written out again, not as a "$ref" the app reads as null
-                    String text = result instanceof String ? (String) result
-                            : JSON.toJSONString(result, SerializerFeature.DisableCircularReferenceDetect);
+                    text = result instanceof String ? (String) result : text;
                     send(exchange, call.status, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
                 }
                 return;

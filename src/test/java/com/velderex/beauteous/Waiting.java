@@ -14,10 +14,19 @@ public final class Waiting {
     }
 
     public static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !holds(done); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /** A look that fails while the server changes what it reads (a list written out mid-change) is "not yet". */
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (RuntimeException changing) {
+            return false;
+        }
     }
 }
