@@ -194,7 +194,7 @@ public final class BackendServer {
                 synchronized (store) {
                     result = route.handler.handle(call);
                     // an object met twice (a user on a diary and on its article) is written out again, not as a "$ref" the app reads as null
-                    text = result instanceof byte[] || result instanceof String ? null
+                    text = result instanceof String ? (String) result : result instanceof byte[] ? null
                             : JSON.toJSONString(result, SerializerFeature.DisableCircularReferenceDetect);
                 }
                 if (call.session != null && !call.session.equals(before)) {
@@ -203,7 +203,6 @@ public final class BackendServer {
                 if (result instanceof byte[]) {
                     send(exchange, call.status, "application/octet-stream", (byte[]) result);
                 } else {
-                    text = result instanceof String ? (String) result : text;
                     send(exchange, call.status, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
                 }
                 return;
