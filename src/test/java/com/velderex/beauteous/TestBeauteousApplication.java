@@ -3,6 +3,7 @@ package com.velderex.beauteous;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
+import com.velderex.beauteous.chat.ChatManager;
 import com.velderex.beauteous.utils.AppUtils;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -19,6 +20,14 @@ public class TestBeauteousApplication extends BeauteousApplication {
     public void onCreate() {
         // each test is a new start of the app: no tap behind the app's half-second tap guard yet
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
+        // and no chat yet: the last test's socket is closed (dropped first, so it starts no reconnect)
+        ChatManager chat = ReflectionHelpers.getStaticField(ChatManager.class, "instance");
+        if (chat != null && ReflectionHelpers.getField(chat, "socket") != null) {
+            g.a.b.a_2 socket = ReflectionHelpers.getField(chat, "socket");
+            ReflectionHelpers.setField(chat, "socket", null);
+            socket.a();
+        }
+        ReflectionHelpers.setStaticField(ChatManager.class, "instance", null);
         SoLoader.setInTestMode();
         super.onCreate();
         Fresco.shutDown();

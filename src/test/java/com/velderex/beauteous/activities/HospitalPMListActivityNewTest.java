@@ -30,6 +30,7 @@ import com.velderex.beauteous.fragments.BigPictureFragment;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.net.URI;
 import java.time.Duration;
@@ -63,6 +65,15 @@ public class HospitalPMListActivityNewTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.startFresh();
+    }
+
+    /**
+     * Frames come as the clock moves, as on a device: the chat's smooth scroll to a row past the
+     * list's end asks for a frame after each frame, which an unpaused Choreographer runs at once.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Waits with the main looper's clock running, for what the screens post for later. */
@@ -129,7 +140,7 @@ public class HospitalPMListActivityNewTest {
         MyMsgActivity centre = MyMsgActivityTest.openMessageCentre();
         ListView dialogs = centre.findViewById(R.id.list);
         String title = centre.getString(R.string.private_msg_title);
-        Waiting.until("the hospital messages entry", () -> MyMsgActivityTest.row(dialogs, title) != null);
+        until("the hospital messages entry", () -> MyMsgActivityTest.row(dialogs, title) != null);
         MyMsgActivityTest.click(dialogs, MyMsgActivityTest.row(dialogs, title));
         HospitalPMListActivityNew list = Shown.startedActivity(centre, HospitalPMListActivityNew.class);
         ListView hospitals = list.findViewById(R.id.hospital_list);

@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -130,12 +131,13 @@ public class MineFragmentTest {
         MainActivity later = openMineTab();
         Waiting.until("the badge counts three", () -> "3".equals(badge(later)));
 
-        // the hospital chat's unread message: a later check (a minute on) adds the chat's count
+        // the hospital chat's unread message: a later check (minutes on) adds the chat's count; the
+        // presenter reads the machine's clock, so its last check is put back instead
         ((JSONObject) BackendServer.start().store.list("chatMsgs").get(0)).put("read", false);
         org.robolectric.android.controller.ActivityController<MainActivity> returning = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         Waiting.until("the badge adds the chat's message", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+            ReflectionHelpers.setField(ReflectionHelpers.getField(returning.get(), "presenter"), "lastCheckTime", 0L);
             returning.pause().resume();
             return "4".equals(badge(returning.get()));
         });
