@@ -93,6 +93,7 @@ public class CommunityFragmentTest {
         MainActivity main = openCommunityTab();
         String[][] blocks = {{"医生日记", "术后护理的五个要点", "我的变化时间线"}, {"VIP日记", "我的变化时间线", "术后护理的五个要点"}};
         for (String[] block : blocks) {
+            Waiting.until(block[0], () -> Texts.shows(main.getWindow().getDecorView(), block[0]));
             Texts.tap(main.getWindow().getDecorView(), block[0]);
             CommunityListActivity list = Robolectric.buildActivity(CommunityListActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
