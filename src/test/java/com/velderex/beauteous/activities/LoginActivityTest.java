@@ -72,7 +72,7 @@ public class LoginActivityTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.content)).getText().toString();
     }
 
-    private static LoginActivity openLogin() {
+    private static LoginActivity openLogin() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LoginForwardController.toLogin(caller);
         LoginActivity login = Shown.startedActivity(caller, LoginActivity.class);

@@ -40,7 +40,7 @@ public class MDLWebActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static MDLWebActivity open() {
+    private static MDLWebActivity open() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BaseForwardController.toMDLWebActivity(caller, URL);
         return Shown.startedActivity(caller, MDLWebActivity.class);

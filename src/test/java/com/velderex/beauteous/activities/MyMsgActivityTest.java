@@ -81,7 +81,7 @@ public class MyMsgActivityTest {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
-    static MyMsgActivity openMessageCentre() {
+    static MyMsgActivity openMessageCentre() throws InterruptedException {
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         SNSForwardController.toMyMsgActivity(mine);
         return Shown.startedActivity(mine, MyMsgActivity.class);

@@ -126,7 +126,7 @@ public class MyRewardActivityTest {
         return withdraw;
     }
 
-    private static SubmitGetIncomeActivity fillWithdrawal(Activity caller, float money) {
+    private static SubmitGetIncomeActivity fillWithdrawal(Activity caller, float money) throws InterruptedException {
         ECForwardController.toSubmitGetIncome(caller, money);
         SubmitGetIncomeActivity withdraw = Shown.startedActivity(caller, SubmitGetIncomeActivity.class);
         shadowOf(Looper.getMainLooper()).idle();

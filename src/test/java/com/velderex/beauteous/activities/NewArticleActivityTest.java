@@ -47,7 +47,7 @@ public class NewArticleActivityTest {
         server = BackendServer.startFresh();
     }
 
-    static NewArticleActivity openChooser(Activity caller) {
+    static NewArticleActivity openChooser(Activity caller) throws InterruptedException {
         SNSForwardController.toPostArticle(caller, 0);
         return Shown.startedActivity(caller, NewArticleActivity.class);
     }

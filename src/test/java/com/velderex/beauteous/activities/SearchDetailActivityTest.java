@@ -43,7 +43,7 @@ public class SearchDetailActivityTest {
         BackendServer.startFresh();
     }
 
-    private static SearchDetailActivity open(int type, String key) {
+    private static SearchDetailActivity open(int type, String key) throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SearchForwardController.toSearchDetailActivity(caller, type, key);
         return Shown.startedActivity(caller, SearchDetailActivity.class);

@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import com.velderex.beauteous.Waiting;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -24,15 +26,16 @@ final class Shown {
     private Shown() {
     }
 
-    /** The screen the caller started last, created and shown. */
-    static <T extends Activity> ActivityController<T> started(Activity caller, Class<T> type) {
+    /** The screen the caller started last (once the answer that starts it is in), created and shown. */
+    static <T extends Activity> ActivityController<T> started(Activity caller, Class<T> type) throws InterruptedException {
+        Waiting.until("a screen started", () -> shadowOf(caller).peekNextStartedActivity() != null);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    static <T extends Activity> T startedActivity(Activity caller, Class<T> type) {
+    static <T extends Activity> T startedActivity(Activity caller, Class<T> type) throws InterruptedException {
         return started(caller, type).get();
     }
 

@@ -50,7 +50,7 @@ public class UserHomePageActivityTest {
         BackendServer.startFresh();
     }
 
-    private static UserHomePageActivity open(long userid, int type) {
+    private static UserHomePageActivity open(long userid, int type) throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         UserInfoObject user = new UserInfoObject();
         user.setUserid(userid);
