@@ -22,8 +22,8 @@ public class TestBeauteousApplication extends BeauteousApplication {
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         // and no chat yet: the last test's socket is closed (dropped first, so it starts no reconnect)
         ChatManager chat = ReflectionHelpers.getStaticField(ChatManager.class, "instance");
-        if (chat != null && ReflectionHelpers.getField(chat, "socket") != null) {
-            g.a.b.a_2 socket = ReflectionHelpers.getField(chat, "socket");
+        g.a.b.a_2 socket = chat == null ? null : ReflectionHelpers.getField(chat, "socket");
+        if (socket != null) {
             ReflectionHelpers.setField(chat, "socket", null);
             socket.a();
         }

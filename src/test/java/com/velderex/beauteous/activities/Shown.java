@@ -1,7 +1,6 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,6 @@ final class Shown {
     static <T extends Activity> ActivityController<T> started(Activity caller, Class<T> type) throws InterruptedException {
         Waiting.until("a screen started", () -> shadowOf(caller).peekNextStartedActivity() != null);
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }

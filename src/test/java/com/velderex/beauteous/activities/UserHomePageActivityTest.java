@@ -146,7 +146,6 @@ public class UserHomePageActivityTest {
         UserHomePageActivity page = open(2001, 2);
         Waiting.until("the pay button", () -> Taps.shown(page.findViewById(R.id.list_content), page.getString(R.string.hospital_pay_live)) != null);
         Taps.tap(Taps.shown(page.findViewById(R.id.list_content), page.getString(R.string.hospital_pay_live)));
-        Waiting.until("the pay-live page", () -> shadowOf(page).peekNextStartedActivity() != null);
         OrderFlowActivity flow = Shown.startedActivity(page, OrderFlowActivity.class);
         View root = flow.getWindow().getDecorView();
         Waiting.until("the hospital's favours", () -> Taps.shown(root, "满3000减400") != null);
