@@ -1,9 +1,12 @@
 package com.velderex.beauteous;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Layout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +35,54 @@ public final class Taps {
             }
         }
         return null;
+    }
+
+    /** The view, once asserted as a person sees it: whole in its window, nothing drawn over its middle, its words not cut off. */
+    public static <T extends View> T seen(T view) {
+        Rect rect = new Rect();
+        assertTrue(view + " shown", view.isShown());
+        assertTrue(view + " whole in the window", view.getGlobalVisibleRect(rect)
+                && rect.width() == view.getWidth() && rect.height() == view.getHeight());
+        View top = drawnAt(view.getRootView(), rect.centerX(), rect.centerY());
+        assertTrue(view + " covered by " + top, top == null || inside(top, view) || inside(view, top));
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            Layout words = text.getLayout();
+            assertTrue(text.getText() + " cut off", words.getHeight()
+                    <= text.getHeight() - text.getCompoundPaddingTop() - text.getCompoundPaddingBottom());
+            for (int i = 0; i < words.getLineCount(); i++) {
+                assertTrue(text.getText() + " cut off", words.getEllipsisCount(i) == 0 && words.getLineWidth(i)
+                        <= text.getWidth() - text.getCompoundPaddingLeft() - text.getCompoundPaddingRight() + 0.5f);
+            }
+        }
+        return view;
+    }
+
+    private static boolean inside(View view, View group) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view drawn last at x, y of the window that draws something there. */
+    private static View drawnAt(View view, int x, int y) {
+        Rect rect = new Rect();
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0
+                || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = drawnAt(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.getBackground() != null || !(view instanceof ViewGroup) && view.getClass() != View.class ? view : null;
     }
 
     /** A tap on the view: the nearest view around it that takes clicks gets it (after the app's half-second tap guard). */

@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Layout whose content scrolls up by at most maxScrollY before the inner list takes over. A drag
- * up scrolls the layout until maxScrollY; a drag down scrolls it back once the inner content
- * (VerticalScrollChecker) cannot scroll up any more, or at once when it starts on the draggable
- * view. Every change of the scroll position goes to the ScrollCallback as (scrollY, oldScrollY,
- * maxScrollY).
+ * Layout whose content scrolls up by at most maxScrollY before the inner list takes over. The
+ * first child is the header; the others stand maxScrollY lower than their top margins, so at rest
+ * they start under the header and, once the layout has scrolled by maxScrollY, at their margins
+ * (the part of the header left in sight). A drag up scrolls the layout until maxScrollY; a drag
+ * down scrolls it back once the inner content (VerticalScrollChecker) cannot scroll up any more,
+ * or at once when it starts on the draggable view. Every change of the scroll position goes to
+ * the ScrollCallback as (scrollY, oldScrollY, maxScrollY).
  */
 public class ScrollableLayout extends FrameLayout {
 
@@ -123,16 +125,10 @@ public class ScrollableLayout extends FrameLayout {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Children are as tall as the layout plus the scroll range, so nothing is cut off at the
-        // bottom once the layout is scrolled up.
-        int height = MeasureSpec.getSize(heightMeasureSpec);
-        int mode = MeasureSpec.getMode(heightMeasureSpec);
-        if (mode != MeasureSpec.UNSPECIFIED && maxScrollY > 0) {
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height + maxScrollY, mode));
-            setMeasuredDimension(getMeasuredWidth(), height);
-        } else {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        for (int i = 1; i < getChildCount(); i++) {
+            getChildAt(i).offsetTopAndBottom(maxScrollY);
         }
     }
 

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import backend.BackendServer;
@@ -103,18 +105,66 @@ public class CommentInputActivityNewTest {
         return null;
     }
 
-    @Test
-    public void commentWithAPictureThenAReplyAreSent() throws Exception {
-        SignedIn.as(1001);
-        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+    /** A picture in the app's files, as the picker hands it on. */
+    static ImageBean picture(Activity activity, String name, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(120, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        File file = new File(caller.getFilesDir(), "comment.jpg");
+        File file = new File(activity.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ImageBean picture = new ImageBean();
         picture.setImagePath(file.getAbsolutePath());
+        return picture;
+    }
+
+    @Test
+    public void fromTheCommentBarACommentTakesAnEmojiAndTwoPicturesThroughTheShownButtons() throws Exception {
+        SignedIn.as(1002);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toArticleGroupCommentList(caller, 5002);
+        ArticleDetailCommentListActivity list = Shown.startedActivity(caller, ArticleDetailCommentListActivity.class);
+        Waiting.until("the input bar, once the comments are in",
+                () -> list.findViewById(R.id.layout_bottom_container).getVisibility() == View.VISIBLE);
+        tap(list.findViewById(R.id.tv_hint));
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        CommentInputActivityNew input = Robolectric.buildActivity(CommentInputActivityNew.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        // the emoji button opens the emoji panel, whose first face goes into the text
+        Taps.tap(Taps.seen(input.findViewById(R.id.emoji)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        GridView faces = (GridView) ((android.view.ViewGroup) Taps.seen(input.findViewById(R.id.viewpage_emoji))).getChildAt(0);
+        faces.performItemClick(faces.getChildAt(0), 0, 0);
+        // the picture button offers the album, which hands back two pictures
+        Taps.tap(Taps.seen(input.findViewById(R.id.photo)));
+        Taps.tap(Taps.seen(Taps.shown(input.getWindow().getDecorView(), input.getString(R.string.choose_picture_album))));
+        ShadowActivity.IntentForResult picker = shadowOf(input).getNextStartedActivityForResult();
+        assertEquals(LocalImageChooseActivity.class.getName(), picker.intent.getComponent().getClassName());
+        LocalImageStore.setSelectedImages(new ArrayList<>(Arrays.asList(picture(input, "one.jpg", 160), picture(input, "two.jpg", 200))));
+        shadowOf(input).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Taps.seen(input.findViewById(R.id.input_picker_pics));
+
+        FaceEditText box = input.findViewById(R.id.edit_text);
+        box.append("效果不错");
+        String text = box.getText().toString();
+        Taps.tap(Taps.seen(input.findViewById(R.id.button_close_input)));
+        shadowOf(list).receiveResult(opened.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        Waiting.until("the comment stored", () -> server.store.list("comments").toString().contains("效果不错"));
+        JSONObject comment = (JSONObject) server.store.list("comments").stream()
+                .filter(c -> ((JSONObject) c).getString("content").contains("效果不错")).findFirst().get();
+        assertEquals(text, comment.getString("content"));
+        assertTrue(text.length() > "效果不错".length());
+        assertEquals(2, comment.getJSONArray("photoes").size());
+        assertEquals(200, comment.getJSONArray("photoes").getJSONObject(1).getIntValue("h"));
+    }
+
+    @Test
+    public void commentWithAPictureThenAReplyAreSent() throws Exception {
+        SignedIn.as(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageBean picture = picture(caller, "comment.jpg", 160);
 
         SNSForwardController.toArticleGroupCommentList(caller, 5001);
         ArticleDetailCommentListActivity list = Shown.startedActivity(caller, ArticleDetailCommentListActivity.class);

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +23,7 @@ import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.SNSForwardController;
+import com.velderex.beauteous.controllers.SearchForwardController;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.fragments.PayResultFragment;
 
@@ -103,6 +107,39 @@ public class UserHomePageActivityTest {
         Waiting.until("the doctor's header", () -> Texts.shows(page.findViewById(R.id.brief), "主任医师，和美医院"));
         assertTrue(Texts.shows(page.getWindow().getDecorView(), "王医生"));
         Waiting.until("their cases", () -> Texts.shows(page.findViewById(R.id.list_content), "双眼皮恢复第30天"));
+        // once the header has left, the first rows show: the doctor's hospital and their diaries
+        dragUp(page);
+        Taps.seen(page.findViewById(R.id.text_desc));
+        Taps.seen(Taps.shown(page.findViewById(R.id.list_content), "TA的帖子"));
+    }
+
+    @Test
+    public void aHospitalFromASearchShowsItsPayRowBelowTheHeaderAndAfterADrag() throws Exception {
+        SignedIn.as(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchForwardController.toSearchActivity(caller, "home");
+        SearchActivity search = Shown.startedActivity(caller, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_input)).setText("美");
+        Taps.tap(search.findViewById(R.id.btn_search));
+        Ticking.until("the hospitals", () -> Texts.shows(search.findViewById(R.id.list_content), "和美医院"));
+        Thread.sleep(600);
+        Texts.tap(search.findViewById(R.id.list_content), "和美医院");
+        UserHomePageActivity page = Shown.startedActivity(search, UserHomePageActivity.class);
+        Waiting.until("the pay button", () -> Taps.shown(page.findViewById(R.id.list_content), page.getString(R.string.hospital_pay_live)) != null);
+        TextView pay = Taps.seen(Taps.shown(page.findViewById(R.id.list_content), page.getString(R.string.hospital_pay_live)));
+        Taps.seen(page.findViewById(R.id.follow_user));
+        int[] before = new int[2];
+        pay.getLocationInWindow(before);
+
+        // a drag up: the rows come up, the header leaves under the title bar that stays
+        dragUp(page);
+        int[] after = new int[2];
+        Taps.seen(pay).getLocationInWindow(after);
+        assertTrue(after[1] < before[1]);
+        Taps.seen(page.findViewById(R.id.image_back_btn));
+
+        Taps.tap(pay);
+        Shown.startedActivity(page, OrderFlowActivity.class);
     }
 
     @Test
@@ -187,6 +224,18 @@ public class UserHomePageActivityTest {
         } finally {
             hospital.put("sceneEnabled", 1);
         }
+    }
+
+    /** A finger drawn up the page from near its bottom, by 300 px. */
+    private static void dragUp(Activity page) {
+        View root = page.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, 440, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, MotionEvent.ACTION_MOVE, 160, 440 - 30 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, 160, 140, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     /** The count the page shows under tab i (diaries, posts, follows, fans). */

@@ -151,7 +151,7 @@ public class MineFragmentTest {
             SignedIn.as(1001);
             MainActivity main = openMineTab();
             Waiting.until("the update tip", () -> Taps.shown(main.getWindow().getDecorView(), "新版本已发布，更新看看") != null);
-            Taps.tap(Taps.shown(main.getWindow().getDecorView(), main.getString(R.string.new_version_dialog_yes)));
+            Taps.tap(Taps.seen(Taps.shown(main.getWindow().getDecorView(), main.getString(R.string.new_version_dialog_yes))));
             assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             latest.put("versionCode", 1);
@@ -170,7 +170,7 @@ public class MineFragmentTest {
         BackendServer server = BackendServer.start();
         SignedIn.as(1003);
         MainActivity main = openMineTab();
-        Taps.tap(Taps.shown(main.getWindow().getDecorView(), main.getString(R.string.bind_phone_title)));
+        Taps.tap(Taps.seen(Taps.shown(main.getWindow().getDecorView(), main.getString(R.string.bind_phone_title))));
         LoginActivity bind = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
