@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
 import com.velderex.beauteous.SignedIn;
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Texts;
 import com.velderex.beauteous.Waiting;
@@ -79,7 +80,7 @@ public class ArticleDetailCommentListActivityTest {
         Waiting.until("comments", () -> Texts.shows(root, "已收藏，谢谢分享"));
         Screens.save(list, "comment-list");
 
-        assertEquals(list.getString(R.string.common_delete), ((TextView) tagged(root, 7)).getText().toString());
+        assertEquals(list.getString(R.string.common_delete), ((TextView) Taps.seen(tagged(root, 7))).getText().toString());
         Thread.sleep(600);
         tagged(root, 7).performClick();
         shadowOf(Looper.getMainLooper()).idle();
