@@ -65,12 +65,25 @@ public class CommentInputActivityNewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A diary's comment list, as its page opens it. */
+    static ArticleDetailCommentListActivity commentList(long gid) throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toArticleGroupCommentList(caller, gid);
+        return Shown.startedActivity(caller, ArticleDetailCommentListActivity.class);
+    }
+
+    /** The input screen the list opened, created and come to rest. */
+    static CommentInputActivityNew input(ShadowActivity.IntentForResult opened) {
+        CommentInputActivityNew input = Robolectric.buildActivity(CommentInputActivityNew.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return input;
+    }
+
     /** The input screen the comment list opened (request 300), written in and sent back to the list. */
     static CommentInputActivityNew write(ArticleDetailCommentListActivity list, String text, ImageBean picture) throws Exception {
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(300, opened.requestCode);
-        CommentInputActivityNew input = Robolectric.buildActivity(CommentInputActivityNew.class, opened.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CommentInputActivityNew input = input(opened);
         if (picture != null) {
             LocalImageStore.setSelectedImages(new ArrayList<>(Collections.singletonList(picture)));
             input.onActivityResult(101, Activity.RESULT_OK, null);
@@ -121,15 +134,12 @@ public class CommentInputActivityNewTest {
     @Test
     public void fromTheCommentBarACommentTakesAnEmojiAndTwoPicturesThroughTheShownButtons() throws Exception {
         SignedIn.as(1002);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SNSForwardController.toArticleGroupCommentList(caller, 5002);
-        ArticleDetailCommentListActivity list = Shown.startedActivity(caller, ArticleDetailCommentListActivity.class);
+        ArticleDetailCommentListActivity list = commentList(5002);
         Waiting.until("the input bar, once the comments are in",
                 () -> list.findViewById(R.id.layout_bottom_container).getVisibility() == View.VISIBLE);
         tap(list.findViewById(R.id.tv_hint));
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
-        CommentInputActivityNew input = Robolectric.buildActivity(CommentInputActivityNew.class, opened.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CommentInputActivityNew input = input(opened);
 
         // the emoji button opens the emoji panel, whose first face goes into the text
         Taps.tap(Taps.seen(input.findViewById(R.id.emoji)));
@@ -166,8 +176,7 @@ public class CommentInputActivityNewTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ImageBean picture = picture(caller, "comment.jpg", 160);
 
-        SNSForwardController.toArticleGroupCommentList(caller, 5001);
-        ArticleDetailCommentListActivity list = Shown.startedActivity(caller, ArticleDetailCommentListActivity.class);
+        ArticleDetailCommentListActivity list = commentList(5001);
         Waiting.until("the input bar, once the comments are in",
                 () -> list.findViewById(R.id.layout_bottom_container).getVisibility() == View.VISIBLE);
 
@@ -198,14 +207,11 @@ public class CommentInputActivityNewTest {
     @Test
     public void aReplyIsTypedInTheShownBoxAndSentWithTheShownButton() throws Exception {
         SignedIn.as(1002);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SNSForwardController.toArticleGroupCommentList(caller, 5004);
-        ArticleDetailCommentListActivity list = Shown.startedActivity(caller, ArticleDetailCommentListActivity.class);
+        ArticleDetailCommentListActivity list = commentList(5004);
         Waiting.until("a comment's reply control", () -> replyControl(list.getWindow().getDecorView()) != null);
         tap(replyControl(list.getWindow().getDecorView()));
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
-        CommentInputActivityNew input = Robolectric.buildActivity(CommentInputActivityNew.class, opened.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CommentInputActivityNew input = input(opened);
         FaceEditText box = input.findViewById(R.id.edit_text);
         assertTrue(box.isShown());
         box.setText("在北京做的");

@@ -43,7 +43,7 @@ public class SearchActivityTest {
         BackendServer.startFresh();
     }
 
-    private static SearchActivity open() throws InterruptedException {
+    static SearchActivity open() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SearchForwardController.toSearchActivity(caller, "home");
         return Shown.startedActivity(caller, SearchActivity.class);

@@ -23,7 +23,6 @@ import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.SNSForwardController;
-import com.velderex.beauteous.controllers.SearchForwardController;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.fragments.PayResultFragment;
 
@@ -116,9 +115,7 @@ public class UserHomePageActivityTest {
     @Test
     public void aHospitalFromASearchShowsItsPayRowBelowTheHeaderAndAfterADrag() throws Exception {
         SignedIn.as(1001);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchForwardController.toSearchActivity(caller, "home");
-        SearchActivity search = Shown.startedActivity(caller, SearchActivity.class);
+        SearchActivity search = SearchActivityTest.open();
         ((EditText) search.findViewById(R.id.search_input)).setText("美");
         Taps.tap(search.findViewById(R.id.btn_search));
         Ticking.until("the hospitals", () -> Texts.shows(search.findViewById(R.id.list_content), "和美医院"));
