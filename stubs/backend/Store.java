@@ -48,7 +48,7 @@ public final class Store {
         }
     }
 
-    /** Serves each picture the seed data links to ({url, w, h} under /files/) as a plain pink (#F4B6C2) image of that size. */
+    /** Serves each picture the seed data links to ({url, w, h} under /files/) as a plain image of that size: pink (#F4B6C2), or its rgb. */
     private void seedPictures(Object node) throws IOException {
         if (node instanceof JSONArray) {
             for (Object item : (JSONArray) node) {
@@ -62,7 +62,7 @@ public final class Store {
             if (url != null && url.startsWith(FILES) && w > 0 && h > 0) {
                 BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
                 Graphics2D graphics = image.createGraphics();
-                graphics.setColor(new Color(0xF4B6C2));
+                graphics.setColor(new Color(Integer.parseInt(object.getString("rgb") != null ? object.getString("rgb") : "F4B6C2", 16)));
                 graphics.fillRect(0, 0, w, h);
                 graphics.dispose();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -107,6 +107,10 @@ public class StartTest {
             Thread.sleep(600);
             tabs.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            // whichever tab is selected, each tab's word reads on the bar
+            for (int t = 0; t < tabs.getChildCount(); t++) {
+                Taps.readable(Taps.seen((TextView) tabs.getChildAt(t).findViewById(R.id.tv_tab_title)));
+            }
             if (shown[i] == null) {
                 // consult needs a signed-in user: the app asks for one and stays on its tab
                 Dialog prompt = ShadowDialog.getLatestDialog();

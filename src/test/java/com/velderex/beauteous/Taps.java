@@ -4,6 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Layout;
@@ -56,6 +60,46 @@ public final class Taps {
             }
         }
         return view;
+    }
+
+    /**
+     * The text view, once asserted as read: somewhere its words stand apart from what the window draws behind them
+     * (the same window with its words left out) by a contrast of 3:1 at least.
+     */
+    public static <T extends TextView> T readable(T text) {
+        Bitmap words = drawn(text.getRootView());
+        ColorStateList colours = text.getTextColors();
+        text.setTextColor(Color.TRANSPARENT);
+        Bitmap ground = drawn(text.getRootView());
+        text.setTextColor(colours);
+        Rect rect = new Rect();
+        text.getGlobalVisibleRect(rect);
+        double contrast = 1;
+        for (int x = rect.left; x < rect.right; x++) {
+            for (int y = rect.top; y < rect.bottom; y++) {
+                double[] shades = {luminance(words.getPixel(x, y)), luminance(ground.getPixel(x, y))};
+                contrast = Math.max(contrast, (Math.max(shades[0], shades[1]) + 0.05) / (Math.min(shades[0], shades[1]) + 0.05));
+            }
+        }
+        assertTrue(text.getText() + " drawn in the colour of its ground (contrast " + contrast + ")", contrast >= 3);
+        return text;
+    }
+
+    private static Bitmap drawn(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The relative luminance of an sRGB colour, 0 for black to 1 for white. */
+    private static double luminance(int colour) {
+        double[] linear = new double[3];
+        int[] parts = {Color.red(colour), Color.green(colour), Color.blue(colour)};
+        for (int i = 0; i < 3; i++) {
+            double c = parts[i] / 255.0;
+            linear[i] = c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * linear[0] + 0.7152 * linear[1] + 0.0722 * linear[2];
     }
 
     private static boolean inside(View view, View group) {

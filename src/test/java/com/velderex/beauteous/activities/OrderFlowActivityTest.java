@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -74,6 +75,9 @@ public class OrderFlowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         // the user's coupon for this stock is offered and taken
         Waiting.until("the coupon", () -> Taps.shown(flow.getWindow().getDecorView(), "-¥200") != null);
+        // the coupon row says what it is
+        assertEquals(flow.getString(R.string.order_pay_coupon),
+                Taps.readable(Taps.seen((TextView) flow.findViewById(R.id.order_pay_summary))).getText().toString());
         Screens.save(flow, "order-submit");
         int before = BackendServer.start().store.list("orders").size();
 

@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -88,6 +93,35 @@ public class UserHomePageActivityTest {
     }
 
     @Test
+    public void aUserFromASearchShowsTheirTabsOverTheirPortraitAndTheirPostsThenFans() throws Exception {
+        SearchActivity search = searchShowingHospitals();
+        ListView rows = search.findViewById(R.id.list_content);
+        rows.scrollListBy(rows.getHeight());
+        Ticking.until("the users after them", () -> Texts.shows(rows, "小美"));
+        Thread.sleep(600);
+        Texts.tap(rows, "小美");
+        UserHomePageActivity page = Shown.startedActivity(search, UserHomePageActivity.class);
+        Waiting.until("the user's counts", () -> "1".equals(tabCount(page, 3)));
+        // the header's picture is the blurred portrait the backend serves
+        Shown.waitForColour(page.findViewById(R.id.background), 0x7A4F63);
+        String[] counts = {"4", "2", "0", "1"};
+        for (int i = 0; i < 4; i++) {
+            View tab = page.findViewById(R.id.id_rl_tab_container).findViewWithTag(i);
+            Taps.readable(Taps.seen((TextView) tab.findViewById(R.id.item_name)));
+            assertEquals(counts[i], Taps.readable(Taps.seen((TextView) tab.findViewById(R.id.item_desc))).getText().toString());
+        }
+
+        // a tab's page slides in as the window draws its frames; a drag up brings its rows under the pinned tabs
+        ViewPager pager = page.findViewById(R.id.userContentViewPager);
+        Taps.tap(Taps.shown(page.findViewById(R.id.id_rl_tab_container), "帖子"));
+        Ticking.until("the posts page", () -> framed(pager) && pager.getScrollX() == pager.getWidth());
+        dragUp(page);
+        Ticking.until("their posts", () -> inWindow(Texts.find(pager, "双眼皮恢复第30天")));
+        Taps.tap(Taps.shown(page.findViewById(R.id.titleBarLayout), "粉丝"));
+        Ticking.until("their fan", () -> framed(pager) && inWindow(Texts.find(pager, "晴天")));
+    }
+
+    @Test
     public void onesOwnPageHasNoFollowButtonAndShowsOnesOwnDiaries() throws Exception {
         SignedIn.as(1001);
         UserHomePageActivity page = open(1001, 1);
@@ -115,10 +149,7 @@ public class UserHomePageActivityTest {
     @Test
     public void aHospitalFromASearchShowsItsPayRowBelowTheHeaderAndAfterADrag() throws Exception {
         SignedIn.as(1001);
-        SearchActivity search = SearchActivityTest.open();
-        ((EditText) search.findViewById(R.id.search_input)).setText("美");
-        Taps.tap(search.findViewById(R.id.btn_search));
-        Ticking.until("the hospitals", () -> Texts.shows(search.findViewById(R.id.list_content), "和美医院"));
+        SearchActivity search = searchShowingHospitals();
         Thread.sleep(600);
         Texts.tap(search.findViewById(R.id.list_content), "和美医院");
         UserHomePageActivity page = Shown.startedActivity(search, UserHomePageActivity.class);
@@ -233,6 +264,28 @@ public class UserHomePageActivityTest {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, 160, 140, 0));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    /** The search screen once 美 is searched and the hospitals found are shown (the users found come after them). */
+    private static SearchActivity searchShowingHospitals() throws InterruptedException {
+        SearchActivity search = SearchActivityTest.open();
+        ((EditText) search.findViewById(R.id.search_input)).setText("美");
+        Taps.tap(search.findViewById(R.id.btn_search));
+        Ticking.until("the hospitals", () -> Texts.shows(search.findViewById(R.id.list_content), "和美医院"));
+        return search;
+    }
+
+    /** Draws the view's window once, as the device does each frame (a pager's slide moves as it is drawn); true. */
+    private static boolean framed(View view) {
+        View root = view.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    /** Whether the view is drawn whole in its window (not on a page of the pager that is off screen). */
+    private static boolean inWindow(View view) {
+        Rect rect = new Rect();
+        return view != null && view.getGlobalVisibleRect(rect) && rect.width() == view.getWidth();
     }
 
     /** The count the page shows under tab i (diaries, posts, follows, fans). */
