@@ -62,7 +62,7 @@ public final class Store {
             if (url != null && url.startsWith(FILES) && w > 0 && h > 0) {
                 BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
                 Graphics2D graphics = image.createGraphics();
-                graphics.setColor(new Color(Integer.parseInt(object.getString("rgb") != null ? object.getString("rgb") : "F4B6C2", 16)));
+                graphics.setColor(new Color(Integer.parseInt((String) object.getOrDefault("rgb", "F4B6C2"), 16)));
                 graphics.fillRect(0, 0, w, h);
                 graphics.dispose();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -85,7 +85,8 @@ public final class Taps {
         return text;
     }
 
-    private static Bitmap drawn(View root) {
+    /** The window around root, drawn once as it is now (as the device draws a frame). */
+    public static Bitmap drawn(View root) {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;

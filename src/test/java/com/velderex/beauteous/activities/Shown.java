@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.Waiting;
 
 import org.robolectric.Robolectric;
@@ -39,9 +39,7 @@ final class Shown {
 
     /** The colour the window shows at the middle of the view. */
     static int shownColour(View view) {
-        View root = view.getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Taps.drawn(view.getRootView());
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return bitmap.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -277,9 +275,7 @@ public class UserHomePageActivityTest {
 
     /** Draws the view's window once, as the device does each frame (a pager's slide moves as it is drawn); true. */
     private static boolean framed(View view) {
-        View root = view.getRootView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        return true;
+        return Taps.drawn(view.getRootView()) != null;
     }
 
     /** Whether the view is drawn whole in its window (not on a page of the pager that is off screen). */
