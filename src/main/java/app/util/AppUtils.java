@@ -987,23 +987,29 @@ public class AppUtils {
     public static String readFileText(String fileName,String filePath) {
         FileReader mFileReader = null;
         char[] buff = null;
+        int len = 0;
         try {
             File tempFile = new File(fileName,filePath);
             if(tempFile.exists()){
                 buff = new char[(int) tempFile.length()];
                 mFileReader = new FileReader(tempFile);
-                mFileReader.read(buff);
+                int n;
+                while (len < buff.length && (n = mFileReader.read(buff, len, buff.length - len)) != -1) {
+                    len += n;
+                }
             }
         } catch (IOException e) {
             e.getMessage();
         }finally {
             try {
-                mFileReader.close();
+                if (mFileReader != null) {
+                    mFileReader.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return String.valueOf(buff);
+        return buff == null ? null : String.valueOf(buff, 0, len);
     }
 
     public static String getValueOrDefault(Map<String, String> map, String key, String defVal) {
