@@ -28,6 +28,7 @@ public class BeauteousPushOpenReciver extends BroadcastReceiver {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(fileId);
                     Cursor c = manager.query(query);
+                    try {
                     if (c.moveToFirst()) {
                         String filePath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
                         if (filePath != null) {
@@ -38,7 +39,9 @@ public class BeauteousPushOpenReciver extends BroadcastReceiver {
                             context.startActivity(i);
                         }
                     }
-                    c.close();
+                    } finally {
+                        c.close();
+                    }
                 }
 
             } catch (Exception e) {
