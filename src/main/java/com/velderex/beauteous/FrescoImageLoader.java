@@ -100,7 +100,7 @@ public class FrescoImageLoader implements UnicornImageLoader {
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
                 if (listener != null && bitmap != null) {
-                    BitmapCopyTask bitmapCopyTask = new BitmapCopyTask(bitmap);
+                    BitmapCopyTask bitmapCopyTask = new BitmapCopyTask(bitmap.copy(Bitmap.Config.RGB_565, false));
                     bitmapCopyTask.setCallback(new BitmapCallback() {
                         @Override
                         public ImageLoaderListener getListener() {
