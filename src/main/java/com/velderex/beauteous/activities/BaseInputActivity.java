@@ -717,7 +717,7 @@ public class BaseInputActivity extends BaseActivity {
     }
 
     /**
-     * Static, so it outlives this activity. finishActivity clears it.
+     * Static, so it outlives this activity. Each exit path clears it.
      */
     public static HeightListener heightListener;
 
@@ -725,6 +725,7 @@ public class BaseInputActivity extends BaseActivity {
      * The touch position goes back with RESULT_CANCELED before closing.
      */
     protected void finishWithCoords(int x, int y) {
+        heightListener = null;
         InputViewUtils.hideKeyboard(this, editText);
         Intent intent = new Intent();
         intent.putExtra("x", x);
@@ -1004,6 +1005,7 @@ public class BaseInputActivity extends BaseActivity {
      * finishActivity.
      */
     protected void cancelInput() {
+        heightListener = null;
         InputViewUtils.hideKeyboard(this, editText);
         setResult(RESULT_CANCELED);
         onBackPressed();
