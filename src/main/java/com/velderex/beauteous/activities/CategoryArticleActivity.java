@@ -300,7 +300,7 @@ public class CategoryArticleActivity extends BaseActivity {
 
 				} else if (5 == mainType) {
 					Intent intent = new Intent();
-					if (subType == AreaObject.AREA_TYPE_INTIMACY){
+					if (areaType == AreaObject.AREA_TYPE_INTIMACY){
                         intent.setClass(CategoryArticleActivity.this, CollectionLabelTabActivity.class);
                     }else{
                         intent.setClass(CategoryArticleActivity.this, CategoryArticleActivity.class);
@@ -389,7 +389,9 @@ public class CategoryArticleActivity extends BaseActivity {
                     title.setText(object.getHeadline());
                 }
                 // Made visible only after its views have been filled.
-                headerView.setVisibility(View.VISIBLE);
+                if (headerView != null){
+                    headerView.setVisibility(View.VISIBLE);
+                }
             }else{
             	
                 // 结束刷新
