@@ -86,6 +86,9 @@ public class CommentInputActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("KEY_PHOTO_PATH");
+		}
 		// This must come before setContentView, otherwise Android refuses the window feature.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		inputType = getIntent().getIntExtra("INPUT_TYPE_KEY", -1);
@@ -142,6 +145,12 @@ public class CommentInputActivity extends BaseActivity {
 		} else {
 			onBackPressed();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("KEY_PHOTO_PATH", photoPath);
 	}
 
 	static boolean hasInputText(CommentInputActivity activity) {
