@@ -568,6 +568,12 @@ public class CommodityDetailActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		cancelCountdown();
+		super.onDestroy();
+	}
+
 	/**
 	 * Only clears the flag. The thread notices it at its next one-second tick and then exits
 	 * without posting a refresh.
@@ -1046,7 +1052,7 @@ public class CommodityDetailActivity extends BaseActivity {
 
 		long currentTime;
 		long requestedTime;
-		boolean running = true;
+		volatile boolean running = true;
 		final CommodityDetailActivity activity = CommodityDetailActivity.this;
 
 		public CountdownTask(long currentTime, long requestedTime) {
