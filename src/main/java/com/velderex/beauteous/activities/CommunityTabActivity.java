@@ -64,8 +64,7 @@ public class CommunityTabActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 fragmentManager.popBackStack();
-                Intent intent = new Intent (CommunityTabActivity.this, NewArticleActivity.class);
-                startActivity(intent);
+                finish();
             }
         });
         // replace() with the fixed tag keeps exactly one fragment in the container.
