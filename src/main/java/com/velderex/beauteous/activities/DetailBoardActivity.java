@@ -87,8 +87,7 @@ public class DetailBoardActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 fragmentManager.popBackStack();
-                Intent intent = new Intent (DetailBoardActivity.this, NewArticleActivity.class);
-                startActivity(intent);
+                finish();
             }
         });
         

@@ -1,8 +1,11 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -68,5 +71,22 @@ public class DetailBoardActivityTest {
         TextView post = page.findViewById(R.id.relative_header_bar).findViewById(R.id.text_right_word);
         assertEquals(View.VISIBLE, post.getVisibility());
         assertEquals(page.getString(R.string.discuss_send_note), post.getText().toString());
+    }
+
+    @Test
+    public void theHeadersBackButtonClosesTheBoardAndTheCommunityPage() throws Exception {
+        BoardItemObject board = new BoardItemObject();
+        board.setBid(7001);
+        Intent toBoard = new Intent(RuntimeEnvironment.getApplication(), DetailBoardActivity.class)
+                .putExtra("key_detail_broad", board);
+        Intent toCommunity = new Intent(RuntimeEnvironment.getApplication(), CommunityTabActivity.class);
+
+        for (Activity page : new Activity[] {
+                Robolectric.buildActivity(DetailBoardActivity.class, toBoard).setup().get(),
+                Robolectric.buildActivity(CommunityTabActivity.class, toCommunity).setup().get()}) {
+            page.findViewById(R.id.relative_header_bar).findViewById(R.id.image_left_icon).performClick();
+            assertTrue(page.isFinishing());
+            assertNull("no other page opens", shadowOf(page).getNextStartedActivity());
+        }
     }
 }
