@@ -127,9 +127,9 @@ public class FakeBeautifyDetailActivity extends BaseActivity {
 		FakeBeautifyAdapter adapter = new FakeBeautifyAdapter(this, adapterItems);
 		listContent.setAdapter(adapter);
 
-		// Items that need their project info updated first send doctor, hospital, price and before
-		// photos. All other items upload the article directly.
-		if (data.isNeedUpdateProjectInfo()) {
+		// Items with a group that need their project info updated first send doctor, hospital, price
+		// and before photos. All other items upload the article directly.
+		if (data.isNeedUpdateProjectInfo() && data.getGroup() != null) {
 			data = detail.getmHeader();
 			BeautifyGroupObject group = data.getGroup();
 			ArrayList<String> beforePics = data.getFakeBeforePics();
@@ -181,8 +181,8 @@ public class FakeBeautifyDetailActivity extends BaseActivity {
 	}
 
 	protected final void uploadArticle() {
-		// detail is null only when onCreate returned early, and then nothing is uploaded.
-		if (detail != null) {
+		// Nothing is uploaded when onCreate returned early or the header has no group.
+		if (detail != null && detail.getmHeader().getGroup() != null) {
 			BeautifyGroupObject group = detail.getmHeader().getGroup();
 			BeautifyAricleObject article = detail.getmHeader().getArticle();
 			long gid = group.getGid();
