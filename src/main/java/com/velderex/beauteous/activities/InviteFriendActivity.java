@@ -422,6 +422,7 @@ public class InviteFriendActivity extends BaseActivity {
             }else{
                 showToast(R.string.error_has_not_network);
             }
+            closeProgressDialog();
         }
     };
     
