@@ -67,9 +67,10 @@ public class LoginActivity extends BaseActivity {
             if (modifyPasswordFragment == null) {
                 modifyPasswordFragment = new FindPasswordFragment();
                 Bundle bundle = new Bundle();
-                String phone = new UserInfoStore(this).getUserInfo().getLoginCode();
+                UserInfoObject userInfo = new UserInfoStore(this).getUserInfo();
+                String phone = userInfo == null ? null : userInfo.getLoginCode();
                 // The phone is prefilled only when it passes LoginPresenter.isValidPhone.
-                if (LoginPresenter.isValidPhone(phone))
+                if (userInfo != null && LoginPresenter.isValidPhone(phone))
                     bundle.putString("key_phone", phone);
                 bundle.putInt("KEY_FROM_TYPE", 2);
                 modifyPasswordFragment.setArguments(bundle);
