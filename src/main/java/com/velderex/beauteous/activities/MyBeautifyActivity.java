@@ -38,7 +38,6 @@ public class MyBeautifyActivity extends BaseActivity {
                     break;
                 case 1:
                     //记下id，回到页面时再处理
-                    needsRefresh = false;
                     // Ids accumulate, duplicates included, until an onResume removes them.
                     pendingIds.add(value);
                     break;
