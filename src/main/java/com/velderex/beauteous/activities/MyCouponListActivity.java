@@ -84,7 +84,12 @@ public class MyCouponListActivity extends BaseActivity{
         // resume.
         if (pos == 0 && null != pagerAdapter && pagerAdapter.getCount() != 0) {
             // The cast holds because every page is built by getListFragment.
-            CouponListFragment2 page = (CouponListFragment2) pageFragments.get(0);
+            // The adapter returns the page the pager shows, which is the restored fragment after
+            // the activity is recreated.
+            pagerAdapter.startUpdate(viewPager);
+            Object item = pagerAdapter.instantiateItem(viewPager, 0);
+            pagerAdapter.finishUpdate(viewPager);
+            CouponListFragment2 page = (CouponListFragment2) item;
             page.scrollToTop();
             pendingTab = -1;
         }
