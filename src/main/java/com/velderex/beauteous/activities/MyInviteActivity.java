@@ -46,7 +46,7 @@ public class MyInviteActivity extends BaseActivity {
 	 */
 	int pageNo = 1;
 	/**
-	 * Only ever set to false, on the first empty page. A retry does not set it back.
+	 * Set to false on an empty page. A retry sets it back to true.
 	 */
 	boolean hasMore = true;
 
@@ -67,6 +67,7 @@ public class MyInviteActivity extends BaseActivity {
                     noDataView.showTip(NoDataTipView.TYPE_IN_LOADING);
                     
                     pageNo =1; //清空上一次的页码
+                    hasMore = true;
                     loadPage(true, 1);
 
                 } else {
@@ -224,14 +225,14 @@ public class MyInviteActivity extends BaseActivity {
 							  refreshComplete();
 							} catch (JSONException e) {
 								e.printStackTrace();
-								handleLoadError(reset);
+								handleLoadError(true);
 							}
 
 						}
 					}, requestListener);
 
 			request.initRequest();
-			request.setTag((Object) (reset ? "NEXT" : "FIRST"));
+			request.setTag((Object) (reset ? "FIRST" : "NEXT"));
 			CacheHelper.addRequest(request);
 
 		}else{
@@ -313,11 +314,7 @@ public class MyInviteActivity extends BaseActivity {
 
         @Override
         public void onLoadFailure(Object object, boolean isNetException, String reason) {
-            if (isNetException){
-                showToast(R.string.error_network_exception);
-            }else{
-                showToast(R.string.error_has_not_network);
-            }
+            handleLoadError(isNetException);
         }
     };
 }
