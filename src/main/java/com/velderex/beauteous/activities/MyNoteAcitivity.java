@@ -61,13 +61,15 @@ public class MyNoteAcitivity extends BaseActivity {
 		bundle.putSerializable("userInfoObject_key", userInfo);
 		bundle.putInt("request_type_key", 3);
 
-		LiveFragment fragment = new LiveFragment();
-		fragment.setArguments(bundle);
-		// commitAllowingStateLoss avoids the IllegalStateException that commit throws after the
-		// state has been saved. A new fragment is added on every onCreate.
-		getSupportFragmentManager().beginTransaction()
-				.add(com.velderex.beauteous.R.id.container, fragment, fragment.getFragmentTag())
-				.commitAllowingStateLoss();
+		if (savedInstanceState == null) {
+			LiveFragment fragment = new LiveFragment();
+			fragment.setArguments(bundle);
+			// commitAllowingStateLoss avoids the IllegalStateException that commit throws after the
+			// state has been saved. A new fragment is added only on the first onCreate.
+			getSupportFragmentManager().beginTransaction()
+					.add(com.velderex.beauteous.R.id.container, fragment, fragment.getFragmentTag())
+					.commitAllowingStateLoss();
+		}
 	}
 
 	/*
