@@ -327,22 +327,24 @@ public class MyRewardActivity extends BaseActivity {
 
 			if (couponList != null) {
 
+				int columnIndex = 0;
 				for (CouponObject coupon : couponList) {
 					View convertView = couponRenderer.getView(6, null,
 							couponContainer);
 					couponRenderer.bindCoupon(coupon);
-					// Type 1 gets no click target. Type 2 is tagged with row 1 and every other
+					// Type 1 gets no click target. Type 2 is tagged with row 2 and every other
 					// type with row 3, and couponClickListener branches on that row index.
 					if (coupon.getType() == 1) {
 						couponRenderer.bindClickListeners((ItemPosition) null, (android.view.View.OnClickListener) null);
 					} else if (coupon.getType() == 2) {
-						couponRenderer.bindClickListeners(new ItemPosition(1, 0),
+						couponRenderer.bindClickListeners(new ItemPosition(2, columnIndex),
 								couponClickListener);
 					} else {
-						couponRenderer.bindClickListeners(new ItemPosition(3, 0),
+						couponRenderer.bindClickListeners(new ItemPosition(3, columnIndex),
 								couponClickListener);
 					}
 					couponContainer.addView(convertView);
+					columnIndex++;
 				}
 			}
 

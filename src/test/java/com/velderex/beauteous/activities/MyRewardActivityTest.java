@@ -20,6 +20,7 @@ import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.Taps;
 import com.velderex.beauteous.TestBeauteousApplication;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ECForwardController;
 
 import org.junit.BeforeClass;
@@ -74,6 +75,16 @@ public class MyRewardActivityTest {
         assertEquals("358", ((TextView) rewards.findViewById(R.id.agent_total_income_price)).getText().toString());
         assertEquals("50", ((TextView) rewards.findViewById(R.id.agent_account_unsettled_income_price)).getText().toString());
         assertEquals(View.VISIBLE, rewards.findViewById(R.id.agent_package_section).getVisibility());
+    }
+
+    @Test
+    public void aPackageCouponsUseButtonListsWhatItBuys() throws Exception {
+        SignedIn.as(1001);
+        MyRewardActivity rewards = openRewards();
+        click(rewards.findViewById(R.id.agent_package_section).findViewById(R.id.btn_use_now));
+        Intent next = shadowOf(rewards).getNextStartedActivity();
+        assertEquals(ListCommodityActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ApiUrls.ShopApiUrls.getCouponStocksUrl(501), next.getStringExtra("get_url_key"));
     }
 
     @Test
