@@ -49,7 +49,7 @@ public class NewArticleActivity extends BaseActivity implements ArticleGroupPres
 
     @Override
     public boolean isAttached() {
-        return isFinishing();
+        return !isFinishing();
     }
 
     @Override
