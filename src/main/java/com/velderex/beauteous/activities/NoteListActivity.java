@@ -197,6 +197,7 @@ public class NoteListActivity extends BaseActivity {
                     if (contentFragment instanceof ProductListFragment) {
                         ((ProductListFragment) contentFragment).setSelectedIds(selectedIds);
                     }
+                    pendingAction = -1;
                     break;
             }
         }
