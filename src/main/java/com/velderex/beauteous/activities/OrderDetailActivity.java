@@ -415,10 +415,12 @@ public class OrderDetailActivity extends BaseActivity {
                 } else if (btnCommObj.getCashbackStatus() == 2) {
                     btnRight.setBackgroundResource(R.color.color_fae3dc);
                     btnRight.setClickable(false);
+                    btnRight.setTag(null);
                     btnRight.setText(R.string.commentOrder_cash_applied);
                 } else {
                     btnRight.setBackgroundResource(R.color.color_fae3dc);
                     btnRight.setClickable(false);
+                    btnRight.setTag(null);
                     btnRight.setText(R.string.commentOrder_cash_unAchieve);
                 }
             }
