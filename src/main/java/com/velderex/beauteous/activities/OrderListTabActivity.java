@@ -51,6 +51,9 @@ public class OrderListTabActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listType = getIntent().getIntExtra("KEY_LIST_TYPE", 0);
+        if (savedInstanceState != null) {
+            selectedIndex = savedInstanceState.getInt("index");
+        }
         if (getIntent().getBooleanExtra("fromPay", false)){
         	showToast(2131428174);
         }
