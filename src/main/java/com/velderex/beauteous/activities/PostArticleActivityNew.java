@@ -113,7 +113,7 @@ public class PostArticleActivityNew extends BaseActivity implements ArticleGroup
 
     @Override
     public final boolean isAttached() {
-        return isFinishing();
+        return !isFinishing();
     }
 
     @Override
