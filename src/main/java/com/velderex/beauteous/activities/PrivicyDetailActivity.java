@@ -157,7 +157,7 @@ public class PrivicyDetailActivity extends BaseActivity {
 
     // Polls for new messages until the activity finishes or polling is switched off.
     class PollThread extends Thread {
-        boolean running = true;
+        volatile boolean running = true;
 
         PollThread() {
         }
