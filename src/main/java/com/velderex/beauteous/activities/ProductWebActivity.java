@@ -129,7 +129,7 @@ public class ProductWebActivity extends BaseActivity {
 	}
 
 	protected final PageEntry currentPage() {
-		return history.get(currentIndex);
+		return history.isEmpty() ? null : history.get(history.size() - 1);
 	}
 
 	@Override
