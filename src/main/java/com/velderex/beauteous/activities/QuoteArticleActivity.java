@@ -155,8 +155,8 @@ public class QuoteArticleActivity extends BaseActivity {
 		// The offsets assume the resource puts a 4-character prefix first and the keyword at index
 		// 5. Changing that string moves the colored ranges. 33 is
 		// Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-		tip.setSpan(new ForegroundColorSpan(-8473788), 5, searchEdit.getText().toString().length() + 5, 33);
-		tip.setSpan(new ForegroundColorSpan(-8882056), searchEdit.getText().toString().length() + 5, tip.length(),
+		tip.setSpan(new ForegroundColorSpan(-8473788), 5, searchEdit.getText().toString().trim().length() + 5, 33);
+		tip.setSpan(new ForegroundColorSpan(-8882056), searchEdit.getText().toString().trim().length() + 5, tip.length(),
 				33);
 		emptyTip.setText(tip);
 		fadeIn(emptyTip);
