@@ -476,10 +476,10 @@ public class SearchCommodityActivity extends BaseActivity implements SearchFilte
                 for (int j = 0; j < subItems.size(); j++) {
                     ListInfoItem selection = subItems.get(j);
                     if (selection.isSelect) {
-                        buf.append(selection.id);
-                        if (j + 1 <= subItems.size() - 1 && subItems.get(j + 1).isSelect) {
+                        if (buf.length() > 0) {
                             buf.append(",");
                         }
+                        buf.append(selection.id);
                     }
                 }
                 // This comma list becomes the "filter" parameter in buildParams.
