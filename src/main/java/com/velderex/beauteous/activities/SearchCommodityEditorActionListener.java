@@ -20,6 +20,11 @@ class SearchCommodityEditorActionListener implements TextView.OnEditorActionList
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean handled = false;
 
+		if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+				&& (event.getAction() != KeyEvent.ACTION_DOWN)) {
+			return true;
+		}
+
 		if ((actionId == EditorInfo.IME_ACTION_SEARCH)
 				|| ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
 			String query = activity.keywordInput.getText().toString();

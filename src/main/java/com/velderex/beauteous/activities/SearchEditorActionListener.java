@@ -22,6 +22,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         // event is null for plain IME actions, hence the null check before reading the key code.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {

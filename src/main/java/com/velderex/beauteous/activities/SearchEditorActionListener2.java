@@ -19,6 +19,10 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
 
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         // Accepts the IME search action or a hardware Enter key; event is null for pure IME
         // actions.
         if ((actionId == EditorInfo.IME_ACTION_SEARCH)
