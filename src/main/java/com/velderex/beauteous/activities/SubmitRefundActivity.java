@@ -87,9 +87,9 @@ public class SubmitRefundActivity extends BaseActivity {
             }
         }
 
-        String remark = remarkEdit.getText().toString();
+        String remark = remarkEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(remark)) {
-            sb.append("；").append(remark.trim());
+            sb.append("；").append(remark);
         }
 
         return sb.toString();
