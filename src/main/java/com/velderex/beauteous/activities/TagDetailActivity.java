@@ -215,7 +215,7 @@ public class TagDetailActivity extends BaseActivity {
      * translationY -300. Before layout, getHeight() is 0 and the panel does not move.
      */
     final void collapseDetail() {
-    	expanded = !expanded;
+    	expanded = false;
     	expandArrow.animate().rotation(0f);
     	// 确保正常显示该页面
     	detailPanel.setVisibility(View.VISIBLE);
@@ -323,7 +323,18 @@ public class TagDetailActivity extends BaseActivity {
         tagListFragment =(TagDetailListFragment) fm.findFragmentByTag(TagDetailListFragment.getFragmentTag());
         if (tagListFragment == null) {
         	tagListFragment = new TagDetailListFragment();
-        	tagListFragment.setTagChangeListener(new OnTagLoadedListener() {
+        	Bundle bundle = new Bundle();
+        	bundle.putLong("tag_id_key", tagId);
+        	bundle.putString("get_url_key", ApiUrls.ShopApiUrls.getTagArticlesUrl(tagId));
+        	tagListFragment.setArguments(bundle);
+        } else {
+        	// A reused fragment with no arguments Bundle keeps whatever it already loaded.
+        	if (tagListFragment.getArguments() != null) {
+	        	tagListFragment.getArguments().putLong("tag_id_key", tagId);
+	        	tagListFragment.getArguments().putString("get_url_key", ApiUrls.ShopApiUrls.getTagArticlesUrl(tagId));
+        	}
+        }
+        tagListFragment.setTagChangeListener(new OnTagLoadedListener() {
 				@Override
 				public void onTagLoaded(TagObject tag) {
 					if (tag == null) {
@@ -336,22 +347,11 @@ public class TagDetailActivity extends BaseActivity {
 					}
 				}
 			});
-        	Bundle bundle = new Bundle();
-        	bundle.putLong("tag_id_key", tagId);
-        	bundle.putString("get_url_key", ApiUrls.ShopApiUrls.getTagArticlesUrl(tagId));
-        	tagListFragment.setArguments(bundle);
-        } else {
-        	// A reused fragment with no arguments Bundle keeps whatever it already loaded.
-        	if (tagListFragment.getArguments() != null) {
-	        	tagListFragment.getArguments().putLong("tag_id_key", tagId);
-	        	tagListFragment.getArguments().putString("get_url_key", ApiUrls.ShopApiUrls.getTagArticlesUrl(tagId));
-        	}
-        }
         // 加载Fragment
         getSupportFragmentManager()
         		.beginTransaction()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out,R.anim.fade_in, R.anim.fade_out)
-                .replace(R.id.container, tagListFragment)
+                .replace(R.id.container, tagListFragment, TagDetailListFragment.getFragmentTag())
                 .commitAllowingStateLoss();
     }
     
