@@ -35,8 +35,9 @@ public class ArticleDetailCommentListActionHandler extends ArticleDetailActionHa
                 // throwing.
                 if (comments != null && cellTag.group < comments.size()) {
                     comment = comments.get(cellTag.group);
-                    // This case checks only the bounds, not the hash.
-                    activity.replyToComment(cellTag.extra, comment);
+                    if (comment.hashCode() == cellTag.hash) {
+                        activity.replyToComment(cellTag.extra, comment);
+                    }
                 }
                 break;
             case 3://点击头像

@@ -121,7 +121,9 @@ public class ArticleDetailSingleActivity extends ArticleDetailBasicActivity<Arti
                     List<CommentObject> data = presenter.getComments();
                     if (data != null && tag.group < data.size()) {
                         CommentObject item = data.get(tag.group);
-                        replyToComment(tag.extra, item);
+                        if (item.hashCode() == tag.hash) {
+                            replyToComment(tag.extra, item);
+                        }
                     }
                     break;
                 case 2: {
@@ -611,7 +613,9 @@ public class ArticleDetailSingleActivity extends ArticleDetailBasicActivity<Arti
                             List<CommentObject> data = presenter.getComments();
                             if (data != null && tag2.group < data.size()) {
                                 CommentObject item = data.get(tag2.group);
-                                replyToComment(tag2.extra, item);
+                                if (item.hashCode() == tag2.hash) {
+                                    replyToComment(tag2.extra, item);
+                                }
                             }
                             break;
                         case 2: {
