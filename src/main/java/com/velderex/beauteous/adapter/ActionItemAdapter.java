@@ -64,7 +64,7 @@ public class ActionItemAdapter extends BaseItemAdapter<SearchLayoutItem> {
 
         SearchLayoutItem layoutItem = items.get(position);
         SearchWholeObject object = layoutItem.getmObject();
-        // Rows without an object are left as they are. The object must carry an item with non-null
+        // Rows without an object are cleared, since the view may be recycled. The object must carry an item with non-null
         // name and summary, and with item counts, because all of them are dereferenced.
         if (object != null) {
             ItemObject item = object.getItem();
@@ -95,6 +95,15 @@ public class ActionItemAdapter extends BaseItemAdapter<SearchLayoutItem> {
             holder.stockButton.setTag(new ActionTag(2, -1, object));
             holder.stockButton.setOnClickListener(clickListener);
 
+        } else {
+            holder.titleText.setText(null);
+            holder.summaryText.setText(null);
+            holder.experienceButton.setText(null);
+            holder.stockButton.setText(null);
+            holder.experienceButton.setTag(null);
+            holder.experienceButton.setOnClickListener(null);
+            holder.stockButton.setTag(null);
+            holder.stockButton.setOnClickListener(null);
         }
 
 
