@@ -74,7 +74,7 @@ public class ArticleGroupAdapter extends BaseAdapter {
         TextView textPicturNumTextView=(TextView) view.findViewById(R.id.text_picturenum);
         MDLDraweeView imageView=(MDLDraweeView) view.findViewById(R.id.imageview);
         // The title, date, page count and image are filled only when the group has an operation
-        // record.
+        // record; otherwise they are cleared.
         if (type == 31) {
             // a group to quote: its title and when it was published
             titleTextView.setText(articleGroupItem.getTitle());
@@ -93,6 +93,11 @@ public class ArticleGroupAdapter extends BaseAdapter {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.loadUri(pictures.get(0).getUrl());
             }
+        } else {
+            titleTextView.setText("");
+            textDateTextview.setText("");
+            textPicturNumTextView.setText("");
+            imageView.setVisibility(View.INVISIBLE);
         }
         View articlePublishButton=view.findViewById(R.id.button_article_publish);
         // Each button carries the row position as an Integer tag. The shared listener tells the
