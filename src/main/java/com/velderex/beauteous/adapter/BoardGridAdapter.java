@@ -115,7 +115,7 @@ public class BoardGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_board, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_board, parent, false);
         return new BoardItemViewHolder(view);
     }
 }
