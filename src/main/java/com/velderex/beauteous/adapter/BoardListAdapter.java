@@ -63,10 +63,14 @@ public class BoardListAdapter extends BaseItemAdapter<BoardListLayoutItem> {
                     PicObject photo = choiceCard.getPhoto();
                     // Card images are sized to a third of the screen width, e.g. 360 px on 1080
                     // px.
-                    int imageSize = screenSize.x / 3;
-                    Point target = BitmapUtil.computeTargetSize(photo.getW(), photo.getH(), screenSize.x, imageSize, imageSize);
-                    cardHolder.image.setImageSize(target.x, target.y);
-                    Logger.loadImage(screenSize.x, 1, photo.getUrl(), cardHolder.image);
+                    if (photo != null) {
+                        int imageSize = screenSize.x / 3;
+                        Point target = BitmapUtil.computeTargetSize(photo.getW(), photo.getH(), screenSize.x, imageSize, imageSize);
+                        cardHolder.image.setImageSize(target.x, target.y);
+                        Logger.loadImage(screenSize.x, 1, photo.getUrl(), cardHolder.image);
+                    } else {
+                        cardHolder.image.showPlaceholder();
+                    }
                     cardHolder.titleView.setText(choiceCard.getName());
                     // The tag is set on every bind. The listener is attached only if one was set.
                     cardHolder.container.setTag(new ActionTag(1, -1, choiceCard));
