@@ -343,8 +343,10 @@ public class ChatMessageAdapter extends BaseAdapter {
      * @param msgObject
      */
     protected void bindImageMessage(View v, MsgBodyObject msgObject) {
-        // A card message without a picture leaves the recycled view as it was.
+        // A card message without a picture shows no image, only its own title.
         if (msgObject.getPicObject() == null) {
+            Glide.with(context).load((String) null).into((ImageView) v.findViewById(R.id.image));
+            ((TextView) v.findViewById(R.id.text_title)).setText(msgObject.getBodyContent());
             return;
         }
         // Any exception while binding the card is printed and swallowed, so the rest of the row
@@ -396,12 +398,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     protected void bindTextMessage(String text, View v, boolean highlightUrls) {
         BubbleTextView textView = (BubbleTextView) v.findViewById(R.id.content);
-        // Built spans are cached by the text's hash code, so linkifying and expression parsing run
-        // once per distinct hash. A cache hit reuses the spans from the first rendering, including
-        // that rendering's link colour and line height.
-        int key = text.hashCode();
+        // Built spans are cached by the text's hash code and link colour, and a cached entry is
+        // used only when its text matches. A cache hit reuses the spans from the first rendering,
+        // including that rendering's line height.
+        int key = 31 * text.hashCode() + (highlightUrls ? 1 : 0);
         Spanned spanned = textCache.getSpanned(key);
-        if (spanned == null) {
+        if (spanned == null || !text.equals(spanned.toString())) {
             // Links are red in the other side's messages and white in the current user's.
             int linkColor = highlightUrls ? 0xffff5660 : 0xffffffff;
             Spannable spanText = DeepLinkRouter.linkifyUrls(text, linkColor,
