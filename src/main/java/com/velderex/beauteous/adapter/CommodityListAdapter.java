@@ -1,6 +1,7 @@
 package com.velderex.beauteous.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -238,6 +239,12 @@ public class CommodityListAdapter extends BaseAdapter
             priceText.setText(AppUtils.formatYuan(policyOrder.getMoney()));
             titleText.setText(policyProduct.getProductName());
 
+            if (priceText.getTag() == null)
+            {
+                priceText.setTag(priceText.getTextColors());
+            }
+            priceText.setTextColor((ColorStateList) priceText.getTag());
+
             // Policy status -1 shows the paid text, and -3 greys both status and price. Every
             // other status shows an empty status.
             if (policyOrder.getStatus() == -1)
@@ -270,6 +277,11 @@ public class CommodityListAdapter extends BaseAdapter
         // The money amount is the default. When prices exist, the first entry's title and content
         // replace it, and later entries are ignored.
         centText.setText(AppUtils.formatYuan(order.getMoneyCent()));
+        if (centTile.getTag() == null)
+        {
+            centTile.setTag(centTile.getText());
+        }
+        centTile.setText((CharSequence) centTile.getTag());
 
         ArrayList<PriceObject> prices = order.getPrices();
         if (prices != null && !prices.isEmpty())
@@ -341,6 +353,11 @@ public class CommodityListAdapter extends BaseAdapter
             cashbackLayout.setVisibility(View.VISIBLE);
             TextView cashbackXianjin = (TextView) cashbackLayout.findViewById(R.id.cashback_xianjin);
             int favorCent = order.getCashbackBtn().getFavor();
+            if (cashbackXianjin.getTag() == null)
+            {
+                cashbackXianjin.setTag(cashbackXianjin.getText());
+            }
+            cashbackXianjin.setText((CharSequence) cashbackXianjin.getTag());
             if (favorCent > 0)
             {
                 cashbackXianjin.setText(context.getString(R.string.you_have) + context.getString(R.string.cashback_cent_content, favorCent));
