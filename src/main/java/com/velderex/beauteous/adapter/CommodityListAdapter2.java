@@ -39,8 +39,11 @@ public class CommodityListAdapter2 extends BaseItemAdapter<CommodityLayoutItem> 
             case 1:
                 convertView = factory.getSimpleItemView(parent, convertView, position, layoutItem, getCount());
                 break;
-            // Other types return convertView as given, which may be null.
+            // Other types return convertView as given, or an empty view when none is recycled.
             default:
+                if (convertView == null) {
+                    convertView = new View(parent.getContext());
+                }
                 break;
         }
         return convertView;
