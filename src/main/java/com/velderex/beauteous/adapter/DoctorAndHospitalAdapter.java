@@ -271,6 +271,8 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     holder.subtitle.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(position)) {
                         holder.subtitle.setText(position);
+                    } else {
+                        holder.subtitle.setVisibility(View.GONE);
                     }
                     ArrayList<ItemObject> items = doctor.getCaseItems();
                     if (items != null && !items.isEmpty()) {
@@ -540,15 +542,17 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                 ActionTag actionTag = items.get(postion).getActionTag();
                 ArticleGroupObject group = (ArticleGroupObject)actionTag.getValue();
                 ArrayList<PicObject> photoes = group.getPhotoes();
-                if (photoes != null && !photoes.isEmpty()) {
-                    MDLDraweeView image = (MDLDraweeView) convertView.findViewById(R.id.image);
+                MDLDraweeView image = (MDLDraweeView) convertView.findViewById(R.id.image);
 
-                    TextView title = (TextView)convertView.findViewById(R.id.title);
-                    String titleStr = group.getTitle();
-                    if (group.getIshighlight() == 1) {
-                        titleStr = new StringBuilder(TagTextView.bestIconTag).append(titleStr).toString();
-                    }
-                    title.setText(titleStr);
+                TextView title = (TextView)convertView.findViewById(R.id.title);
+                String titleStr = group.getTitle();
+                if (group.getIshighlight() == 1) {
+                    titleStr = new StringBuilder(TagTextView.bestIconTag).append(titleStr).toString();
+                }
+                title.setText(titleStr);
+                convertView.setTag(actionTag);
+                convertView.setOnClickListener(clickListener);
+                if (photoes != null && !photoes.isEmpty()) {
                     // The image spans the screen minus main_padding on both sides.
                     int w = screenSize.x - 2 * context.getResources().getDimensionPixelSize(R.dimen.main_padding);
                     int h0 = 0, w0 = 0;
@@ -572,8 +576,8 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                         params.height = h;
                     }
                     image.loadUri(photoes.get(0).getUrl());
-                    convertView.setTag(actionTag);
-                    convertView.setOnClickListener(clickListener);
+                } else {
+                    image.loadResourceId(R.drawable.base_share_default_icon);
                 }
                 break;
             }
@@ -633,6 +637,9 @@ public class DoctorAndHospitalAdapter extends BaseItemAdapter<DoctorAndHospitalL
                     if (state == 0) {
                         line.setVisibility(View.GONE);
                         expandText.setVisibility(View.GONE);
+                    } else {
+                        line.setVisibility(View.VISIBLE);
+                        expandText.setVisibility(View.VISIBLE);
                     }
                     skillView.setText(userInfoObject.getHospital().getSummary());
                     // The action bar and the content area share one tag and listener, so a tap on
