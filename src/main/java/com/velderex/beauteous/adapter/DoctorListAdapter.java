@@ -111,6 +111,9 @@ public class DoctorListAdapter extends BaseAdapter {
             holder.positionView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(positionText)) {
                 holder.positionView.setText(positionText);
+            } else {
+                holder.positionView.setText("");
+                holder.positionView.setVisibility(View.GONE);
             }
 
             ArrayList<ItemObject> itemsObjList = doctor.getCaseItems();
