@@ -148,6 +148,7 @@ public class HomeBlockBinder {
                 images.get(index).loadUri(effectPic.getUrl());
             }
             descriptions.get(index).setText(effetcs.get(index).getName());
+            groups.get(index).setVisibility(View.VISIBLE);
 
             groups.get(index).setTag(new ActionTag(1, -1, effetcs.get(index)));
             groups.get(index).setOnClickListener(clickListener);
