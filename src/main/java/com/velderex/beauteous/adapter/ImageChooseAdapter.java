@@ -184,13 +184,14 @@ public class ImageChooseAdapter extends BaseAdapter {
     }
 
     /**
-     * For a selected image, the "yes" icon is shown, and mode 2 also forces it visible. For an
+     * For a selected image, the "yes" icon is shown and forced visible in every mode. For an
      * unselected image, mode 1 shows the "no" icon and every other mode hides the icon.
      */
     protected void updateSelectIcon(ImageView check, ImageBean image) {
         if (image.isSelect()) {
             if (mode != 2) {
                 check.setImageResource(R.drawable.icon_select_pic_yes);
+                check.setVisibility(View.VISIBLE);
             } else {
                 check.setImageResource(R.drawable.icon_select_pic_yes);
                 check.setVisibility(View.VISIBLE);
