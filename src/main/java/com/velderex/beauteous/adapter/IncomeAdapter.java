@@ -53,6 +53,10 @@ public class IncomeAdapter extends BaseItemAdapter<LayoutBaseItem<AccountIncomeO
             holder.orderCountText.setText(String.valueOf(incomeObject.getOrderNum()));
             // The settled amount goes through AppUtils.formatMoney rather than being printed raw.
             holder.incomeText.setText(AppUtils.formatMoney(incomeObject.getSettledIncome()));
+        } else {
+            holder.yearText.setText(null);
+            holder.orderCountText.setText(null);
+            holder.incomeText.setText(null);
         }
         return view;
     }
