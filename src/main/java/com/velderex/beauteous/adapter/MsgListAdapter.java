@@ -135,13 +135,13 @@ public class MsgListAdapter extends BaseAdapter {
                     long aid = -1;
                     String groupTitle = "";
                     CharSequence content = "";
-                    // a message without its article or group is left unbound
+                    // a message without its article or group is bound with the defaults above
                     switch (msgType) {
                         case 6:
                             ArticleGroupObject articleGroup = commentMsg.getComment().getArticleGroup();
-                            // These early returns come after the holder has been attached, so the
-                            // returned view can still be reused.
-                            if (articleGroup == null) return convertView;
+                            // A missing group keeps the defaults above, so the recycled row is
+                            // still rebound in full.
+                            if (articleGroup == null) break;
                             gid = articleGroup.getGid();
                             cid = commentMsg.getComment().getCid();
                             String text = commentMsg.getComment().getContent();
@@ -161,7 +161,7 @@ public class MsgListAdapter extends BaseAdapter {
                             // For a reply, cid is the parent comment's id and replyId is the
                             // reply's own id.
                             CommentMsgDetailObject parentComment = commentMsg.getParent();
-                            if (parentComment == null) return convertView;
+                            if (parentComment == null) break;
                             MsgArticleObject msgArticle = parentComment.getArticle();
                             ArticleGroupObject articleGroupObject = parentComment.getArticleGroup();
                             // Title and gid come from the parent's article's group when there is
@@ -173,7 +173,7 @@ public class MsgListAdapter extends BaseAdapter {
                                 groupTitle = articleGroupObject.getTitle();
                                 gid = articleGroupObject.getGid();
                             } else {
-                                return convertView;
+                                break;
                             }
 
                             cid = parentComment.getCid();
@@ -191,7 +191,7 @@ public class MsgListAdapter extends BaseAdapter {
                         case 8:
                             CommentMsgObject replyMsg = msgObject.getCommentMsg();
                             MsgArticleObject repliedArticle = replyMsg.getArticle();
-                            if (repliedArticle == null) return convertView;
+                            if (repliedArticle == null) break;
                             gid = repliedArticle.getArticleGroup().getGid();
                             aid = repliedArticle.getAid();
                             cid = replyMsg.getComment().getCid();
@@ -228,8 +228,8 @@ public class MsgListAdapter extends BaseAdapter {
                     holder.container.setOnClickListener(clickListener);
                     holder.titleView.setOnClickListener(clickListener);
                     holder.avatarView.setTag(new ActionTag(0, -1, fromUser));
-                    holder.container.setTag(new ActionTag(1, -1, article));
-                    holder.titleView.setTag(new ActionTag(4, -1, article));
+                    holder.container.setTag(gid == -1 ? null : new ActionTag(1, -1, article));
+                    holder.titleView.setTag(gid == -1 ? null : new ActionTag(4, -1, article));
                 }
                 break;
             case 2:
