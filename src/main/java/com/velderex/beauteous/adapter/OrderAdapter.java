@@ -114,6 +114,9 @@ public class OrderAdapter extends BaseAdapter {
 			VoucherItemObject voucherItem = items.get(0);
 			holder.labelText.setText(voucherItem.getTitle() + "：");
 			holder.valueText.setText(voucherItem.getValue());
+		} else {
+			holder.labelText.setText("");
+			holder.valueText.setText("");
 		}
 		
 		return convertView;
