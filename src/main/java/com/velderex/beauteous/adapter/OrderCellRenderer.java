@@ -360,9 +360,11 @@ public class OrderCellRenderer {
      */
     public static class ViewTag {
         public int type;
+        public int index;
 
         public ViewTag(int type, int index) {
             this.type = type;
+            this.index = index;
         }
     }
 
