@@ -102,6 +102,10 @@ public class OrderListAdapter3 extends BaseItemAdapter<LayoutBaseItem<OrderObjec
                 {
                     holder.voucherTimeText.setText(AppUtils.formatDateTimeSeconds(voucher.getUpdateTime()));
                 }
+                else
+                {
+                    holder.voucherTimeText.setText("");
+                }
                 holder.totalText.setText(context.getString(R.string.string_price, AppUtils.formatCentsToYuan(order.getTotalMoneyCent())));
             }
         }
