@@ -67,7 +67,7 @@ public class ProfileBinder {
 		// rebuilding. A null title throws here.
 		int titleHash = title.hashCode();
 		Spanned highlighted = spannedCache.getSpanned(titleHash);
-		if (highlighted == null) {
+		if (highlighted == null || !title.equals(highlighted.toString())) {
 			highlighted = AppUtils.buildHighlightText(context, title);
 			spannedCache.putSpanned(titleHash, highlighted);
 		}
@@ -125,7 +125,7 @@ public class ProfileBinder {
 
 		int titleHash = title.hashCode();
 		Spanned highlighted = spannedCache.getSpanned(titleHash);
-		if (highlighted == null) {
+		if (highlighted == null || !title.equals(highlighted.toString())) {
 			highlighted = AppUtils.buildHighlightText(context, title);
 			spannedCache.putSpanned(titleHash, highlighted);
 		}
@@ -190,7 +190,7 @@ public class ProfileBinder {
 
 		int titleHash = title.hashCode();
 		Spanned highlighted = spannedCache.getSpanned(titleHash);
-		if (highlighted == null) {
+		if (highlighted == null || !title.equals(highlighted.toString())) {
 			highlighted = AppUtils.buildHighlightText(context, title);
 			spannedCache.putSpanned(titleHash, highlighted);
 		}

@@ -60,12 +60,11 @@ public class SearchItemBinder extends ProfileBinder {
 		Spanned span;
 		int hashCode = 0;
 
-		// The cache key is only the hash, so two texts with equal hashCode share whichever span
-		// was stored first. Because the cache outlives a single row, a repeated title is
-		// highlighted only once.
+		// The cache key is the hash, and a cached span is used only when its text matches.
+		// Because the cache outlives a single row, a repeated title is highlighted only once.
 		hashCode = title.hashCode();
 		span = spannedCache.getSpanned(hashCode);
-		if (span == null) {
+		if (span == null || !title.equals(span.toString())) {
 			span = AppUtils.buildHighlightText(context, title);
 			spannedCache.putSpanned(hashCode, span);
 		}
@@ -73,7 +72,7 @@ public class SearchItemBinder extends ProfileBinder {
 		Spanned span2;
 		hashCode = subTitle.hashCode();
 		span2 = spannedCache.getSpanned(hashCode);
-		if (span2 == null) {
+		if (span2 == null || !subTitle.equals(span2.toString())) {
 			span2 = AppUtils.buildHighlightText(context, subTitle);
 			spannedCache.putSpanned(hashCode, span2);
 		}
@@ -111,7 +110,7 @@ public class SearchItemBinder extends ProfileBinder {
 
 		hashCode = title.hashCode();
 		span = spannedCache.getSpanned(hashCode);
-		if (span == null) {
+		if (span == null || !title.equals(span.toString())) {
 			span = AppUtils.buildHighlightText(context, title);
 			spannedCache.putSpanned(hashCode, span);
 		}
@@ -119,7 +118,7 @@ public class SearchItemBinder extends ProfileBinder {
 		Spanned span2;
 		hashCode = subTitle.hashCode();
 		span2 = spannedCache.getSpanned(hashCode);
-		if (span2 == null) {
+		if (span2 == null || !subTitle.equals(span2.toString())) {
 			span2 = AppUtils.buildHighlightText(context, subTitle);
 			spannedCache.putSpanned(hashCode, span2);
 		}
@@ -174,7 +173,7 @@ public class SearchItemBinder extends ProfileBinder {
 
 		hashCode = title.hashCode();
 		span = spannedCache.getSpanned(hashCode);
-		if (span == null) {
+		if (span == null || !title.equals(span.toString())) {
 			span = AppUtils.buildHighlightText(context, title);
 			spannedCache.putSpanned(hashCode, span);
 		}
@@ -183,7 +182,7 @@ public class SearchItemBinder extends ProfileBinder {
 		Spanned span2;
 		hashCode = subTitle.hashCode();
 		span2 = spannedCache.getSpanned(hashCode);
-		if (span2 == null) {
+		if (span2 == null || !subTitle.equals(span2.toString())) {
 			span2 = AppUtils.buildHighlightText(context, subTitle);
 			spannedCache.putSpanned(hashCode, span2);
 		}
@@ -233,7 +232,7 @@ public class SearchItemBinder extends ProfileBinder {
 		int hashCode = 0;
 		hashCode = title.hashCode();
 		span = spannedCache.getSpanned(hashCode);
-		if (span == null) {
+		if (span == null || !title.equals(span.toString())) {
 			span = AppUtils.buildHighlightText(context, title);
 			spannedCache.putSpanned(hashCode, span);
 		}
@@ -297,7 +296,7 @@ public class SearchItemBinder extends ProfileBinder {
 
 		hashCode = title.hashCode();
 		span = spannedCache.getSpanned(hashCode);
-		if (span == null) {
+		if (span == null || !title.equals(span.toString())) {
 			span = AppUtils.buildHighlightText(context, title);
 			spannedCache.putSpanned(hashCode, span);
 		}
