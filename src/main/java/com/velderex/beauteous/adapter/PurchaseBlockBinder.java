@@ -240,6 +240,7 @@ public class PurchaseBlockBinder {
 
             // Without a listener, cells are neither tagged nor made clickable.
             if (clickListener != null) {
+                viewHolder.itemViews.get(i).setEnabled(true);
                 viewHolder.itemViews.get(i)
                         .setTag(new ActionTag(17, -1, dobj));
                 viewHolder.itemViews.get(i).setOnClickListener(clickListener);
