@@ -101,9 +101,9 @@ public class SearchItemBinder extends ProfileBinder {
 		ItemObject item = wholeObject.getItem();
 		
 		String title = item.getItemName();
-		// Appending to "" turns a null summary into the text "null" rather than throwing.
+		// A null summary leaves the subtitle empty rather than throwing.
 		String subTitle = "";
-		subTitle += item.getSummary();
+		subTitle += item.getSummary() != null ? item.getSummary() : "";
 		
 		Spanned span;
 		int hashCode = 0;
