@@ -105,6 +105,9 @@ public class WelfareAdapter extends BaseItemAdapter<LayoutBaseItem> {
                     // 进行中
                     holder.statusText.setText("进行中");
                     holder.statusText.setBackgroundColor(0xccff5b60);
+                } else {
+                    holder.statusText.setText("已结束");
+                    holder.statusText.setBackgroundColor(0xcc5b5b5b);
                 }
             }
 
@@ -119,9 +122,9 @@ public class WelfareAdapter extends BaseItemAdapter<LayoutBaseItem> {
                 holder.topLine.setVisibility(View.VISIBLE);
             } else {
                 holder.topLine.setVisibility(View.INVISIBLE);
-                holder.middleLine.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
-                holder.bottomLine.setVisibility(position == getCount() - 1 ? View.VISIBLE : View.INVISIBLE);
             }
+            holder.middleLine.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+            holder.bottomLine.setVisibility(position == getCount() - 1 ? View.VISIBLE : View.INVISIBLE);
         }
 
 
