@@ -350,6 +350,9 @@ public class ItemViewFactory {
      */
     public View getHospitalView(ViewGroup parent, View convertView, final int position, HospitalPageObject mObject, ActionTag tag) {
         TagLayoutHolder holder;
+        if (mObject == null) {
+            convertView = null;
+        }
         if (convertView == null) {
 
             convertView = inflater.inflate(R.layout.item_common_text_card, parent, false);
@@ -360,8 +363,8 @@ public class ItemViewFactory {
             holder = (TagLayoutHolder) convertView.getTag();
         }
 
-        // A null object skips binding. A recycled view is then returned with whatever an earlier
-        // row bound into it.
+        // A null object skips binding. A freshly inflated view is then returned, so no earlier
+        // row's content is shown.
         if (mObject == null) {
             return convertView;
         }
@@ -372,6 +375,9 @@ public class ItemViewFactory {
 
     public View getDoctorView(ViewGroup parent, View convertView, final int position, DoctorPageObject mObject, int cType, ActionTag tag) {
         TagLayoutHolder holder;
+        if (mObject == null) {
+            convertView = null;
+        }
         if (convertView == null) {
 
             convertView = inflater.inflate(R.layout.item_common_text_card, parent, false);
@@ -382,8 +388,8 @@ public class ItemViewFactory {
             holder = (TagLayoutHolder) convertView.getTag();
         }
 
-        // Same null rule as getHospitalView: no bind, and a recycled view keeps its earlier
-        // content.
+        // Same null rule as getHospitalView: no bind, and a freshly inflated view is returned
+        // instead of a recycled one.
         if (mObject == null) {
             return convertView;
         }
