@@ -427,12 +427,12 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
 
             String commentUrl = null;
             // While skipping, the page argument is not part of the URL and is kept only as
-            // pageBeforeRequest. The paged branch reads article, so the article must already be
-            // loaded.
+            // pageBeforeRequest. The paged branch uses articleId, so it works before the article
+            // is loaded.
             if (skipId != -1) {
                 commentUrl = ApiUrls.ShopApiUrls.getSkipCommentsByArticleUrl(articleId, skipId);
             } else {
-                commentUrl = ApiUrls.ShopApiUrls.getCommentsByArticleUrl(article.getAid(), pageBeforeRequest);
+                commentUrl = ApiUrls.ShopApiUrls.getCommentsByArticleUrl(articleId, pageBeforeRequest);
             }
 
             c.c.b.l<String> request = new JsonRequest(appContext, commentUrl, new c.c.b.n.b_2<String>() {
