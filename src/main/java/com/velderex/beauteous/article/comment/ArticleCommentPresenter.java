@@ -653,8 +653,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
 
                 String msg = "response : " + response;
 
-                // An empty response does nothing, and neither onPublishFinished nor showInputHint
-                // is called.
+                // An empty response (a failed post) only ends the publishing state.
                 if (!android.text.TextUtils.isEmpty(response))
                 {
                     PostCommentResponse postCommentResponse =
@@ -719,12 +718,12 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
                     {
                         handleError(postCommentResponse);
                     }
+                }
 
-                    if (view != null)
-                    {
-                        view.onPublishFinished();
-                        showInputHint();
-                    }
+                if (view != null)
+                {
+                    view.onPublishFinished();
+                    showInputHint();
                 }
 
 

@@ -178,7 +178,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                 item.operation = group.getOperation();
                 item.depth = layoutBuilder.baseId + 3;
                 layoutBuilder.items.add(item);
-                index = 3;
+                index = 4;
             }
 
             int size = articles.size();
@@ -689,11 +689,11 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                     } else {
                         handleError(response);
                     }
+                }
 
-                    if (view != null) {
-                        view.hidePosting();
-                        updateBottomBar();
-                    }
+                if (view != null) {
+                    view.hidePosting();
+                    updateBottomBar();
                 }
             }
         });
@@ -767,6 +767,9 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
      * Replaces the recommended commodities with the response and rebuilds their rows.
      */
     protected void handleCommodities(CommodityListResponse response) {
+        if (!response.isOk()) {
+            return;
+        }
         CommodityListResponseContent contentObject = response.getObj();
         synchronized (adapter) {
             commodities.clear();

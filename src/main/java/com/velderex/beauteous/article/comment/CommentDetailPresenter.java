@@ -537,7 +537,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 			public void onResult(int resultCode, String info)
 			{
 				String response = "response : " + info;
-				// An empty result is ignored.
+				// An empty result (a failed post) only ends the posting state.
 				if (!TextUtils.isEmpty(info))
 				{
 					PostCommentResponse pResponse = com.velderex.beauteous.json.AppUtils.fromJson(info, PostCommentResponse.class);
@@ -560,13 +560,13 @@ public class CommentDetailPresenter extends UserRelationPresenter
 					{
 						handleError(pResponse);
 					}
-					if (view != null)
-					{
-						view.hidePosting();
-						// Runs after the draft removal, so a fresh draft with the floor author's
-						// hint is created.
-						updateHint();
-					}
+				}
+				if (view != null)
+				{
+					view.hidePosting();
+					// Runs after the draft removal, so a fresh draft with the floor author's
+					// hint is created.
+					updateHint();
 				}
 				
 			}

@@ -480,12 +480,12 @@ public class CommentListPresenter extends UserRelationPresenter {
                     } else {
                         handleError(postCommentResponse);
                     }
-                    // Runs after both success and error, whenever the response was non-empty.
-                    PageView view = CommentListPresenter.this.view;
-                    if (view != null) {
-                        view.onPublishFinish();
-                        refreshHintName();
-                    }
+                }
+                // Runs after success, error and a failed post with no response.
+                PageView view = CommentListPresenter.this.view;
+                if (view != null) {
+                    view.onPublishFinish();
+                    refreshHintName();
                 }
             }
 
