@@ -234,6 +234,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
 
             // article
             layoutBuilder.addArticleItems(2, articles);
+            index = layoutBuilder.items.size();
         }
 
         // tags

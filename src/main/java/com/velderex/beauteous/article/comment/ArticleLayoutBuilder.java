@@ -118,7 +118,9 @@ class ArticleLayoutBuilder extends DetailItemBase {
             beginDepth++;
         }
 
+        int rowsBefore = items.size();
         addArticleItems(beginDepth, articles);
+        beginDepth += items.size() - rowsBefore;
         // The article group is read here for every article type, so the article must have a
         // non-null group even when type is not 1.
         ArrayList<TagObject> tags = article.getArticleGroup().getTags();
