@@ -87,8 +87,8 @@ public class CommentItemBuilder implements CommentItemSource {
         int nextChunk;
         if (!noCommentItem) {
             section.addCommentItems(1, articleGroup, comments, false, false);
-            // E.g. 3 comments: the divider is at offset 0 and the next item goes at offset 4.
-            nextChunk = comments.size() + 1;
+            // The divider is at offset 0 and the next item goes right after the comment rows.
+            nextChunk = section.items.size();
         } else {
             ListItem emptyBanner = new ListItem();
             emptyBanner.viewType = 20;
