@@ -139,10 +139,9 @@ public class ArticleCellBinder extends ArticleItemBinder {
     }
 
     public void bindArticleTitle(TitleHolder holder, ArticleObject article) {
-        String title = article.getArticleGroup().getOtitle();
-        article.getArticleGroup().getIshighlight();
-        holder.titleText.setText(title);
         ArticleGroupObject group = article.getArticleGroup();
+        String title = group == null ? null : group.getOtitle();
+        holder.titleText.setText(title);
         if (group != null) {
             // A missing group leaves the highlight image hidden but still taking space.
             holder.image.setVisibility(group.getIshighlight() == 1 ? View.VISIBLE : View.INVISIBLE);
@@ -194,6 +193,8 @@ public class ArticleCellBinder extends ArticleItemBinder {
                 // transparent
                 holder.hospitalLayout.setBackgroundColor(0);
                 holder.hospitalApproveIcon.setVisibility(View.INVISIBLE);
+                holder.hospitalLayout.setTag(null);
+                holder.hospitalLayout.setOnClickListener(null);
             }
         } else {
             // With no hospital name the text is cleared and the whole row is hidden.
@@ -229,6 +230,10 @@ public class ArticleCellBinder extends ArticleItemBinder {
                 holder.doctorApproveIcon.setVisibility(View.INVISIBLE);
                 // transparent
                 holder.doctorLayout.setBackgroundColor(0);
+                holder.positionText.setText("");
+                holder.positionText.setVisibility(View.INVISIBLE);
+                holder.doctorLayout.setTag(null);
+                holder.doctorLayout.setOnClickListener(null);
             }
         } else {
             holder.doctorApproveIcon.setVisibility(View.INVISIBLE);
@@ -246,6 +251,7 @@ public class ArticleCellBinder extends ArticleItemBinder {
             return;
         }
         // at least one picture
+        holder.photoLayout.setVisibility(View.VISIBLE);
         if (noneBefore) {
             // The owner with no before photos gets a fixed prompt image tagged 15, the same code
             // as the owner's group button. Count views are hidden.
@@ -266,12 +272,11 @@ public class ArticleCellBinder extends ArticleItemBinder {
                 // show the default picture
                 PicObject defaultBefore = op.getDefaultBeforePhoto();
                 // Without a default photo a placeholder is shown and clicks are removed. The
-                // return also skips binding the after photo below.
+                // after photo below is still bound.
                 if (defaultBefore == null) {
                     holder.beforeImage.showPlaceholder();
                     holder.beforeImage.setOnClickListener(null);
-                    return;
-                }
+                } else {
                 // Images are requested square at half the screen width. On a 1080 px wide screen
                 // that is 540×540, with 540 as the URL size suffix.
                 holder.beforeImage.setImageSize(screenSize.x / 2, screenSize.x / 2);
@@ -281,6 +286,7 @@ public class ArticleCellBinder extends ArticleItemBinder {
                 tag.hash = defaultBefore.hashCode();
                 holder.beforeImage.setTag(tag);
                 holder.beforeImage.setOnClickListener(listener);
+                }
             }
         } else {
             holder.beforeCountText.setVisibility(View.VISIBLE);
@@ -550,6 +556,8 @@ public class ArticleCellBinder extends ArticleItemBinder {
             PicObject cover = commodity.getCover();
             if (cover != null) {
                 holder.coverImage.loadUri(cover.getUrl());
+            } else {
+                holder.coverImage.clearImage();
             }
             // title
             holder.titleText.setText(commodity.getTitle());
@@ -557,6 +565,8 @@ public class ArticleCellBinder extends ArticleItemBinder {
             HospitalPageObject hopitalObj = commodity.getHospital();
             if(hopitalObj != null) {
                 holder.hospitalText.setText(hopitalObj.getHospitalName());
+            } else {
+                holder.hospitalText.setText("");
             }
             // price
             double minPrice = DeviceInfoUtils.centsToYuan(commodity.getSalePriceCent());
