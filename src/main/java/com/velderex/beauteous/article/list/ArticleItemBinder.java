@@ -137,11 +137,12 @@ public class ArticleItemBinder {
             titleView.setText(group.getTitle());
 
             ArrayList<PicObject> photoes = group.getPhotoes();
-            // Only the first photo is shown. With no photos, picView is left as it was before this
-            // call.
+            // Only the first photo is shown. With no photos, picView is hidden.
             if (photoes != null && !photoes.isEmpty()) {
                 PicObject object = photoes.get(0);
                 bindPic(picView, object);
+            } else {
+                picView.setVisibility(View.GONE);
             }
         }
     }
