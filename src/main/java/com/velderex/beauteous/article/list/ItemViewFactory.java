@@ -73,7 +73,9 @@ public class ItemViewFactory {
             }
         }
         CellTag tag = new CellTag();
-        tag.hash = user.hashCode();
+        if (user != null) {
+            tag.hash = user.hashCode();
+        }
         tag.type = 0;
         holder.container.setTag(tag);
         holder.container.setOnClickListener(itemClickListener);
