@@ -214,6 +214,7 @@ public class ArticleDoctorAdapter extends ItemBinder {
      */
     public void bindHospitalInfo(TagLayoutHolder holder, HospitalPageObject hospital, int position, ActionTag ext) {
         holder.tagLayout.removeAllViews();
+        holder.tagLayout.setTag(null);
         holder.tagLayout.setVisibility(View.GONE);
         String headUrl = hospital.getHeadUrl();
         int width = screenSize.x;
