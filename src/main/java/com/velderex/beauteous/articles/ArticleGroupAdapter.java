@@ -105,11 +105,7 @@ public class ArticleGroupAdapter extends ItemBinder {
         setTitleAndSummary(mCardHolder.titleView, mCardHolder.subtitleView, groas);
         bindCover(mCardHolder, groas);
         bindAuthor(mCardHolder.headerImageView, mCardHolder.priceView, mCardHolder.originalPriceView, groas);
-        // Without a listener the count text is not rewritten and keeps what an earlier bind put
-        // there.
-        if (clickListener != null) {
-            setCountText(mCardHolder.tagView, groas);
-        }
+        setCountText(mCardHolder.tagView, groas);
         setIndexVisibility(mCardHolder.divider, position);
 
     }
