@@ -55,11 +55,8 @@ public class ShopItemBinder extends ItemBinder {
         imgView.loadUri(small);
 
         final HospitalPageObject hospital = commodity.getHospital();
-        // Without a hospital the image is already loaded but every text view keeps its previous
-        // content.
-        if (hospital == null) return;
-
-        String name = hospital.getHospitalName();
+        // Without a hospital the name is left empty and the rest of the row is still filled.
+        String name = hospital == null ? "" : hospital.getHospitalName();
         int saleCount = commodity.getStockNum().getSaleNum();
         int hot = commodity.getIsNew();
         // Both tags can apply: the hot tag comes first and the staging tag is appended after it.
@@ -183,9 +180,10 @@ public class ShopItemBinder extends ItemBinder {
         if (!stockList.isEmpty()) {
             // The toggle's tag carries the expanded state of the stock list
             ActionTag stockTag = (ActionTag) holder.stockToggle.getTag();
-            // A missing tag starts out as false, which shows only the first rows. The state lives
-            // on the view, so it carries over to whatever item is bound next.
-            if (stockTag == null) {
+            // A missing tag, or one left by another agent, starts out as false, which shows only
+            // the first rows.
+            ActionTag agentTag = (ActionTag) holder.itemLayout.getTag();
+            if (stockTag == null || agentTag == null || agentTag.getValue() != nearAgent) {
                 stockTag = new ActionTag(100, -1, Boolean.valueOf(false));
             }
             Boolean folded = (Boolean) stockTag.getValue();
