@@ -213,6 +213,7 @@ public class ChatManager
 				{
 					socket.a();
 					socket = null;
+					connected = false;
 				}
 			}
 			else
