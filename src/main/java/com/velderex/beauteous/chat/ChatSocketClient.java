@@ -28,8 +28,9 @@ class ChatSocketClient extends g.a.b.a_2
 	public void a(String text)
 	{
 		String log = "onTextReceived = " + text;
-		// Any received text counts as proof of a live connection.
+		// Any received text counts as proof of a live connection, so the backoff starts over.
 		manager.connected = true;
+		manager.retryDelay = 0;
 		// A null parse result is dropped by dispatchCommand.
 		MsgCommandObject command = AppUtils.fromJson(text,
 				MsgCommandObject.class);
