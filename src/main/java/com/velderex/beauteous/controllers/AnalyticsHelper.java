@@ -229,6 +229,7 @@ public class AnalyticsHelper {
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } catch (IOException ex) {
             ex.printStackTrace();
+            return;
         } finally {
             try {
                 if (inputStream != null) {
@@ -369,6 +370,7 @@ public class AnalyticsHelper {
                 StatReportInfoDao dao = master.newSession().getStatReportInfoDao();
 
                 dao.delete(record);
+                db.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
