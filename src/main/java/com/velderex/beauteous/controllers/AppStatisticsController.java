@@ -137,7 +137,9 @@ public class AppStatisticsController {
                 for (String url : missing) {
                     downloadIcon(url);
                 }
-                downloading = false;
+                synchronized (AppStatisticsController.this) {
+                    downloading = false;
+                }
             }
         }).start();
         return false;
