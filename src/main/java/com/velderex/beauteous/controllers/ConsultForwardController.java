@@ -171,7 +171,7 @@ public class ConsultForwardController extends BaseForwardController {
             builder.setPicture(cover.getUrl());
         }
         // The order id is passed as the source url.
-        toConsultByQiyu(context, orderObj.getOrderId(), "订单咨询", null);
+        toConsultByQiyu(context, orderObj.getOrderId(), "订单咨询", builder.create());
     }
 
     /**
