@@ -169,9 +169,9 @@ public class HomeDataController {
             item.setActionTag(new ActionTag(8, -1, infoObject));
             items.add(item);
 
-            // The row count is the stock number capped at 2. For example, 5 gives 2 rows, 1 gives
+            // The row count is the stock number capped at 2 and at the list size. For example, 5 gives 2 rows, 1 gives
             // 1 row, and 0 gives no rows, though the header is still added.
-            int maxNum = 2;
+            int maxNum = Math.min(2, stockInfo.size());
             int num = stockNumber < maxNum ? stockNumber : maxNum;
 
             DoctorAndHospitalLayoutItem layoutItem;
@@ -491,8 +491,11 @@ public class HomeDataController {
                     File cachedFile = new File(adDir, filename + ".fw");
                     try{
                         FileOutputStream fileOutputStream = new FileOutputStream(cachedFile);
-                        fileOutputStream.write(source.getBytes("utf-8"));
-                        fileOutputStream.close();
+                        try {
+                            fileOutputStream.write(source.getBytes("utf-8"));
+                        } finally {
+                            fileOutputStream.close();
+                        }
                     }catch (Exception ex){
                         ex.printStackTrace();
                     }
@@ -557,6 +560,12 @@ public class HomeDataController {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            bufferedReader.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
 
