@@ -126,10 +126,11 @@ public class LikesCache {
                     if (content != null) {
                         ArrayList<Long> commodityIds = content.getStocks();
                         ArrayList<Long> articleIds = content.getArticleGroups();
-                        // When the server returns no article ids, only the cached articles are
-                        // restored. Server commodity ids are then neither saved nor added, and the
-                        // new sign is not stored.
+                        // When the server returns no article ids, the cached articles are restored.
+                        // Server commodity ids, if any, are saved and added, but the new sign is
+                        // not stored.
                         if (articleIds == null || articleIds.size() == 0) {
+                            collectedArticleIds.clear();
                             SharedPreferences likePrefs1 = context.getSharedPreferences(LIKESE_PREFERENCES_KEY, Context.MODE_PRIVATE);
                             String oldArticleJson = likePrefs1.getString("KEY_DATA", null);
                             if (!TextUtils.isEmpty(oldArticleJson)) {
@@ -141,6 +142,11 @@ public class LikesCache {
                                 collectedArticleIds.addAll(list);
                             } else {
                                 collectedArticleIds.addAll(new ArrayList<Long>());
+                            }
+                            if (commodityIds != null && commodityIds.size() > 0) {
+                                saveCommodityIds(context, commodityIds, null);
+                                collectedCommodityIds.clear();
+                                collectedCommodityIds.addAll(commodityIds);
                             }
                         } else {
                             // Only when articles are present does an empty commodity list fall
@@ -155,16 +161,19 @@ public class LikesCache {
                                         list = new ArrayList<>();
                                     }
                                     collectedCommodityIds.addAll(list);
+                                    commodityIds = list;
                                 } else {
                                     collectedCommodityIds.addAll(new ArrayList<Long>());
                                 }
                             }
                             // Both lists are saved with the new sign before being added to memory.
-                            // The in-memory lists are appended to and never cleared first, so a
-                            // repeated fetch adds the same ids again.
+                            // The in-memory lists are cleared before the ids are added, so a
+                            // repeated fetch does not add the same ids again.
                             saveArticleIds(context, articleIds, allCollectedResponse.getSign());
                             saveCommodityIds(context, commodityIds, allCollectedResponse.getSign());
+                            collectedArticleIds.clear();
                             collectedArticleIds.addAll(articleIds);
+                            collectedCommodityIds.clear();
                             if (commodityIds != null) {
                                 collectedCommodityIds.addAll(commodityIds);
                             }
