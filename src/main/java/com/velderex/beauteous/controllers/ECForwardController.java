@@ -91,6 +91,7 @@ public class ECForwardController extends BaseForwardController {
             activity.startActivityForResult(intent, 4370);
             activity.overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
         }else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -307,6 +308,7 @@ public class ECForwardController extends BaseForwardController {
             activity.startActivityForResult(intent, 4371);
             activity.overridePendingTransition(R.anim.move_in_right,R.anim.scale_out);
         }else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

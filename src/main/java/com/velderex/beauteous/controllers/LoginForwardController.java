@@ -34,6 +34,7 @@ public class LoginForwardController extends BaseForwardController {
             activity.startActivityForResult(intent, 204);
             activity.overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
         }else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -45,6 +46,7 @@ public class LoginForwardController extends BaseForwardController {
             activity.startActivityForResult(intent,10010);
             activity.overridePendingTransition(R.anim.move_in_right,R.anim.scale_out);
         }else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -61,6 +63,7 @@ public class LoginForwardController extends BaseForwardController {
             activity.startActivityForResult(intent, 205);
             activity.overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -74,6 +77,7 @@ public class LoginForwardController extends BaseForwardController {
             activity.startActivityForResult(intent, 205);
             activity.overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
         }else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

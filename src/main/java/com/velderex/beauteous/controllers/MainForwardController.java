@@ -37,6 +37,7 @@ public class MainForwardController extends BaseForwardController{
 			// overridePendingTransition must follow the start call to affect this transition.
 			activity.overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
 		} else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
@@ -50,6 +51,7 @@ public class MainForwardController extends BaseForwardController{
 			activity.startActivityForResult(intent, 10010);
 			activity.overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
 		} else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}

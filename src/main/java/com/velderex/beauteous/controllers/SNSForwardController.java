@@ -140,6 +140,7 @@ public class SNSForwardController extends BaseForwardController {
             }
 			((Activity)context).overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
 		}else{
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
@@ -186,6 +187,7 @@ public class SNSForwardController extends BaseForwardController {
 			((Activity) context).startActivityForResult(intent, 1000);
 			((Activity) context).overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
 		}else{
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
@@ -209,6 +211,7 @@ public class SNSForwardController extends BaseForwardController {
 			}
 			((Activity) context).overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
 		}else{
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
@@ -272,6 +275,7 @@ public class SNSForwardController extends BaseForwardController {
 			((Activity) context).startActivityForResult(intent, 1000);
 			((Activity) context).overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
 		} else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
@@ -432,6 +436,7 @@ public class SNSForwardController extends BaseForwardController {
 			}
 			((Activity) context).overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
 		}else{
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
@@ -629,6 +634,7 @@ public class SNSForwardController extends BaseForwardController {
 			((Activity) context).startActivityForResult(intent, 200);
 			((Activity) context).overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
 		} else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
@@ -660,6 +666,7 @@ public class SNSForwardController extends BaseForwardController {
 			((Activity) context).startActivityForResult(intent, 1000);
 			((Activity) context).overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
 		} else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
@@ -727,6 +734,7 @@ public class SNSForwardController extends BaseForwardController {
             ((Activity) context).startActivityForResult(intent, 203);
             ((Activity) context).overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

@@ -66,6 +66,7 @@ public class SearchForwardController extends BaseForwardController{
             activity.startActivityForResult(intent, requestCode);
             activity.overridePendingTransition(R.anim.move_in_right, R.anim.scale_out);
         }else{
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 
