@@ -96,8 +96,8 @@ public class UserInfoObject implements Serializable {
     }
 
     /**
-     * This getter also overwrites the approve field. For types 2 and 3, getTagNickname reads the
-     * field directly, so it sees the linked value only after this method has run.
+     * This getter also overwrites the approve field. For types 2 and 3, getTagNickname calls this
+     * method, so it sees the linked value.
      */
     public int getApprove() {
     	// hospital and doctor accounts take their approve state from the linked page object
@@ -412,7 +412,7 @@ public class UserInfoObject implements Serializable {
         			nicknameBuffer.append(getNickname());
         		}
         	}
-        	if (approve != 0)
+        	if (getApprove() != 0)
 			nicknameBuffer.append(TagTextView.hospitalIconTag);
         } else if (getType() == 3) {
         	if (doctor != null && !TextUtils.isEmpty(doctor.getDoctorName())) {
@@ -424,7 +424,7 @@ public class UserInfoObject implements Serializable {
         			nicknameBuffer.append(getNickname());
         		}
         	}
-        	if (approve != 0)
+        	if (getApprove() != 0)
 			nicknameBuffer.append(TagTextView.doctorIconTag);
         }
         return nicknameBuffer.toString();
