@@ -423,9 +423,14 @@ public class EditProjectInfoInputFragment extends HeaderBarFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
         // Pairs with the getWritableDatabase call in onCreateView.
-        if (database != null) {
-            database.close();
+        synchronized (this) {
+            if (database != null) {
+                database.close();
+            }
         }
     }
 
@@ -452,7 +457,7 @@ public class EditProjectInfoInputFragment extends HeaderBarFragment {
         }
     }
 
-    protected List<HospitalInfo> searchHospitals(String hospital) {
+    protected synchronized List<HospitalInfo> searchHospitals(String hospital) {
         if (TextUtils.isEmpty(hospital)) {
             return null;
         }
