@@ -116,6 +116,8 @@ public class MyBeautifyMainFragment extends LazyLoadFragment{
                     // The fragment tag lets onDestroy cancel this request.
                     request.c(getFragmentTag());
                     RequestQueueHelper.requestQueue.a(request);
+                } else {
+                    listView.stopRefresh();
                 }
             } else {
                 showLoadError(false);
