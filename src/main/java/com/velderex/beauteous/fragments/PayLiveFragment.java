@@ -457,8 +457,8 @@ public class PayLiveFragment extends OrderPayBaseFragment {
                     }
 
                     final double price = getArguments().getDouble("KEY_ORDER_PRICE");
-                    // 0 passes this check; only a negative price is rejected.
-                    if (price < 0) {
+                    // A price of 0 or below is rejected.
+                    if (price <= 0) {
                         showTip(R.string.activity_checkout_input_price_hint);
                         return;
                     }
