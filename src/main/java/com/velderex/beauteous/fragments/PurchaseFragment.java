@@ -119,6 +119,20 @@ public class PurchaseFragment extends CompatFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (adapter != null) {
+            adapter.setAutoScroll(true);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        footerView = null;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -151,8 +165,8 @@ public class PurchaseFragment extends CompatFragment {
         listView.setLoadMoreFinished(true);
         listView.setNoMoreData();
         listView.setOnScrollListener(new ListScrollListener(this));
-        // footerView is a field, so the footer is inflated and added only once per fragment
-        // instance.
+        // footerView is cleared in onDestroyView, so the footer is inflated and added once per
+        // list view.
         if (footerView == null) {
             footerView = LayoutInflater.from(mActivity).inflate(2131296543, null, false);
             listView.addFooterView(footerView, null, false);
