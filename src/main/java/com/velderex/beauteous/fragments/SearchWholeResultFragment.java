@@ -99,7 +99,7 @@ public class SearchWholeResultFragment extends ListBaseFragment2 implements Arti
 				// Item result. The event is logged even when the tag value is null.
 				case 2:
 					searchWholeObject = (SearchWholeObject) actionTag.getValue();
-					if (searchWholeObject != null) {
+					if (searchWholeObject != null && searchWholeObject.getItem() != null) {
 						BaseForwardController.toMDLWebActivity(mActivity, searchWholeObject.getItem().getUrl());
 					}
 					AnalyticsHelper.trackEvent(getActivity(), "search_result_item");
