@@ -49,7 +49,9 @@ public class ShopListFragment extends ListBaseFragment2  {
 					if (item != null) {
 						SearchWholeObject wholeObject = (SearchWholeObject) item.getmObject();
 
-						BaseForwardController.toMDLWebActivity(mActivity, wholeObject.getItem().getUrl());
+						if (wholeObject != null && wholeObject.getItem() != null) {
+							BaseForwardController.toMDLWebActivity(mActivity, wholeObject.getItem().getUrl());
+						}
 					}
 
 				}
@@ -70,7 +72,7 @@ public class ShopListFragment extends ListBaseFragment2  {
 			SearchWholeObject wholeObject = (SearchWholeObject) tag.getValue();
 			switch (actionType) {
 				case 1:
-					if(wholeObject != null){
+					if(wholeObject != null && wholeObject.getItem() != null){
 						ItemObject itemObject = wholeObject.getItem();
 						DeepLinkRouter.openProductArticleList(getActivity(), itemObject.getItemId(),0);
 					}
