@@ -198,9 +198,9 @@ public class SubmitOrderFragment extends OrderPayBaseFragment {
 				}
 
 			} catch (Exception e) {
-				// A JSON failure is only printed, and the request below still goes out with the
-				// fields set so far.
+				// A failure is printed and no request is sent.
 				e.printStackTrace();
+				return;
 			}
 
 			showLoading();
