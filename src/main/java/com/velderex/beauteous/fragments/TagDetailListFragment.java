@@ -37,6 +37,7 @@ public class TagDetailListFragment extends ListBaseFragment2
     private RecyclerView tagRecyclerView;
     private TagListAdapter tagAdapter;
     private View blankHeaderView;
+    private boolean blankHeaderRemoved;
     private TagDetailActivity.OnTagLoadedListener tagChangeListener;
 
     /**
@@ -232,6 +233,7 @@ public class TagDetailListFragment extends ListBaseFragment2
         // arrive.
         blankHeaderView = LayoutInflater.from(mActivity).inflate(R.layout.item_blank_80dp_view, null, false);
         listView.addHeaderView(blankHeaderView, null, false);
+        blankHeaderRemoved = false;
         blankHeaderView.setVisibility(View.GONE);
     }
 
@@ -267,12 +269,17 @@ public class TagDetailListFragment extends ListBaseFragment2
             tagChangeListener.onTagLoaded(getCurrentTag());
         }
         if (blankHeaderView != null) {
-            // With tags the header is shown; with none it is removed from the list and the bar
-            // hidden.
+            // With tags the header is shown (added back if it was removed); with none it is
+            // removed from the list and the bar hidden.
             if (tagAdapter.getItemCount() != 0) {
+                if (blankHeaderRemoved) {
+                    listView.addHeaderView(blankHeaderView, null, false);
+                    blankHeaderRemoved = false;
+                }
                 blankHeaderView.setVisibility(View.VISIBLE);
-            } else {
+            } else if (!blankHeaderRemoved) {
                 listView.removeHeaderView(blankHeaderView);
+                blankHeaderRemoved = true;
             }
 
             tagAdapter.notifyDataSetChanged();
