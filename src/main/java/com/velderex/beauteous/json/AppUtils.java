@@ -416,7 +416,7 @@ public final class AppUtils {
         // and swallowed.
         if (context == null || TextUtils.isEmpty(msg)) return;
 
-        View view= LayoutInflater.from(context).inflate(R.layout.dialog_common_toast, null);
+        View view= LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_common_toast, null);
 
         TextView content=(TextView) view.findViewById(R.id.content);
         content.setText(msg);
