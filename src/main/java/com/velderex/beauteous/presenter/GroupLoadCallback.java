@@ -17,7 +17,7 @@ class GroupLoadCallback implements c.c.b.n.b_2 {
 
     // A null view drops the response before it reaches handleResponse, so the items stay
     // unchanged.
-    if (presenter.view == null || presenter.view.isAttached()) {
+    if (presenter.view == null || !presenter.view.isAttached()) {
       return;
     }
     presenter.view.onRequestHandled();
