@@ -232,7 +232,7 @@ public class HomeDataLoader {
      * to show, so calls before that ask for the same page again.
      */
     public void loadNextPage() {
-        if (pageNumber <= 2) {
+        if (pageNumber < 2) {
             requestPage(true, pageNumber + 1);
         }
     }
@@ -358,13 +358,9 @@ public class HomeDataLoader {
                         cache.clearSeen();
                     }
 
-                    if (!items.isEmpty()) {
-                        articleGroups.addAll(items);
-                    }
-
                     // An appended empty page still leaves earlier rows in subItems, so the empty
                     // state shows only when nothing at all has been loaded.
-                    if (articleGroups.isEmpty() && topBlocks.isEmpty() && doctors.isEmpty() && subItems.isEmpty() && commodities.isEmpty()) {
+                    if (articleGroups.isEmpty() && items.isEmpty() && topBlocks.isEmpty() && doctors.isEmpty() && subItems.isEmpty() && commodities.isEmpty()) {
                         view.onDataChanged();
                         view.onNoMoreData();
                         view.showNoDataView(1);
