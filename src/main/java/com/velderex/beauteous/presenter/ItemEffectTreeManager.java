@@ -91,7 +91,7 @@ public class ItemEffectTreeManager {
         for (ItemEffectObject effect : effectTree) {
             ArrayList<ItemEffectObject> tempSubList = effect.getSubList();
             for (ItemEffectObject temp : tempSubList) {
-                if (temp.getSubList() != null) {
+                if (temp.getItems() != null) {
                     ArrayList<ItemObject> tempItems = temp.getItems();
                     allItems.addAll(tempItems);
                 }
@@ -287,7 +287,7 @@ public class ItemEffectTreeManager {
             updateSelection(item.getItemId(), false);
         } else {
             // 如果没有选中，选中；最多选 10 个
-            if (selectedItems.size() == 10) {
+            if (selectedItems.size() >= 10) {
                 if (null != listener) {
                     listener.showMessage(R.string.message_max_item_selected);
                 }
