@@ -185,7 +185,8 @@ public class ItemSelector {
                         subItems = topItem.subItems;
                         // The first sub item is marked before the sub loop and is unmarked once a
                         // sub item matches.
-                        subItems.get(0).isSelect = true;
+                        if (subItems != null)
+                            subItems.get(0).isSelect = true;
                         ArrayList<ListInfoItem> subs = topItem.subItems;
                         if (subs != null) {
                             int subLen = subs.size();
