@@ -142,6 +142,7 @@ public class MessagePresenter {
 		commodityMessageSent = true;
 		store.setLastSendCommodityTime(System.currentTimeMillis());
 		commands.add(command);
+		messages.add(content);
 		items.add(new HospitalPMDetailItemNew(content, selfUser));
 		if (null != view) {
 			view.scrollToItem(items.size() - 1, true);
@@ -153,7 +154,7 @@ public class MessagePresenter {
 		String lastId = "0";
 		// Looks for the newest message that already has a server id, since "0" marks one the
 		// server has not confirmed.
-		for (int j = messages.size() - 1; j > 0; --j) {
+		for (int j = messages.size() - 1; j >= 0; --j) {
 			MsgObject item = messages.get(j);
 			if (!"0".equals(item.getPrvmsgId())) {
 				lastId = item.getPrvmsgId();
@@ -357,10 +358,10 @@ public class MessagePresenter {
 			return;
 		}
 
-		// The message is rebuilt from the command's stored JSON. Type 1 text is sent again as is,
-		// and type 2 pictures are uploaded again from the stored url.
+		// The listed message is taken from the command, so its status change shows. Type 1 text is
+		// sent again as is, and type 2 pictures are uploaded again from the stored url.
 		CommandContentObject cc = AppUtils.fromJson(targetCommand.getCommandContent(), CommandContentObject.class);
-		MsgObject c = cc.getMessage();
+		MsgObject c = targetCommand.getMsgObject();
 		MsgBodyObject content = c.getContent();
 		int type = content.getType();
 
