@@ -380,9 +380,7 @@ public class UserProfilePresenter3 {
             try {
                 object.put("userid", userInfo.getUserid());
                 object.put("type", userInfo.getType());
-                // A null saved head URL or city never counts as changed, so that field is not
-                // sent.
-                if (userInfo.getHeadUrl() != null && !userInfo.getHeadUrl().equals(tempUserInfo.getHeadUrl())) {
+                if (userInfo.getHeadUrl() == null ? tempUserInfo.getHeadUrl() != null : !userInfo.getHeadUrl().equals(tempUserInfo.getHeadUrl())) {
                     object.put("headUrl", tempUserInfo.getHeadUrl());
                     modified = 1;
                 }
@@ -396,7 +394,7 @@ public class UserProfilePresenter3 {
                 }
                 // Province and city are sent together, but only a city difference triggers them; a
                 // change to province alone is not sent.
-                if (userInfo.getCity() != null && !userInfo.getCity().equals(tempUserInfo.getCity())) {
+                if (userInfo.getCity() == null ? tempUserInfo.getCity() != null : !userInfo.getCity().equals(tempUserInfo.getCity())) {
                     object.put("province", tempUserInfo.getProvince());
                     object.put("city", tempUserInfo.getCity());
                     modified = 1;
