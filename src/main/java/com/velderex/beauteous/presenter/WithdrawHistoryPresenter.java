@@ -57,8 +57,7 @@ public class WithdrawHistoryPresenter {
         RequestQueueHelper.cancelRequests(tag);
 
         if (!com.velderex.beauteous.utils.AppUtils.isNetworkAvailable(context)) {
-            if (listener != null) {
-                listener.isAttached();
+            if (listener != null && listener.isAttached()) {
                 listener.showErrorRes(R.string.error_has_not_network);
                 // Without network the empty view is hidden while nothing has been loaded, and no
                 // request is sent.
