@@ -10,7 +10,7 @@ public class TickerThread extends Thread {
     }
 
     int count = 0;
-    boolean stopped = false;
+    volatile boolean stopped = false;
     TickListener listener;
 
     public void setCallback(TickListener listener) {
