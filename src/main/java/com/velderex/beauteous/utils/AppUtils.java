@@ -302,6 +302,7 @@ public class AppUtils {
         }
         //先以4位为单位取字符串结果
         string = string.replace(" ", "");
+        length = string.length();
         int lessCount =  length % 4;
         int arrayLength = length/4 + ((lessCount != 0)? 1:0);
 
@@ -376,7 +377,7 @@ public class AppUtils {
     public static String formatSmartDate(long timeMillis){
         Calendar cal = Calendar.getInstance();
         int currentYear = cal.get(Calendar.YEAR);
-        int currentDay = cal.get(Calendar.DAY_OF_MONTH);
+        int currentDay = cal.get(Calendar.DAY_OF_YEAR);
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         SimpleDateFormat formatDay = new SimpleDateFormat("HH:mm");
@@ -386,7 +387,7 @@ public class AppUtils {
         Date postDate = new Date(timeMillis * 1000);
         newCal.setTime(postDate);
         int postYear = newCal.get(Calendar.YEAR);
-        int postDay = newCal.get(Calendar.DAY_OF_MONTH);
+        int postDay = newCal.get(Calendar.DAY_OF_YEAR);
         if(currentYear != postYear){
             return dateFormat.format(postDate);
         }else if (currentDay != postDay){
