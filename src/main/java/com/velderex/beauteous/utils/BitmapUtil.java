@@ -291,6 +291,15 @@ public class BitmapUtil {
                         return cacheFilePath;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (localFileOutputStream != null) {
+                            try {
+                                localFileOutputStream.flush();
+                                localFileOutputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             } catch (OutOfMemoryError e) {
@@ -317,7 +326,7 @@ public class BitmapUtil {
 
         if (endIndex != -1) {
             // already carries the requested size suffix
-            int hasEndIndex = url.lastIndexOf("." + oriSize);
+            int hasEndIndex = url.lastIndexOf("." + size);
             if (hasEndIndex != -1) {
                 return url;
             }
