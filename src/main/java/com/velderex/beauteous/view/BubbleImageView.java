@@ -78,6 +78,7 @@ public class BubbleImageView extends ImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
+        imageResId = 0;
         displayDrawable = BubbleDrawable.fromDrawable(getContext(), drawable);
         applyBubble(displayDrawable);
         super.setImageDrawable(displayDrawable);
@@ -85,6 +86,7 @@ public class BubbleImageView extends ImageView {
 
     @Override
     public void setImageBitmap(Bitmap bm) {
+        imageResId = 0;
         displayDrawable = BubbleDrawable.fromBitmap(getContext(), bm);
         applyBubble(displayDrawable);
         super.setImageDrawable(displayDrawable);
