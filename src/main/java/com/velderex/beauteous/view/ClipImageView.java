@@ -128,8 +128,8 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
                     baseMatrix.postScale(scale, scale);
                 }
                 // Centers the scaled image, giving offsets 60 and 192 for the example above.
-                baseMatrix.postTranslate((measureW - scale * portraitW) / 2,
-                        (measureH - scale * portraitH) / 2);
+                baseMatrix.postTranslate((landScapeW - scale * portraitW) / 2,
+                        (landScapeH - scale * portraitH) / 2);
                 if (supplementMatrix != null) {
                     // Gestures start again from the base fit.
                     supplementMatrix.reset();
