@@ -246,8 +246,8 @@ public class CommentInputView extends RelativeLayout{
 						ownerName));
 			} else {
 				inputEdit.setText(content);
-				// content is non-empty here, so length() - 1 is at least 0.
-				inputEdit.setSelection(inputEdit.length() - 1);
+				// Places the cursor after the last character.
+				inputEdit.setSelection(inputEdit.length());
 			}
 		}
 		
@@ -357,8 +357,8 @@ public class CommentInputView extends RelativeLayout{
 	}
 	
 	protected final void saveContent(){
-		// An emptied input leaves the previously saved content unchanged.
-		if(commentInfo != null && !TextUtils.isEmpty(inputEdit.getText().toString())){
+		// An emptied input clears the previously saved content.
+		if(commentInfo != null){
 			commentInfo.content = inputEdit.getText().toString();
 		}
 	}
