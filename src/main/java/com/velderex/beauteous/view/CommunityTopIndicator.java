@@ -100,8 +100,8 @@ public class CommunityTopIndicator extends LinearLayout {
         mainWrapper.setOrientation(LinearLayout.HORIZONTAL);
 
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
-                LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        // Weight 1 on every item shares the row's spare width among the tabs.
+                0, LayoutParams.MATCH_PARENT);
+        // Weight 1 on every item shares the row's width equally among the tabs.
         itemParams.weight = 1;
         itemParams.gravity = Gravity.CENTER;
 
@@ -161,7 +161,7 @@ public class CommunityTopIndicator extends LinearLayout {
         mainWrapper.setOrientation(LinearLayout.HORIZONTAL);
 
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
-                LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                0, LayoutParams.MATCH_PARENT);
         itemParams.weight = 1;
         itemParams.gravity = Gravity.CENTER;
 

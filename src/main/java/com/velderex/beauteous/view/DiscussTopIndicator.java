@@ -96,7 +96,7 @@ public class DiscussTopIndicator extends LinearLayout{
 		LayoutInflater inflater = LayoutInflater.from(context);
 		
 		// All tabs share these params. Weight 1 splits the row equally among them.
-		LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.MATCH_PARENT);
+		LayoutParams layoutParams = new LayoutParams(0,LayoutParams.MATCH_PARENT);
 		layoutParams.weight = 1;
 		layoutParams.gravity = Gravity.CENTER;
 		int len = titleIds.length;
