@@ -24,8 +24,8 @@ public class LinkifiedTextView extends TextView {
 	public boolean onTouchEvent(MotionEvent event) {
 		CharSequence text = getText();
 		if (text instanceof Spanned) {
-			// Text that is Spanned must also be Spannable for this cast to succeed.
-			Spannable buffer = (Spannable) text;
+			// Spanned text is read for its links; only Spannable text can show the selection.
+			Spanned buffer = (Spanned) text;
 			int action = event.getAction();
 			if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
 				int x = (int) event.getX();
@@ -46,10 +46,10 @@ public class LinkifiedTextView extends TextView {
 				if (link.length != 0) {
 					if (action == MotionEvent.ACTION_UP) {
 						link[0].onClick(this);
-					} else if (action == MotionEvent.ACTION_DOWN) {
+					} else if (action == MotionEvent.ACTION_DOWN && buffer instanceof Spannable) {
 						// Down highlights the span by selecting its range; up fires its click.
 						// Only the first span at the offset is used.
-						Selection.setSelection(buffer,
+						Selection.setSelection((Spannable) buffer,
 								buffer.getSpanStart(link[0]),
 								buffer.getSpanEnd(link[0]));
 					}
