@@ -97,8 +97,8 @@ public class SimpleWebView extends WebView {
 	@SuppressLint("NewApi")
 	@Override
 	public void onPause() {
-		// On API level 11 and lower, onPause and onResume do nothing.
-		if (Build.VERSION.SDK_INT > 11) {
+		// Below API level 11, onPause and onResume do nothing.
+		if (Build.VERSION.SDK_INT >= 11) {
 			super.onPause();
 		}
 	}
@@ -106,7 +106,7 @@ public class SimpleWebView extends WebView {
 	@SuppressLint("NewApi")
 	@Override
 	public void onResume() {
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT >= 11) {
 			super.onResume();
 		}
 	}
