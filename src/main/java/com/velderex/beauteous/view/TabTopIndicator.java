@@ -79,6 +79,8 @@ public class TabTopIndicator extends FrameLayout {
 	
 	private void buildTabs() {
 		removeAllViews();
+		tabViews.clear();
+		tabContainers.clear();
 		int titleCount = tabTitles.size();
 		if (titleCount == 0) {
 			return;
