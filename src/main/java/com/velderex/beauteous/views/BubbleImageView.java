@@ -71,6 +71,7 @@ public class BubbleImageView extends ImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
+        imageResId = 0;
         bubbleDrawable = RoundedDrawable.fromBitmap(getContext(), bitmap);
         applyBubble(bubbleDrawable);
         super.setImageDrawable(bubbleDrawable);
@@ -78,6 +79,7 @@ public class BubbleImageView extends ImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
+        imageResId = 0;
         bubbleDrawable = RoundedDrawable.fromDrawable(getContext(), drawable);
         applyBubble(bubbleDrawable);
         super.setImageDrawable(bubbleDrawable);
