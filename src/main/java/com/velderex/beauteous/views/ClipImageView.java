@@ -155,10 +155,10 @@ public class ClipImageView extends ImageView implements View.OnTouchListener,
                 baseMatrix.postScale(scale, scale);
 
             }
-            // X is centred on the view's short side and Y on its long side, which assumes width ≤
-            // height. Example: (1080 − 960) / 2 = 60 and (1920 − 1440) / 2 = 240.
-            originX = (viewShortSide - scale * drawableWidth) / 2;
-            originY = (viewLongSide - scale * drawableHeight) / 2;
+            // X is centred on the view's width and Y on its height.
+            // Example: (1080 − 960) / 2 = 60 and (1920 − 1440) / 2 = 240.
+            originX = (viewWidth - scale * drawableWidth) / 2;
+            originY = (viewHeight - scale * drawableHeight) / 2;
             baseMatrix.postTranslate(originX, originY);
 
             if (suppMatrix != null) {
