@@ -54,6 +54,9 @@ public class CouponBgView extends View {
 		backgroundResId = resId;
 		background = getResources().getDrawable(backgroundResId);
 		updateShader();
+		if (getWidth() > 0 && getHeight() > 0) {
+			onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+		}
 	}
 
 	@Override
@@ -129,6 +132,7 @@ public class CouponBgView extends View {
     		background = a.getDrawable(1);
     	}
     	fillColor = a.getColor(ResourceIds.noneId, 0x0fffffff);
+    	a.recycle();
     }
 
 	protected void updateShader() {
