@@ -19,6 +19,7 @@ import com.qiyukf.unicorn.R;
 public class CoverAdView extends RelativeLayout {
 	MDLDraweeView adImage;
 	View closeButton;
+	private Runnable pendingShowClose;
 	
 	public CoverAdView(Context context) {
 		super(context);
@@ -40,9 +41,10 @@ public class CoverAdView extends RelativeLayout {
 	public void setCloseListener(OnClickListener listener, long delay) {
 		closeButton.setOnClickListener(listener);
 		if (listener == null) {
+			closeButton.removeCallbacks(pendingShowClose);
 			closeButton.setVisibility(View.INVISIBLE);
 		} else {
-			closeButton.postDelayed(new Runnable() {
+			closeButton.postDelayed(pendingShowClose = new Runnable() {
 				
 				@Override
 				public void run() {
