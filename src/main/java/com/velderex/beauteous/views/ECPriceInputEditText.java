@@ -142,7 +142,7 @@ public class ECPriceInputEditText extends EditText {
 			if (sumText > 999999.99) {
 				return dest.subSequence(dstart, dend);
 			} else {
-				return dest.subSequence(dstart, dend) + sourceText;
+				return sourceText;
 			}
 
 		}
