@@ -136,7 +136,8 @@ public class FaceEditText extends EditText
                 {
                     String tag = stringBuilder.substring(index);
 
-                    if (ExpressionTable.facekey2Res.containsKey(tag))
+                    if (insertSize > 0
+                            && ExpressionTable.facekey2Res.containsKey(tag))
                     {
                         emojiPending = true;
                         emojiStart = start;

@@ -146,6 +146,13 @@ public class CommentInputActivityNewTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         GridView faces = (GridView) ((android.view.ViewGroup) Taps.seen(input.findViewById(R.id.viewpage_emoji))).getChildAt(0);
         faces.performItemClick(faces.getChildAt(0), 0, 0);
+        FaceEditText box = input.findViewById(R.id.edit_text);
+        // a backspace after the face takes its ']' and nothing more; the face is chosen again
+        String face = box.getText().toString();
+        box.getText().delete(face.length() - 1, face.length());
+        assertEquals(face.substring(0, face.length() - 1), box.getText().toString());
+        box.setText("");
+        faces.performItemClick(faces.getChildAt(0), 0, 0);
         // the picture button offers the album, which hands back two pictures
         Taps.tap(Taps.seen(input.findViewById(R.id.photo)));
         Taps.tap(Taps.seen(Taps.shown(input.getWindow().getDecorView(), input.getString(R.string.choose_picture_album))));
@@ -156,7 +163,6 @@ public class CommentInputActivityNewTest {
         shadowOf(Looper.getMainLooper()).idle();
         Taps.seen(input.findViewById(R.id.input_picker_pics));
 
-        FaceEditText box = input.findViewById(R.id.edit_text);
         box.append("效果不错");
         String text = box.getText().toString();
         Taps.tap(Taps.seen(input.findViewById(R.id.button_close_input)));
