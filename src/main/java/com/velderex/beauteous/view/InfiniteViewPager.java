@@ -57,6 +57,9 @@ public class InfiniteViewPager extends ViewPager {
     public void setCurrentItem(int item, boolean smoothScroll) {
         if (getAdapter().getCount() == 0) {
             super.setCurrentItem(item, smoothScroll);
+        } else if (infiniteAdapter != null && item >= infiniteAdapter.getRealCount()) {
+            // An index at or past the real count is already a pager position.
+            super.setCurrentItem(item, smoothScroll);
         } else {
             item = (infiniteAdapter != null ? infiniteAdapter.getRealCount() * 100 : 0) +
                     item % getAdapter().getCount();

@@ -69,6 +69,11 @@ public class InfiniteViewPager extends ViewPager{
 		int wantItem = item;
 		int currentItem = 0;
 		if (adapter != null) {
+			// An index at or past the real count is already a pager position.
+			if (item >= adapter.getRealCount()) {
+				super.setCurrentItem(item, smoothScroll);
+				return;
+			}
 			currentItem = adapter.getRealCount() * 100;
 		}
 
