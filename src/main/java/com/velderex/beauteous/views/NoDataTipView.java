@@ -1,6 +1,7 @@
 package com.velderex.beauteous.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -33,6 +34,7 @@ public class NoDataTipView extends RelativeLayout {
 
 	protected ImageView iconView;
 	protected TextView titleView;
+	private ColorStateList titleColors;
 	protected TextView tipView;
 	protected TextView reloadButton;
 
@@ -67,6 +69,7 @@ public class NoDataTipView extends RelativeLayout {
 		} else {
 			titleView.setText(textMap.get(tipType));
 		}
+		titleView.setTextColor(titleColors);
 		tipView.setText(R.string.error_second_tip);
 		if (tipType == 2) {
 			reloadButton.setVisibility(View.VISIBLE);
@@ -76,7 +79,7 @@ public class NoDataTipView extends RelativeLayout {
 			reloadButton.setVisibility(View.GONE);
 			tipView.setVisibility(View.GONE);
 
-			// Only type 3 sets the title color.
+			// Only type 3 uses a white title color.
 			if (tipType == 3) {
 				titleView.setTextColor(0xFFFFFFFF);
 			}
@@ -87,6 +90,7 @@ public class NoDataTipView extends RelativeLayout {
 	protected void findViews() {
 		iconView = (ImageView) findViewById(R.id.icon_tip_image);
 		titleView = (TextView) findViewById(R.id.tv_tip1);
+		titleColors = titleView.getTextColors();
 		tipView = (TextView) findViewById(R.id.tv_tip2);
 
 		reloadButton = (TextView) findViewById(R.id.btn_reload);
