@@ -155,7 +155,7 @@ public class RichTextView extends PatchedTextView {
    */
   public static int parseColor(String colorString) {
 
-    Integer color = colorMap.get(colorString.toLowerCase(Locale.ROOT));
+    Integer color = colorString == null ? null : colorMap.get(colorString.toLowerCase(Locale.ROOT));
 
     if (color != null) {
       return color.intValue();
@@ -193,6 +193,8 @@ public class RichTextView extends PatchedTextView {
         return (negative ? -1 : 1)
             * Integer.parseInt(str.substring(index), radix);
       } catch (NumberFormatException e) {
+        /* fall through */
+      } catch (StringIndexOutOfBoundsException e) {
         /* fall through */
       }
     }
