@@ -200,7 +200,7 @@ public class RoundedDrawable extends Drawable {
             path = new Path();
             path.moveTo(startX, triangleTopY);
             path.arcTo(new RectF(startX - 2 * innerOffset, triangleTopY - innerOffset, startX, triangleTopY + innerOffset), 0, 90);
-            path.arcTo(new RectF(startXTest, triangleTopY + innerOffset, 2 * strokeWidth, triangleTopY + innerOffset + 2 * strokeWidth), 270, -120);
+            path.arcTo(new RectF(startXTest, triangleTopY + innerOffset, startXTest + 2 * strokeWidth, triangleTopY + innerOffset + 2 * strokeWidth), 270, -120);
             path.arcTo(new RectF(triCircleCenterX - smallRadius, triCircleCenterY - smallRadius, triCircleCenterX + smallRadius, triCircleCenterY + smallRadius), 150, -60);
             path.lineTo(startX, endY - ry);
             path.arcTo(new RectF(startX, endY - diameterY, startX + diameterX, endY), 180, -90);
