@@ -53,7 +53,7 @@ public class RoundedLocalImageView extends ImageView {
 
     @Override
     public ScaleType getScaleType() {
-        return scaleType;
+        return scaleType != null ? scaleType : super.getScaleType();
     }
 
     // the register screen's head picture: round, bordered, cropped to fill
@@ -63,6 +63,8 @@ public class RoundedLocalImageView extends ImageView {
 
     public void applyBorder() {
         borderWidth = 2;
+        applyRounding(this.drawable);
+        refreshDrawable(false);
         invalidate();
     }
 
