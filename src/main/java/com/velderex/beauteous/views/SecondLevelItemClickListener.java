@@ -17,6 +17,7 @@ class SecondLevelItemClickListener implements AdapterView.OnItemClickListener {
         if (owner.selectedCityIndex != position) {
             // Records the city name and highlights its row. The confirm button reads selectedCity.
             owner.selectedCity = owner.cities.get(position);
+            owner.selectedCityIndex = position;
             owner.cityAdapter.setSelectedPosition(position);
             owner.cityAdapter.notifyDataSetChanged();
         }
