@@ -34,6 +34,9 @@ public class SuperListView extends ListView {
 
   private TouchCallback touchCallback = new TouchCallback() {
     @Override public void onTouchAction(MotionEvent ev) {
+      if (topView == null || bottomView == null) {
+        return;
+      }
       if (ev.getAction() == MotionEvent.ACTION_UP) {
         if (minHeight - 1 < topView.getHeight()) {//当底部布局还没完全消失的时候回弹到底部消失
           HeightAnimation animation = new HeightAnimation(topView, minHeight);
@@ -78,7 +81,7 @@ public class SuperListView extends ListView {
   @Override
   protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
       int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
-    if (topView.getHeight() <= maxHeight) {
+    if (topView != null && bottomView != null && topView.getHeight() <= maxHeight) {
       if (isTouchEvent && (deltaY < 0) && topView.getHeight() - deltaY >= minHeight) {
         int newHeight = topView.getHeight() - deltaY;
         topView.getLayoutParams().height = newHeight < maxHeight ? newHeight : maxHeight;
