@@ -117,6 +117,9 @@ public class TabTopIndicator extends FrameLayout {
 
 	protected void rebuildTabs() {
 		removeAllViews();
+		tabViews.clear();
+		tabContainers.clear();
+		indicatorX = 0;
 		int size = titles.size();
 		if (size == 0) {
 			return;

@@ -71,6 +71,10 @@ public class UserPageTabTopIndicator extends LinearLayout {
      */
     protected void rebuildTabs() {
         removeAllViews();
+        checkedTextViews.clear();
+        textViews.clear();
+        itemViews.clear();
+        indicatorOffset = 0;
         final int count = titles.size();
         if (count == 0) {
             return;
@@ -186,6 +190,9 @@ public class UserPageTabTopIndicator extends LinearLayout {
             }
         }
 
+        if (indicatorView == null) {
+            return;
+        }
         // Offsets are in pixels. Going from tab 0 to tab 2 with 360 px tabs animates from 0 to
         // 720.
         final TranslateAnimation ta =
