@@ -141,7 +141,7 @@ public class BubbleBitmapDrawable extends BitmapDrawable implements
 						- stemWidth, stemLeft, stemTop + stemWidth), 0, 90);
 				path.arcTo(
 						new RectF(left, stemTop + stemWidth,
-								(stemOffset * 2),
+								left + (stemOffset * 2),
 								stemTop + stemWidth + (stemOffset * 2)), 270,
 						-120);
 				path.arcTo(
