@@ -143,13 +143,13 @@ public class DefaultZoomableController implements ZoomableController {
 			// maxTransX is the lower bound (right edge aligned) and minTransX the upper, which is
 			// why they are swapped here. An axis that doesn't overflow is locked at its start
 			// position.
-			if (getScaledWidth() > imageRect.width()) {
+			if (getScaledWidth() > viewRect.width()) {
 				minX = (int) maxTransX;
 				maxX = (int) minTransX;
 			} else {
 				minX = maxX = startX;
 			}
-			if (getScaledHeight() > imageRect.height()) {
+			if (getScaledHeight() > viewRect.height()) {
 				minY = (int) maxTransY;
 				maxY = (int) minTransY;
 			} else {
