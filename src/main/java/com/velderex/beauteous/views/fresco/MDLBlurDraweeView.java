@@ -74,9 +74,9 @@ public class MDLBlurDraweeView extends MDLDraweeView {
 
             @Override
             public CacheKey getPostprocessorCacheKey() {
-                // Built from the uri plus "_blur" and does not include blurRadius, so two radii on
-                // the same uri give equal values.
-                return new SimpleCacheKey(uri.toString() + "_blur");
+                // Built from the uri plus "_blur" and blurRadius, so two radii on the same uri
+                // give different values.
+                return new SimpleCacheKey(uri.toString() + "_blur" + blurRadius);
             }
         };
 
