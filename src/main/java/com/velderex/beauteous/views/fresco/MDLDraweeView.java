@@ -127,6 +127,7 @@ public class MDLDraweeView extends GenericDraweeView {
         if (cornerRadius > 0 || roundAsCircle || resizeHeight > 0) {
             loadImage(uriStr, el);
         } else {
+            getHierarchy().setRoundingParams(null);
             loadImage(uriStr, null);
         }
     }
