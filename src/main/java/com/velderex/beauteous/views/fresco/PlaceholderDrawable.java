@@ -34,8 +34,9 @@ public class PlaceholderDrawable extends Drawable {
 
 	@Override
 	public void draw(Canvas canvas) {
-		canvas.drawColor(0xfff0f0f0);
 		canvas.save();
+		canvas.clipRect(getBounds());
+		canvas.drawColor(0xfff0f0f0);
 		canvas.concat(placeholderMatrix);
 		placeholder.draw(canvas);
 		canvas.restore();
@@ -74,7 +75,7 @@ public class PlaceholderDrawable extends Drawable {
 		int transX = (int) ((maxW - imageW * scale) * 0.5f + 0.5f);
 		int transY = (int) ((maxH - imageH * scale) * 0.5f + 0.5f);
 		placeholderMatrix.setScale(scale, scale);
-		placeholderMatrix.postTranslate(transX, transY);
+		placeholderMatrix.postTranslate(bounds.left + transX, bounds.top + transY);
 	}
 
 }
