@@ -33,8 +33,8 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 	
 	WithdrawPresenter withdrawController;
 	ItemViewHolder headerBar;
-	EditText holderNameEdit, cardNumberEdit, amountEdit;
-	TextView bankText, submitButton;
+	EditText holderNameEdit, cardNumberEdit, bankNameEdit;
+	TextView bankAddressText, submitButton;
 	private String withdrawToken;
 	
 	/**
@@ -50,9 +50,9 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 	public void updateSubmitButton()
 	{
 		if(TextUtils.isEmpty(holderNameEdit.getText())
-				||TextUtils.isEmpty(bankText.getText())
+				||TextUtils.isEmpty(bankAddressText.getText())
 				||TextUtils.isEmpty(cardNumberEdit.getText())
-				||TextUtils.isEmpty(amountEdit.getText()))
+				||TextUtils.isEmpty(bankNameEdit.getText()))
 		{
 			submitButton.setEnabled(false);
 			submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.rect_c8c8c8));
@@ -108,14 +108,14 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 				{
 					autoFillPending=false;
 					cardNumberEdit.setText("");
-					amountEdit.setText("");
-					bankText.setText("");
+					bankNameEdit.setText("");
+					bankAddressText.setText("");
 					userEdited = true;
 				}
 				updateSubmitButton();
 			}
 		});
-		amountEdit.addTextChangedListener(new TextWatcher() {
+		bankNameEdit.addTextChangedListener(new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -134,13 +134,13 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 					autoFillPending=false;
 					holderNameEdit.setText("");
 					cardNumberEdit.setText("");
-					bankText.setText("");
+					bankAddressText.setText("");
 					userEdited = true;
 				}
 				updateSubmitButton();
 			}
 		});
-		bankText.addTextChangedListener(new TextWatcher() {
+		bankAddressText.addTextChangedListener(new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -158,7 +158,7 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 				{
 					autoFillPending=false;
 					holderNameEdit.setText("");
-					amountEdit.setText("");
+					bankNameEdit.setText("");
 					cardNumberEdit.setText("");
 					userEdited = true;
 				}
@@ -222,12 +222,12 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 
 		@Override
 		public void setBankName(String bankName) {
-			amountEdit.setText(bankName);
+			bankNameEdit.setText(bankName);
 		}
 
 		@Override
 		public void setBankAddress(String bankAddress) {
-			bankText.setText(bankAddress);
+			bankAddressText.setText(bankAddress);
 		}
 
 		@Override
@@ -258,7 +258,7 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 
 					@Override
 					public void onPair(String key, String value) {
-						bankText.setText(AppUtils.joinUnlessContained(key, value));
+						bankAddressText.setText(AppUtils.joinUnlessContained(key, value));
 					}});
 			}
 		});
@@ -275,8 +275,8 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 		// "12.5".
 		text_amount.setText(""+getIntent().getFloatExtra("KEY_MONEY_TO_GET", 0));
 		
-		bankText=(TextView)findViewById(R.id.text_bank);
-		amountEdit=(EditText)findViewById(R.id.edit_amount);
+		bankAddressText=(TextView)findViewById(R.id.text_bank);
+		bankNameEdit=(EditText)findViewById(R.id.edit_amount);
 		cardNumberEdit=(EditText)findViewById(R.id.edit_card_number);
 		holderNameEdit=(EditText)findViewById(R.id.edit_holder);
 		holderNameEdit.requestFocus();
@@ -296,12 +296,12 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 	
 	protected void submitWithdraw(){
 		String holderName=holderNameEdit.getText().toString();
-		String withdrawAmount=amountEdit.getText().toString();
+		String bankName=bankNameEdit.getText().toString();
 		String account=cardNumberEdit.getText().toString();
-		String bankName=bankText.getText().toString();
+		String bankAddress=bankAddressText.getText().toString();
 		// True only while the pre-filled record has not been touched.
 		boolean seamless = autoFillPending && !userEdited;
-		withdrawController.submitWithdraw(withdrawToken,holderName,account,withdrawAmount,bankName,seamless);
+		withdrawController.submitWithdraw(withdrawToken,holderName,account,bankName,bankAddress,seamless);
 	}
 	
 	protected void showWithdrawResult(SubmitWithdrawResponse response){
@@ -405,8 +405,8 @@ public class SubmitGetIncomeActivity extends BaseActivity {
 			{
 				autoFillPending=false;
 				holderNameEdit.setText("");
-				amountEdit.setText("");
-				bankText.setText("");
+				bankNameEdit.setText("");
+				bankAddressText.setText("");
 				userEdited = true;
 			}
 			updateSubmitButton();
