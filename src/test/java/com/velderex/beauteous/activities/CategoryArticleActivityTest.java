@@ -58,6 +58,21 @@ public class CategoryArticleActivityTest {
         assertEquals(1, next.getIntExtra("KEY_AREA_TYPE", 0));
     }
 
+    @Test
+    public void aLabelPastTheThirdOpensItsOwnAreaPageToo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryArticleActivity.class)
+                .putExtra("KEY_AREA_ID", 74002L)
+                .putExtra("KEY_AREA_TYPE", 1);
+        CategoryArticleActivity screen = Robolectric.buildActivity(CategoryArticleActivity.class, intent).setup().get();
+        Waiting.until("the collection's labels", () -> Texts.shows(screen.listView, "溶脂针"));
+
+        // the fourth label opens its area's page like the first, not the intimacy tabs
+        Texts.tap(screen.listView, "溶脂针");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CategoryArticleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(74005L, next.getLongExtra("KEY_AREA_ID", 0));
+    }
+
     /** A finger drawn up the list by dy pixels. */
     static void drag(View list, int dy) {
         long down = SystemClock.uptimeMillis();
