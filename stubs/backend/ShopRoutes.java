@@ -120,14 +120,15 @@ final class ShopRoutes {
             String key = text(call, "key");
             long effectId = number(call, "effectId");
             long itemId = number(call, "itemId");
-            long filter = number(call, "filter");
+            // the filter tabs picked, as a comma list ("1,3"): a stock is found when it has each of them
+            String filter = text(call, "filter");
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject stock : inCity(stocks(store), call)) {
                 if ((key.isEmpty() || stock.getString("title").contains(key)
                         || stock.getJSONObject("hospital").getString("hospitalName").contains(key))
                         && (effectId <= 0 || stock.getLongValue("effectId") == effectId)
                         && (itemId <= 0 || stock.getLongValue("itemId") == itemId)
-                        && (filter <= 0 || stock.getJSONArray("filters").contains((int) filter))) {
+                        && hasEach(stock.getJSONArray("filters"), filter)) {
                     found.add(stock);
                 }
             }
@@ -202,6 +203,22 @@ final class ShopRoutes {
             return "";
         }
         return value.contains("%") ? URLDecoder.decode(value, StandardCharsets.UTF_8) : value;
+    }
+
+    /** Whether the tab ids hold each id of the comma list (an id that is not a tab's, such as 0, asks for none). */
+    static boolean hasEach(JSONArray tabs, String ids) {
+        for (String id : ids.split(",")) {
+            int tab;
+            try {
+                tab = Integer.parseInt(id.trim());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (tab > 0 && !tabs.contains(tab)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static long number(BackendServer.Call call, String name) {

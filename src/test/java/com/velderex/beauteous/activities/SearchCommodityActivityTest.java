@@ -80,4 +80,28 @@ public class SearchCommodityActivityTest {
         Taps.tap(back);
         assertTrue(search.isFinishing());
     }
+
+    @Test
+    public void twoFilterTabsApartNarrowTheResultsToStocksWithBoth() throws Exception {
+        SearchMapObject map = new SearchMapObject();
+        map.setKey("双眼皮");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.openSearchCommodity(home, map);
+        SearchCommodityActivity search = Shown.startedActivity(home, SearchCommodityActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Waiting.until("the stocks found", () -> search.findViewById(R.id.list_content) != null
+                && Taps.scrolledTo((ListView) search.findViewById(R.id.list_content), "全切双眼皮") != null);
+        ListView results = search.findViewById(R.id.list_content);
+
+        // the first and the third filter tab, then the confirming footer
+        Taps.tap(search.findViewById(R.id.filter_text));
+        Waiting.until("the filter tabs", () -> search.getSupportFragmentManager().findFragmentById(R.id.chooseArea) != null
+                && Taps.shown(search.getWindow().getDecorView(), "随时退") != null);
+        ListView tabs = search.getSupportFragmentManager().findFragmentById(R.id.chooseArea).getView().findViewById(R.id.list_right);
+        Taps.pick(tabs, "可分期");
+        Taps.pick(tabs, "随时退");
+        Taps.tap(tabs.getChildAt(tabs.getChildCount() - 1));
+        Waiting.until("only the stock with both tabs", () -> Taps.scrolledTo(results, "全切双眼皮") == null
+                && Taps.scrolledTo(results, "韩式双眼皮") != null);
+    }
 }
