@@ -1,7 +1,10 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import com.velderex.beauteous.TestBeauteousApplication;
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.Waiting;
+import com.velderex.beauteous.views.LoadingDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
@@ -67,6 +73,27 @@ public class RewardScreensTest {
         Waiting.until("invited by 1001", () -> store.list("subUsers").stream().anyMatch(sub ->
                 ((JSONObject) sub).getLongValue("userid") == 1003 && ((JSONObject) sub).getLongValue("agent") == 1001));
         Waiting.until("the screen closes", screen::isFinishing);
+    }
+
+    @Test
+    public void aServerDownTellsTheInviteScreensFailureAndClosesItsProgress() throws Exception {
+        SignedIn.as(1003);
+        BackendServer server = BackendServer.start();
+        server.setUnavailable(true);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteFriendActivity.class)
+                    .putExtra("operation_label_title", "邀请好友");
+            InviteFriendActivity screen = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
+            // the screen opens with its progress dialog up while the code loads
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof LoadingDialog);
+            Waiting.until("the failure told", () -> ShadowToast.getLatestToast() != null);
+            assertEquals(screen.getString(R.string.error_network_exception), ((TextView) ShadowToast.getLatestToast()
+                    .getView().findViewById(R.id.content)).getText().toString());
+            assertFalse("the progress dialog stays up", progress.isShowing());
+        } finally {
+            server.setUnavailable(false);
+        }
     }
 
     @Test
