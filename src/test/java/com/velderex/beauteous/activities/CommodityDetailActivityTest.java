@@ -23,12 +23,14 @@ import com.velderex.beauteous.Waiting;
 import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.LikesCache;
 import com.velderex.beauteous.datamodels.ecommerce.StockInfoObject;
+import com.velderex.beauteous.presenter.UpdateChecker;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -122,6 +124,29 @@ public class CommodityDetailActivityTest {
         assertTrue(prompt.isShowing());
         assertNotNull(Taps.shown(prompt.getWindow().getDecorView(), detail.getString(R.string.not_login_tip_like_content)));
         assertFalse(stowed(3003));
+    }
+
+    @Test
+    public void aStockCollectedBeforeShowsCollectedAfterTheStart() throws Exception {
+        // 1001 collected the stock on another phone, and no diary
+        LikesCache.clearAll(RuntimeEnvironment.getApplication());
+        JSONObject stow = new JSONObject();
+        stow.put("userid", 1001);
+        stow.put("stockId", 3003);
+        BackendServer.start().store.list("stockStows").add(stow);
+        try {
+            SignedIn.as(1001);
+            // the app starts signed in: the cover screen's start fetches the collected ids
+            new UpdateChecker(RuntimeEnvironment.getApplication()).checkUpdate();
+            Waiting.until("the collected ids fetched", () -> LikesCache.isCommodityCollected(3003));
+            CommodityDetailActivity detail = opened(3003);
+            Waiting.until("the stock's detail", () -> Taps.shown(detail.findViewById(R.id.fight_list), "韩式双眼皮") != null);
+            // the header's collect mark is lit (yellow), not the grey of a stock not collected
+            Shown.waitForColour(detail.findViewById(R.id.tranbarfav5), 0xFFD54F);
+        } finally {
+            BackendServer.start().store.list("stockStows").remove(stow);
+            LikesCache.clearAll(RuntimeEnvironment.getApplication());
+        }
     }
 
     @Test
