@@ -27,6 +27,7 @@ import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
 import com.velderex.beauteous.datamodels.ecommerce.ContactObject;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
 import com.velderex.beauteous.fragments.BigPictureFragment;
+import com.velderex.beauteous.views.XListView;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -234,6 +235,45 @@ public class HospitalPMListActivityNewTest {
         }
         assertEquals(1, cards);
         assertEquals("https://m.app-host.example/stock/detail/302", stored(3, "热玛吉体验").getJSONObject("content").getString("url"));
+    }
+
+    @Test
+    public void theCommodityCardStaysListedWhenEarlierMessagesLoad() throws Exception {
+        // the hospital has written 安安 more messages than one page of history holds
+        WebSocketClient hospitalSide = hospital();
+        for (int i = 1; i <= 11; i++) {
+            hospitalSide.send("{\"type\":\"message\",\"cmId\":" + i + ",\"commandContent\":"
+                    + "\"{\\\"message\\\":{\\\"toUserid\\\":1002,\\\"content\\\":{\\\"type\\\":1,\\\"bodyContent\\\":\\\"和美医院第" + i + "条消息\\\"}}}\"}");
+        }
+        until("the hospital's messages stored", () -> backend.store.list("chatMsgs").toString().contains("和美医院第11条消息"));
+        hospitalSide.closeBlocking();
+
+        SignedIn.as(1002);
+        startChat();
+        Activity commodityScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        CommodityObject commodity = new CommodityObject();
+        commodity.setStockId(3002);
+        commodity.setTitle("玻尿酸隆鼻");
+        ContactObject hospital = new ContactObject();
+        hospital.setType(4);
+        UserInfoObject hospitalUser = new UserInfoObject();
+        hospitalUser.setUserid(2001);
+        hospitalUser.setNickname("和美医院");
+        hospital.setService(hospitalUser);
+        new ContactActionHelper(commodityScreen).forwardCommodityContact(hospital, commodity, false);
+        HospitalPMDetailActivityNew chat = Shown.startedActivity(commodityScreen, HospitalPMDetailActivityNew.class);
+        XListView messages = chat.findViewById(R.id.hospital_list);
+        until("the card shown", () -> MyMsgActivityTest.row(messages, "玻尿酸隆鼻") != null);
+        until("the card stored", () -> backend.store.list("chatMsgs").toString().contains("玻尿酸隆鼻"));
+
+        // a pull down loads the earlier message; the card is still at the end of the chat
+        messages.refreshNow();
+        until("the earlier message shown", () -> {
+            messages.setSelection(0);
+            return MyMsgActivityTest.row(messages, "和美医院第1条消息") != null;
+        });
+        messages.setSelection(messages.getCount() - 1);
+        until("the card still listed", () -> MyMsgActivityTest.row(messages, "玻尿酸隆鼻") != null);
     }
 
     private static View shownPicture(ListView messages) {
