@@ -1,5 +1,4 @@
-// Stands in for Volley's Response under its obfuscated name c.c.b.n: b_2 = Response.Listener,
-// a_2 = Response.ErrorListener.
+// Stands in for Volley's Response under its obfuscated name c.c.b.n: a_2 = Response.ErrorListener.
 package c.c.b;
 
 import com.android.volley.Response;
@@ -21,17 +20,6 @@ public final class n {
         @Override
         default void onErrorResponse(VolleyError error) {
             a(error instanceof ErrorResponse ? (ErrorResponse) error : new ErrorResponse(error));
-        }
-    }
-
-    /** Response.Listener: a(T) is onResponse. */
-    public interface b_2<T> extends Response.Listener<T> {
-
-        void a(T response);
-
-        @Override
-        default void onResponse(T response) {
-            a(response);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.DoctorListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ItemViewHolder;
@@ -172,10 +173,10 @@ public class DoctorListActivity extends BaseActivity
         {
             RequestQueueHelper.requestQueue.a("TASK_CAN_STOP_TAG");
             String url = ApiUrls.getHospitalDoctorsUrl(hospitalId, pageIndex);
-            c.c.b.l<String> request = new JsonRequest(context, url, new c.c.b.n.b_2()
+            c.c.b.l<String> request = new JsonRequest(context, url, new Response.Listener()
             {
                 @Override
-                public void a(Object o)
+                public void onResponse(Object o)
                 {
                     String response = (String) o;
                     if (isFinishing())

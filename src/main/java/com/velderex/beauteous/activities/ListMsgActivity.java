@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.MsgListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.BaseForwardController;
@@ -353,10 +354,10 @@ public class ListMsgActivity extends BaseActivity {
 		// the current page.
 		final int gettingPage = newPage;
 		c.c.b.l<String> gameRequest = new ApiStringRequest(
-				context, url, new c.c.b.n.b_2() {
+				context, url, new Response.Listener() {
 
 			@Override
-			public void a(Object object) {
+			public void onResponse(Object object) {
 				// Responses that arrive after the screen started finishing are dropped.
 				if(isFinishing()){
 					return;

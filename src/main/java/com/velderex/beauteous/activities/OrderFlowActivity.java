@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.BaseForwardController;
 import com.velderex.beauteous.controllers.ECForwardController;
@@ -444,10 +445,10 @@ public class OrderFlowActivity extends BaseActivity {
 	protected void loadOrderInfo() {
 		showLoadingDialog();
 		JsonRequest jsonRequest = new JsonRequest(this,
-				ApiUrls.ShopApiUrls.getOrderBaseInfoUrl(orderId), new c.c.b.n.b_2() {
+				ApiUrls.ShopApiUrls.getOrderBaseInfoUrl(orderId), new Response.Listener() {
 
 					@Override
-					public void a(Object response) {
+					public void onResponse(Object response) {
 						// A response arriving after finish is ignored, so no fragment is committed
 						// on a finishing activity.
 						if (!isFinishing()) {

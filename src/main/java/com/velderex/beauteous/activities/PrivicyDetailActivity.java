@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.PrivacyDetailAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.BaseForwardController;
@@ -203,9 +204,9 @@ public class PrivicyDetailActivity extends BaseActivity {
     }
 
     private void loadOlderMessages() {
-        c.c.b.l<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListUrl(this.toUser.getUserid(), this.oldestId), new c.c.b.n.b_2() {
+        c.c.b.l<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListUrl(this.toUser.getUserid(), this.oldestId), new Response.Listener() {
             @Override
-            public void a(Object arg0) {
+            public void onResponse(Object arg0) {
                 String response = (String) arg0;
                 PrivicyDetailActivity.this.listView.stopLoadMore();
                 PrivicyDetailActivity.this.listView.stopRefresh();
@@ -413,9 +414,9 @@ public class PrivicyDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        c.c.b.l<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListUrl(this.toUser.getUserid(), this.newestId), new c.c.b.n.b_2() {
+        c.c.b.l<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListUrl(this.toUser.getUserid(), this.newestId), new Response.Listener() {
             @Override
-            public void a(Object arg0) {
+            public void onResponse(Object arg0) {
                 String response = (String) arg0;
                 PrivicyDetailActivity.this.listView.stopLoadMore();
                 PrivicyDetailActivity.this.listView.stopRefresh();
@@ -453,9 +454,9 @@ public class PrivicyDetailActivity extends BaseActivity {
     protected synchronized void pollNewMessages() {
         if (AppUtils.isNetworkAvailable(this.context) && this.toUser != null) {
             RequestQueueHelper.requestQueue.a("NEW");
-            c.c.b.l<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListNewUrl(this.toUser.getUserid(), this.newestId), new c.c.b.n.b_2() {
+            c.c.b.l<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListNewUrl(this.toUser.getUserid(), this.newestId), new Response.Listener() {
                 @Override
-                public void a(Object arg0) {
+                public void onResponse(Object arg0) {
                     String response = (String) arg0;
                     PrivicyDetailActivity.this.listView.stopLoadMore();
                     PrivicyDetailActivity.this.listView.stopRefresh();
@@ -606,9 +607,9 @@ public class PrivicyDetailActivity extends BaseActivity {
             this.adapter.notifyDataSetChanged();
             return;
         }
-        ApiRequest apiRequest = new ApiRequest(getActivityContext(), ApiUrls.getPublishPrivateMsgUrl(), new c.c.b.n.b_2() {
+        ApiRequest apiRequest = new ApiRequest(getActivityContext(), ApiUrls.getPublishPrivateMsgUrl(), new Response.Listener() {
             @Override
-            public void a(Object arg0) {
+            public void onResponse(Object arg0) {
                 String response = (String) arg0;
                 if (!PrivicyDetailActivity.this.isFinishing()) {
                     PrivicyPublishResponse publishResponse = com.velderex.beauteous.json.AppUtils.fromJson(response, PrivicyPublishResponse.class);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.RecommendAppAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.BaseForwardController;
@@ -172,10 +173,10 @@ public class RecommendAppActivity extends BaseActivity {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             // a load-more cancels pending first-page requests and a refresh cancels pending load-more requests
             RequestQueueHelper.requestQueue.a(loadMore ? "FIRST" : "NEXT");
-            JsonRequest request = new JsonRequest(getActivity(), ApiUrls.getRecommendAppsUrl(currentPage), new c.c.b.n.b_2() {
+            JsonRequest request = new JsonRequest(getActivity(), ApiUrls.getRecommendAppsUrl(currentPage), new Response.Listener() {
 
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     String json = (String)response;
                     if (!isFinishing()) {
                         listView.stopLoadMore();

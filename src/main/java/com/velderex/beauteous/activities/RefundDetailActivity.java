@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.ItemViewHolder;
@@ -221,10 +222,10 @@ public class RefundDetailActivity extends BaseActivity {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             showLoading();
             
-            JsonRequest request = new JsonRequest(getActivity(), ApiUrls.ShopApiUrls.getOrderInfoUrl(getIntent().getStringExtra("KEY_ORDER_ID")), new c.c.b.n.b_2() {
+            JsonRequest request = new JsonRequest(getActivity(), ApiUrls.ShopApiUrls.getOrderInfoUrl(getIntent().getStringExtra("KEY_ORDER_ID")), new Response.Listener() {
 
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     String json = (String)response;
                     if (!isFinishing()) {
                         

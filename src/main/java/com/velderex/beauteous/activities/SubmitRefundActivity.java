@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.ItemViewHolder;
@@ -219,9 +220,9 @@ public class SubmitRefundActivity extends BaseActivity {
             }
             // The progress dialog is dismissed in both the response and the error callback.
             this.showProgressDialog();
-            ApiRequest request = new ApiRequest(getActivity(), ApiUrls.ShopApiUrls.getRefundOrderUrl(orderId), new c.c.b.n.b_2() {
+            ApiRequest request = new ApiRequest(getActivity(), ApiUrls.ShopApiUrls.getRefundOrderUrl(orderId), new Response.Listener() {
                 @Override
-                public void a(Object o) {
+                public void onResponse(Object o) {
                     String msg = (String) o;
                     SubmitRefundActivity.this.dismissProgressDialog();
                     BasicResponse response = com.velderex.beauteous.json.AppUtils.fromJson(msg,

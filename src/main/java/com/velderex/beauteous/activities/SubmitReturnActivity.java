@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ItemViewHolder;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -121,10 +122,10 @@ public class SubmitReturnActivity extends BaseActivity {
             String orderId = getIntent().getStringExtra("KEY_ORDER_ID");
             c.c.b.l<String> request = new JsonRequest(getActivity(),
                     ApiUrls.ShopApiUrls.getOrderDetailUrl(orderId),
-                    new c.c.b.n.b_2() {
+                    new Response.Listener() {
 
                         @Override
-                        public void a(Object data) {
+                        public void onResponse(Object data) {
                             String response = (String) data;
                             c.c.a.a.a_2.b("onResponse : ", response);
                             // The response is ignored once the activity is finishing, because the

@@ -12,9 +12,9 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.c.b.n;
 import c.c.b.r;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.activities.BaseActivity;
 import com.velderex.beauteous.activities.SinaShareActivity;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -250,9 +250,9 @@ public class SocialAuthHelper {
     private WeiboAuthListener weiboListener = new WeiboAuthListener() {
         @Override
         public void onComplete(final Bundle bundle) {
-            final JsonRequest request = new JsonRequest(context, "https://api.weibo.com/2/users/show.json?access_token=" + bundle.getString("access_token") + "&uid=" + bundle.getString("uid"), new n.b_2() {
+            final JsonRequest request = new JsonRequest(context, "https://api.weibo.com/2/users/show.json?access_token=" + bundle.getString("access_token") + "&uid=" + bundle.getString("uid"), new Response.Listener() {
                 @Override
-                public void a(Object o) {
+                public void onResponse(Object o) {
                     String paramObject = (String) o;
                     try {
                         String message = "paramObject : " + paramObject;
@@ -742,9 +742,9 @@ public class SocialAuthHelper {
                 + bundle.getString("access_token") + "&openid="
                 + bundle.getString("openid") + "&lang=zh_CN";
         }
-        final JsonRequest request = new JsonRequest(context,url, new n.b_2() {
+        final JsonRequest request = new JsonRequest(context,url, new Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 String paramObject = (String) o;
                 try {
                     String message = "getWXUserInfo : " + paramObject;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.activities.BaseActivity;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.datamodels.DoctorAndHospitalDBVersion;
@@ -141,9 +142,9 @@ public class AnalyticsHelper {
         long updateId = pref.getLong("KEY_DB_UPDATE_ID", 0);
 
         c.c.b.l<String> request = new JsonRequest(context, ApiUrls.getSyncHosDocUrl(updateId),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         DBUpdateResponse updateResponse = com.velderex.beauteous.json.AppUtils.fromJson((String) response, DBUpdateResponse.class);
                         if (updateResponse.isOk()) {
                             DBUpdateContent r = updateResponse.getObj();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.AreaInfoObjectNew;
 import com.velderex.beauteous.datamodels.EffectObject;
 import com.velderex.beauteous.datamodels.HomeNavBarObject;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Stores each section of the app-info response in its preferences file. A non-OK response zeroes
  * KEY_LAST_TIME instead.
  */
-final class AppInitResponseListener implements c.c.b.n.b_2 {
+final class AppInitResponseListener implements Response.Listener {
     final Context context;
 
     AppInitResponseListener(final Context context) {
@@ -32,7 +33,7 @@ final class AppInitResponseListener implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String jsonBody = (String) o;
         String debugMessage = "response : " + jsonBody;
         String traceMessage = "response : " + jsonBody;

@@ -2,16 +2,16 @@ package com.velderex.beauteous.controllers;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.response.CouponGotResponse;
 
-import core.common.net.callback.ResponseListener;
 import core.common.text.util.StringHelper;
 
 /**
  * Caches the raw JSON under KEY_COUPON_INFO only when the response is OK and has at least one row.
  * Otherwise the previously cached value stays.
  */
-final class CouponGotCallback implements ResponseListener {
+final class CouponGotCallback implements Response.Listener {
 
 	final Context context;
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences.Editor;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.datamodels.AreaInfoObject;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
@@ -476,9 +477,9 @@ public class HomeDataController {
             }
         }
 
-        c.c.b.n.b_2 listener = new c.c.b.n.b_2() {
+        Response.Listener listener = new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String source = (String) result;
                 SplashAdResponse rsp = com.velderex.beauteous.json.AppUtils.fromJson(source, SplashAdResponse.class);
                 if(rsp.isOk()) {

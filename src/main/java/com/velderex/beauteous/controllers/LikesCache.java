@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.datamodels.CollectedList;
 import com.velderex.beauteous.json.AppUtils;
@@ -117,9 +118,9 @@ public class LikesCache {
         if (!TextUtils.isEmpty(sign)) {
             params.put("sign", sign);
         }
-        JsonRequest request = new JsonRequest(context, ApiUrls.getAllStowUrl(), params, new c.c.b.n.b_2() {
+        JsonRequest request = new JsonRequest(context, ApiUrls.getAllStowUrl(), params, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 AllCollectedResponse allCollectedResponse = AppUtils.fromJson((String) response, AllCollectedResponse.class);
                 if (allCollectedResponse.isOk()) {
                     AllCollectedResponseContent content = allCollectedResponse.getObj();

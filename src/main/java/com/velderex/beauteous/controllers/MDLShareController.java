@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.activities.BaseActivity;
 import com.velderex.beauteous.activities.MDLShareActivity;
 import com.velderex.beauteous.adapter.ShareGridAdapter;
@@ -236,9 +237,9 @@ public class MDLShareController {
 	 */
 	public static void postReportRequest(Context context, final long id,final int type){
 		String url = ApiUrls.getShareUrl();
-		c.c.b.n.b_2 listener = new c.c.b.n.b_2() {
+		Response.Listener listener = new Response.Listener() {
 			@Override
-			public void a(Object response) {
+			public void onResponse(Object response) {
 				if (context instanceof BaseActivity) {
 					((BaseActivity) context).runOnUiThread(new ShareReportRunnable((BaseActivity) context));
 				}

@@ -1,10 +1,12 @@
 package com.velderex.beauteous.controllers;
 
+import com.android.volley.Response;
+
 /**
  * Ignores every response.
  */
-final class NoOpResponseCallback implements c.c.b.n.b_2 {
+final class NoOpResponseCallback implements Response.Listener {
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
     }
 }

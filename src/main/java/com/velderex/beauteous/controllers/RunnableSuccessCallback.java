@@ -1,11 +1,11 @@
 package com.velderex.beauteous.controllers;
 
-import c.c.b.n;
+import com.android.volley.Response;
 
 /**
  * The response object is ignored. A null runnable makes this a no-op.
  */
-final class RunnableSuccessCallback implements n.b_2 {
+final class RunnableSuccessCallback implements Response.Listener {
     final Runnable callback;
 
     RunnableSuccessCallback(Runnable callback) {
@@ -14,7 +14,7 @@ final class RunnableSuccessCallback implements n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         if(this.callback != null) {
             this.callback.run();
         }

@@ -1,12 +1,12 @@
 package com.velderex.beauteous.fragments;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.ArticleGroupListResponse;
 import com.velderex.beauteous.response.ArticleGroupListResponseContent;
-import core.common.network.response.ResponseListener;
 import core.common.util.log.Logger;
 
-class ArticleGroupListCallback implements ResponseListener {
+class ArticleGroupListCallback implements Response.Listener {
 
 	final MyBeautifyMainFragment fragment;
 

@@ -1,12 +1,13 @@
 package com.velderex.beauteous.fragments;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.ArticleGroupListResponse;
 
 import java.util.ArrayList;
 
-class ArticleGroupListListener implements c.c.b.n.b_2 {
+class ArticleGroupListListener implements Response.Listener {
     final SubmitReturnStep1Fragment hostFragment;
 
     ArticleGroupListListener(SubmitReturnStep1Fragment owner) {
@@ -14,7 +15,7 @@ class ArticleGroupListListener implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(Object resposne) {
+    public void onResponse(Object resposne) {
         String s = (String) resposne;
         // Nothing is changed once the host is being removed, and loading is not closed either.
         if (hostFragment.isRemoving()) {

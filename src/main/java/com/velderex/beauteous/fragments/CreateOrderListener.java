@@ -1,5 +1,6 @@
 package com.velderex.beauteous.fragments;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.CreateOrderResponse;
@@ -8,7 +9,7 @@ import com.velderex.beauteous.response.CreateOrderResponse;
  * Success callback for the order creation. The created order's pay code is requested with the
  * chosen pay method.
  */
-class CreateOrderListener implements c.c.b.n.b_2 {
+class CreateOrderListener implements Response.Listener {
     final SubmitOrderFragment owner;
 
     CreateOrderListener(SubmitOrderFragment owner) {
@@ -16,7 +17,7 @@ class CreateOrderListener implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         if (owner.isRemoving()) {
             return;
         }

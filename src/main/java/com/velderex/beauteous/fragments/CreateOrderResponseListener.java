@@ -1,5 +1,6 @@
 package com.velderex.beauteous.fragments;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.CreateOrderResponse;
@@ -8,7 +9,7 @@ import com.velderex.beauteous.response.CreateOrderResponse;
  * Success callback for the pay-live order creation. The created order is kept under KEY_ORDER
  * (read again when paying fails) and its pay code is requested.
  */
-class CreateOrderResponseListener implements c.c.b.n.b_2 {
+class CreateOrderResponseListener implements Response.Listener {
     final PayLiveFragment owner;
 
     CreateOrderResponseListener(PayLiveFragment owner) {
@@ -16,7 +17,7 @@ class CreateOrderResponseListener implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         if (owner.isRemoving()) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.velderex.beauteous.fragments;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.DoctorPageObject;
 import com.velderex.beauteous.datamodels.database.DoctorInfo;
 import com.velderex.beauteous.json.AppUtils;
@@ -8,9 +9,7 @@ import com.velderex.beauteous.response.DoctorListResponseContent;
 
 import java.util.ArrayList;
 
-import core.common.base.network.ResponseListener;
-
-class DoctorListCallback implements ResponseListener {
+class DoctorListCallback implements Response.Listener {
    final EditProjectInfoInputFragment owner;
 
    DoctorListCallback(EditProjectInfoInputFragment owner) {

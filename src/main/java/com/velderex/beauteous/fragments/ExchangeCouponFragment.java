@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.CouponObject;
@@ -88,9 +89,9 @@ public class ExchangeCouponFragment extends BaseFragment {
 
             ApiRequest request = new ApiRequest(mActivity,
                     ApiUrls.ShopApiUrls.getRedeemObtainUrl(),
-                    new c.c.b.n.b_2() {
+                    new Response.Listener() {
                         @Override
-                        public void a(Object o) {
+                        public void onResponse(Object o) {
                             String response = (String)o;
                             if (isRemoving()) {
                                 return;

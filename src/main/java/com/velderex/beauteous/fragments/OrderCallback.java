@@ -1,5 +1,6 @@
 package com.velderex.beauteous.fragments;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.controllers.ListenerRegistry;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.json.AppUtils;
@@ -8,7 +9,7 @@ import com.velderex.beauteous.response.BasicResponse;
 /**
  * Success callback for the return submission. The response arrives as a JSON string.
  */
-class OrderCallback implements c.c.b.n.b_2 {
+class OrderCallback implements Response.Listener {
     final SubmitReturnStep2Fragment owner;
     final OrderObject order;
 
@@ -18,7 +19,7 @@ class OrderCallback implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         String json = (String)object;
         // No UI work once the fragment is being removed.
         if (owner.isRemoving()) {

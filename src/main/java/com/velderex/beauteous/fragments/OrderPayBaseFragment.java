@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.activities.OrderFlowActivity;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -181,9 +182,9 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
         if (AppUtils.isNetworkAvailable(mActivity)) {
             HashMap<String, String> params = createRequestParams();
             JsonRequest r = new JsonRequest(mActivity, getRequestUrl(), params,
-                    new c.c.b.n.b_2() {
+                    new Response.Listener() {
                         @Override
-                        public void a(Object result) {
+                        public void onResponse(Object result) {
                             String content = (String) result;
                             c.c.a.a.a_2.b("response : ", content);
                             // Dropped after removal or detachment, because it writes arguments and
@@ -290,9 +291,9 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
             listener.setOrderId(orderId);
         }
         String url = ApiUrls.ShopApiUrls.getPayCodeUrl(orderId);
-        JsonRequest r = new JsonRequest(mActivity, url, params, new c.c.b.n.b_2() {
+        JsonRequest r = new JsonRequest(mActivity, url, params, new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String content = (String) result;
                 if (isRemoving()) {
                     return;

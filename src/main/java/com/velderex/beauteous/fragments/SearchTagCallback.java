@@ -1,5 +1,6 @@
 package com.velderex.beauteous.fragments;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.controllers.SearchTagHelper;
 import com.velderex.beauteous.datamodels.SearchTagObject;
 import com.velderex.beauteous.json.AppUtils;
@@ -7,13 +8,11 @@ import com.velderex.beauteous.response.SearchTagResponse;
 
 import java.util.ArrayList;
 
-import core.common.base.network.ResponseListener;
-
 /**
  * Caches hot search words only when the response is ok and holds at least one tag; anything else
  * leaves the saved words untouched.
  */
-class SearchTagCallback implements ResponseListener {
+class SearchTagCallback implements Response.Listener {
     final SearchTagFragment fragment;
 
     SearchTagCallback(SearchTagFragment fragment) {

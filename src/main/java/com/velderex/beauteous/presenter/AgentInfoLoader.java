@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.AgentObject;
@@ -45,10 +46,10 @@ public class AgentInfoLoader {
 		c.c.b.l<String> stringRequest = new JsonRequest(
 				context,
 				ApiUrls.ShopApiUrls.getDyrsUrl(),
-				new c.c.b.n.b_2() {
+				new Response.Listener() {
 
 					@Override
-					public void a(Object response) {
+					public void onResponse(Object response) {
 						String json = (String) response;
 						if (callback != null && !callback.isAttached()) {
 							return;

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.controllers.ItemDeduplicator;
 import com.velderex.beauteous.controllers.PageActions;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -131,9 +132,9 @@ public class ArticleGroupListLoader extends BaseListLoader<ArticleGroupObject, A
             c.c.b.l request = new JsonRequest(this.context,
                     buildUrl(pageNumber),
                     buildParams(pageNumber),
-                    new c.c.b.n.b_2() {
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             String jsonString = (String) response;
                             // Replies that arrive after detach, or after the view is detached,
                             // leave the lists untouched.

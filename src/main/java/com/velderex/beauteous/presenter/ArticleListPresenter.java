@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.ViewTypeListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
@@ -48,9 +49,9 @@ public class ArticleListPresenter extends BaseListLoader<ArticleGroupObject, Lay
         final String requestTag = "REQUEST_HEAD_TAG";
         RequestQueueHelper.requestQueue.a(requestTag);
         c.c.b.l<String> request = new JsonRequest(context, ApiUrls.ShopApiUrls.getTagUrl(tagId),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String json = (String) response;
 
                         // TagTypeToken keeps the generic MDLBaseResponse<TagObject> type available

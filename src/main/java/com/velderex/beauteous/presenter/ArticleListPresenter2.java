@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.os.Parcelable;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.ArticleListCallback;
@@ -109,10 +110,10 @@ public class ArticleListPresenter2 extends ArticleGroupListLoader {
 
         c.c.b.l headReq = new JsonRequest(context, ApiUrls
                 .getBoardListUrl(),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
 
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
 
                         BoardListResponse headResp = null;
                         headResp = AppUtils.fromJson(
@@ -165,9 +166,9 @@ public class ArticleListPresenter2 extends ArticleGroupListLoader {
                     .getProvince()));
             paramsObj.put("city", DeviceInfoUtils.urlEncode(cn));
         }
-        c.c.b.n.b_2 resposneListener = new c.c.b.n.b_2() {
+        Response.Listener resposneListener = new Response.Listener() {
             @Override
-            public void a(Object respString) {
+            public void onResponse(Object respString) {
                 CommunityAdResponse resp = AppUtils.fromJson((String) respString, CommunityAdResponse.class);
                 if (resp != null && resp.isOk()) {
                     ArticleListCallback callback = listView;

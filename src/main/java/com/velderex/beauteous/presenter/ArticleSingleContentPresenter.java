@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.ArticleContentAdapter;
 import com.velderex.beauteous.api.ApiUrls;
@@ -123,9 +124,9 @@ public class ArticleSingleContentPresenter {
     public void loadData() {
         if (article == null) {
             JsonRequest request = new JsonRequest(activity, ApiUrls.ShopApiUrls.getArticlesUrl(articleId),
-                    new c.c.b.n.b_2<String>() {
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String result) {
+                        public void onResponse(String result) {
                             ArticleDetailResponse response = AppUtils.fromJson(result, ArticleDetailResponse.class);
                             if (response.isOk() && response.getObj() != null) {
                                 article = response.getObj();
@@ -148,9 +149,9 @@ public class ArticleSingleContentPresenter {
 
     void loadComments(final int pageNum) {
         JsonRequest request = new JsonRequest(activity, ApiUrls.ShopApiUrls.getCommentsByArticleUrl(articleId, pageNum),
-                new c.c.b.n.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String result) {
+                    public void onResponse(String result) {
                         CommentsResponse response = AppUtils.fromJson(result, CommentsResponse.class);
                         if (!response.isOk()) {
                             message(response.getMessage());
@@ -222,9 +223,9 @@ public class ArticleSingleContentPresenter {
     public void deleteComment(int position) {
         final CommentObject comment = comments.get(position);
         ApiRequest request = new ApiRequest(activity, ApiUrls.ShopApiUrls.getCommentDeleteUrl(comment.getCid()),
-                new c.c.b.n.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String result) {
+                    public void onResponse(String result) {
                         BasicResponse response = AppUtils.fromJson(result, BasicResponse.class);
                         if (response.isOk()) {
                             comments.remove(comment);

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.ArticleTabItemObject;
 import com.velderex.beauteous.datamodels.ItemObject;
 import com.velderex.beauteous.fragments.ArticleListTabFragment.TabItem;
@@ -17,7 +18,7 @@ import org.apache.http.util.TextUtils;
  * Handles the tab-list reply for ArticleTabPresenter and turns each tab entry into a TabItem for
  * the view.
  */
-class ArticleTabLoadHandler implements c.c.b.n.b_2 {
+class ArticleTabLoadHandler implements Response.Listener {
 	
 	final Intent intent;
 	
@@ -29,7 +30,7 @@ class ArticleTabLoadHandler implements c.c.b.n.b_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onResponse(Object result) {
 		String response = (String) result;
 		// Without a view the reply is ignored and never parsed.
 		if (null == presenter.view){

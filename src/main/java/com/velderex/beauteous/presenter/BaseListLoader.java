@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.controllers.ArticleListCallback;
 import com.velderex.beauteous.controllers.PageActions;
@@ -194,9 +195,9 @@ public abstract class BaseListLoader<T, V> {
         c.c.b.l request = new JsonRequest(this.context,
                 buildUrl(pageNumber),
                 buildParams(pageNumber),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String jsonString = (String) response;
                         c.c.a.a.a_2.b("response : ", jsonString);
 

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.chat.ChatManager;
 import com.velderex.beauteous.controllers.LikesCache;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -97,7 +98,7 @@ public abstract class BaseRequestPresenter {
      * Routes ok responses by requestType: 3 goes to onAccountAction and any other value to
      * onLoginResponse. Failures show the server message.
      */
-    public class LoginResponseCallback implements c.c.b.n.b_2 {
+    public class LoginResponseCallback implements Response.Listener {
 
         int requestType = 1;
         String extra = "";
@@ -108,7 +109,7 @@ public abstract class BaseRequestPresenter {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             String json = (String) response;
 
             // A removed or missing view drops the response before loading is closed.
@@ -137,7 +138,7 @@ public abstract class BaseRequestPresenter {
      * Posts to getSecondaryUrl after starting the view's request state. Errors also call
      * onRequestFailed, and when offline it is called before the error tip, returning false.
      */
-    protected boolean sendRequestQuietly(String mn, c.c.b.n.b_2<String> listener) {
+    protected boolean sendRequestQuietly(String mn, Response.Listener<String> listener) {
 
         boolean isNetworkOkay = AppUtils.isNetworkAvailable(context);
         if (!isNetworkOkay) {
@@ -184,7 +185,7 @@ public abstract class BaseRequestPresenter {
      * Posts to getPrimaryUrl with NetworkErrorHandler. When offline it shows the error tip and
      * returns false without calling onRequestFailed.
      */
-    protected boolean sendRequest(String mn, c.c.b.n.b_2<String> listener, boolean showDialog) {
+    protected boolean sendRequest(String mn, Response.Listener<String> listener, boolean showDialog) {
 
         boolean isNetworkOkay = AppUtils.isNetworkAvailable(context);
         if (isNetworkOkay) {

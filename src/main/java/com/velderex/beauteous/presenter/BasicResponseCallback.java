@@ -1,9 +1,10 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.BasicResponse;
 
-class BasicResponseCallback implements c.c.b.n.b_2 {
+class BasicResponseCallback implements Response.Listener {
 
     final BaseRequestPresenter presenter;
 
@@ -12,7 +13,7 @@ class BasicResponseCallback implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String json = (String) response;
         // Loading is closed before parsing, so it ends whether isOk picks the success dialog or
         // the failure tip.

@@ -1,12 +1,13 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.CommodityListResponse;
 
 import java.util.ArrayList;
 
-class CommodityListCallback implements c.c.b.n.b_2 {
+class CommodityListCallback implements Response.Listener {
     final CommodityPresenter presenter;
 
     CommodityListCallback(CommodityPresenter commoditypresenter) {
@@ -18,7 +19,7 @@ class CommodityListCallback implements c.c.b.n.b_2 {
      * response that is not ok changes nothing.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         CommodityListResponse resp = AppUtils.fromJson((String) response, CommodityListResponse.class);
         if (resp.isOk()) {
             ArrayList<CommodityObject> listData = resp.getObj().getListData();

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.CommodityListAdapter2;
 import com.velderex.beauteous.controllers.CommodityDeduplicator;
@@ -15,7 +16,6 @@ import com.velderex.beauteous.request.ListRequest;
 import com.velderex.beauteous.response.CommodityListResponse;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
-import lib.core.net.response.ResponseListener;
 import lib.paging.model.PageResult;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class CommodityListPresenter extends BaseListLoader<CommodityObject, Comm
     }
     @Override
     protected void sendRequest(final int pageNumber, final boolean isPull) {
-        ResponseListener listener = new ResponseListener() {
+        Response.Listener listener = new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 PageResult r = (PageResult) response;

@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.ecommerce.CommodityObject;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.CommodityListResponseContent;
@@ -7,7 +8,7 @@ import com.velderex.beauteous.response.MDLBaseResponse;
 
 import java.util.ArrayList;
 
-class CommodityPageCallback implements c.c.b.n.b_2 {
+class CommodityPageCallback implements Response.Listener {
     final IndexPresenter presenter;
 
     CommodityPageCallback(IndexPresenter indexpresenter) {
@@ -19,7 +20,7 @@ class CommodityPageCallback implements c.c.b.n.b_2 {
      * even when the new page is empty, and then refilled. On failure the server message is shown.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         if (presenter.listener == null || presenter.listener.isBusy())
             return;
         MDLBaseResponse<CommodityListResponseContent> result = AppUtils

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.GridLayoutItem;
 import com.velderex.beauteous.api.ApiUrls.ShopApiUrls;
 import com.velderex.beauteous.controllers.AnalyticsHelper;
@@ -150,9 +151,9 @@ public class CommodityPresenter {
             view.showToast(message);
         }
 
-        ApiRequest req = new ApiRequest(context, url,  new c.c.b.n.b_2() {
+        ApiRequest req = new ApiRequest(context, url,  new Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 String reqStr = (String) o;
                 // isViewFinishing is true when no view is set, so the view calls below only run
                 // with a view attached.
@@ -410,9 +411,9 @@ public class CommodityPresenter {
         RequestQueueHelper.cancelRequests(getRequestTag());
         JsonRequest request = new JsonRequest(context,
                 ShopApiUrls.getStockUrl(commodityId),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object o) {
+                    public void onResponse(Object o) {
                         String content = (String) o;
                         CommodityDetailResponse response = (CommodityDetailResponse) c.c.a.a.a_2.a("onResponse :",
                                 content, content, CommodityDetailResponse.class);
@@ -446,9 +447,9 @@ public class CommodityPresenter {
     public void loadSkus() {
         SkusRequest request = new SkusRequest(context,
                 ShopApiUrls.getSkusUrl(commodityId),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object o) {
+                    public void onResponse(Object o) {
                         TimedResult object = (TimedResult) o;
                         if (isViewFinishing()) {
                             return;

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.MessageAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.chat.ChatManager;
@@ -169,9 +170,9 @@ public class DialogMsgPresenter {
                 context,
                 ApiUrls.getUnreadMessageCountUrl(),
                 paramMap,
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String responseStr = (String) response;
                         MDLBaseResponse<Integer> responsePojo = AppUtils.parseResponse(responseStr, new IntegerResponseType().a());
                         // Only the stored count changes; nothing on screen is refreshed here.
@@ -246,9 +247,9 @@ public class DialogMsgPresenter {
         c.c.b.l<String> request = new JsonRequest(
                 context,
                 ApiUrls.getDialogsUrl(p),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String responseStr = (String) response;
                         // Dropped before any list changes when there is no view or it is detached.
                         if (listener == null || listener.isActivityFinishing()) {
@@ -351,9 +352,9 @@ public class DialogMsgPresenter {
         ApiRequest request = new ApiRequest(
                 context,
                 ApiUrls.getDialogDeleteUrl(dialogId, toUserId),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String responseStr = (String)response;
                     }
                 },

@@ -1,9 +1,10 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.response.EffectPartResponseContent;
 import com.velderex.beauteous.response.MDLBaseResponse;
 
 class EffectPartRequest extends c.a.a.g_2<MDLBaseResponse<EffectPartResponseContent>> {
-    EffectPartRequest(c.c.b.n.b_2 l) {
+    EffectPartRequest(Response.Listener l) {
     }
 }

@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.response.FilterTabResponseContent;
 import com.velderex.beauteous.response.MDLBaseResponse;
 
@@ -8,6 +9,6 @@ class FilterTabTypeToken extends c.a.a.g_2<MDLBaseResponse<FilterTabResponseCont
     /**
      * The argument is ignored; only the type parameter matters.
      */
-    FilterTabTypeToken(c.c.b.n.b_2 listener) {
+    FilterTabTypeToken(Response.Listener listener) {
     }
 }

@@ -1,6 +1,8 @@
 package com.velderex.beauteous.presenter;
 
-class GroupLoadCallback implements c.c.b.n.b_2 {
+import com.android.volley.Response;
+
+class GroupLoadCallback implements Response.Listener {
 
   final ArticleGroupPresenter presenter;
   final int page;
@@ -12,7 +14,7 @@ class GroupLoadCallback implements c.c.b.n.b_2 {
     this.page = page;
   }
 
-  @Override public void a(Object response) {
+  @Override public void onResponse(Object response) {
     String json = (String) response;
 
     // A null view drops the response before it reaches handleResponse, so the items stay

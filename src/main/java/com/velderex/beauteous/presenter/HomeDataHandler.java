@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.BlockItemObject;
 import com.velderex.beauteous.datamodels.DoctorPageObject;
 import com.velderex.beauteous.datamodels.EffectObject;
@@ -10,14 +11,14 @@ import com.velderex.beauteous.response.HomeDataResponse;
 
 import java.util.ArrayList;
 
-class HomeDataHandler implements c.c.b.n.b_2 {
+class HomeDataHandler implements Response.Listener {
 	final HomeDataLoader owner;
 	HomeDataHandler(HomeDataLoader owner){
 		this.owner = owner;
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		String json = (String) response;
 		HomeDataResponse homeDataResponse = AppUtils.fromJson(json, HomeDataResponse.class);
 		if(homeDataResponse.isOk()) {

@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.InsuranceInfoObject;
 import com.velderex.beauteous.response.MDLBaseResponse;
 
@@ -12,6 +13,6 @@ class InsuranceInfoTypeToken extends c.a.a.g_2<MDLBaseResponse<InsuranceInfoObje
      * The listener argument is ignored. The subclass only carries the generic response type for
      * parsing.
      */
-    InsuranceInfoTypeToken(c.c.b.n.b_2 responseListener) {
+    InsuranceInfoTypeToken(Response.Listener responseListener) {
     }
 }

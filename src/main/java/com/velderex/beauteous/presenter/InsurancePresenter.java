@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -65,9 +66,9 @@ public class InsurancePresenter {
         JsonRequest jsonRequest = new JsonRequest(context,
                 ApiUrls.ShopApiUrls.getUserInfoUrl(),
                 params,
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         if (view == null || view.isDetached()) return;
 
                         MDLBaseResponse<InsuranceInfoObject> responseData = com.velderex.beauteous.json.AppUtils.fromJson((String) response, new InsuranceInfoTypeToken(this).a());

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.PageListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
@@ -229,9 +230,9 @@ public class ListPresenter {
                 params.put("itemId", c.c.a.a.a_2.a("").append(this.itemId).toString());
             }
             params.put("pn", "" + page);
-            c.c.b.l<String> request = new JsonRequest(this.context, url, params, new c.c.b.n.b_2() {
+            c.c.b.l<String> request = new JsonRequest(this.context, url, params, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     String result = (String) response;
                     c.c.a.a.a_2.b("onResponse : ", result);
                     boolean finishing = false;

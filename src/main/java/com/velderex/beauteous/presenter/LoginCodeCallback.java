@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.fragments.BindPhoneFragment;
@@ -10,7 +11,7 @@ import com.velderex.beauteous.response.BasicResponse;
  * On success it stores loginCode with the saved user info and moves the bind-phone screen to its
  * next step.
  */
-class LoginCodeCallback implements c.c.b.n.b_2 {
+class LoginCodeCallback implements Response.Listener {
 
     final CodeLoginPresenter loader;
 
@@ -22,7 +23,7 @@ class LoginCodeCallback implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonString = (String) response;
 
         if (loader.isViewRemoving()) {

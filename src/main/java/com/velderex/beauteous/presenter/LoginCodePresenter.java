@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.CookieStore;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -71,7 +72,7 @@ public class LoginCodePresenter extends LoginPresenter {
 		}
 	}
 
-	public class LoginResponseCallback implements c.c.b.n.b_2 {
+	public class LoginResponseCallback implements Response.Listener {
 		String loginCode;
 
 		public LoginResponseCallback(String loginCode) {
@@ -79,7 +80,7 @@ public class LoginCodePresenter extends LoginPresenter {
 		}
 
 		@Override
-		public void a(Object response) {
+		public void onResponse(Object response) {
 			String responStr = (String) response;
 			// The view may be gone by the time the response arrives, so it is checked before any
 			// loading or view call.

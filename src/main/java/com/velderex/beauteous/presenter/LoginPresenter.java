@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.auth.PlatformShareResult;
 import com.velderex.beauteous.controllers.CookieStore;
@@ -16,7 +17,6 @@ import com.velderex.beauteous.response.SmsValidNumberResponse;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 import com.qiyukf.unicorn.R;
 
-import lib.core.net.response.ResponseListener;
 import lib.core.util.log.Logger;
 
 import org.json.JSONException;
@@ -59,7 +59,7 @@ public class LoginPresenter extends BaseRequestPresenter {
         if(view!=null){
             view.onRequestStart();
         }
-        return sendRequest(number, new ResponseListener(){
+        return sendRequest(number, new Response.Listener(){
             @Override
             public void onResponse(Object t) {
                 String response = (String)t;
@@ -79,7 +79,7 @@ public class LoginPresenter extends BaseRequestPresenter {
         if (!validatePhone(number)) {
             return false;
         }
-        return sendRequestQuietly(number, new ResponseListener(){
+        return sendRequestQuietly(number, new Response.Listener(){
             @Override
             public void onResponse(Object t) {
                 String response = (String)t;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
 import com.baidu.location.BDLocation;
 import com.velderex.beauteous.BeauteousApplication;
 import com.velderex.beauteous.R;
@@ -209,10 +210,10 @@ public class MainActivityPresenter {
                 RequestQueueHelper.requestQueue.a(request);
             }
             c.c.b.l<String> req = new JsonRequest(appContext, ApiUrls.getMyMessageCountUrl(),
-                    new c.c.b.n.b_2() {
+                    new Response.Listener() {
 
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
 
                             MyMsgNumResponse messageNumResp = null;
                             messageNumResp = AppUtils.fromJson((String) response, MyMsgNumResponse.class);

@@ -1,9 +1,10 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.MDLBaseResponse;
 
-class MessageCountCallback implements c.c.b.n.b_2 {
+class MessageCountCallback implements Response.Listener {
     final MainActivityPresenter presenter;
 
     MessageCountCallback(MainActivityPresenter mainactivitypresenter) {
@@ -15,7 +16,7 @@ class MessageCountCallback implements c.c.b.n.b_2 {
      * checkMsgNum goes on adding to the total.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         MDLBaseResponse<Integer> result = AppUtils.parseResponse((String) response,new MessageCountTypeToken(this).a());
         if (result.isOk()) {
             presenter.pendingCount = result.getObj();

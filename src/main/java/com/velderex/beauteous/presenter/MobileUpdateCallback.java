@@ -2,12 +2,13 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.BasicResponse;
 import com.qiyukf.unicorn.R;
 
-class MobileUpdateCallback implements c.c.b.n.b_2 {
+class MobileUpdateCallback implements Response.Listener {
     final EditPresenter presenter; final String content;
 
     MobileUpdateCallback(EditPresenter editPresenter, String str) {
@@ -18,7 +19,7 @@ class MobileUpdateCallback implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
 
         if (!presenter.isFinishing()) {

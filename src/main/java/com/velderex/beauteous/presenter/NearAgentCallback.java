@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.MDLBaseResponse;
 import com.velderex.beauteous.response.NearAgentObject;
@@ -7,7 +8,7 @@ import com.velderex.beauteous.response.NearAgentResponseContent;
 
 import java.util.ArrayList;
 
-class NearAgentCallback implements c.c.b.n.b_2 {
+class NearAgentCallback implements Response.Listener {
 
     final IndexPresenter owner;
 
@@ -16,7 +17,7 @@ class NearAgentCallback implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final Object o) {
         String response = (String) o;
         // With no listener, or a busy one, the reply is dropped and the agent list keeps its old
         // entries.

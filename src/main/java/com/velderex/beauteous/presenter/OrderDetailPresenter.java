@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.OrderListAdapter.OrderItem;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ListenerRegistry;
@@ -99,9 +100,9 @@ public class OrderDetailPresenter {
 
         JsonRequest request = new JsonRequest(context,
                 ApiUrls.ShopApiUrls.getOrderDetailUrl(orderId),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         c.c.a.a.a_2.b("onResponse : ", (String) response);
                         // Checked before parsing. Past this point view is non-null, so the later
                         // calls on view need no null check.
@@ -216,9 +217,9 @@ public class OrderDetailPresenter {
         // This request is untagged, so only the detached checks in its callbacks keep it from
         // touching a gone view.
         ApiRequest request = new ApiRequest(context, ApiUrls.ShopApiUrls.getCancelOrderUrl(orderId),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         if(isViewDetached())return;
 
                         BasicResponse respObj = com.velderex.beauteous.json.AppUtils.fromJson((String) response, BasicResponse.class);

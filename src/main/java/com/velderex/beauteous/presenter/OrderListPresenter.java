@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
@@ -146,9 +147,9 @@ public class OrderListPresenter {
         c.c.b.l<String> request = new JsonRequest(context,
                 getRequestUrl(page),
                 buildQueryParams(),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
 
                         if(isViewDetached())return;
                         OrderListResponseNew responseData = com.velderex.beauteous.json.AppUtils.fromJson((String) response, OrderListResponseNew.class);

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.OrderListAdapter3;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -53,9 +54,9 @@ public class OrderListPresenter2 extends BaseListLoader<OrderObject, LayoutBaseI
 
     @Override
     protected void sendRequest(final int pageNumber, final boolean dropAll) {
-        c.c.b.n.b_2 successListener = new c.c.b.n.b_2() {
+        Response.Listener successListener = new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 c.f.b.a_2 apiResponse = (c.f.b.a_2) response;
                 // A late response for a gone or detached view is dropped before any state changes,
                 // so the order id is not updated either.

@@ -1,12 +1,11 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.MDLBaseResponse;
 import com.velderex.beauteous.response.PurchaseIndexResponseContent;
 
-import lib.core.net.response.ResponseListener;
-
-class PurchaseIndexListener implements ResponseListener {
+class PurchaseIndexListener implements Response.Listener {
     final IndexPresenter presenter;
 
     PurchaseIndexListener(IndexPresenter presenter){

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.activities.BaseActivity;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -35,10 +36,10 @@ public class ReportPresenter {
 		}
 		
 		if(AppUtils.isNetworkAvailable(context)){
-			ApiRequest request = new ApiRequest(context, ApiUrls.getReportUrl(), new c.c.b.n.b_2() {
+			ApiRequest request = new ApiRequest(context, ApiUrls.getReportUrl(), new Response.Listener() {
 				
 				@Override
-				public void a(Object response) {
+				public void onResponse(Object response) {
 					BasicResponse basicResponse = com.velderex.beauteous.json.AppUtils.fromJson((String) response, BasicResponse.class);
 					if(basicResponse.isOk()){
 						((BaseActivity)context).showToast(R.string.report_success);

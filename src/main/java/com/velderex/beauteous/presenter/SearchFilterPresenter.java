@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
@@ -120,10 +121,10 @@ public class SearchFilterPresenter {
 
             JsonRequest request = new JsonRequest(context,
                     ApiUrls.ShopApiUrls.getEffectUrl(),
-                    getRequestParams(), new c.c.b.n.b_2() {
+                    getRequestParams(), new Response.Listener() {
 
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     String responseString = (String) response;
 
                     // The response may arrive after the view is gone; in that case nothing is
@@ -355,11 +356,11 @@ public class SearchFilterPresenter {
 
             RequestQueueHelper.requestQueue.a("FILTER_REQUEST_TAG");
             String url = ApiUrls.ShopApiUrls.getFilterStocksUrl();
-            JsonRequest request = new JsonRequest(this.context, url,  new c.c.b.n.b_2() {
+            JsonRequest request = new JsonRequest(this.context, url,  new Response.Listener() {
 
 
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     String responseString = (String) response;
                     if(filterView == null|| filterView.isDetached()){
                         return;

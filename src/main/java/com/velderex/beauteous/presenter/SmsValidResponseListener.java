@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.fragments.FindPasswordFragment;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.SmsValidNumberResponse;
@@ -7,7 +8,7 @@ import com.velderex.beauteous.response.SmsValidNumberResponse;
 /**
  * Handles the reset-password check reply and passes a returned check code on to the reset step.
  */
-class SmsValidResponseListener implements c.c.b.n.b_2 {
+class SmsValidResponseListener implements Response.Listener {
     final SmsVerifyPresenter presenter;
 
     SmsValidResponseListener(SmsVerifyPresenter presenter) {
@@ -16,7 +17,7 @@ class SmsValidResponseListener implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         // Once the view is being removed, the reply is dropped, including hiding the loading
         // indicator.

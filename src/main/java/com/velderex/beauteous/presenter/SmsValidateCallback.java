@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.response.SmsValidNumberResponse;
@@ -9,7 +10,7 @@ import com.velderex.beauteous.json.AppUtils;
  * Handles the verification-code reply. Success shows a message string; failure shows the server
  * message and calls onRequestFailed.
  */
-class SmsValidateCallback implements c.c.b.n.b_2 {// 获取验证码的回调
+class SmsValidateCallback implements Response.Listener {// 获取验证码的回调
 
     final BaseRequestPresenter view;
 
@@ -18,7 +19,7 @@ class SmsValidateCallback implements c.c.b.n.b_2 {// 获取验证码的回调
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonString = (String) response;
         c.c.a.a.a_2.b("response :", jsonString);
 

@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.TagObject;
 import com.velderex.beauteous.response.MDLBaseResponse;
 
@@ -9,7 +10,7 @@ class TagTypeToken extends c.a.a.g_2<MDLBaseResponse<TagObject>> {
     /**
      * The listener argument is ignored, and the constructor stores nothing.
      */
-    TagTypeToken(c.c.b.n.b_2 listener) {
+    TagTypeToken(Response.Listener listener) {
 
     }
 }

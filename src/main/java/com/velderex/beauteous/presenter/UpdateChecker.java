@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AnalyticsHelper;
 import com.velderex.beauteous.controllers.AppHelper;
@@ -51,9 +52,9 @@ public class UpdateChecker {
         c.c.b.l<String> request = new JsonRequest(
                 context,
                 ApiUrls.getMaddogUrl(),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object o) {
+                    public void onResponse(Object o) {
                         String response = (String) o;
                     }
                 }

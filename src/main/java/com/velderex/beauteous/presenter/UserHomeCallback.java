@@ -1,10 +1,11 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.UserHomePageResponse;
 
-class UserHomeCallback implements c.c.b.n.b_2 {
+class UserHomeCallback implements Response.Listener {
 
     final MinePresenter owner;
 
@@ -13,7 +14,7 @@ class UserHomeCallback implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final Object o) {
         String response = (String) o;
         if (null == owner.listener) {
             return;

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.UserInfoStore;
@@ -13,7 +14,6 @@ import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.UserHomePageResponse;
 
 import lib.core.net.ErrorResponse;
-import lib.core.net.response.ResponseListener;
 import lib.core.util.log.Logger;
 
 public class UserHomePagePresenter {
@@ -65,7 +65,7 @@ public class UserHomePagePresenter {
                 url = ApiUrls.getUserHomeUrl(user.getUserid());
             }
             
-            ResponseListener responseListener = new ResponseListener() {
+            Response.Listener responseListener = new Response.Listener() {
 
                 @Override
                 public void onResponse(Object o) {

@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
@@ -9,7 +10,7 @@ import com.velderex.beauteous.response.UserHomePageResponse;
 /**
  * Handles the reply that follows a profile edit.
  */
-class UserHomeResponseListener implements c.c.b.n.b_2 {
+class UserHomeResponseListener implements Response.Listener {
     final EditPresenter presenter;
 
     UserHomeResponseListener(EditPresenter editPresenter) {
@@ -17,7 +18,7 @@ class UserHomeResponseListener implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String responseString = (String) response;
         if (!presenter.isFinishing()) {

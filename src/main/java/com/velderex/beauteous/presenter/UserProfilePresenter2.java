@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.DoctorAndHospitalAdapter;
 import com.velderex.beauteous.api.ApiUrls;
@@ -119,9 +120,9 @@ public class UserProfilePresenter2 {
 				url = ApiUrls.getFollowUrl(userid);
 			else
 				url = ApiUrls.getUnfollowUrl(userid);
-			ApiRequest request = new ApiRequest(context, url, new c.c.b.n.b_2() {
+			ApiRequest request = new ApiRequest(context, url, new Response.Listener() {
 						@Override
-						public void a(Object response) {
+						public void onResponse(Object response) {
 							BasicResponse basicResponse = com.velderex.beauteous.json.AppUtils.fromJson(
 									(String) response, BasicResponse.class);
 							// With no view attached, the response is dropped and the local
@@ -165,9 +166,9 @@ public class UserProfilePresenter2 {
 		if (AppUtils.isNetworkAvailable(context)) {
 			JsonRequest request = new JsonRequest(context,
 					ApiUrls.ShopApiUrls.getHStocksUrl(userInfo.getUserid()),
-					new c.c.b.n.b_2() {
+					new Response.Listener() {
 						@Override
-						public void a(Object response) {
+						public void onResponse(Object response) {
 							String source = (String) response;
 							if (view == null) {
 								return;
@@ -254,9 +255,9 @@ public class UserProfilePresenter2 {
 			}
 			url += "1";
 			c.c.b.l<String> request = new JsonRequest(context,
-					url, new c.c.b.n.b_2() {
+					url, new Response.Listener() {
 						@Override
-						public void a(Object response) {
+						public void onResponse(Object response) {
 							String source = (String) response;
 							ArticleGroupListResponse modelResponse = com.velderex.beauteous.json.AppUtils
 									.fromJson(source,
@@ -302,10 +303,10 @@ public class UserProfilePresenter2 {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("size", String.valueOf(1));
 			c.c.b.l<String> request = new JsonRequest(context, url, params,
-					new c.c.b.n.b_2() {
+					new Response.Listener() {
 
 						@Override
-						public void a(Object response) {
+						public void onResponse(Object response) {
 							String str = (String) response;
 							if (view == null) {
 								return;

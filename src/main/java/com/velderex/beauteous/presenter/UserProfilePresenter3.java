@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -98,9 +99,9 @@ public class UserProfilePresenter3 {
         if (AppUtils.isNetworkAvailable(context)) {
             showLoading();
             JsonRequest request = new JsonRequest(context, ApiUrls.getUserHomePageUrl(),
-                    new c.c.b.n.b_2() {
+                    new Response.Listener() {
                 @Override
-                public void a(Object o) {
+                public void onResponse(Object o) {
                     String s = (String) o;
                     // When the view is finishing, the whole update is skipped, including the
                     // store.
@@ -347,9 +348,9 @@ public class UserProfilePresenter3 {
             int modified = 0;
             changed = false;
             ApiRequest request = new ApiRequest(this.context, ApiUrls.getModifyUserInfoUrl(),
-                    new c.c.b.n.b_2() {
+                    new Response.Listener() {
                 @Override
-                public void a(Object o) {
+                public void onResponse(Object o) {
                     String s = (String) o;
                     UserProfilePresenter3.this.hideLoading();
                     UserHomePageResponse response = com.velderex.beauteous.json.AppUtils.fromJson(s, UserHomePageResponse.class);

@@ -1,9 +1,10 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.VoucherNumResponse;
 
-class VoucherNumCallback implements c.c.b.n.b_2 {
+class VoucherNumCallback implements Response.Listener {
 
     final MinePresenter owner;
 
@@ -12,7 +13,7 @@ class VoucherNumCallback implements c.c.b.n.b_2 {
     }
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final Object o) {
         String response = (String) o;
         // Replies that arrive after the listener is cleared are dropped unparsed.
         if (null == owner.listener) {

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.WelfareAdapter;
 import com.velderex.beauteous.controllers.ArticleListCallback;
@@ -38,9 +39,9 @@ public class WelfareActivityListPresenter extends BaseListLoader<WelfareActivity
     private WelfareAdapter welfareAdapter;
     @Override
     protected void sendRequest(final int page,final boolean refresh) {
-        c.c.b.l sssRequest=new SSSRequest(context,buildUrl(page),buildParams(page),new c.c.b.n.b_2() {
+        c.c.b.l sssRequest=new SSSRequest(context,buildUrl(page),buildParams(page),new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 c.f.b.a_2 sssResponse = (c.f.b.a_2) response;
                 ArticleListCallback listView = WelfareActivityListPresenter.this.listView;
                 // Responses that arrive after the view is destroyed are dropped without being

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.adapter.WithdrawHistoryAdapter.WithdrawItem;
 import com.velderex.beauteous.api.ApiUrls.ShopApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -70,9 +71,9 @@ public class WithdrawHistoryPresenter {
         c.c.b.l<String> request = new JsonRequest(
                 context,
                 ShopApiUrls.getWithdrawUrl(page),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String responseStr = (String) response;
                         final WithdrawHistoryView listener = WithdrawHistoryPresenter.this.listener;
                         // The response is dropped only when a listener exists and is detached.

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.CardInfoController;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -154,10 +155,10 @@ public class WithdrawPresenter {
 				ApiRequest request = new ApiRequest(
 						context,
 						ApiUrls.ShopApiUrls.getWithdrawsUrl(),
-						new c.c.b.n.b_2() {
+						new Response.Listener() {
 
 							@Override
-							public void a(Object result) {
+							public void onResponse(Object result) {
 								String response = (String) result;
 								
 								// A reply that arrives after the view has gone inactive is dropped

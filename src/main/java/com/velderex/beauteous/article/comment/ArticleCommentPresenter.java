@@ -3,6 +3,7 @@ package com.velderex.beauteous.article.comment;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.article.list.CellTag;
@@ -242,9 +243,9 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
 
             cancelRequests();
 
-            c.c.b.l<String> request = new JsonRequest(appContext, articleUrl, new c.c.b.n.b_2<String>() {
+            c.c.b.l<String> request = new JsonRequest(appContext, articleUrl, new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     c.c.a.a.a_2.b("response : ", response);
                     if (view != null) {
                         ArticleDetailResponse articleResponse = AppUtils.fromJson(response,
@@ -435,9 +436,9 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
                 commentUrl = ApiUrls.ShopApiUrls.getCommentsByArticleUrl(articleId, pageBeforeRequest);
             }
 
-            c.c.b.l<String> request = new JsonRequest(appContext, commentUrl, new c.c.b.n.b_2<String>() {
+            c.c.b.l<String> request = new JsonRequest(appContext, commentUrl, new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     c.c.a.a.a_2.b("response : ", response);
                     // Once the view is gone the response is dropped, and the list is left
                     // unchanged.
@@ -465,10 +466,10 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
                 view.showLoading(appContext.getString(R.string.waiting));
 
             String url = ApiUrls.ShopApiUrls.getCommentDeleteUrl(reply.getCid());
-            ApiRequest request = new ApiRequest(appContext, url, new c.c.b.n.b_2<String>() {
+            ApiRequest request = new ApiRequest(appContext, url, new Response.Listener<String>() {
 
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
 
                     c.c.a.a.a_2.b("response : ", response);
 
@@ -510,10 +511,10 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
                 view.showLoading(appContext.getString(R.string.waiting));
 
             String url = ApiUrls.ShopApiUrls.getCommentDeleteUrl(comment.getCid());
-            ApiRequest request = new ApiRequest(appContext, url, new c.c.b.n.b_2<String>() {
+            ApiRequest request = new ApiRequest(appContext, url, new Response.Listener<String>() {
 
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
 
                     c.c.a.a.a_2.b("response : ", response);
 
@@ -556,10 +557,10 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
     {
         String url = ApiUrls.ShopApiUrls.getArticleDeleteUrl(article.getAid());
 
-        c.c.b.n.b_2<String> responseListener = new c.c.b.n.b_2<String>() {
+        Response.Listener<String> responseListener = new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 if (view != null) {
 

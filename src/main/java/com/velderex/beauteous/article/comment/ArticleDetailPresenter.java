@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.controllers.AnalyticsHelper;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.LikesCache;
@@ -305,9 +306,9 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
             if (view != null) {
                 view.showLoading(hint);
             }
-            c.c.b.n.b_2<String> listener = new c.c.b.n.b_2<String>() {
+            Response.Listener<String> listener = new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     if (view != null) {
                         view.hideLoading();
                     }
@@ -434,9 +435,9 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
         if (AppUtils.isNetworkAvailable(appContext)) {
             final int pageNum = 1;
             String url = ApiUrls.ShopApiUrls.getArticleGroupListUrl(articleGroupId, pageNum);
-            c.c.b.n.b_2<String> listener = new c.c.b.n.b_2<String>() {
+            Response.Listener<String> listener = new Response.Listener<String>() {
                 @Override
-                public void a(String result) {
+                public void onResponse(String result) {
                     ArticleGroupDetailsResponse response = (ArticleGroupDetailsResponse) c.c.a.a.a_2.a(
                             "response : ", result, result, ArticleGroupDetailsResponse.class);
                     // With no view attached, the whole response is dropped, including its data.
@@ -512,9 +513,9 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
 
             final int pageNum = this.pageNum + 1;
             String url = ApiUrls.ShopApiUrls.getArticleGroupListUrl(articleGroupId, pageNum);
-            c.c.b.n.b_2<String> listener = new c.c.b.n.b_2<String>() {
+            Response.Listener<String> listener = new Response.Listener<String>() {
                 @Override
-                public void a(String result) {
+                public void onResponse(String result) {
                     ArticleGroupDetailsResponse response = (ArticleGroupDetailsResponse) c.c.a.a.a_2.a(
                             "response : ", result, result, ArticleGroupDetailsResponse.class);
                     handleDetailPage(response, pageNum);
@@ -552,9 +553,9 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
         }
 
         String requestUrl = ApiUrls.ShopApiUrls.getRecommendStocksPagedUrl(articleGroupId, 1);
-        JsonRequest request = new JsonRequest(appContext, requestUrl, params, new c.c.b.n.b_2<String>() {
+        JsonRequest request = new JsonRequest(appContext, requestUrl, params, new Response.Listener<String>() {
             @Override
-            public void a(String result) {
+            public void onResponse(String result) {
                 CommodityListResponse response = (CommodityListResponse) c.c.a.a.a_2.a(
                         "response : ", result, result, CommodityListResponse.class);
                 handleCommodities(response);
@@ -819,9 +820,9 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
      */
     public void deleteComment(final CommentObject comment) {
         String url = ApiUrls.ShopApiUrls.getCommentDeleteUrl(comment.getCid());
-        c.c.b.n.b_2<String> listener = new c.c.b.n.b_2<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
-            public void a(String result) {
+            public void onResponse(String result) {
                 c.c.a.a.a_2.b("response: ", result);
                 if (view == null) {
                     return;
@@ -862,9 +863,9 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
      */
     public void deleteArticle(final ArticleObject article) {
         String url = ApiUrls.ShopApiUrls.getArticleDeleteUrl(article.getAid());
-        c.c.b.n.b_2<String> listener = new c.c.b.n.b_2<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
-            public void a(String result) {
+            public void onResponse(String result) {
                 if (view != null) {
                     view.hideLoading();
                     BasicResponse basicResponse = com.velderex.beauteous.json.AppUtils.fromJson(result,
@@ -880,7 +881,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
         postRequest(url, listener);
     }
 
-    private void postRequest(String url, c.c.b.n.b_2<String> listener) {
+    private void postRequest(String url, Response.Listener<String> listener) {
         if (AppUtils.isNetworkAvailable(appContext)) {
             ApiRequest request = new ApiRequest(appContext, url, listener, errorListener);
             RequestQueueHelper.requestQueue.add(request);

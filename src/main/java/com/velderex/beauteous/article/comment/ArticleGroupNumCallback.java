@@ -1,15 +1,15 @@
 package com.velderex.beauteous.article.comment;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.ArticleGroupNumResponse;
-import lib.core.net.callback.ResponseListener;
 import lib.core.util.log.Logger;
 
 /**
  * Handles the article group count response. It is dropped once the presenter has no view;
  * otherwise the count is stored and comment page 1 is loaded.
  */
-class ArticleGroupNumCallback implements ResponseListener {
+class ArticleGroupNumCallback implements Response.Listener {
 
     final CommentListPresenter presenter;
 

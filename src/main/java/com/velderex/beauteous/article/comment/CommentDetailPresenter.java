@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.api.ApiUrls.ShopApiUrls;
 import com.velderex.beauteous.article.list.CellTag;
@@ -26,7 +27,6 @@ import com.velderex.beauteous.upload.PublishTaskLauncher;
 import com.velderex.beauteous.utils.AppUtils;
 
 import lib.common.log.util.Logger;
-import lib.common.network.listener.ResponseListener;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 				view.showLoading(appContext.getString(R.string.wait));
 			}
 			String url = ShopApiUrls.getCommentDeleteUrl(reply.getCid());
-			ApiRequest req = new ApiRequest(appContext, url, new ResponseListener()
+			ApiRequest req = new ApiRequest(appContext, url, new Response.Listener()
 			{
 
 				@Override
@@ -254,7 +254,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 			// commentTag, so a newer load replaces an older one.
 			cancelRequests();
 			final String url = ShopApiUrls.getCommentsUrl(commentId);
-			JsonRequest req = new JsonRequest(appContext, url, new ResponseListener() {
+			JsonRequest req = new JsonRequest(appContext, url, new Response.Listener() {
 
 				@Override
 				public void onResponse(Object result)
@@ -410,7 +410,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 			// In a jump the URL ignores pagenumber.
 			final String url = (skipId != -1) ? ShopApiUrls.getSkipCommentsByParentUrl(commentId, skipId) : ShopApiUrls.getCommentsByParentUrl(commentId, pagenumber);
 			
-			JsonRequest req = new JsonRequest(appContext, url, new ResponseListener()
+			JsonRequest req = new JsonRequest(appContext, url, new Response.Listener()
 			{
 
 				@Override
@@ -448,7 +448,7 @@ public class CommentDetailPresenter extends UserRelationPresenter
 				view.showLoading(appContext.getString(R.string.wait));
 			}
 			String url = ShopApiUrls.getCommentDeleteUrl(comment.getCid());
-			ApiRequest req = new ApiRequest(appContext, url, new ResponseListener()
+			ApiRequest req = new ApiRequest(appContext, url, new Response.Listener()
 			{
 
 				@Override

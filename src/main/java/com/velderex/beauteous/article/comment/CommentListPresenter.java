@@ -3,6 +3,7 @@ package com.velderex.beauteous.article.comment;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.article.list.CellTag;
@@ -26,7 +27,6 @@ import com.velderex.beauteous.response.PostCommentResponse;
 import com.velderex.beauteous.upload.PublishTaskLauncher;
 import com.velderex.beauteous.utils.AppUtils;
 import lib.core.net.Request;
-import lib.core.net.callback.ResponseListener;
 import lib.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -251,7 +251,7 @@ public class CommentListPresenter extends UserRelationPresenter {
                     view.refreshList(-1);
                 }
             }
-            Request<String> request = new JsonRequest(appContext, url, new ResponseListener() {
+            Request<String> request = new JsonRequest(appContext, url, new Response.Listener() {
 
                 @Override
                 public void onResponse(Object response) {
@@ -500,7 +500,7 @@ public class CommentListPresenter extends UserRelationPresenter {
                 view.showLoading(appContext.getString(R.string.deleting));
             }
             String url = ApiUrls.ShopApiUrls.getCommentDeleteUrl(comment.getCid());
-            ApiRequest request = new ApiRequest(appContext, url, new ResponseListener() {
+            ApiRequest request = new ApiRequest(appContext, url, new Response.Listener() {
 
                 @Override
                 public void onResponse(Object response) {
@@ -535,7 +535,7 @@ public class CommentListPresenter extends UserRelationPresenter {
                 view.showLoading(appContext.getString(R.string.deleting));
             }
             String url = ApiUrls.ShopApiUrls.getCommentDeleteUrl(subComment.getCid());
-            ApiRequest request = new ApiRequest(appContext, url, new ResponseListener() {
+            ApiRequest request = new ApiRequest(appContext, url, new Response.Listener() {
 
                 @Override
                 public void onResponse(Object response) {

@@ -1,11 +1,12 @@
 package com.velderex.beauteous.article.comment;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.response.CommentsResponse;
 
 /**
  * Parses a comment page and hands it to the presenter, which it keeps a reference to.
  */
-class CommentsCallback implements c.c.b.n.b_2<String> {
+class CommentsCallback implements Response.Listener<String> {
     final ArticleDetailPresenter presenter;
 
     CommentsCallback(ArticleDetailPresenter artDetailPresenter) {
@@ -13,7 +14,7 @@ class CommentsCallback implements c.c.b.n.b_2<String> {
     }
 
     @Override
-    public void a(String result) {
+    public void onResponse(String result) {
         CommentsResponse response = (CommentsResponse) c.c.a.a.a_2.a("response : ",
                 result, result, CommentsResponse.class);
         presenter.handleComments(response);

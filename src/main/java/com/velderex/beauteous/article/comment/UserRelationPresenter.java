@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import c.c.b.r;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ItemDeduplicator;
 import com.velderex.beauteous.controllers.ListenerRegistry;
@@ -83,9 +84,9 @@ public abstract class UserRelationPresenter {
         RequestQueueHelper.cancelRequests(relationTag);
         c.c.b.l<String> request = new JsonRequest(appContext,
                 ApiUrls.UserUrls.getUserRelationUrl(dstUserId),
-                new c.c.b.n.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String data = (String)response;
                         // A reply arriving after detachView is dropped.
                         if (view == null) {
@@ -202,9 +203,9 @@ public abstract class UserRelationPresenter {
             final long userId = userInfo.getUserid();
             String url = !isFollowed ? ApiUrls.getFollowUrl(userId) : ApiUrls.getUnfollowUrl(userId);
             ApiRequest request = new ApiRequest(appContext, url,
-                    new c.c.b.n.b_2() {
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             BasicResponse resp = com.velderex.beauteous.json.AppUtils.fromJson((String) response,
                                     BasicResponse.class);
                             if (view != null) {

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter.article;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.article.comment.ArticleDetailPresenter;
 import com.velderex.beauteous.article.comment.CommentItemSource;
@@ -62,9 +63,9 @@ public class ProjectInfoPresenter extends ArticleDetailPresenter {
             return;
         }
         String url = ApiUrls.ShopApiUrls.getArticleGroupListUrl(groupId, 1);
-        JsonRequest request = new JsonRequest(context, url, new c.c.b.n.b_2<String>() {
+        JsonRequest request = new JsonRequest(context, url, new Response.Listener<String>() {
             @Override
-            public void a(String result) {
+            public void onResponse(String result) {
                 getArticles().clear();
                 handleDetailPage(com.velderex.beauteous.json.AppUtils.fromJson(result,
                         ArticleGroupDetailsResponse.class), 1);
