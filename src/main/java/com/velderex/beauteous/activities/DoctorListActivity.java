@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.DoctorListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ItemViewHolder;
@@ -92,9 +93,9 @@ public class DoctorListActivity extends BaseActivity
     ErrorListener requestErrorListener = new ErrorListener()
     {
         @Override
-        public void a(c.c.b.r error)
+        public void onErrorResponse(VolleyError error)
         {
-            super.a(error);
+            super.onErrorResponse(error);
             if (isFinishing())
             {
                 return;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.MsgListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.BaseForwardController;
@@ -67,8 +68,8 @@ public class ListMsgActivity extends BaseActivity {
 	ApiErrorListener errorListener = new ApiErrorListener() {
 
 		@Override
-		public void a(c.c.b.r error) {
-			super.a(error);
+		public void onErrorResponse(VolleyError error) {
+			super.onErrorResponse(error);
 			if (isFinishing()) {
 				return;
 			}

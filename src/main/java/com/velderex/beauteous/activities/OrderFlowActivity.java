@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.BaseForwardController;
 import com.velderex.beauteous.controllers.ECForwardController;
@@ -492,8 +493,8 @@ public class OrderFlowActivity extends BaseActivity {
 					}
 				}, new ErrorListener() {
 					@Override
-					public void a(c.c.b.r error) {
-						super.a(error);
+					public void onErrorResponse(VolleyError error) {
+						super.onErrorResponse(error);
 						if(isFinishing()){
 							return;
 						}

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.PrivacyDetailAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.BaseForwardController;
@@ -67,8 +68,8 @@ public class PrivicyDetailActivity extends BaseActivity {
     private ArrayList<Long> sentIds = new ArrayList<>();
     ErrorListener requestErrorHandler = new ErrorListener() {
         @Override
-        public void a(c.c.b.r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
             listView.stopLoadMore();
             listView.stopRefresh();
             // On a failed request the no-data tip shows only when nothing has been loaded yet.
@@ -645,8 +646,8 @@ public class PrivicyDetailActivity extends BaseActivity {
             }
         }, new ErrorListener() {
             @Override
-            public void a(c.c.b.r error) {
-                super.a(error);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
                 PrivicyDetailActivity.this.listView.stopLoadMore();
                 PrivicyDetailActivity.this.listView.stopRefresh();
                 item.getObject().setSendFail(true);

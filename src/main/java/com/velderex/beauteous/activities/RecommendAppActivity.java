@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.RecommendAppAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.BaseForwardController;
@@ -251,8 +252,8 @@ public class RecommendAppActivity extends BaseActivity {
     ErrorListener errorListener = new ErrorListener() {
 
         @Override
-        public void a(c.c.b.r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
             
             // Errors arriving after finishing change no views.
             if (!isFinishing()) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.ItemViewHolder;
@@ -245,8 +246,8 @@ public class RefundDetailActivity extends BaseActivity {
                 
             }, new ErrorListener() {
                 @Override
-                public void a(c.c.b.r error) {
-                    super.a(error);
+                public void onErrorResponse(VolleyError error) {
+                    super.onErrorResponse(error);
                     if (isFinishing()) return;
                     
                     dismissLoading();

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.ItemViewHolder;
@@ -240,8 +241,8 @@ public class SubmitRefundActivity extends BaseActivity {
                 }
             }, new ErrorListener() {
                 @Override
-                public void a(c.c.b.r response) {
-                    super.a(response);
+                public void onErrorResponse(VolleyError response) {
+                    super.onErrorResponse(response);
                     if (SubmitRefundActivity.this.isFinishing()) {
                         return;
                     }

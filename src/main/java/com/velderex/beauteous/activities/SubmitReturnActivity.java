@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ItemViewHolder;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -144,8 +145,8 @@ public class SubmitReturnActivity extends BaseActivity {
                         }
                     }, new ErrorListener() {
                         @Override
-                        public void a(c.c.b.r error) {
-                            super.a(error);
+                        public void onErrorResponse(VolleyError error) {
+                            super.onErrorResponse(error);
                             if (SubmitReturnActivity.this.isFinishing()) {
                                 return;
                             }

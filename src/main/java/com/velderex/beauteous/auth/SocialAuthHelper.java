@@ -12,9 +12,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.c.b.r;
-
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.activities.BaseActivity;
 import com.velderex.beauteous.activities.SinaShareActivity;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -272,8 +271,8 @@ public class SocialAuthHelper {
                 }
             }, new ErrorListener() {
                 @Override
-                public void a(r error) {
-                    super.a(error);
+                public void onErrorResponse(VolleyError error) {
+                    super.onErrorResponse(error);
                     if (pendingCallback != null) {
                         pendingCallback.onError(2, null);
                         pendingCallback = null;
@@ -772,8 +771,8 @@ public class SocialAuthHelper {
             }
         }, new ErrorListener() {
             @Override
-            public void a(r error) {
-                super.a(error);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
                 String message = "getWXUserInfo onErrorResponse" + error.getMessage();
                 if (pendingCallback != null) {
                     pendingCallback.onError(1, null);

@@ -2,6 +2,7 @@ package com.velderex.beauteous.controllers;
 
 import android.content.Context;
 
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.network.ErrorListener;
 
 /**
@@ -16,8 +17,8 @@ final class LastTimeResetListener extends ErrorListener {
     }
 
     @Override
-    public void a(c.c.b.r error) {
-        super.a(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         context.getSharedPreferences("MDL_INFO_SP_NAME", Context.MODE_PRIVATE).edit().putLong("KEY_LAST_TIME", 0).commit();
     }
 }

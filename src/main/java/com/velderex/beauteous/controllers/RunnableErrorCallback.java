@@ -1,12 +1,12 @@
 package com.velderex.beauteous.controllers;
 
-import c.c.b.n;
-import c.c.b.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The error object is ignored. A null runnable makes this a no-op.
  */
-final class RunnableErrorCallback implements n.a_2 {
+final class RunnableErrorCallback implements Response.ErrorListener {
     final Runnable callback;
 
     RunnableErrorCallback(Runnable callback) {
@@ -15,7 +15,7 @@ final class RunnableErrorCallback implements n.a_2 {
     }
 
     @Override
-    public void a(r error) {
+    public void onErrorResponse(VolleyError error) {
         if(this.callback != null) {
             this.callback.run();
         }

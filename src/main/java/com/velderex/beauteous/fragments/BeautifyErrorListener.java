@@ -1,6 +1,6 @@
 package com.velderex.beauteous.fragments;
 
-import c.c.b.r;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.network.ErrorListener;
 
 class BeautifyErrorListener extends ErrorListener {
@@ -16,12 +16,12 @@ class BeautifyErrorListener extends ErrorListener {
      * on to the base handler.
      */
     @Override
-    public void a(r error) {
+    public void onErrorResponse(VolleyError error) {
         if (owner.isRemoving()) {
             return;
         }
         owner.showLoadError(true);
-        super.a(error);
+        super.onErrorResponse(error);
     }
 
 }

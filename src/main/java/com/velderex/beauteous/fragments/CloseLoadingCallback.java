@@ -1,6 +1,6 @@
 package com.velderex.beauteous.fragments;
 
-import core.common.net.ErrorResponse;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.network.ErrorListener;
 
 /**
@@ -15,7 +15,7 @@ class CloseLoadingCallback extends ErrorListener {
 	}
 
 	@Override
-	public void onRequestFinished(ErrorResponse errorResponse) {
+	public void onRequestFinished(VolleyError errorResponse) {
 		super.onRequestFinished(errorResponse);
 		parentFragment.closeLoading();
 	}

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.CouponObject;
@@ -47,8 +48,8 @@ public class ExchangeCouponFragment extends BaseFragment {
 
     ErrorListener requestCallback = new ErrorListener() {
         @Override
-        public void a(c.c.b.r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
             closeLoading();
             showErrorTip(true, null);
 

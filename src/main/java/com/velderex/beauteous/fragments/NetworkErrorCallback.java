@@ -1,5 +1,6 @@
 package com.velderex.beauteous.fragments;
 
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.network.ErrorListener;
 import com.qiyukf.unicorn.R;
 
@@ -15,7 +16,7 @@ class NetworkErrorCallback extends ErrorListener {
      * Base error handling runs first, then the generic network tip is shown.
      */
     @Override
-    public void onError(c.c.b.r errorResponse) {
+    public void onError(VolleyError errorResponse) {
         super.onError(errorResponse);
 
         owner.showTip(R.string.error_network_exception);

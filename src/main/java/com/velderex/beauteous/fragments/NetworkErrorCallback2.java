@@ -1,6 +1,6 @@
 package com.velderex.beauteous.fragments;
 
-import c.c.b.r;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.network.ErrorListener;
 import com.qiyukf.unicorn.R;
 
@@ -13,7 +13,7 @@ class NetworkErrorCallback2 extends ErrorListener {
     }
 
     @Override
-    public void onError(r error) {
+    public void onError(VolleyError error) {
         // The base handler always runs. UI feedback is skipped once the fragment is being removed.
         super.onError(error);
         if (fragment.isRemoving()) {

@@ -1,8 +1,8 @@
 package com.velderex.beauteous.fragments;
 
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.network.ErrorListener;
 import com.qiyukf.unicorn.R;
-import c.c.b.r;
 
 /**
  * Error handler for the return-submission request. It closes the loading indicator and shows a
@@ -15,7 +15,7 @@ class NetworkErrorCallback3 extends ErrorListener {
     }
 
     @Override
-    public void onError(r response) {
+    public void onError(VolleyError response) {
         super.onError(response);
         // Once the owner is being removed, only the base handling runs and no UI is touched.
         if (owner.isRemoving()) {

@@ -1,6 +1,6 @@
 package com.velderex.beauteous.fragments;
 
-import c.c.b.r;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.network.ErrorListener;
 import com.qiyukf.unicorn.R;
 
@@ -17,7 +17,7 @@ class NetworkErrorCallback4 extends ErrorListener {
     }
 
     @Override
-    public void onError(r error) {
+    public void onError(VolleyError error) {
         super.onError(error);
         if (owner.isRemoving()) {
             return;

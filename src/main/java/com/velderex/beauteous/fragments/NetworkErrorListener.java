@@ -1,5 +1,6 @@
 package com.velderex.beauteous.fragments;
 
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.network.ErrorListener;
 import com.qiyukf.unicorn.R;
 
@@ -12,8 +13,8 @@ class NetworkErrorListener extends ErrorListener {
     }
 
     @Override
-    public void a(c.c.b.r error) {
-        super.a(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         // After base handling, hides loading and shows a network tip, unless the owner is being
         // removed.
         if (owner.isRemoving()) {

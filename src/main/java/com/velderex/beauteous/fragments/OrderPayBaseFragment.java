@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.activities.OrderFlowActivity;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -212,8 +213,8 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
                         }
                     }, new ErrorListener() {
                         @Override
-                        public void a(c.c.b.r error) {
-                            super.a(error);
+                        public void onErrorResponse(VolleyError error) {
+                            super.onErrorResponse(error);
                             // An error only disables the row; no tip is shown.
                             setCouponEnabled(false);
                         }
@@ -306,8 +307,8 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
             }
         }, new ErrorListener() {
             @Override
-            public void a(c.c.b.r error) {
-                super.a(error);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
                 if (isRemoving()) {
                     return;
                 }

@@ -2,38 +2,28 @@ package com.velderex.beauteous.network;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import core.common.net.ErrorResponse;
 
 /**
  * 网络请求失败的回调。
- * a(error) is the entry Volley calls; it hands the error on through onError, onErrorResponse and
+ * onErrorResponse(error) is the entry Volley calls; it hands the error on through onError and
  * onRequestFinished, so a subclass overrides whichever of them it names. The base only logs.
- * The error always arrives as a core.common.net.ErrorResponse (see c.c.b.n.a_2).
  */
-public class ErrorListener implements c.c.b.n.a_2 {
+public class ErrorListener implements Response.ErrorListener {
 
     private static final String TAG = "ErrorListener";
 
     @Override
-    public void a(c.c.b.r error) {
+    public void onErrorResponse(VolleyError error) {
         onError(error);
     }
 
-    public void onError(c.c.b.r error) {
-        onError((VolleyError) error);
-    }
-
     public void onError(VolleyError error) {
-        onErrorResponse((lib.core.net.ErrorResponse) error);
+        onRequestFinished(error);
     }
 
-    public void onErrorResponse(lib.core.net.ErrorResponse error) {
-        onRequestFinished((ErrorResponse) error);
-    }
-
-    public void onRequestFinished(ErrorResponse error) {
+    public void onRequestFinished(VolleyError error) {
         Log.w(TAG, "request failed: " + error.getMessage());
     }
 }

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.ArticleGroupAdapter2;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -43,8 +44,8 @@ public class ArticleGroupPresenter {
      */
     ErrorListener networkErrorListener = new ErrorListener() {
         @Override
-        public void a(c.c.b.r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
             if (view != null) {
                 view.onLoadFinished(true, null);
             }

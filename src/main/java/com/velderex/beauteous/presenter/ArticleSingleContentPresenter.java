@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.ArticleContentAdapter;
 import com.velderex.beauteous.api.ApiUrls;
@@ -47,8 +48,8 @@ public class ArticleSingleContentPresenter {
 
     ErrorListener errorListener = new ErrorListener() {
         @Override
-        public void a(c.c.b.r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
             message(activity.getString(R.string.error_network_exception));
         }
     };

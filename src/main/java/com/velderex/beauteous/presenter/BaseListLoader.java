@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.controllers.ArticleListCallback;
 import com.velderex.beauteous.controllers.PageActions;
@@ -233,9 +234,9 @@ public abstract class BaseListLoader<T, V> {
 
     ErrorListener errorListener = new ErrorListener() {
         @Override
-        public void a(c.c.b.r error) {
+        public void onErrorResponse(VolleyError error) {
             // Base handling runs first, then the view gets a generic error with no message.
-            super.a(error);
+            super.onErrorResponse(error);
             if (null != listView) {
                 listView.showError(true, null);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.chat.ChatManager;
 import com.velderex.beauteous.controllers.LikesCache;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -278,8 +279,8 @@ public abstract class BaseRequestPresenter {
     public class NetworkErrorHandler extends ErrorListener {
 
         @Override
-        public void a(c.c.b.r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
             if (isViewRemoving()) {
                 return;
             }

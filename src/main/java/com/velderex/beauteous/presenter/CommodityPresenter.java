@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.GridLayoutItem;
 import com.velderex.beauteous.api.ApiUrls.ShopApiUrls;
 import com.velderex.beauteous.controllers.AnalyticsHelper;
@@ -183,8 +184,8 @@ public class CommodityPresenter {
             }
         }, new ErrorListener() {
             @Override
-            public void a(c.c.b.r error) {
-                super.a(error);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
                 if (isViewFinishing()) {
                     return;
                 }
@@ -427,8 +428,8 @@ public class CommodityPresenter {
                 },
                 new ErrorListener() {
                     @Override
-                    public void a(c.c.b.r error) {
-                        super.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
                         if (isViewFinishing()) {
                             return;
                         }
@@ -492,8 +493,8 @@ public class CommodityPresenter {
                     }
                 }, new ErrorListener() {
             @Override
-            public void a(c.c.b.r error) {
-                super.a(error);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
                 if (isViewFinishing()) {
                     return;
                 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.MessageAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.chat.ChatManager;
@@ -68,8 +69,8 @@ public class DialogMsgPresenter {
      */
     ErrorListener networkListener = new ErrorListener() {
         @Override
-        public void a(c.c.b.r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
             if (listener == null || listener.isActivityFinishing())
                 return;
             listener.showError(true);

@@ -1,5 +1,7 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.VolleyError;
+
 /**
  * Adds onRequestFailed after the base error handling, which ends the view's request state.
  */
@@ -12,8 +14,8 @@ class DismissOnErrorHandler extends BaseRequestPresenter.NetworkErrorHandler {
     this.presenter = presenter;
   }
 
-  @Override public void a(c.c.b.r error) {
-    super.a(error);
+  @Override public void onErrorResponse(VolleyError error) {
+    super.onErrorResponse(error);
 
     presenter.onRequestFailed();
   }

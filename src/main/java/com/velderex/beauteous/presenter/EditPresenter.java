@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.UserInfoStore;
@@ -27,8 +28,8 @@ public class EditPresenter {
 
     ErrorListener errorListener = new ErrorListener() {
         @Override
-        public void a(c.c.b.r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
             if (!isFinishing()) {
                 EditPresenter.this.hideLoading();
                 EditPresenter.this.showToast(R.string.error_network_exception);

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.LayoutListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
@@ -86,8 +87,8 @@ public class IndexPresenter {
      */
     ErrorListener requestListener = new ErrorListener() {
         @Override
-        public void a(c.c.b.r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
             if (null != listener) {
                 listener.onLoadError(true, null);
             }

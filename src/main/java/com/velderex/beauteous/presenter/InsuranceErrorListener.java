@@ -1,5 +1,6 @@
 package com.velderex.beauteous.presenter;
 
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.network.ErrorListener;
 import com.qiyukf.unicorn.R;
 
@@ -11,8 +12,8 @@ class InsuranceErrorListener extends ErrorListener {
     }
 
     @Override
-    public void a(c.c.b.r error) {
-        super.a(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         // Only needs the presenter's view to be non-null. Unlike the other listeners, it does not
         // check whether the view is detached.
         if (presenter.view != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -94,8 +95,8 @@ public class InsurancePresenter {
                 },
                 new ErrorListener() {
                     @Override
-                    public void a(c.c.b.r error) {
-                        super.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
                         if (view != null && !view.isDetached()) {
                             view.hideLoading();
                             view.onError(true, null);

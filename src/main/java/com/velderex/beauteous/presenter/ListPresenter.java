@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.PageListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
@@ -293,8 +294,8 @@ public class ListPresenter {
                 }
             }, new ErrorListener() {
                 @Override
-                public void a(c.c.b.r error) {
-                    super.a(error);
+                public void onErrorResponse(VolleyError error) {
+                    super.onErrorResponse(error);
                     finishLoad(true, (String) null);
                 }
             });

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.baidu.location.BDLocation;
 import com.velderex.beauteous.BeauteousApplication;
 import com.velderex.beauteous.R;
@@ -153,8 +154,8 @@ public class MainActivityPresenter {
     ErrorListener errorListener = new ErrorListener() {
 
         @Override
-        public void a(c.c.b.r response) {
-            super.a(response);
+        public void onErrorResponse(VolleyError response) {
+            super.onErrorResponse(response);
         }
     };
 

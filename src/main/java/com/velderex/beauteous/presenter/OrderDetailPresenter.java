@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.OrderListAdapter.OrderItem;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ListenerRegistry;
@@ -168,8 +169,8 @@ public class OrderDetailPresenter {
                 },
                 new ErrorListener() {
                     @Override
-                    public void a(c.c.b.r error) {
-                        super.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
                         if(isViewDetached())return;
 
                         view.onError(-100, null);
@@ -239,8 +240,8 @@ public class OrderDetailPresenter {
                 },
                 new ErrorListener() {
                     @Override
-                    public void a(c.c.b.r error) {
-                        super.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
                         if(isViewDetached())return;
                         view.showToast(R.string.error_network_exception);
                     }

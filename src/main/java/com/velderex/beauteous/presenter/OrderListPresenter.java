@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
@@ -186,8 +187,8 @@ public class OrderListPresenter {
                 },
                 new ErrorListener() {
                     @Override
-                    public void a(c.c.b.r error) {
-                        super.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
                         if(isViewDetached())return;
 
                         view.onError(-100,orders.isEmpty(), null);

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.activities.BaseActivity;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -48,11 +49,11 @@ public class ReportPresenter {
 						((BaseActivity)context).showMessage(basicResponse.getMessage());
 					}
 				}
-			}, new c.c.b.n.a_2() {
+			}, new Response.ErrorListener() {
 				
 				// Every failure shows the same network toast.
 				@Override
-				public void a(c.c.b.r error) {
+				public void onErrorResponse(VolleyError error) {
 					((BaseActivity)context).showToast(R.string.error_network_exception);
 				}
 			});

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.UserInfoStore;
@@ -13,7 +14,6 @@ import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.UserHomePageResponse;
 
-import lib.core.net.ErrorResponse;
 import lib.core.util.log.Logger;
 
 public class UserHomePagePresenter {
@@ -93,7 +93,7 @@ public class UserHomePagePresenter {
             };
             ErrorListener errListener = new ErrorListener() {
                 @Override
-                public void onErrorResponse(ErrorResponse error) {
+                public void onErrorResponse(VolleyError error) {
                     super.onErrorResponse(error);
                     if(listener!=null){
                         listener.onLoadFinish();

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.DoctorAndHospitalAdapter;
 import com.velderex.beauteous.api.ApiUrls;
@@ -43,8 +44,8 @@ public class UserProfilePresenter2 {
 	ErrorListener errorListener = new ErrorListener() {
 
 		@Override
-		public void a(c.c.b.r error) {
-			super.a(error);
+		public void onErrorResponse(VolleyError error) {
+			super.onErrorResponse(error);
 			if (view != null) {
 				view.hideLoading();
 				view.showLoadResult(true, null);

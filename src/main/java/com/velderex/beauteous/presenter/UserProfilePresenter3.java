@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -43,8 +44,8 @@ public class UserProfilePresenter3 {
      */
     BaseErrorListener errorListener = new BaseErrorListener() {
         @Override
-        public void a(c.c.b.r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
             if (UserProfilePresenter3.this.isViewFinishing()) {
                 return;
             }

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.WithdrawHistoryAdapter.WithdrawItem;
 import com.velderex.beauteous.api.ApiUrls.ShopApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -132,8 +133,8 @@ public class WithdrawHistoryPresenter {
                 },
                 new ErrorListener() {
                     @Override
-                    public void a(c.c.b.r error) {
-                        super.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
                         final WithdrawHistoryView listener = WithdrawHistoryPresenter.this.listener;
                         // Errors change no lists and reach the view only while it is attached.
                         if (listener != null && listener.isAttached()) {

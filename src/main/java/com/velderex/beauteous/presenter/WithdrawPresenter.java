@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.CardInfoController;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -182,8 +183,8 @@ public class WithdrawPresenter {
 							}
 						}, new ErrorListener() {
 							@Override
-							public void a(c.c.b.r error) {
-								super.a(error);
+							public void onErrorResponse(VolleyError error) {
+								super.onErrorResponse(error);
 								if (view != null && view.isActive()) {
 									view.showErrorResId(R.string.error_network_exception);									
 								}

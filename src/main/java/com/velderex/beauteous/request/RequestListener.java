@@ -1,10 +1,13 @@
 package com.velderex.beauteous.request;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Load-state callbacks, passed to a request as its error listener: a failed request reaches
  * onLoadFailure as a network failure.
  */
-public interface RequestListener extends c.c.b.n.a_2 {
+public interface RequestListener extends Response.ErrorListener {
 
     void onLoadStart(Object tag, boolean isScrollBottom);
 
@@ -15,7 +18,7 @@ public interface RequestListener extends c.c.b.n.a_2 {
     void onLoadFailure(Object object, boolean isNetException, String reason);
 
     @Override
-    default void a(c.c.b.r error) {
+    default void onErrorResponse(VolleyError error) {
         onLoadFailure(error, true, error.getMessage());
     }
 }

@@ -3,9 +3,8 @@ package com.velderex.beauteous.article.comment;
 import android.content.Context;
 import android.content.Intent;
 
-import c.c.b.r;
-
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ItemDeduplicator;
 import com.velderex.beauteous.controllers.ListenerRegistry;
@@ -109,8 +108,8 @@ public abstract class UserRelationPresenter {
                     }
                 }, new ErrorListener() {
             @Override
-            public void a(r error) {
-                super.a(error);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
             }
         });
         // The tag lets both cancelRequests and the next loadRelation cancel this request.
@@ -171,8 +170,8 @@ public abstract class UserRelationPresenter {
 
     protected ErrorListener errorListener = new ErrorListener() {
         @Override
-        public void a(r error) {
-            super.a(error);
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
 
             if (view != null) {
                 view.hideLoading();
