@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.DoctorListAdapter;
@@ -174,7 +175,7 @@ public class DoctorListActivity extends BaseActivity
         {
             RequestQueueHelper.requestQueue.a("TASK_CAN_STOP_TAG");
             String url = ApiUrls.getHospitalDoctorsUrl(hospitalId, pageIndex);
-            c.c.b.l<String> request = new JsonRequest(context, url, new Response.Listener()
+            Request<String> request = new JsonRequest(context, url, new Response.Listener()
             {
                 @Override
                 public void onResponse(Object o)
@@ -223,7 +224,7 @@ public class DoctorListActivity extends BaseActivity
                     }
                 }
             }, requestErrorListener);
-            request.c("TASK_CAN_STOP_TAG");
+            request.setTag("TASK_CAN_STOP_TAG");
             RequestQueueHelper.requestQueue.a(request);
         }
         else

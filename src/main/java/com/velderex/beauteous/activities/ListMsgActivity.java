@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.MsgListAdapter;
@@ -354,7 +355,7 @@ public class ListMsgActivity extends BaseActivity {
 		// The requested page is copied into a final local so the response handler can record it as
 		// the current page.
 		final int gettingPage = newPage;
-		c.c.b.l<String> gameRequest = new ApiStringRequest(
+		Request<String> gameRequest = new ApiStringRequest(
 				context, url, new Response.Listener() {
 
 			@Override
@@ -408,7 +409,7 @@ public class ListMsgActivity extends BaseActivity {
 				}
 			}
 		}, errorListener);
-		gameRequest.c("REQUEST_CAN_CANCEL_TAG");
+		gameRequest.setTag("REQUEST_CAN_CANCEL_TAG");
 		RequestQueueHelper.requestQueue.a(gameRequest);
 
 	}

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.PrivacyDetailAdapter;
@@ -205,7 +206,7 @@ public class PrivicyDetailActivity extends BaseActivity {
     }
 
     private void loadOlderMessages() {
-        c.c.b.l<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListUrl(this.toUser.getUserid(), this.oldestId), new Response.Listener() {
+        Request<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListUrl(this.toUser.getUserid(), this.oldestId), new Response.Listener() {
             @Override
             public void onResponse(Object arg0) {
                 String response = (String) arg0;
@@ -244,7 +245,7 @@ public class PrivicyDetailActivity extends BaseActivity {
                 PrivicyDetailActivity.this.showMessage(detailResponse.getMessage());
             }
         }, this.requestErrorHandler);
-        req.c("NEXT");
+        req.setTag("NEXT");
         RequestQueueHelper.requestQueue.a(req);
     }
 
@@ -415,7 +416,7 @@ public class PrivicyDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        c.c.b.l<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListUrl(this.toUser.getUserid(), this.newestId), new Response.Listener() {
+        Request<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListUrl(this.toUser.getUserid(), this.newestId), new Response.Listener() {
             @Override
             public void onResponse(Object arg0) {
                 String response = (String) arg0;
@@ -448,14 +449,14 @@ public class PrivicyDetailActivity extends BaseActivity {
                 PrivicyDetailActivity.this.showMessage(detailResponse.getMessage());
             }
         }, this.requestErrorHandler);
-        req.c("NEW");
+        req.setTag("NEW");
         RequestQueueHelper.requestQueue.a(req);
     }
 
     protected synchronized void pollNewMessages() {
         if (AppUtils.isNetworkAvailable(this.context) && this.toUser != null) {
             RequestQueueHelper.requestQueue.a("NEW");
-            c.c.b.l<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListNewUrl(this.toUser.getUserid(), this.newestId), new Response.Listener() {
+            Request<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListNewUrl(this.toUser.getUserid(), this.newestId), new Response.Listener() {
                 @Override
                 public void onResponse(Object arg0) {
                     String response = (String) arg0;
@@ -516,7 +517,7 @@ public class PrivicyDetailActivity extends BaseActivity {
                     PrivicyDetailActivity.this.showMessage(detailResponse.getMessage());
                 }
             }, this.requestErrorHandler);
-            req.c("NEW");
+            req.setTag("NEW");
             RequestQueueHelper.requestQueue.a(req);
         }
     }

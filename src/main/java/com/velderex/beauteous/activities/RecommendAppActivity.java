@@ -224,7 +224,7 @@ public class RecommendAppActivity extends BaseActivity {
             
             // The tag must be the opposite of the one cancelled above, or a request would cancel
             // itself.
-            request.c(loadMore ? "NEXT" : "FIRST");
+            request.setTag(loadMore ? "NEXT" : "FIRST");
             
             RequestQueueHelper.requestQueue.a(request);
             

@@ -259,7 +259,7 @@ public class RefundDetailActivity extends BaseActivity {
                 }
             });
             
-            request.c(requestTag);
+            request.setTag(requestTag);
             
             RequestQueueHelper.requestQueue.a(request);
             

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
@@ -121,7 +122,7 @@ public class SubmitReturnActivity extends BaseActivity {
             showProgressDialog();
 
             String orderId = getIntent().getStringExtra("KEY_ORDER_ID");
-            c.c.b.l<String> request = new JsonRequest(getActivity(),
+            Request<String> request = new JsonRequest(getActivity(),
                     ApiUrls.ShopApiUrls.getOrderDetailUrl(orderId),
                     new Response.Listener() {
 
@@ -155,7 +156,7 @@ public class SubmitReturnActivity extends BaseActivity {
                         }
 
                     });
-            request.c(requestTag);
+            request.setTag(requestTag);
             RequestQueueHelper.RequestManager.a(request);
         } else {
             onRequestError(-999, null);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.activities.BaseActivity;
 import com.velderex.beauteous.api.ApiUrls;
@@ -141,7 +142,7 @@ public class AnalyticsHelper {
         // Sent to the server as the point to sync from. It is 0 if never stored.
         long updateId = pref.getLong("KEY_DB_UPDATE_ID", 0);
 
-        c.c.b.l<String> request = new JsonRequest(context, ApiUrls.getSyncHosDocUrl(updateId),
+        Request<String> request = new JsonRequest(context, ApiUrls.getSyncHosDocUrl(updateId),
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -198,7 +199,7 @@ public class AnalyticsHelper {
                         }
                     }
                 });
-        request.a(true);
+        request.setShouldCache(true);
         RequestQueueHelper.requestQueue.a(request);
 
     }

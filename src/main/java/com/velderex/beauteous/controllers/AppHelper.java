@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.c.b.l;
+import com.android.volley.Request;
 import com.velderex.beauteous.activities.LocalImageChooseActivity;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.datamodels.DoctorPageObject;
@@ -230,9 +230,9 @@ public class AppHelper {
             params.put("itemEffectSign", context.getSharedPreferences("item_effect_tree_sp", Context.MODE_PRIVATE).getString("KEY_ITEM_EFFECT_SIGN", ""));
             // The app version code is sent as a decimal string.
             params.put("version", String.valueOf(DeviceInfoUtils.getVersionCode(context)));
-            l<String> request = new JsonRequest(context, ApiUrls.getLoadDataUrl(), params, new AppInitResponseListener(context), new LastTimeResetListener(context));
-            request.a(true);
-            request.a(l.b_2.LOW);
+            JsonRequest request = new JsonRequest(context, ApiUrls.getLoadDataUrl(), params, new AppInitResponseListener(context), new LastTimeResetListener(context));
+            request.setShouldCache(true);
+            request.setPriority(Request.Priority.LOW);
             RequestQueueHelper.instance.add(request);
         }
     }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.datamodels.AppUpdateObject;
@@ -81,7 +82,7 @@ public class AppUpdateController {
             ErrorListener errorListener) {
         final Context appContext = context.getApplicationContext();
         String url = ApiUrls.getVersionUrl(DeviceInfoUtils.getVersionCode(appContext));
-        c.c.b.l<String> request = new JsonRequest(appContext, url, new Response.Listener() {
+        Request<String> request = new JsonRequest(appContext, url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 AppUpdateResponse result = AppUtils.fromJson((String) response,

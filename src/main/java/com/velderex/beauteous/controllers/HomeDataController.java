@@ -705,7 +705,7 @@ public class HomeDataController {
         if(hasUserInfo){
             String url = ApiUrls.ECApiUrls.getMyWonCouponsUrl();
             JsonRequest req = new JsonRequest(context, url, new CouponGotCallback(context));
-            req.a(true);
+            req.setShouldCache(true);
             RequestQueueHelper.requestQueue.a(req);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.datamodels.CollectedList;
@@ -183,8 +184,8 @@ public class LikesCache {
                 }
             }
         });
-        request.a(true);
-        request.a(c.c.b.l.b_2.LOW);
+        request.setShouldCache(true);
+        request.setPriority(Request.Priority.LOW);
         RequestQueueHelper.requestQueue.a(request);
     }
 }

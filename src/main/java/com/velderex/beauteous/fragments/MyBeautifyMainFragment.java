@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.velderex.beauteous.adapter.ArticleGroupAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
@@ -110,11 +111,11 @@ public class MyBeautifyMainFragment extends LazyLoadFragment{
                 UserInfoStore userInfoStore = new UserInfoStore(mActivity);
                 if (userInfoStore.hasUserInfo()) {
                     String url = ApiUrls.getBeautifyMyArticlesUrl() + "0";
-                    c.c.b.l<String> request = new JsonRequest(
+                    Request<String> request = new JsonRequest(
                             mActivity,
                             url, new ArticleGroupListCallback(MyBeautifyMainFragment.this, false), new BeautifyErrorListener(MyBeautifyMainFragment.this));
                     // The fragment tag lets onDestroy cancel this request.
-                    request.c(getFragmentTag());
+                    request.setTag(getFragmentTag());
                     RequestQueueHelper.requestQueue.a(request);
                 } else {
                     listView.stopRefresh();

@@ -220,7 +220,7 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
                         }
                     });
             // This tag must match the cancelRequests string above.
-            r.c("toLoadCoupon");
+            r.setTag("toLoadCoupon");
             RequestQueueHelper.requestQueue.a(r);
         }
     }

@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.controllers.SearchTagHelper;
@@ -98,11 +99,11 @@ public class SearchTagFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         RequestQueueHelper.requestQueue.a("SearchTag");
         // The request is labelled "SearchTag", the same string passed to the queue just above.
-        c.c.b.l<String> loginRequest = new JsonRequest(
+        Request<String> loginRequest = new JsonRequest(
                 mActivity,
                 ApiUrls.getHotSearchQueryUrl(),
                 new SearchTagCallback(this));
-        loginRequest.c("SearchTag");
+        loginRequest.setTag("SearchTag");
         RequestQueueHelper.requestQueue.a(loginRequest);
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
@@ -18,7 +19,6 @@ import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.views.CommonDialog;
 import com.velderex.beauteous.views.SafeClickListener;
 import com.qiyukf.unicorn.R;
-import core.common.network.Request;
 
 import java.util.ArrayList;
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.Header;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.velderex.beauteous.controllers.CookieStore;
@@ -21,7 +22,7 @@ import java.util.Map;
  * request carries the app's headers (with the session cookie), and cookies set by a reply are
  * saved.
  */
-public class JsonRequest extends core.common.network.Request<String> {
+public class JsonRequest extends Request<String> {
 
     protected final Context context;
     protected final Response.Listener listener;
@@ -32,6 +33,8 @@ public class JsonRequest extends core.common.network.Request<String> {
     protected boolean post;
     /** The server time of the last reply (its Date header) in seconds, -1 when it has none. */
     protected volatile long serverTime = -1;
+    /** The queue serves higher priorities first; NORMAL unless setPriority is called. */
+    private Priority priority = Priority.NORMAL;
 
     public JsonRequest(Context context, String url, Response.Listener<String> listener) {
         this(context, url, null, listener, null);
@@ -69,6 +72,15 @@ public class JsonRequest extends core.common.network.Request<String> {
      */
     public void prepare() {
         setShouldCache(false);
+    }
+
+    public void setPriority(Priority priority) {
+        this.priority = priority;
+    }
+
+    @Override
+    public Priority getPriority() {
+        return priority;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
@@ -44,7 +45,7 @@ public class AgentInfoLoader {
 			callback.onRetry();
 		}
 
-		c.c.b.l<String> stringRequest = new JsonRequest(
+		Request<String> stringRequest = new JsonRequest(
 				context,
 				ApiUrls.ShopApiUrls.getDyrsUrl(),
 				new Response.Listener() {
@@ -86,7 +87,7 @@ public class AgentInfoLoader {
 						}
 					}
 				});
-		stringRequest.c(requestTag);
+		stringRequest.setTag(requestTag);
 		RequestQueueHelper.requestQueue.a(stringRequest);
 	}
 

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.controllers.ItemDeduplicator;
 import com.velderex.beauteous.controllers.PageActions;
@@ -129,7 +130,7 @@ public class ArticleGroupListLoader extends BaseListLoader<ArticleGroupObject, A
             RequestQueueHelper.requestQueue.cancelRequests(contextId
                     + "REQUEST_CAN_CANCEL_TAG");
 
-            c.c.b.l request = new JsonRequest(this.context,
+            Request request = new JsonRequest(this.context,
                     buildUrl(pageNumber),
                     buildParams(pageNumber),
                     new Response.Listener() {
@@ -147,7 +148,7 @@ public class ArticleGroupListLoader extends BaseListLoader<ArticleGroupObject, A
                             handleResponse(jsonString, isLoadMore, pageNumber);
                         }
                     }, errorListener);
-            request.c(contextId + "REQUEST_CAN_CANCEL_TAG");
+            request.setTag(contextId + "REQUEST_CAN_CANCEL_TAG");
             RequestQueueHelper.requestQueue.add(request);
         }
     }

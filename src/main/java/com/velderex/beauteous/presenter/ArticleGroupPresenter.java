@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.ArticleGroupAdapter2;
 import com.velderex.beauteous.api.ApiUrls;
@@ -76,9 +77,9 @@ public class ArticleGroupPresenter {
 
         // Always fetches with a 0 suffix, refresh false and page 1, so each call replaces the
         // list.
-        c.c.b.l jsObjRequest = new JsonRequest(context, ApiUrls.getBeautifyMyArticlesUrl() + "0",
+        Request jsObjRequest = new JsonRequest(context, ApiUrls.getBeautifyMyArticlesUrl() + "0",
                 new GroupLoadCallback(this, false, 1), networkErrorListener);
-        jsObjRequest.c(tagPrefix + "REQUEST_CAN_CANCEL_TAG");
+        jsObjRequest.setTag(tagPrefix + "REQUEST_CAN_CANCEL_TAG");
         RequestQueueHelper.requestQueue.a(jsObjRequest);
     }
 

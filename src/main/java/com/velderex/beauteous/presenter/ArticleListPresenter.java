@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.ViewTypeListAdapter;
@@ -48,7 +49,7 @@ public class ArticleListPresenter extends BaseListLoader<ArticleGroupObject, Lay
         // A fixed tag that is the same for every instance.
         final String requestTag = "REQUEST_HEAD_TAG";
         RequestQueueHelper.requestQueue.a(requestTag);
-        c.c.b.l<String> request = new JsonRequest(context, ApiUrls.ShopApiUrls.getTagUrl(tagId),
+        Request<String> request = new JsonRequest(context, ApiUrls.ShopApiUrls.getTagUrl(tagId),
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -75,7 +76,7 @@ public class ArticleListPresenter extends BaseListLoader<ArticleGroupObject, Lay
                     }
                 }
         );
-        request.c(requestTag);
+        request.setTag(requestTag);
         RequestQueueHelper.requestQueue.a(request);
     }
 

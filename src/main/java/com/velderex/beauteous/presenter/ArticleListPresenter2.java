@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.os.Parcelable;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
@@ -108,7 +109,7 @@ public class ArticleListPresenter2 extends ArticleGroupListLoader {
             RequestQueueHelper.requestQueue.a(contextId + "REQUEST_HEAD_TAG");
         }
 
-        c.c.b.l headReq = new JsonRequest(context, ApiUrls
+        Request headReq = new JsonRequest(context, ApiUrls
                 .getBoardListUrl(),
                 new Response.Listener() {
 
@@ -139,7 +140,7 @@ public class ArticleListPresenter2 extends ArticleGroupListLoader {
                         loadAds();
                     }
                 });
-        headReq.c(contextId + "REQUEST_HEAD_TAG");
+        headReq.setTag(contextId + "REQUEST_HEAD_TAG");
         RequestQueueHelper.requestQueue.a(headReq);
     }
 

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.fragments.ArticleListTabFragment;
@@ -90,10 +91,10 @@ public class ArticleTabPresenter {
                         view.showLoading();
                     }
 
-                    c.c.b.l<String> request = new JsonRequest(appContext, ApiUrls.getProductItemTabsUrl(itemId),
+                    Request<String> request = new JsonRequest(appContext, ApiUrls.getProductItemTabsUrl(itemId),
                             new ArticleTabLoadHandler(this, intent), new InsuranceErrorListener(this));
                     // This is the same requestTag that detach passes to cancelRequests.
-                    request.c(requestTag);
+                    request.setTag(requestTag);
                     RequestQueueHelper.requestQueue.a(request);
 
                 } else {

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
@@ -193,7 +194,7 @@ public abstract class BaseListLoader<T, V> {
     }
 
     protected void sendRequest(final int pageNumber, final boolean isLoadMore) {
-        c.c.b.l request = new JsonRequest(this.context,
+        Request request = new JsonRequest(this.context,
                 buildUrl(pageNumber),
                 buildParams(pageNumber),
                 new Response.Listener() {
@@ -215,7 +216,7 @@ public abstract class BaseListLoader<T, V> {
                 }, errorListener);
         // This is the same string that cancelRequests is given, so this request can be cancelled
         // with the others.
-        request.c(contextId + "REQUEST_CAN_CANCEL_TAG");
+        request.setTag(contextId + "REQUEST_CAN_CANCEL_TAG");
         RequestQueueHelper.requestQueue.add(request);
     }
 

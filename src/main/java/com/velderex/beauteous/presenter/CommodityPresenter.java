@@ -438,7 +438,7 @@ public class CommodityPresenter {
                 }
         );
 
-        request.c(getRequestTag());
+        request.setTag(getRequestTag());
         RequestQueueHelper.requestQueue.a(request);
     }
 

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.MessageAdapter;
@@ -245,7 +246,7 @@ public class DialogMsgPresenter {
         // A fixed tag shared by every instance, so this also cancels other instances' dialog
         // requests.
         RequestQueueHelper.cancelRequests("REQUEST_CAN_CANCEL_TAG");
-        c.c.b.l<String> request = new JsonRequest(
+        Request<String> request = new JsonRequest(
                 context,
                 ApiUrls.getDialogsUrl(p),
                 new Response.Listener() {
@@ -321,7 +322,7 @@ public class DialogMsgPresenter {
                 },
                 networkListener
         );
-        request.c("REQUEST_CAN_CANCEL_TAG");
+        request.setTag("REQUEST_CAN_CANCEL_TAG");
         RequestQueueHelper.RequestManager.add(request);
     }
 

@@ -119,7 +119,7 @@ public class IndexPresenter {
                 new PurchaseIndexListener(this),
                 requestListener
         );
-        request.c("REQUEST_CAN_CANCEL_TAG") ;
+        request.setTag("REQUEST_CAN_CANCEL_TAG") ;
         RequestQueueHelper.addRequest(request) ;
     }
 
@@ -162,7 +162,7 @@ public class IndexPresenter {
                 new CommodityPageCallback(this),
                 requestListener
         );
-        request.c("REQUEST_CAN_CANCEL_TAG") ;
+        request.setTag("REQUEST_CAN_CANCEL_TAG") ;
         RequestQueueHelper.addRequest(request) ;
     }
 
@@ -203,7 +203,7 @@ public class IndexPresenter {
                 new NearAgentCallback(this),
                 requestListener
         );
-        request.c("REQUEST_CAN_CANCEL_TAG") ;
+        request.setTag("REQUEST_CAN_CANCEL_TAG") ;
         RequestQueueHelper.addRequest(request) ;
     }
 

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.PageListAdapter;
@@ -231,7 +232,7 @@ public class ListPresenter {
                 params.put("itemId", c.c.a.a.a_2.a("").append(this.itemId).toString());
             }
             params.put("pn", "" + page);
-            c.c.b.l<String> request = new JsonRequest(this.context, url, params, new Response.Listener() {
+            Request<String> request = new JsonRequest(this.context, url, params, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     String result = (String) response;
@@ -300,7 +301,7 @@ public class ListPresenter {
                 }
             });
             this.requestTag = c.c.a.a.a_2.a("").append(request.hashCode()).toString();
-            request.c(this.requestTag);
+            request.setTag(this.requestTag);
             RequestQueueHelper.RequestManager.a(request);
             return;
         }

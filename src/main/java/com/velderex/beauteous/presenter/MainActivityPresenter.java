@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.location.BDLocation;
@@ -205,12 +206,12 @@ public class MainActivityPresenter {
                 paramsObj.put("appid", String.valueOf(107502));
                 paramsObj.put("token", String.valueOf(ChatManager.getInstance().getToken()));
                 paramsObj.put("userId", String.valueOf(userInfo.getUserid()));
-                c.c.b.l<String> request = new JsonRequest(appContext, ApiUrls
+                Request<String> request = new JsonRequest(appContext, ApiUrls
                         .getUnreadMessageCountUrl(), paramsObj, new MessageCountCallback(this), errorListener);
-                request.c(requestTag);
+                request.setTag(requestTag);
                 RequestQueueHelper.requestQueue.a(request);
             }
-            c.c.b.l<String> req = new JsonRequest(appContext, ApiUrls.getMyMessageCountUrl(),
+            Request<String> req = new JsonRequest(appContext, ApiUrls.getMyMessageCountUrl(),
                     new Response.Listener() {
 
                         @Override
@@ -262,7 +263,7 @@ public class MainActivityPresenter {
                             }
                         }
                     }, errorListener);
-            req.c(requestTag);
+            req.setTag(requestTag);
             RequestQueueHelper.requestQueue.a(req);
         }
     }

@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppUpdateController;
@@ -95,16 +96,16 @@ public class MinePresenter  {
 			int articleCount = ArticleController.getDraftCount(context, userInfo.getUserid());
 			draftTip = formatCount(articleCount);
 			if(userInfo.getType() == 1){
-				c.c.b.l<String> checkOrderRequest = new JsonRequest(context,
+				Request<String> checkOrderRequest = new JsonRequest(context,
 						ApiUrls.ShopApiUrls.getMyVouchersNumUrl(),
 						new VoucherNumCallback(this));
-				checkOrderRequest.c(orderInfoRequestTag);
+				checkOrderRequest.setTag(orderInfoRequestTag);
 				RequestQueueHelper.requestQueue.a(checkOrderRequest);
 				
-				c.c.b.l<String> request = new JsonRequest(context,
+				Request<String> request = new JsonRequest(context,
 						ApiUrls.getMyHomeUrl(),
 						new UserHomeCallback(this));
-				request.c(userInfoRequestTag);
+				request.setTag(userInfoRequestTag);
 				RequestQueueHelper.requestQueue.a(request);
 			}
 		}

@@ -178,7 +178,7 @@ public class OrderDetailPresenter {
                 }
         );
         // The tag lets loadOrderDetail and cancelRequests drop this request.
-        request.c(requestTag);
+        request.setTag(requestTag);
         RequestQueueHelper.requestQueue.a(request);
     }
 

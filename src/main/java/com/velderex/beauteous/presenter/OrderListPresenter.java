@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
@@ -145,7 +146,7 @@ public class OrderListPresenter {
             return;
         }
 
-        c.c.b.l<String> request = new JsonRequest(context,
+        Request<String> request = new JsonRequest(context,
                 getRequestUrl(page),
                 buildQueryParams(),
                 new Response.Listener() {
@@ -196,7 +197,7 @@ public class OrderListPresenter {
                 }
         );
 
-        request.c(getTaskTag());
+        request.setTag(getTaskTag());
         RequestQueueHelper.requestQueue.a(request);
     }
 

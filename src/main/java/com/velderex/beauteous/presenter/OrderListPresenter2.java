@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.OrderListAdapter3;
@@ -73,10 +74,10 @@ public class OrderListPresenter2 extends BaseListLoader<OrderObject, LayoutBaseI
                 handleResponse(body, dropAll, pageNumber);
             }
         };
-        c.c.b.l request = new ParamsRequest(context, buildUrl(pageNumber), buildParams(pageNumber), successListener, errorListener);
+        Request request = new ParamsRequest(context, buildUrl(pageNumber), buildParams(pageNumber), successListener, errorListener);
         // The tag includes contextId, so one context's requests can be cancelled together without
         // touching another's.
-        request.c(contextId + "REQUEST_CAN_CANCEL_TAG");
+        request.setTag(contextId + "REQUEST_CAN_CANCEL_TAG");
         RequestQueueHelper.RequestManager.add(request);
     }
 

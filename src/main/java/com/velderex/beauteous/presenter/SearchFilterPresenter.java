@@ -154,7 +154,7 @@ public class SearchFilterPresenter {
                     }
                 }
             });
-            request.c("EFFECT_REQUEST_TAG");
+            request.setTag("EFFECT_REQUEST_TAG");
             RequestQueueHelper.requestQueue.a(request);
         }
 
@@ -389,7 +389,7 @@ public class SearchFilterPresenter {
 
 
             });
-            request.c("FILTER_REQUEST_TAG");
+            request.setTag("FILTER_REQUEST_TAG");
             RequestQueueHelper.requestQueue.a(request);
         }
     }

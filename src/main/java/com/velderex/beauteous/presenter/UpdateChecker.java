@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AnalyticsHelper;
@@ -49,7 +50,7 @@ public class UpdateChecker {
     }
 
     public void requestAppConfig() {
-        c.c.b.l<String> request = new JsonRequest(
+        JsonRequest request = new JsonRequest(
                 context,
                 ApiUrls.getMaddogUrl(),
                 new Response.Listener() {
@@ -59,8 +60,8 @@ public class UpdateChecker {
                     }
                 }
         ) ;
-        request.a(true);
-        request.a(c.c.b.l.b_2.LOW);
+        request.setShouldCache(true);
+        request.setPriority(Request.Priority.LOW);
         RequestQueueHelper.addRequest(request) ;
     }
 

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.R;
@@ -255,7 +256,7 @@ public class UserProfilePresenter2 {
 				url = ApiUrls.getHospitalCasesUrl(userInfo.getUserid());
 			}
 			url += "1";
-			c.c.b.l<String> request = new JsonRequest(context,
+			Request<String> request = new JsonRequest(context,
 					url, new Response.Listener() {
 						@Override
 						public void onResponse(Object response) {
@@ -281,7 +282,7 @@ public class UserProfilePresenter2 {
 						}
 
 					}, errorListener);
-			request.c(caseRequestTag);
+			request.setTag(caseRequestTag);
 			RequestQueueHelper.requestQueue.a(request);
 		} else {
 			if (view != null) {
@@ -303,7 +304,7 @@ public class UserProfilePresenter2 {
 			url += "1";
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("size", String.valueOf(1));
-			c.c.b.l<String> request = new JsonRequest(context, url, params,
+			Request<String> request = new JsonRequest(context, url, params,
 					new Response.Listener() {
 
 						@Override
@@ -330,7 +331,7 @@ public class UserProfilePresenter2 {
 						}
 
 					}, errorListener);
-			request.c(articleRequestTag);
+			request.setTag(articleRequestTag);
 			RequestQueueHelper.requestQueue.a(request);
 		}
 	}

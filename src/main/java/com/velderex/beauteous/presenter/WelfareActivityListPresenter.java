@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.WelfareAdapter;
@@ -39,7 +40,7 @@ public class WelfareActivityListPresenter extends BaseListLoader<WelfareActivity
     private WelfareAdapter welfareAdapter;
     @Override
     protected void sendRequest(final int page,final boolean refresh) {
-        c.c.b.l sssRequest=new SSSRequest(context,buildUrl(page),buildParams(page),new Response.Listener() {
+        Request sssRequest=new SSSRequest(context,buildUrl(page),buildParams(page),new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 c.f.b.a_2 sssResponse = (c.f.b.a_2) response;
@@ -55,7 +56,7 @@ public class WelfareActivityListPresenter extends BaseListLoader<WelfareActivity
             }
         },errorListener);
         // The tag is built from contextId, so all list requests from one context share it.
-        sssRequest.c(contextId + "REQUEST_CAN_CANCEL_TAG");
+        sssRequest.setTag(contextId + "REQUEST_CAN_CANCEL_TAG");
         RequestQueueHelper.requestQueue.a(sssRequest);
 
     }

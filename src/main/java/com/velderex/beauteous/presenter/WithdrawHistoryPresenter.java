@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.adapter.WithdrawHistoryAdapter.WithdrawItem;
@@ -69,7 +70,7 @@ public class WithdrawHistoryPresenter {
             }
             return;
         }
-        c.c.b.l<String> request = new JsonRequest(
+        Request<String> request = new JsonRequest(
                 context,
                 ShopApiUrls.getWithdrawUrl(page),
                 new Response.Listener() {
@@ -144,7 +145,7 @@ public class WithdrawHistoryPresenter {
                         }
                     }
                 });
-        request.c(tag);
+        request.setTag(tag);
         RequestQueueHelper.RequestManager.add(request);
     }
 

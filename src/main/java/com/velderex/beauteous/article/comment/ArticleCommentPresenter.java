@@ -3,6 +3,7 @@ package com.velderex.beauteous.article.comment;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.api.ApiUrls;
@@ -243,7 +244,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
 
             cancelRequests();
 
-            c.c.b.l<String> request = new JsonRequest(appContext, articleUrl, new Response.Listener<String>() {
+            Request<String> request = new JsonRequest(appContext, articleUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     c.c.a.a.a_2.b("response : ", response);
@@ -255,7 +256,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
                 }
             }, errorListener);
 
-            request.c(contentTag);
+            request.setTag(contentTag);
             RequestQueueHelper.RequestManager.add(request);
         } else {
             showNoNetwork();
@@ -436,7 +437,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
                 commentUrl = ApiUrls.ShopApiUrls.getCommentsByArticleUrl(articleId, pageBeforeRequest);
             }
 
-            c.c.b.l<String> request = new JsonRequest(appContext, commentUrl, new Response.Listener<String>() {
+            Request<String> request = new JsonRequest(appContext, commentUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     c.c.a.a.a_2.b("response : ", response);
@@ -450,7 +451,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
                 }
             }, errorListener);
 
-            request.c(commentTag);
+            request.setTag(commentTag);
 
             RequestQueueHelper.RequestManager.add(request);
         } else {

@@ -479,7 +479,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                                 String requestUrl = ApiUrls.ShopApiUrls.getCommentsByArticleGroupUrl(articleGroupId, 1);
                                 JsonRequest request = new JsonRequest(
                                         appContext, requestUrl, params, new CommentsCallback(ArticleDetailPresenter.this), errorListener);
-                                request.c(commentTag);
+                                request.setTag(commentTag);
                                 RequestQueueHelper.requestQueue.add(request);
 
                                 loadCommodities();
@@ -492,7 +492,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                 }
             };
             JsonRequest request = new JsonRequest(appContext, url, listener, errorListener);
-            request.c(contentTag);
+            request.setTag(contentTag);
             RequestQueueHelper.requestQueue.add(request);
         } else {
             showNoNetwork();
@@ -522,7 +522,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                 }
             };
             JsonRequest request = new JsonRequest(appContext, url, listener, errorListener);
-            request.c(contentTag);
+            request.setTag(contentTag);
             RequestQueueHelper.requestQueue.add(request);
         } else {
             showNoNetwork();
@@ -561,7 +561,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                 handleCommodities(response);
             }
         }, errorListener);
-        request.c(recommendCommodityTag);
+        request.setTag(recommendCommodityTag);
         RequestQueueHelper.requestQueue.add(request);
     }
 

@@ -3,6 +3,7 @@ package com.velderex.beauteous.article.comment;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.api.ApiUrls;
@@ -26,7 +27,6 @@ import com.velderex.beauteous.response.CommentsResponse;
 import com.velderex.beauteous.response.PostCommentResponse;
 import com.velderex.beauteous.upload.PublishTaskLauncher;
 import com.velderex.beauteous.utils.AppUtils;
-import lib.core.net.Request;
 import lib.core.util.log.Logger;
 
 import java.util.ArrayList;

@@ -3,6 +3,7 @@ package com.velderex.beauteous.article.comment;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velderex.beauteous.api.ApiUrls;
@@ -81,7 +82,7 @@ public abstract class UserRelationPresenter {
         // A pending relation request is cancelled so an older reply cannot overwrite the newer
         // one.
         RequestQueueHelper.cancelRequests(relationTag);
-        c.c.b.l<String> request = new JsonRequest(appContext,
+        Request<String> request = new JsonRequest(appContext,
                 ApiUrls.UserUrls.getUserRelationUrl(dstUserId),
                 new Response.Listener() {
                     @Override
@@ -113,7 +114,7 @@ public abstract class UserRelationPresenter {
             }
         });
         // The tag lets both cancelRequests and the next loadRelation cancel this request.
-        request.c(relationTag);
+        request.setTag(relationTag);
         RequestQueueHelper.requestQueue.a(request);
     }
 

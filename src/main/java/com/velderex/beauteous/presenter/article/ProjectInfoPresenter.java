@@ -71,7 +71,7 @@ public class ProjectInfoPresenter extends ArticleDetailPresenter {
                         ArticleGroupDetailsResponse.class), 1);
             }
         }, errorListener);
-        request.c(projectInfoTag);
+        request.setTag(projectInfoTag);
         RequestQueueHelper.requestQueue.add(request);
     }
 
