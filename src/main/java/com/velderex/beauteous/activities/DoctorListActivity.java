@@ -173,7 +173,7 @@ public class DoctorListActivity extends BaseActivity
         noDataView.setVisibility(View.INVISIBLE);
         if (AppUtils.isNetworkAvailable(context))
         {
-            RequestQueueHelper.requestQueue.a("TASK_CAN_STOP_TAG");
+            RequestQueueHelper.requestQueue.cancelAll("TASK_CAN_STOP_TAG");
             String url = ApiUrls.getHospitalDoctorsUrl(hospitalId, pageIndex);
             Request<String> request = new JsonRequest(context, url, new Response.Listener()
             {
@@ -225,7 +225,7 @@ public class DoctorListActivity extends BaseActivity
                 }
             }, requestErrorListener);
             request.setTag("TASK_CAN_STOP_TAG");
-            RequestQueueHelper.requestQueue.a(request);
+            RequestQueueHelper.requestQueue.add(request);
         }
         else
         {

@@ -335,7 +335,7 @@ public class ListMsgActivity extends BaseActivity {
 			return;
 		}
 
-		RequestQueueHelper.requestQueue.a("REQUEST_CAN_CANCEL_TAG");
+		RequestQueueHelper.requestQueue.cancelAll("REQUEST_CAN_CANCEL_TAG");
 
 		// An unknown msgType leaves the URL empty.
 		String url = "";
@@ -410,7 +410,7 @@ public class ListMsgActivity extends BaseActivity {
 			}
 		}, errorListener);
 		gameRequest.setTag("REQUEST_CAN_CANCEL_TAG");
-		RequestQueueHelper.requestQueue.a(gameRequest);
+		RequestQueueHelper.requestQueue.add(gameRequest);
 
 	}
 

@@ -185,7 +185,7 @@ public class MyInviteActivity extends BaseActivity {
 		if (AppUtils.isNetworkAvailable(context)){
 			
 			// Any in-flight request under the chosen tag is cancelled before the new one is sent.
-			CacheHelper.requestQueue.cancelRequests(reset ? "FIRST" : "NEXT");
+			CacheHelper.requestQueue.cancelAll(reset ? "FIRST" : "NEXT");
 			
 			final String url = ApiUrls.getInvitedFriendsUrl(pageIndex);
 			ApiRequest request = new ApiRequest(this, url,

@@ -246,7 +246,7 @@ public class PrivicyDetailActivity extends BaseActivity {
             }
         }, this.requestErrorHandler);
         req.setTag("NEXT");
-        RequestQueueHelper.requestQueue.a(req);
+        RequestQueueHelper.requestQueue.add(req);
     }
 
     @Override
@@ -450,12 +450,12 @@ public class PrivicyDetailActivity extends BaseActivity {
             }
         }, this.requestErrorHandler);
         req.setTag("NEW");
-        RequestQueueHelper.requestQueue.a(req);
+        RequestQueueHelper.requestQueue.add(req);
     }
 
     protected synchronized void pollNewMessages() {
         if (AppUtils.isNetworkAvailable(this.context) && this.toUser != null) {
-            RequestQueueHelper.requestQueue.a("NEW");
+            RequestQueueHelper.requestQueue.cancelAll("NEW");
             Request<String> req = new JsonRequest(getActivityContext(), ApiUrls.getPrvMsgListNewUrl(this.toUser.getUserid(), this.newestId), new Response.Listener() {
                 @Override
                 public void onResponse(Object arg0) {
@@ -518,7 +518,7 @@ public class PrivicyDetailActivity extends BaseActivity {
                 }
             }, this.requestErrorHandler);
             req.setTag("NEW");
-            RequestQueueHelper.requestQueue.a(req);
+            RequestQueueHelper.requestQueue.add(req);
         }
     }
 
@@ -671,6 +671,6 @@ public class PrivicyDetailActivity extends BaseActivity {
         }
         apiRequest.setBody(obj);
         apiRequest.send();
-        RequestQueueHelper.requestQueue.a(apiRequest);
+        RequestQueueHelper.requestQueue.add(apiRequest);
     }
 }

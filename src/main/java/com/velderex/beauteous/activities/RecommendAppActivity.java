@@ -173,7 +173,7 @@ public class RecommendAppActivity extends BaseActivity {
         noDataTip.setVisibility(View.INVISIBLE);
         if (AppUtils.isNetworkAvailable(getActivity())) {
             // a load-more cancels pending first-page requests and a refresh cancels pending load-more requests
-            RequestQueueHelper.requestQueue.a(loadMore ? "FIRST" : "NEXT");
+            RequestQueueHelper.requestQueue.cancelAll(loadMore ? "FIRST" : "NEXT");
             JsonRequest request = new JsonRequest(getActivity(), ApiUrls.getRecommendAppsUrl(currentPage), new Response.Listener() {
 
                 @Override
@@ -226,7 +226,7 @@ public class RecommendAppActivity extends BaseActivity {
             // itself.
             request.setTag(loadMore ? "NEXT" : "FIRST");
             
-            RequestQueueHelper.requestQueue.a(request);
+            RequestQueueHelper.requestQueue.add(request);
             
         } else {
             showLoadError(false);

@@ -261,7 +261,7 @@ public class RefundDetailActivity extends BaseActivity {
             
             request.setTag(requestTag);
             
-            RequestQueueHelper.requestQueue.a(request);
+            RequestQueueHelper.requestQueue.add(request);
             
         } else {
             showToast(R.string.error_has_not_network);

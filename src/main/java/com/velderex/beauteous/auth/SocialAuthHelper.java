@@ -279,7 +279,7 @@ public class SocialAuthHelper {
                     }
                 }
             });
-            RequestQueueHelper.requestQueue.a(request);
+            RequestQueueHelper.requestQueue.add(request);
 
         }
 
@@ -780,7 +780,7 @@ public class SocialAuthHelper {
                 }
             }
         });
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
 
     }
 

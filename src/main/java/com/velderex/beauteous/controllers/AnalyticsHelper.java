@@ -200,7 +200,7 @@ public class AnalyticsHelper {
                     }
                 });
         request.setShouldCache(true);
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
 
     }
 

@@ -104,7 +104,7 @@ public class AppUpdateController {
                 }
             }
         }, errorListener != null ? errorListener : new ErrorListener());
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 
     /**

@@ -515,7 +515,7 @@ public class HomeDataController {
         };
 
         final JsonRequest request = new JsonRequest(context, url, params, listener);
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
 
     }
 
@@ -706,7 +706,7 @@ public class HomeDataController {
             String url = ApiUrls.ECApiUrls.getMyWonCouponsUrl();
             JsonRequest req = new JsonRequest(context, url, new CouponGotCallback(context));
             req.setShouldCache(true);
-            RequestQueueHelper.requestQueue.a(req);
+            RequestQueueHelper.requestQueue.add(req);
         }
     }
 

@@ -186,6 +186,6 @@ public class LikesCache {
         });
         request.setShouldCache(true);
         request.setPriority(Request.Priority.LOW);
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.LruCache;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 
 import com.velderex.beauteous.network.RequestInterceptor;
@@ -22,10 +23,10 @@ import java.io.File;
  */
 public class RequestQueueHelper {
 
-    public static c.c.b.m requestQueue;
+    public static RequestQueue requestQueue;
     /** The same queue, under the names other callers use. */
-    public static c.c.b.m queue;
-    public static c.c.b.m EventTracker;
+    public static RequestQueue queue;
+    public static RequestQueue EventTracker;
     public static final RequestQueueHelper instance = new RequestQueueHelper();
     private static ImageLoader imageLoader;
 
@@ -48,8 +49,8 @@ public class RequestQueueHelper {
         com.android.volley.toolbox.a_2 network = new com.android.volley.toolbox.a_2(stack);
         // 1024 * 1024 * 100 = 104857600, passed along with the network cache directory.
         final int maxSize = 1024 * 1024 * 100;
-        c.c.b.m queue = new c.c.b.m(new com.android.volley.toolbox.d_2(context, cacheDir, maxSize), network);
-        queue.b();
+        RequestQueue queue = new RequestQueue(new com.android.volley.toolbox.d_2(context, cacheDir, maxSize), network);
+        queue.start();
 
         requestQueue = queue;
         RequestQueueHelper.queue = EventTracker = queue;
@@ -64,7 +65,7 @@ public class RequestQueueHelper {
     public static void cancelRequests(String requestTag) {
 
         // The tag is cancelled on the request queue first.
-        requestQueue.a(requestTag);
+        requestQueue.cancelAll(requestTag);
         // cancel the HTTP client's requests with this tag as well
         c.f.a.a_2.c().a(requestTag);
 

@@ -263,7 +263,7 @@ public class EditProjectInfoInputFragment extends HeaderBarFragment {
                         ApiUrls.getHospitalDoctorsUrl(hospitalId, 1),
                         new DoctorListCallback(this),
                         new CloseLoadingCallback(this));
-                RequestQueueHelper.requestQueue.a(doctorRequest);
+                RequestQueueHelper.requestQueue.add(doctorRequest);
             }
         }
 

@@ -116,7 +116,7 @@ public class MyBeautifyMainFragment extends LazyLoadFragment{
                             url, new ArticleGroupListCallback(MyBeautifyMainFragment.this, false), new BeautifyErrorListener(MyBeautifyMainFragment.this));
                     // The fragment tag lets onDestroy cancel this request.
                     request.setTag(getFragmentTag());
-                    RequestQueueHelper.requestQueue.a(request);
+                    RequestQueueHelper.requestQueue.add(request);
                 } else {
                     listView.stopRefresh();
                 }

@@ -221,7 +221,7 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
                     });
             // This tag must match the cancelRequests string above.
             r.setTag("toLoadCoupon");
-            RequestQueueHelper.requestQueue.a(r);
+            RequestQueueHelper.requestQueue.add(r);
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
                 onLoadError();
             }
         });
-        RequestQueueHelper.requestQueue.a(r);
+        RequestQueueHelper.requestQueue.add(r);
     }
 
     protected void setCouponEnabled(boolean enabled) {

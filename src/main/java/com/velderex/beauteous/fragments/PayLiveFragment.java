@@ -541,7 +541,7 @@ public class PayLiveFragment extends OrderPayBaseFragment {
 
         ApiRequest request = new ApiRequest(mActivity, url, new CreateOrderResponseListener(this), new NetworkErrorCallback4(this));
         request.setParams(params);
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 
     @Override

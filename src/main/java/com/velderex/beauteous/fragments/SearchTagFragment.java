@@ -97,14 +97,14 @@ public class SearchTagFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        RequestQueueHelper.requestQueue.a("SearchTag");
+        RequestQueueHelper.requestQueue.cancelAll("SearchTag");
         // The request is labelled "SearchTag", the same string passed to the queue just above.
         Request<String> loginRequest = new JsonRequest(
                 mActivity,
                 ApiUrls.getHotSearchQueryUrl(),
                 new SearchTagCallback(this));
         loginRequest.setTag("SearchTag");
-        RequestQueueHelper.requestQueue.a(loginRequest);
+        RequestQueueHelper.requestQueue.add(loginRequest);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class AgentInfoLoader {
 					}
 				});
 		stringRequest.setTag(requestTag);
-		RequestQueueHelper.requestQueue.a(stringRequest);
+		RequestQueueHelper.requestQueue.add(stringRequest);
 	}
 
 	public void cancelLoading() {

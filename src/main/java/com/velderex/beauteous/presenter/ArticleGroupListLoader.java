@@ -127,7 +127,7 @@ public class ArticleGroupListLoader extends BaseListLoader<ArticleGroupObject, A
             }
             // A pending list request from the same context is cancelled first, so an older page's
             // reply is not applied after this one.
-            RequestQueueHelper.requestQueue.cancelRequests(contextId
+            RequestQueueHelper.requestQueue.cancelAll(contextId
                     + "REQUEST_CAN_CANCEL_TAG");
 
             Request request = new JsonRequest(this.context,

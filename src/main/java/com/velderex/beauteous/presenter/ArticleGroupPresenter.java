@@ -73,14 +73,14 @@ public class ArticleGroupPresenter {
             }
             return;
         }
-        RequestQueueHelper.requestQueue.a(tagPrefix + "REQUEST_CAN_CANCEL_TAG");
+        RequestQueueHelper.requestQueue.cancelAll(tagPrefix + "REQUEST_CAN_CANCEL_TAG");
 
         // Always fetches with a 0 suffix, refresh false and page 1, so each call replaces the
         // list.
         Request jsObjRequest = new JsonRequest(context, ApiUrls.getBeautifyMyArticlesUrl() + "0",
                 new GroupLoadCallback(this, false, 1), networkErrorListener);
         jsObjRequest.setTag(tagPrefix + "REQUEST_CAN_CANCEL_TAG");
-        RequestQueueHelper.requestQueue.a(jsObjRequest);
+        RequestQueueHelper.requestQueue.add(jsObjRequest);
     }
 
     public void setView(GroupView view) {

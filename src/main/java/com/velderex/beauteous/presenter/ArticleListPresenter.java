@@ -48,7 +48,7 @@ public class ArticleListPresenter extends BaseListLoader<ArticleGroupObject, Lay
     public void loadTags() {
         // A fixed tag that is the same for every instance.
         final String requestTag = "REQUEST_HEAD_TAG";
-        RequestQueueHelper.requestQueue.a(requestTag);
+        RequestQueueHelper.requestQueue.cancelAll(requestTag);
         Request<String> request = new JsonRequest(context, ApiUrls.ShopApiUrls.getTagUrl(tagId),
                 new Response.Listener() {
                     @Override
@@ -77,7 +77,7 @@ public class ArticleListPresenter extends BaseListLoader<ArticleGroupObject, Lay
                 }
         );
         request.setTag(requestTag);
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 
     public ArrayList<TagObject> getTags() {

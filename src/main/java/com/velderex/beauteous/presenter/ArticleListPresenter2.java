@@ -106,7 +106,7 @@ public class ArticleListPresenter2 extends ArticleGroupListLoader {
         if (headLoaded) {
             return;
         } else {
-            RequestQueueHelper.requestQueue.a(contextId + "REQUEST_HEAD_TAG");
+            RequestQueueHelper.requestQueue.cancelAll(contextId + "REQUEST_HEAD_TAG");
         }
 
         Request headReq = new JsonRequest(context, ApiUrls
@@ -141,7 +141,7 @@ public class ArticleListPresenter2 extends ArticleGroupListLoader {
                     }
                 });
         headReq.setTag(contextId + "REQUEST_HEAD_TAG");
-        RequestQueueHelper.requestQueue.a(headReq);
+        RequestQueueHelper.requestQueue.add(headReq);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ArticleListPresenter2 extends ArticleGroupListLoader {
             }
         };
         JsonRequest request = new JsonRequest(ctx, adUrl, paramsObj, resposneListener);
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 
     public void clearScrollStates() {

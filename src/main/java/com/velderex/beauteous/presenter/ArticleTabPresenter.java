@@ -95,7 +95,7 @@ public class ArticleTabPresenter {
                             new ArticleTabLoadHandler(this, intent), new InsuranceErrorListener(this));
                     // This is the same requestTag that detach passes to cancelRequests.
                     request.setTag(requestTag);
-                    RequestQueueHelper.requestQueue.a(request);
+                    RequestQueueHelper.requestQueue.add(request);
 
                 } else {
                     // When offline, the error is shown and loading is hidden, and no request is

@@ -186,7 +186,7 @@ public abstract class BaseListLoader<T, V> {
                 clearForRefresh();//刷新时清空数据
             }
             // Any pending request for this context is cancelled before the new one is sent.
-            RequestQueueHelper.requestQueue.cancelRequests(contextId
+            RequestQueueHelper.requestQueue.cancelAll(contextId
                     + "REQUEST_CAN_CANCEL_TAG");
 
             sendRequest(pageNumber, isLoadMore);
@@ -228,7 +228,7 @@ public abstract class BaseListLoader<T, V> {
      * After this, pending replies and errors find view null and do nothing.
      */
     public void detach() {
-        RequestQueueHelper.requestQueue.cancelRequests(contextId
+        RequestQueueHelper.requestQueue.cancelAll(contextId
                 + "REQUEST_CAN_CANCEL_TAG");
         this.listView = null;
     }

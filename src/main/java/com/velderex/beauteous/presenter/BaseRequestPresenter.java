@@ -177,7 +177,7 @@ public abstract class BaseRequestPresenter {
         apiRequest.a(params);
         apiRequest.a(jsonBody);
 
-        RequestQueueHelper.requestQueue.a(apiRequest);
+        RequestQueueHelper.requestQueue.add(apiRequest);
 
         return true;
     }
@@ -216,7 +216,7 @@ public abstract class BaseRequestPresenter {
             apiRequest.a(params);
             apiRequest.a(jsonBody);
 
-            RequestQueueHelper.requestQueue.a(apiRequest);
+            RequestQueueHelper.requestQueue.add(apiRequest);
 
             return true;
         } else {

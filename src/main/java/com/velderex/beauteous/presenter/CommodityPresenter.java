@@ -194,7 +194,7 @@ public class CommodityPresenter {
         });
 
         req.send();
-        RequestQueueHelper.requestQueue.a(req);
+        RequestQueueHelper.requestQueue.add(req);
     }
 
     /**
@@ -439,7 +439,7 @@ public class CommodityPresenter {
         );
 
         request.setTag(getRequestTag());
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 
     /**
@@ -474,7 +474,7 @@ public class CommodityPresenter {
                             if (!stockRequested && AppUtils.isNetworkAvailable(context)) {
                                 JsonRequest recommendCommodityRequest = new JsonRequest(context, ShopApiUrls.getRecommendStocksUrl(commodityId),
                                         new CommodityListCallback(CommodityPresenter.this));
-                                RequestQueueHelper.requestQueue.a(recommendCommodityRequest);
+                                RequestQueueHelper.requestQueue.add(recommendCommodityRequest);
                             }
                             if (commodityData.commodity.getHeadPhotoes() != null) {
                                 view.showHeadPhotos(commodityData.commodity.getHeadPhotoes());
@@ -503,7 +503,7 @@ public class CommodityPresenter {
                 }
             }
         });
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 
     /**

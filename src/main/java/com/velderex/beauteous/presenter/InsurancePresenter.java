@@ -103,7 +103,7 @@ public class InsurancePresenter {
                         }
                     }
                 });
-        RequestQueueHelper.requestQueue.a(jsonRequest);
+        RequestQueueHelper.requestQueue.add(jsonRequest);
     }
 
     public InsuranceInfoObject getInsuranceInfo() {

@@ -66,7 +66,7 @@ public class LoginCodePresenter extends LoginPresenter {
 					new NetworkErrorHandler());
 			request.prepare();
 			request.setJsonBody(jsonObject);
-			RequestQueueHelper.requestQueue.a(request);
+			RequestQueueHelper.requestQueue.add(request);
 		} else {
 			showFailure(context.getString(R.string.error_has_not_network));
 		}

@@ -209,7 +209,7 @@ public class MainActivityPresenter {
                 Request<String> request = new JsonRequest(appContext, ApiUrls
                         .getUnreadMessageCountUrl(), paramsObj, new MessageCountCallback(this), errorListener);
                 request.setTag(requestTag);
-                RequestQueueHelper.requestQueue.a(request);
+                RequestQueueHelper.requestQueue.add(request);
             }
             Request<String> req = new JsonRequest(appContext, ApiUrls.getMyMessageCountUrl(),
                     new Response.Listener() {
@@ -264,7 +264,7 @@ public class MainActivityPresenter {
                         }
                     }, errorListener);
             req.setTag(requestTag);
-            RequestQueueHelper.requestQueue.a(req);
+            RequestQueueHelper.requestQueue.add(req);
         }
     }
 

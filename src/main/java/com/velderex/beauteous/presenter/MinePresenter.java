@@ -100,13 +100,13 @@ public class MinePresenter  {
 						ApiUrls.ShopApiUrls.getMyVouchersNumUrl(),
 						new VoucherNumCallback(this));
 				checkOrderRequest.setTag(orderInfoRequestTag);
-				RequestQueueHelper.requestQueue.a(checkOrderRequest);
+				RequestQueueHelper.requestQueue.add(checkOrderRequest);
 				
 				Request<String> request = new JsonRequest(context,
 						ApiUrls.getMyHomeUrl(),
 						new UserHomeCallback(this));
 				request.setTag(userInfoRequestTag);
-				RequestQueueHelper.requestQueue.a(request);
+				RequestQueueHelper.requestQueue.add(request);
 			}
 		}
 		updateMenuItems(userInfo);

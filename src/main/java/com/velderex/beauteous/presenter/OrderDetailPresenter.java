@@ -179,7 +179,7 @@ public class OrderDetailPresenter {
         );
         // The tag lets loadOrderDetail and cancelRequests drop this request.
         request.setTag(requestTag);
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 
     public boolean isNeedsRefresh() {
@@ -247,7 +247,7 @@ public class OrderDetailPresenter {
                     }
                 }
         );
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 
     /**

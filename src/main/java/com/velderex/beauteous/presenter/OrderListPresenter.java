@@ -198,7 +198,7 @@ public class OrderListPresenter {
         );
 
         request.setTag(getTaskTag());
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 
     /**

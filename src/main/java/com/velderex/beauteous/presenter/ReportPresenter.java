@@ -68,7 +68,7 @@ public class ReportPresenter {
 				e.printStackTrace();
 			}
 			request.setJsonBody(jsonObject);
-			RequestQueueHelper.requestQueue.a(request);
+			RequestQueueHelper.requestQueue.add(request);
 			
 		}else{
 			

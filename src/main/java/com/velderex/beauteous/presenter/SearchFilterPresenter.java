@@ -117,7 +117,7 @@ public class SearchFilterPresenter {
         if (AppUtils.isNetworkAvailable(context)) {
             // This is called with the same tag that is set on the new request below.
             RequestQueueHelper.requestQueue
-                    .a("EFFECT_REQUEST_TAG");
+                    .cancelAll("EFFECT_REQUEST_TAG");
 
             JsonRequest request = new JsonRequest(context,
                     ApiUrls.ShopApiUrls.getEffectUrl(),
@@ -155,7 +155,7 @@ public class SearchFilterPresenter {
                 }
             });
             request.setTag("EFFECT_REQUEST_TAG");
-            RequestQueueHelper.requestQueue.a(request);
+            RequestQueueHelper.requestQueue.add(request);
         }
 
     }
@@ -354,7 +354,7 @@ public class SearchFilterPresenter {
 
         } else if (AppUtils.isNetworkAvailable(this.context)) {
 
-            RequestQueueHelper.requestQueue.a("FILTER_REQUEST_TAG");
+            RequestQueueHelper.requestQueue.cancelAll("FILTER_REQUEST_TAG");
             String url = ApiUrls.ShopApiUrls.getFilterStocksUrl();
             JsonRequest request = new JsonRequest(this.context, url,  new Response.Listener() {
 
@@ -390,7 +390,7 @@ public class SearchFilterPresenter {
 
             });
             request.setTag("FILTER_REQUEST_TAG");
-            RequestQueueHelper.requestQueue.a(request);
+            RequestQueueHelper.requestQueue.add(request);
         }
     }
 

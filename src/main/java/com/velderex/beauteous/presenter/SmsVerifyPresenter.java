@@ -89,7 +89,7 @@ public class SmsVerifyPresenter extends BaseRequestPresenter {
 
                 request.I();
                 request.setJsonBody(jsonObject);
-                RequestQueueHelper.requestQueue.a(request);
+                RequestQueueHelper.requestQueue.add(request);
             } else {
                 showError(R.string.error_has_not_network);
             }

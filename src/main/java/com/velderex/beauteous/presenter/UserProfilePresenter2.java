@@ -151,7 +151,7 @@ public class UserProfilePresenter2 {
 							}	
 						}
 			}, errorListener);
-			RequestQueueHelper.requestQueue.a(request);
+			RequestQueueHelper.requestQueue.add(request);
 		} else {
 			if (view != null) {
 				view.hideLoading();
@@ -192,7 +192,7 @@ public class UserProfilePresenter2 {
 						}
 
 					}, errorListener);
-			RequestQueueHelper.requestQueue.a(request);
+			RequestQueueHelper.requestQueue.add(request);
 		} else {
 			if (view != null) {
 				view.hideLoading();
@@ -248,7 +248,7 @@ public class UserProfilePresenter2 {
 
 	protected void loadArticleGroups() {
 		if (AppUtils.isNetworkAvailable(context)) {
-			RequestQueueHelper.requestQueue.a(caseRequestTag);
+			RequestQueueHelper.requestQueue.cancelAll(caseRequestTag);
 			String url;
 			if (userType == 3) {
 				url = ApiUrls.getDoctorCasesUrl(userInfo.getUserid());
@@ -283,7 +283,7 @@ public class UserProfilePresenter2 {
 
 					}, errorListener);
 			request.setTag(caseRequestTag);
-			RequestQueueHelper.requestQueue.a(request);
+			RequestQueueHelper.requestQueue.add(request);
 		} else {
 			if (view != null) {
 				view.hideLoading();
@@ -298,7 +298,7 @@ public class UserProfilePresenter2 {
 	 */
 	protected void loadRecentArticles() {
 		if (AppUtils.isNetworkAvailable(context)) {
-			RequestQueueHelper.requestQueue.a(articleRequestTag);
+			RequestQueueHelper.requestQueue.cancelAll(articleRequestTag);
 			
 			String url = ApiUrls.getDoctorArticlesUrl(userInfo.getUserid());
 			url += "1";
@@ -332,7 +332,7 @@ public class UserProfilePresenter2 {
 
 					}, errorListener);
 			request.setTag(articleRequestTag);
-			RequestQueueHelper.requestQueue.a(request);
+			RequestQueueHelper.requestQueue.add(request);
 		}
 	}
 

@@ -121,7 +121,7 @@ public class UserProfilePresenter3 {
                     }
                 }
             }, errorListener);
-            RequestQueueHelper.requestQueue.a(request);
+            RequestQueueHelper.requestQueue.add(request);
         } else {
             showErrorRes(R.string.error_has_not_network);
         }
@@ -411,7 +411,7 @@ public class UserProfilePresenter3 {
             }
             request.setJsonBody(object);
             request.I();
-            RequestQueueHelper.requestQueue.a(request);
+            RequestQueueHelper.requestQueue.add(request);
         } else {
             finishView();
         }

@@ -57,7 +57,7 @@ public class WelfareActivityListPresenter extends BaseListLoader<WelfareActivity
         },errorListener);
         // The tag is built from contextId, so all list requests from one context share it.
         sssRequest.setTag(contextId + "REQUEST_CAN_CANCEL_TAG");
-        RequestQueueHelper.requestQueue.a(sssRequest);
+        RequestQueueHelper.requestQueue.add(sssRequest);
 
     }
     @Override

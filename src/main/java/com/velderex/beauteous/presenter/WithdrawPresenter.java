@@ -192,7 +192,7 @@ public class WithdrawPresenter {
 						});
 				request.setJsonParams(jsonObject);
 				request.setRequestTag(tag);
-				RequestQueueHelper.requestQueue.a(request);
+				RequestQueueHelper.requestQueue.add(request);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

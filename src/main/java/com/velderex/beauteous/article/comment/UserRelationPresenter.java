@@ -115,7 +115,7 @@ public abstract class UserRelationPresenter {
         });
         // The tag lets both cancelRequests and the next loadRelation cancel this request.
         request.setTag(relationTag);
-        RequestQueueHelper.requestQueue.a(request);
+        RequestQueueHelper.requestQueue.add(request);
     }
 
     protected void onLoginStateChanged() {
@@ -233,7 +233,7 @@ public abstract class UserRelationPresenter {
                         }
                     }, errorListener);
 
-            RequestQueueHelper.requestQueue.a(request);
+            RequestQueueHelper.requestQueue.add(request);
         } else {
             showNoNetwork();
         }
