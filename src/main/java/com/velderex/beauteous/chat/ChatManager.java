@@ -95,7 +95,7 @@ public class ChatManager
 					String responseStr = "onResponse = " + response;
 					ResponseTypeToken typeToken = new ResponseTypeToken();
 					MDLBaseResponse<String> tokenResponse = AppUtils.fromJson(
-							response , typeToken.a());
+							response , typeToken.getType());
 					if (tokenResponse.isOk())
 					{
 						// A successful fetch replaces the stored token before the URL is built.

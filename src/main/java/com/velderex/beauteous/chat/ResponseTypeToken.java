@@ -1,6 +1,6 @@
 package com.velderex.beauteous.chat;
 
-import c.a.a.g_2;
+import com.alibaba.fastjson.TypeReference;
 
 import com.velderex.beauteous.response.MDLBaseResponse;
 
@@ -9,7 +9,7 @@ import com.velderex.beauteous.response.MDLBaseResponse;
  */
 
 class ResponseTypeToken extends
-		g_2<MDLBaseResponse<String>>
+		TypeReference<MDLBaseResponse<String>>
 {
 	/**
 	 * Created anew for each token response; it holds no state.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONException;
 import com.android.volley.Response;
 import com.velderex.beauteous.datamodels.AreaInfoObjectNew;
 import com.velderex.beauteous.datamodels.EffectObject;
@@ -83,7 +84,7 @@ final class AppInitResponseListener implements Response.Listener {
                     if (!TextUtils.isEmpty(collectJson)) {
                         try {
                             collectedNavBar = AppUtils.fromJson(collectJson, HomeNavBarObject.class);
-                        } catch (c.a.a.d_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                             collectedNavBar = AppDataResetHelper.loadNavBar(context);
                         }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.velderex.beauteous.holder.feed.TagLayoutHolder;
 import com.velderex.beauteous.response.MDLBaseResponse;
 import com.velderex.beauteous.views.FlowLayout;
@@ -106,7 +107,7 @@ public final class AppUtils {
      */
     public static <T> MDLBaseResponse<T> parseResponse(String response, Type type) {
         try {
-            MDLBaseResponse<T> mdlBaseResponse = c.a.a.a_2.a(response, type);
+            MDLBaseResponse<T> mdlBaseResponse = JSON.parseObject(response, type);
             if (mdlBaseResponse != null) {
                 return mdlBaseResponse;
             }
@@ -122,7 +123,7 @@ public final class AppUtils {
     public static JSONObject toJsonObject(Object o){
         JSONObject jsonObject = null;
         try {
-            String s = c.a.a.a_2.a(o);
+            String s = JSON.toJSONString(o);
             jsonObject = new JSONObject(s);
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +138,7 @@ public final class AppUtils {
      */
     public static <T> T fromJson(String s, Class<T> clz) {
         try {
-            T t = c.a.a.a_2.b(s, clz);
+            T t = JSON.parseObject(s, clz);
             if (t != null) {
                 return t;
             }
@@ -160,7 +161,7 @@ public final class AppUtils {
     public static String toJsonString(Object o){
         String jsonObject = "";
         try {
-            jsonObject  = c.a.a.a_2.a(o);
+            jsonObject  = JSON.toJSONString(o);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,7 +182,7 @@ public final class AppUtils {
      */
     public static <T> List<T> parseList(String response, Class<T> type) {
         try {
-            List<T> list = c.a.a.a_2.a(response, type);
+            List<T> list = JSON.parseArray(response, type);
             if (list != null) {
                 return list;
             }

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.TypeReference;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.IncomeAdapter;
 import com.velderex.beauteous.datamodels.AccountIncomeObject;
@@ -26,7 +27,7 @@ public class AccountIncomeLoader extends BaseListLoader<AccountIncomeObject, Lay
 	
 	@Override
 	protected void handleResponse(String response, Boolean refreshInfo, int pageNumber) {
-		MDLBaseResponse<AccountIncomeContent> accountIncomeRespone = AppUtils.parseResponse(response, new c.a.a.g_2<MDLBaseResponse<AccountIncomeContent>>(){}.a());
+		MDLBaseResponse<AccountIncomeContent> accountIncomeRespone = AppUtils.parseResponse(response, new TypeReference<MDLBaseResponse<AccountIncomeContent>>(){}.getType());
 		if(accountIncomeRespone.isOk()) {
 			AccountIncomeContent accountIncomeContent = accountIncomeRespone.getObj();
 			ArrayList<AccountIncomeObject>  moreData = accountIncomeContent.getListData();

@@ -58,7 +58,7 @@ public class ArticleListPresenter extends BaseListLoader<ArticleGroupObject, Lay
                         // TagTypeToken keeps the generic MDLBaseResponse<TagObject> type available
                         // for parsing.
                         MDLBaseResponse<TagObject> object = AppUtils.parseResponse(json,
-                                new TagTypeToken(this).a());
+                                new TagTypeToken(this).getType());
                         // Tags are replaced only on an ok response, and otherwise the previous
                         // tags stay.
                         if (object != null && object.isOk()) {

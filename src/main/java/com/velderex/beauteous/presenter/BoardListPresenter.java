@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.TypeReference;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.BoardListAdapter;
 import com.velderex.beauteous.datamodels.BoardItemObject;
@@ -35,7 +36,7 @@ public class BoardListPresenter extends BaseListLoader<BoardItemObject, BoardLis
     }
     @Override
     protected void handleResponse(String response, Boolean refresh, int page) {
-        MDLBaseResponse<BoardListResponseContent> result =  AppUtils.parseResponse(response,new c.a.a.g_2<MDLBaseResponse<BoardListResponseContent>>() {}.a());
+        MDLBaseResponse<BoardListResponseContent> result =  AppUtils.parseResponse(response,new TypeReference<MDLBaseResponse<BoardListResponseContent>>() {}.getType());
         if (result.isOk()) {
             applyData(result.getObj().getListData(), refresh, page);
             // Titles already seen survive refresh loads and are forgotten only after a non-refresh

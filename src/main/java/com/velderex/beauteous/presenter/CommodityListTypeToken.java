@@ -1,13 +1,14 @@
 package com.velderex.beauteous.presenter;
 
+import com.alibaba.fastjson.TypeReference;
 import com.velderex.beauteous.response.CommodityListResponseContent;
 import com.velderex.beauteous.response.MDLBaseResponse;
 
 /**
- * Its a() result is the type that CommodityPageCallback passes to parseResponse. The constructor
+ * Its getType() result is the type that CommodityPageCallback passes to parseResponse. The constructor
  * argument is unused.
  */
-class CommodityListTypeToken extends c.a.a.g_2<MDLBaseResponse<CommodityListResponseContent>> {
+class CommodityListTypeToken extends TypeReference<MDLBaseResponse<CommodityListResponseContent>> {
 
     CommodityListTypeToken(CommodityPageCallback commoditypagecallback) {
     }

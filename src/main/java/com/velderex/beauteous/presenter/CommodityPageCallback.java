@@ -25,7 +25,7 @@ class CommodityPageCallback implements Response.Listener {
             return;
         MDLBaseResponse<CommodityListResponseContent> result = AppUtils
                 .parseResponse((String) response,
-                        new CommodityListTypeToken(this).a());
+                        new CommodityListTypeToken(this).getType());
 
         if (result.isOk()) {
             ArrayList<CommodityObject> listData = result

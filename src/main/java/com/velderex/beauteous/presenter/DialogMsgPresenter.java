@@ -176,7 +176,7 @@ public class DialogMsgPresenter {
                     @Override
                     public void onResponse(Object response) {
                         String responseStr = (String) response;
-                        MDLBaseResponse<Integer> responsePojo = AppUtils.parseResponse(responseStr, new IntegerResponseType().a());
+                        MDLBaseResponse<Integer> responsePojo = AppUtils.parseResponse(responseStr, new IntegerResponseType().getType());
                         // Only the stored count changes; nothing on screen is refreshed here.
                         if (responsePojo.isOk()) {
                             unreadCount = responsePojo.getObj();

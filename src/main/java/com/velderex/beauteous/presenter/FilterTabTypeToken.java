@@ -1,10 +1,11 @@
 package com.velderex.beauteous.presenter;
 
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Response;
 import com.velderex.beauteous.response.FilterTabResponseContent;
 import com.velderex.beauteous.response.MDLBaseResponse;
 
-class FilterTabTypeToken extends c.a.a.g_2<MDLBaseResponse<FilterTabResponseContent>> {
+class FilterTabTypeToken extends TypeReference<MDLBaseResponse<FilterTabResponseContent>> {
 
     /**
      * The argument is ignored; only the type parameter matters.

@@ -72,7 +72,7 @@ public class InsurancePresenter {
                     public void onResponse(Object response) {
                         if (view == null || view.isDetached()) return;
 
-                        MDLBaseResponse<InsuranceInfoObject> responseData = com.velderex.beauteous.json.AppUtils.fromJson((String) response, new InsuranceInfoTypeToken(this).a());
+                        MDLBaseResponse<InsuranceInfoObject> responseData = com.velderex.beauteous.json.AppUtils.fromJson((String) response, new InsuranceInfoTypeToken(this).getType());
 
                         if (view != null) {
                             view.hideLoading();

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.TypeReference;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.BlockListAdapter;
@@ -56,8 +57,8 @@ public class LocationTopicListLoader extends BaseListLoader<BlockItemObject, Lay
     protected void handleResponse(String jsonString, Boolean isLoadMore, int pageNumber) {
         // The anonymous subclass keeps the full generic type MDLBaseResponse<TopicResponseContent>
         // for parseResponse.
-        Type type = new c.a.a.g_2<MDLBaseResponse<TopicResponseContent>>() {
-        }.a();
+        Type type = new TypeReference<MDLBaseResponse<TopicResponseContent>>() {
+        }.getType();
 
         MDLBaseResponse<TopicResponseContent> response = AppUtils.parseResponse(jsonString, type);
         if (response.isOk()) {

@@ -17,7 +17,7 @@ class MessageCountCallback implements Response.Listener {
      */
     @Override
     public void onResponse(Object response) {
-        MDLBaseResponse<Integer> result = AppUtils.parseResponse((String) response,new MessageCountTypeToken(this).a());
+        MDLBaseResponse<Integer> result = AppUtils.parseResponse((String) response,new MessageCountTypeToken(this).getType());
         if (result.isOk()) {
             presenter.pendingCount = result.getObj();
         }

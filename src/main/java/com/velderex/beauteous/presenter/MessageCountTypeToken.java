@@ -1,12 +1,13 @@
 package com.velderex.beauteous.presenter;
 
+import com.alibaba.fastjson.TypeReference;
 import com.velderex.beauteous.response.MDLBaseResponse;
 
 /**
- * Its a() result is the type that MessageCountCallback passes to parseResponse. The constructor
+ * Its getType() result is the type that MessageCountCallback passes to parseResponse. The constructor
  * argument is unused.
  */
-class MessageCountTypeToken extends c.a.a.g_2<MDLBaseResponse<Integer>> {
+class MessageCountTypeToken extends TypeReference<MDLBaseResponse<Integer>> {
     MessageCountTypeToken(MessageCountCallback messagecountcallback) {
     }
 }

@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
@@ -95,8 +96,8 @@ public class OrderListPresenter2 extends BaseListLoader<OrderObject, LayoutBaseI
 
     @Override
     protected void handleResponse(String response, Boolean dropAll, int pageNumber) {
-        MDLBaseResponse responsePojo = AppUtils.parseResponse(response, new c.a.a.g_2<MDLBaseResponse<FriendsOrderListContent>>() {
-        }.a());
+        MDLBaseResponse responsePojo = AppUtils.parseResponse(response, new TypeReference<MDLBaseResponse<FriendsOrderListContent>>() {
+        }.getType());
         if (responsePojo.isOk()) {
             FriendsOrderListContent posts = (FriendsOrderListContent) responsePojo.getObj();
             ArrayList<OrderObject> data = posts.getListData();

@@ -3,9 +3,9 @@ package com.velderex.beauteous.presenter;
 import com.velderex.beauteous.response.MDLBaseResponse;
 import com.velderex.beauteous.response.PurchaseIndexResponseContent;
 
-import lib.json.reflect.TypeToken;
+import com.alibaba.fastjson.TypeReference;
 
-class PurchaseIndexTypeToken extends TypeToken<MDLBaseResponse<PurchaseIndexResponseContent>> {
+class PurchaseIndexTypeToken extends TypeReference<MDLBaseResponse<PurchaseIndexResponseContent>> {
 
     PurchaseIndexTypeToken(PurchaseIndexListener listener){
     }

@@ -135,7 +135,7 @@ public class SearchFilterPresenter {
 
                     MDLBaseResponse mdlBaseResponse = com.velderex.beauteous.json.AppUtils.parseResponse(
                             responseString,
-                            new EffectPartRequest(this).a());
+                            new EffectPartRequest(this).getType());
 
                     // The cache is cleared only on success, so a failed response keeps the
                     // previous effect list.
@@ -367,7 +367,7 @@ public class SearchFilterPresenter {
                     }
 
                     MDLBaseResponse baseResponse = com.velderex.beauteous.json.AppUtils
-                            .parseResponse(responseString, new FilterTabTypeToken(this).a());
+                            .parseResponse(responseString, new FilterTabTypeToken(this).getType());
                     if (baseResponse.isOk()) {
                         FilterTabResponseContent tabContent = (FilterTabResponseContent) baseResponse
                                 .getObj();

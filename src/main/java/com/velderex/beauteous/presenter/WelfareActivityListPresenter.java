@@ -2,6 +2,7 @@ package com.velderex.beauteous.presenter;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
@@ -64,8 +65,8 @@ public class WelfareActivityListPresenter extends BaseListLoader<WelfareActivity
     protected void handleResponse(String response, Boolean refresh, int pageIndex) {
         MDLBaseResponse<WelfareActivityResponseContent> result = AppUtils
                 .parseResponse(response,
-                        new c.a.a.g_2<MDLBaseResponse<WelfareActivityResponseContent>>() {
-                        }.a());
+                        new TypeReference<MDLBaseResponse<WelfareActivityResponseContent>>() {
+                        }.getType());
         // getNow() is read before isOk(), so an error response still updates the adapter's current
         // time.
         this.lastRefreshTime=result.getNow();
