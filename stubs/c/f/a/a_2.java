@@ -20,8 +20,8 @@ public class a_2 {
     }
 
     /** initClient: later requests go through this client */
-    public static a_2 a(d.w client) {
-        instance = new a_2(client.client());
+    public static a_2 a(OkHttpClient client) {
+        instance = new a_2(client);
         return instance;
     }
 

@@ -44,8 +44,8 @@ public class g_2 {
     }
 
     /** execute: runs the request on this thread */
-    public d.c0 b() throws IOException {
-        return new d.c0(a((c.f.a.c.d_2) null).execute());
+    public Response b() throws IOException {
+        return a((c.f.a.c.d_2) null).execute();
     }
 
     /** execute(callback): runs the request in the background, the callback on the main thread */
@@ -55,7 +55,7 @@ public class g_2 {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.a(new d.z(request));
+                callback.a(request);
             }
         });
         call.enqueue(new Callback() {
@@ -92,7 +92,7 @@ public class g_2 {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.a(new d.e_2(call), e);
+                callback.a(call, e);
             }
         });
     }

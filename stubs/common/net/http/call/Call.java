@@ -4,8 +4,8 @@ package common.net.http.call;
 
 import java.io.IOException;
 
-import network.HttpResponse;
 import okhttp3.Request;
+import okhttp3.Response;
 
 public class Call extends c.f.a.d.g_2 {
 
@@ -19,8 +19,8 @@ public class Call extends c.f.a.d.g_2 {
     }
 
     /** Runs the request on this thread. */
-    public HttpResponse execute() throws IOException {
-        return new HttpResponse(a((c.f.a.c.d_2) null).execute());
+    public Response execute() throws IOException {
+        return a((c.f.a.c.d_2) null).execute();
     }
 
     /** Cancels the request once it has been started. */

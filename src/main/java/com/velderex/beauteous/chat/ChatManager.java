@@ -13,6 +13,9 @@ import com.velderex.beauteous.utils.DeviceInfoUtils;
 import java.net.URI;
 import java.net.URISyntaxException;
 
+import okhttp3.Call;
+import okhttp3.Request;
+
 import org.apache.http.util.TextUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +79,7 @@ public class ChatManager
 			client.a().b(new c.f.a.c.d_2()
 			{
 				@Override
-				public void a(d.e_2 call,
+				public void a(Call call,
 						Exception e)
 				{
 					String errorStr = "OkHttpUtils  Exception e  = "
@@ -84,7 +87,7 @@ public class ChatManager
 				}
 
 				@Override
-				public void a(d.z response)
+				public void a(Request response)
 				{
 				}
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import common.core.util.log.Logger;
 import common.net.http.call.Call;
 import common.net.http.client.HttpClientImpl;
-import network.HttpResponse;
+import okhttp3.Response;
 
 /**
  * 统计文件及首页 tab 图标的本地缓存。启动记录写入 statUserInfoFilePath（每次启动一行：时间秒数,用户 id），
@@ -158,7 +158,7 @@ public class AppStatisticsController {
             httpClient.addHeaders(DeviceInfoUtils.buildRequestHeaders(appContext));
             httpClient.url(url);
             Call call = httpClient.build();
-            HttpResponse response = call.execute();
+            Response response = call.execute();
             if (!response.isSuccessful()) {
                 return false;
             }

@@ -8,6 +8,9 @@ import com.velderex.beauteous.response.MDLCardInfoResponse;
 import com.velderex.beauteous.utils.AppUtils;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
+import okhttp3.Call;
+import okhttp3.Request;
+
 /**
  * Card lookups. A callback fires only when the network is available, so offline callers get no
  * callback at all.
@@ -42,12 +45,12 @@ public class CardInfoController {
                 }
 
                 @Override
-                public void a(d.z response) {
+                public void a(Request response) {
                     callback.onEmpty();
                 }
 
                 @Override
-                public void a(d.e_2 call, Exception e) {
+                public void a(Call call, Exception e) {
                     String logMessage = "onError : " + e.getMessage();
                     // Failures report a fixed message. The exception text stays in a local string
                     // only.
@@ -95,12 +98,12 @@ public class CardInfoController {
                 }
 
                 @Override
-                public void a(d.z response) {
+                public void a(Request response) {
                     callback.onEmpty();
                 }
 
                 @Override
-                public void a(d.e_2 call, Exception e) {
+                public void a(Call call, Exception e) {
                     String logMessage = "onError : " + e.getMessage();
                     callback.onError("网络异常");
                 }

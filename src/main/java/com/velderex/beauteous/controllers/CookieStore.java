@@ -8,6 +8,8 @@ import java.net.HttpCookie;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Cookie;
+
 /**
  * Cookies, login number, privacy flag and upload tokens, stored in the "Cookies" preferences file.
  * Every call reads the file again.
@@ -45,29 +47,29 @@ public class CookieStore {
         return cookieList;
     }
 
-    public List<d.l> getCookieDataList() {
+    public List<Cookie> getCookieDataList() {
         String version = getPrefs().getString("COOKIE_VERSION2", null);
         if (TextUtils.isEmpty(version)) {
-            return new ArrayList<d.l>();
+            return new ArrayList<Cookie>();
         }
         String cookieRoll[] = version.split("&&@@");
-        List<d.l> cookieList = new ArrayList<d.l>();
+        List<Cookie> cookieList = new ArrayList<Cookie>();
         if (cookieRoll != null) {
             // A parse failure ends the loop, and the cookies built before it are still returned.
             try {
                 for (String singleCookie : cookieRoll) {
                     for (HttpCookie cookie : HttpCookie.parse(singleCookie)) {
-                        d.l.b_2 builder = new d.l.b_2();
-                        builder.a(cookie.getDomain());
-                        builder.a(cookie.getMaxAge());
-                        builder.c(cookie.getPath());
-                        builder.b(cookie.getName());
-                        builder.d(cookie.getValue());
+                        Cookie.Builder builder = new Cookie.Builder();
+                        builder.domain(cookie.getDomain());
+                        builder.expiresAt(cookie.getMaxAge());
+                        builder.path(cookie.getPath());
+                        builder.name(cookie.getName());
+                        builder.value(cookie.getValue());
 
                         if (cookie.getSecure()) {
-                            builder.b();
+                            builder.secure();
                         }
-                        cookieList.add(builder.a());
+                        cookieList.add(builder.build());
                     }
                 }
             } catch (Exception e) {

@@ -641,12 +641,12 @@ public class HomeDataController {
         int[] size = BitmapUtil.getImageSize(currentAdCover.getAbsolutePath());
         // An existing cover with positive width and height skips the download.
         if (size[0] <= 0 || size[1] <= 0) {
-            d.c0 rsp = null;
+            okhttp3.Response rsp = null;
             try {
                 c.f.a.b.a_2 httpClient = new c.f.a.b.a_2();
                 httpClient.a(urlPath);
                 rsp = httpClient.a().b();
-                boolean isSuccess = rsp.f();
+                boolean isSuccess = rsp.isSuccessful();
                 if (isSuccess) {
                     // Copies the body in 2048-byte chunks until read returns -1.
                     int bufSize = 2048;
@@ -654,7 +654,7 @@ public class HomeDataController {
                     FileOutputStream fos = null;
                     InputStream is = null;
                     try {
-                        is = rsp.a().o();
+                        is = rsp.body().byteStream();
                         fos = new FileOutputStream(currentAdCover);
                         while (true) {
                             int readLen = is.read(buffer);

@@ -22,7 +22,7 @@ import common.core.util.log.Logger;
 import common.net.http.call.Call;
 import common.net.http.client.HttpClient;
 import common.net.http.client.HttpClientImpl;
-import network.HttpResponse;
+import okhttp3.Response;
 
 public class NewerPopupManager {
     static NewerPopupManager instance;
@@ -172,7 +172,7 @@ public class NewerPopupManager {
             }
             call = httpClient.build();
             try {
-                HttpResponse response = call.tag(null).execute();
+                Response response = call.tag(null).execute();
                 if (response.isSuccessful() && !cancelled) {
                     String resp = response.body().string();
                     NewerTipResponse tipResponse = com.velderex.beauteous.json.AppUtils.fromJson(resp, NewerTipResponse.class);
@@ -233,7 +233,7 @@ public class NewerPopupManager {
                     httpClient.addHeaders(DeviceInfoUtils.buildRequestHeaders(appContext));
                     httpClient.url(url);
                     call = ((HttpClientImpl) httpClient).build();
-                    HttpResponse response = call.execute();
+                    Response response = call.execute();
                     if (response.isSuccessful() && !cancelled) {
                         InputStream is = null;
                         FileOutputStream fos = null;

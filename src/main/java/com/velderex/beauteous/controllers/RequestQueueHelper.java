@@ -17,6 +17,8 @@ import com.velderex.beauteous.utils.AppUtils;
 
 import java.io.File;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Holds the shared request queue. initNetwork must run before cancelRequests, which otherwise
  * dereferences a null queue.
@@ -55,11 +57,11 @@ public class RequestQueueHelper {
         requestQueue = queue;
         RequestQueueHelper.queue = EventTracker = queue;
         // shared HTTP client with the app's interceptors
-        d.w.b_2 wbuilder = new d.w.b_2();
+        OkHttpClient.Builder wbuilder = new OkHttpClient.Builder();
         // Added in this order: the request interceptor comes before the traffic interceptor.
-        wbuilder.a(new RequestInterceptor(context));
-        wbuilder.a(new TrafficInterceptor(context));
-        c.f.a.a_2.a(wbuilder.a());
+        wbuilder.addInterceptor(new RequestInterceptor(context));
+        wbuilder.addInterceptor(new TrafficInterceptor(context));
+        c.f.a.a_2.a(wbuilder.build());
     }
 
     public static void cancelRequests(String requestTag) {

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Response;
+
 /**
  * Hospital private message list presenter
  */
@@ -120,11 +122,11 @@ public class HospitalPMPresenter {
                 builder.a(DeviceInfoUtils.buildRequestHeaders(context));
                 builder.a(ApiUrls.getNickNameUrl());
                 builder.a("userids",userIds.toString());
-                d.c0 response = builder.a().b();
+                Response response = builder.a().b();
                 // A non-success HTTP status falls through and returns null, which onPostExecute
                 // reports as a network error.
-                if(response.f()){
-                    SearchUserResponse searchUserResponse = AppUtils.fromJson(response.a().s(), SearchUserResponse.class);
+                if(response.isSuccessful()){
+                    SearchUserResponse searchUserResponse = AppUtils.fromJson(response.body().string(), SearchUserResponse.class);
                     if(searchUserResponse.isOk()){
                         ArrayList<UserInfoObject> list2 = searchUserResponse.getObj().getListData();
                         if(list2 != null && !list2.isEmpty()){

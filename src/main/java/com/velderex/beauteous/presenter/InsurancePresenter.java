@@ -20,6 +20,8 @@ import com.qiyukf.unicorn.R;
 
 import java.util.HashMap;
 
+import okhttp3.Call;
+
 public class InsurancePresenter {
 
     private Context context;
@@ -189,7 +191,7 @@ public class InsurancePresenter {
             }
 
             @Override
-            public void a(d.e_2 request, Exception e) {
+            public void a(Call request, Exception e) {
                 if (view == null || view.isDetached()) return;
                 view.hideLoading();
                 String message = e.getMessage();

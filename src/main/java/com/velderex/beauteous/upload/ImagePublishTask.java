@@ -7,7 +7,7 @@ import com.velderex.beauteous.datamodels.PicObject;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.utils.BitmapUtil;
 
-import d.c0;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -142,11 +142,11 @@ public class ImagePublishTask extends AsyncTask<Void, Void, UploadResult> {
                 c.f.a.b.e_2 builder = c.f.a.a_2.d();
                 builder.a(url);
                 builder.a(payload);
-                c0 r = builder.a().b();
-                if (r.f()) {
+                Response r = builder.a().b();
+                if (r.isSuccessful()) {
                     completed = total;
                     publishProgress();
-                    result.setMessage(r.a().s());
+                    result.setMessage(r.body().string());
                     result.setStatus(3);
                 } else {
                     result.setStatus(4);

@@ -55,7 +55,7 @@ public class MultipartUploadTask extends AsyncTask<Void, Void, BasicResponse> {
                 }
             }
             // The body is parsed whatever the response status.
-            String resultJson = builder.a().b().a().s();
+            String resultJson = builder.a().b().body().string();
 
             if (!TextUtils.isEmpty(resultJson)) {
                 BasicResponse response = AppUtils.fromJson(resultJson, BasicResponse.class);

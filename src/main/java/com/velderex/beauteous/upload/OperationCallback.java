@@ -2,6 +2,8 @@ package com.velderex.beauteous.upload;
 
 import com.velderex.beauteous.response.NewBeautifyGroupResponse;
 
+import okhttp3.Call;
+
 /**
  * Handles the operation-creation response for its publisher and then hands control back to it.
  */
@@ -39,7 +41,7 @@ class OperationCallback extends c.f.a.c.d_2 {
     }
 
     @Override
-    public void a(d.e_2 call, Exception e) {
+    public void a(Call call, Exception e) {
         if (owner.listener != null) {
             owner.listener.onResult(1, null);
         }

@@ -12,7 +12,7 @@ import com.velderex.beauteous.response.PicUploadDomainResponse;
 import com.velderex.beauteous.response.QiNiuUploadResponse;
 import com.velderex.beauteous.response.UploadTokenResponse;
 
-import d.c0;
+import okhttp3.Response;
 
 import java.io.File;
 
@@ -78,9 +78,9 @@ public class PicUploader {
                 try {
                     c.f.a.b.c_2<c.f.a.b.a_2> builder = new c.f.a.b.a_2();
                     builder.a(ApiUrls.getUploadImageDomainUrl());
-                    c0 r = ((c.f.a.b.a_2) builder).a().b();
-                    lastResponse = r.a().s();
-                    statusCode = r.c();
+                    Response r = ((c.f.a.b.a_2) builder).a().b();
+                    lastResponse = r.body().string();
+                    statusCode = r.code();
                     PicUploadDomainResponse res = AppUtils.fromJson(lastResponse,
                             PicUploadDomainResponse.class);
                     if (res.isOk()) {
@@ -118,16 +118,16 @@ public class PicUploader {
         if (!TextUtils.isEmpty(token)) {
             builder.a("token", token);
         }
-        c0 r = builder.a().b();
-        String response = r.a().s();
+        Response r = builder.a().b();
+        String response = r.body().string();
         String logMessage = "response :" + response;
-        statusCode = r.c();
-        if (r.f()) {
+        statusCode = r.code();
+        if (r.isSuccessful()) {
             lastResponse = response;
             if (!TextUtils.isEmpty(response)) {
                 QiNiuUploadResponse res = AppUtils.fromJson(response, QiNiuUploadResponse.class);
                 PicObject obj = res.getObj();
-                statusCode = r.c();
+                statusCode = r.code();
                 return obj;
             }
         }
@@ -151,17 +151,17 @@ public class PicUploader {
             if (uptoken.equals("") || forceRefresh) {
                 c.f.a.b.c_2<c.f.a.b.a_2> tokenBuilder = new c.f.a.b.a_2();
                 tokenBuilder.a(ApiUrls.getUpTokenUrl(useSecondaryToken));
-                c0 r = ((c.f.a.b.a_2) tokenBuilder).a().b();
+                Response r = ((c.f.a.b.a_2) tokenBuilder).a().b();
 
-                statusCode = r.c();
+                statusCode = r.code();
 
-                if (!r.f()) {
+                if (!r.isSuccessful()) {
                     // Written as JSON so upload() can still parse an error from it.
                     lastResponse = "{error: \"server error\"}";
                     return null;
                 }
 
-                lastResponse = r.a().s();
+                lastResponse = r.body().string();
 
                 UploadTokenResponse tokenResponse = AppUtils.fromJson(lastResponse,
                         UploadTokenResponse.class);

@@ -8,7 +8,7 @@ import com.velderex.beauteous.datamodels.database.StatReportInfo;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.BasicResponse;
 
-import d.c0;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,8 +68,8 @@ public class StatReportTask extends BaseAsyncTask {
                 builder.a(ApiUrls.getReportFormDataUrl());
                 builder.b(params);
 
-                c0 r = builder.a().b();
-                String responseJson = r.a().s();
+                Response r = builder.a().b();
+                String responseJson = r.body().string();
 
                 BasicResponse response =
                         AppUtils.fromJson(responseJson, BasicResponse.class);
