@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import c.e.c.b.i;
-import c.e.h.d.d_2;
-import c.e.h.e.f_2;
-import c.e.h.e.j;
-
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
 
@@ -89,13 +89,13 @@ public class FrescoImageLoader implements UnicornImageLoader {
     @Override
     public void loadImage(String uri, int width, int height, final ImageLoaderListener listener)
     {
-        c.e.h.l.c_2 builder = c.e.h.l.c_2.a(Uri.parse(uri));
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri));
         if (width > 0 && height > 0) {
-            builder.a(new d_2(width, height));
+            builder.setResizeOptions(new ResizeOptions(width, height));
         }
-        ImageRequest imageRequest = builder.a();
+        ImageRequest imageRequest = builder.build();
         //获取pipeline
-        DataSource<CloseableReference<CloseableImage>> dataSource = j.g().d().a(imageRequest, context);
+        DataSource<CloseableReference<CloseableImage>> dataSource = ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, context);
         BaseBitmapDataSubscriber bitmapDataSubscriber = new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
@@ -122,7 +122,7 @@ public class FrescoImageLoader implements UnicornImageLoader {
                 }
             }
         };
-        dataSource.subscribe(bitmapDataSubscriber, i.b());
+        dataSource.subscribe(bitmapDataSubscriber, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
@@ -130,13 +130,13 @@ public class FrescoImageLoader implements UnicornImageLoader {
      */
     @Override
     public Bitmap loadImageSync(String uri, int width, int height) {
-        f_2 pipelineSourceMgr = j.g().d();
-        if (pipelineSourceMgr.a(Uri.parse(uri))) {
-            c.e.h.l.c_2 builder = c.e.h.l.c_2.a(Uri.parse(uri));
+        ImagePipeline pipelineSourceMgr = ImagePipelineFactory.getInstance().getImagePipeline();
+        if (pipelineSourceMgr.isInBitmapMemoryCache(Uri.parse(uri))) {
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri));
             if (width > 0 && height > 0) {
-                builder.a(new d_2(width, height));
+                builder.setResizeOptions(new ResizeOptions(width, height));
             }
-            DataSource<CloseableReference<CloseableImage>> dataSource = pipelineSourceMgr.b(builder.a(), context);
+            DataSource<CloseableReference<CloseableImage>> dataSource = pipelineSourceMgr.fetchImageFromBitmapCache(builder.build(), context);
             CloseableReference<CloseableImage> imageReference = null;
             try {
                 imageReference = dataSource.getResult();

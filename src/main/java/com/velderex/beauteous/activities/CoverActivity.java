@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.baidu.location.LocationClient;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.velderex.beauteous.BeauteousApplication;
 import com.velderex.beauteous.controllers.AppStatisticsController;
 import com.velderex.beauteous.controllers.AppUpdateController;
@@ -101,10 +104,10 @@ public class CoverActivity extends BaseActivity
 			File coverFile = new File(adCacheDir, cover_file);
 
 			// warm the image cache with the cached splash cover, sized to the screen
-			c.e.h.l.c_2 imageRequestBuilder = c.e.h.l.c_2.a(Uri.parse(coverFile.getAbsolutePath()));
-			imageRequestBuilder.a(false);
-			imageRequestBuilder.a(new c.e.h.d.d_2(screenConfig.x, screenConfig.y));
-			c.e.h.e.j.g().d().c(imageRequestBuilder.a(), null);
+			ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(coverFile.getAbsolutePath()));
+			imageRequestBuilder.setProgressiveRenderingEnabled(false);
+			imageRequestBuilder.setResizeOptions(new ResizeOptions(screenConfig.x, screenConfig.y));
+			ImagePipelineFactory.getInstance().getImagePipeline().prefetchToBitmapCache(imageRequestBuilder.build(), null);
 		}
 	}
 	UpdateChecker.UpdateListener updateListener = new UpdateChecker.UpdateListener()

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.facebook.common.internal.Preconditions;
 import com.velderex.beauteous.controllers.AnalyticsHelper;
 import com.velderex.beauteous.datamodels.localimageloader.ImageBean;
 import com.velderex.beauteous.utils.BitmapUtil;
@@ -123,8 +124,8 @@ public class ImageShowActivity extends BaseActivity {
 
 		public ImagePagerAdapter(ArrayList<ImageBean> images) {
 			this.images = images;
-			c.e.c.d.e_2.a(screenSize.x > 0);
-			c.e.c.d.e_2.a(screenSize.y > 0);
+			Preconditions.checkArgument(screenSize.x > 0);
+			Preconditions.checkArgument(screenSize.y > 0);
 		}
 
 		View.OnClickListener clickListener = new SafeClickListener() {

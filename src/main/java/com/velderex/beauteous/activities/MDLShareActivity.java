@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
@@ -193,7 +194,7 @@ public class MDLShareActivity extends BaseActivity {
                     }
                 }
             }
-        }, c.e.c.b.i.b());
+        }, UiThreadImmediateExecutorService.getInstance());
 
 
     }

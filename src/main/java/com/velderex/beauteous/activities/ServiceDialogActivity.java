@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.generic.RoundingParams;
 import com.velderex.beauteous.controllers.ECForwardController;
 import com.velderex.beauteous.controllers.NewerPopupManager;
 import com.velderex.beauteous.datamodels.BlockItemObject;
@@ -449,8 +450,8 @@ public class ServiceDialogActivity extends BaseActivity {
         String path = BitmapUtil.toFileUri(NewerPopupManager.getImagePath(getContext(), pic.getUrl()));
         float radius = SystemUtils2.dpToPx(getContext(), 10);
         // round only the two top corners
-        c.e.f.f.e_2 rd = new c.e.f.f.e_2();
-        rd.a(radius,radius,0,0);
+        RoundingParams rd = new RoundingParams();
+        rd.setCornersRadii(radius,radius,0,0);
         phc.loadImage(path,rd);
         
         FragmentManager fm = getSupportFragmentManager();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.velderex.beauteous.adapter.DoctorAndHospitalAdapter;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.BaseForwardController;
@@ -321,9 +322,9 @@ public class DoctorHospitalUserHomePageFragment extends ScrollableHeaderFragment
         // Type 3 is a doctor and type 2 a hospital. Any other type keeps the layout's default
         // background.
         if (homePageController.getUserType() == 3) {
-            headBackground.setBlurImageResource(R.drawable.bg_doctor_main_page, c.e.f.e.q.a);
+            headBackground.setBlurImageResource(R.drawable.bg_doctor_main_page, ScalingUtils.ScaleType.FIT_XY);
         } else if (homePageController.getUserType() == 2) {
-            headBackground.setBlurImageResource(R.drawable.bg_hospital_main_page, c.e.f.e.q.a);
+            headBackground.setBlurImageResource(R.drawable.bg_hospital_main_page, ScalingUtils.ScaleType.FIT_XY);
         }
         ((MDLHeaderDraweeView) headerImage).setBorder(2, Color.WHITE);
         titleView = (TextView) contentView.findViewById(R.id.title);

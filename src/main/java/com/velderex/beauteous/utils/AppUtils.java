@@ -21,9 +21,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Display;
 import android.view.WindowManager;
 
-import image.engine.pipeline.core.ImagePipeline;
-
 import com.android.volley.toolbox.ClearCacheRequest;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.velderex.beauteous.controllers.EmptyHolder;
 import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.views.BlankSpan;
@@ -477,8 +476,8 @@ public class AppUtils {
         cacheCleanThread.start();
 
         try {
-            ImagePipeline pipeline = ImagePipeline.getInstance();
-            pipeline.getPipeline().clearCaches();
+            ImagePipelineFactory pipeline = ImagePipelineFactory.getInstance();
+            pipeline.getImagePipeline().clearCaches();
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }

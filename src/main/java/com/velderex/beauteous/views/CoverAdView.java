@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.velderex.beauteous.views.fresco.MDLDraweeView;
 import com.qiyukf.unicorn.R;
 
@@ -68,7 +69,7 @@ public class CoverAdView extends RelativeLayout {
 		
 		adImage.setDrawable(new ColorDrawable(Color.WHITE));
 		// Focus point (0, 0) anchors the image to its top-left when cropping.
-		adImage.setScaleTypeWithFocus(c.e.f.e.q.h, new PointF(0, 0));
+		adImage.setScaleTypeWithFocus(ScalingUtils.ScaleType.FOCUS_CROP, new PointF(0, 0));
 		adImage.setTapToRetryEnabled(true);
 		closeButton = contentView.findViewById(2131166152);
 		// INVISIBLE keeps the button's layout space while it is hidden.

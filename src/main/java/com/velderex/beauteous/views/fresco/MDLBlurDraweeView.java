@@ -13,6 +13,7 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 import com.facebook.imagepipeline.request.BasePostprocessor;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.velderex.beauteous.utils.BitmapUtil;
 
@@ -46,7 +47,7 @@ public class MDLBlurDraweeView extends MDLDraweeView {
     }
 
     @Override
-    protected c.e.h.l.c_2 createController(final Uri uri) {
+    protected ImageRequestBuilder createController(final Uri uri) {
         // Draws the source into a bitmap half its size, then blurs that in place. For example,
         // 800x600 becomes 400x300, and odd sizes truncate (801 becomes 400).
         BasePostprocessor bitmapPostprocessor = new BasePostprocessor() {
@@ -80,10 +81,10 @@ public class MDLBlurDraweeView extends MDLDraweeView {
             }
         };
 
-        c.e.h.l.c_2 controller = super.createController(uri);
+        ImageRequestBuilder controller = super.createController(uri);
         // Blur applies only when the radius is positive.
         if (blurRadius > 0)
-            controller.a(bitmapPostprocessor);
+            controller.setPostprocessor(bitmapPostprocessor);
         return controller;
     }
 }

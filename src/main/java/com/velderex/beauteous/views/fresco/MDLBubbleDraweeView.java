@@ -1,14 +1,18 @@
 package com.velderex.beauteous.views.fresco;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.drawable.DrawableFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.facebook.imagepipeline.request.ImageRequest;
-
-import com.velderex.beauteous.controllers.a1.d_2;
-import com.velderex.beauteous.controllers.a1.g_2;
 
 /**
  * 消息气泡
@@ -41,17 +45,32 @@ public class MDLBubbleDraweeView extends MDLDraweeView {
         }
 
         // Uses the parent's createController, so imageWidth/imageHeight resizing still applies.
-        ImageRequest imageRequest = createController(uri).a();
+        ImageRequest imageRequest = createController(uri).build();
         getHierarchy().setProgressBarImage(null);
 
-        d_2 controllerBuilder = (d_2) g_2.b();
-        controllerBuilder.c(imageRequest);
-        controllerBuilder.a(false);
-        controllerBuilder.c(true);
-        controllerBuilder.a(borderRadius);
-        controllerBuilder.a(getController());
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setImageRequest(imageRequest);
+        controllerBuilder.setTapToRetryEnabled(false);
+        // the loaded bitmap is drawn as a chat bubble, its arrow on the side borderRadius gives
+        // (0 left, else right)
+        final int arrowPosition = borderRadius;
+        controllerBuilder.setCustomDrawableFactory(new DrawableFactory() {
+            @Override
+            public boolean supportsImageType(CloseableImage image) {
+                return image instanceof CloseableStaticBitmap;
+            }
 
-        DraweeController controller = controllerBuilder.a();
+            @Override
+            public Drawable createDrawable(CloseableImage image) {
+                BubbleBitmapDrawable drawable = new BubbleBitmapDrawable(Resources.getSystem(),
+                        ((CloseableStaticBitmap) image).getUnderlyingBitmap());
+                drawable.setArrowPosition(arrowPosition);
+                return drawable;
+            }
+        });
+        controllerBuilder.setOldController(getController());
+
+        DraweeController controller = controllerBuilder.build();
         setController(controller);
     }
 

@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import c.e.f.e.q;
-import c.e.f.f.e_2;
-
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.GenericDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.velderex.beauteous.controllers.a1.d_2;
-import com.velderex.beauteous.controllers.a1.g_2;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.qiyukf.unicorn.R;
 
 /**
@@ -68,9 +68,9 @@ public class MDLDraweeView extends GenericDraweeView {
     }
 
     protected void init() {
-        getHierarchy().setActualImageScaleType(q.g);
-        getHierarchy().setProgressBarImage(getResources().getDrawable(R.drawable.default_pic_bg), q.a);
-        getHierarchy().setPlaceholderImage(new PlaceholderDrawable(getContext()), q.a);
+        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        getHierarchy().setProgressBarImage(getResources().getDrawable(R.drawable.default_pic_bg), ScalingUtils.ScaleType.FIT_XY);
+        getHierarchy().setPlaceholderImage(new PlaceholderDrawable(getContext()), ScalingUtils.ScaleType.FIT_XY);
     }
 
     public void showPlaceholder() {
@@ -112,18 +112,19 @@ public class MDLDraweeView extends GenericDraweeView {
     }
 
     public void loadUri(String uriStr) {
-        e_2 el = null;
-        // Circle mode ignores cornerRadius. Resize values are set on the e_2 in both branches.
+        RoundingParams el = null;
+        // Circle mode ignores cornerRadius. Resize values are set on the RoundingParams in both
+        // branches.
         if (roundAsCircle) {
-            el = new e_2();
-            el.a(true);
+            el = new RoundingParams();
+            el.setRoundAsCircle(true);
         } else {
-            el = e_2.c(cornerRadius);
+            el = RoundingParams.fromCornersRadius(cornerRadius);
         }
-        el.a(resizeWidth, resizeHeight);
+        el.setBorder(resizeWidth, resizeHeight);
 
-        // The e_2 is passed only for a corner radius, circle mode or resizeHeight > 0. resizeWidth
-        // alone does not count.
+        // The RoundingParams is passed only for a corner radius, circle mode or resizeHeight > 0.
+        // resizeWidth alone does not count.
         if (cornerRadius > 0 || roundAsCircle || resizeHeight > 0) {
             loadImage(uriStr, el);
         } else {
@@ -132,9 +133,9 @@ public class MDLDraweeView extends GenericDraweeView {
         }
     }
 
-    public void loadImage(String uriStr, e_2 el) {
-        // A null e_2 leaves any earlier setting in place, so a previous rounding persists into
-        // later loads.
+    public void loadImage(String uriStr, RoundingParams el) {
+        // A null RoundingParams leaves any earlier setting in place, so a previous rounding
+        // persists into later loads.
         if (el != null) {
             getHierarchy().setRoundingParams(el);
         }
@@ -149,15 +150,15 @@ public class MDLDraweeView extends GenericDraweeView {
             return;
         }
 
-        ImageRequest imageRequest = createController(uri).a();
+        ImageRequest imageRequest = createController(uri).build();
 
-        d_2 controllerBuilder = (d_2) g_2.b();
-        controllerBuilder.b(false);
-        controllerBuilder.c(imageRequest);
-        controllerBuilder.a(tapToRetryEnabled);
-        controllerBuilder.a(getController());
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setAutoPlayAnimations(false);
+        controllerBuilder.setImageRequest(imageRequest);
+        controllerBuilder.setTapToRetryEnabled(tapToRetryEnabled);
+        controllerBuilder.setOldController(getController());
 
-        DraweeController controller = controllerBuilder.a();
+        DraweeController controller = controllerBuilder.build();
         setController(controller);
     }
 
@@ -172,14 +173,14 @@ public class MDLDraweeView extends GenericDraweeView {
 
 
     public void loadResourceWithFocus(int resourceId, PointF focus) {
-        getHierarchy().setActualImageScaleType(q.h);
+        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
         getHierarchy().setActualImageFocusPoint(focus);
         loadResourceId(resourceId);
     }
 
     public void setDrawable(Drawable drawable) {
-        getHierarchy().setProgressBarImage(drawable, q.a);
-        getHierarchy().setPlaceholderImage(drawable, q.a);
+        getHierarchy().setProgressBarImage(drawable, ScalingUtils.ScaleType.FIT_XY);
+        getHierarchy().setPlaceholderImage(drawable, ScalingUtils.ScaleType.FIT_XY);
     }
 
     public void setScaleTypeWithFocus(ScalingUtils.ScaleType st, PointF focus) {
@@ -187,12 +188,12 @@ public class MDLDraweeView extends GenericDraweeView {
         getHierarchy().setActualImageFocusPoint(focus);
     }
 
-    protected c.e.h.l.c_2 createController(Uri uri) {
-        c.e.h.l.c_2 imageRequestBuilder = c.e.h.l.c_2.a(uri);
-        imageRequestBuilder.a(false);
+    protected ImageRequestBuilder createController(Uri uri) {
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+        imageRequestBuilder.setProgressiveRenderingEnabled(false);
         if (imageWidth > 0 && imageHeight > 0){
-            c.e.h.d.d_2 resizeOption = new c.e.h.d.d_2(imageWidth,imageHeight);
-            imageRequestBuilder.a(resizeOption);
+            ResizeOptions resizeOption = new ResizeOptions(imageWidth,imageHeight);
+            imageRequestBuilder.setResizeOptions(resizeOption);
         }
 
         return imageRequestBuilder;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import c.e.f.e.q;
-import c.e.f.f.e_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.RoundingParams;
 
 import com.qiyukf.unicorn.R;
 
@@ -48,14 +48,14 @@ public class MDLHeaderDraweeView extends MDLDraweeView {
     protected void init() {
         super.init();
         getHierarchy().setBackgroundImage(null);
-        getHierarchy().setFailureImage(getResources().getDrawable(R.drawable.profile_use), q.g);
-        getHierarchy().setPlaceholderImage(getResources().getDrawable(R.drawable.profile_use), q.g);
-        getHierarchy().setRoundingParams(new e_2().a(true));
+        getHierarchy().setFailureImage(getResources().getDrawable(R.drawable.profile_use), ScalingUtils.ScaleType.CENTER_CROP);
+        getHierarchy().setPlaceholderImage(getResources().getDrawable(R.drawable.profile_use), ScalingUtils.ScaleType.CENTER_CROP);
+        getHierarchy().setRoundingParams(new RoundingParams().setRoundAsCircle(true));
     }
 
     @Override
     public void showPlaceholder() {
         // Loads the profile_use resource as the image instead of a placeholder drawable.
-        loadResourceWithScale(R.drawable.profile_use, q.g);
+        loadResourceWithScale(R.drawable.profile_use, ScalingUtils.ScaleType.CENTER_CROP);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import c.e.f.e.q;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 public class MDLTabDraweeView extends MDLDraweeView {
     public MDLTabDraweeView(Context context) {
@@ -24,7 +24,7 @@ public class MDLTabDraweeView extends MDLDraweeView {
      */
     @Override
     protected void init() {
-        getHierarchy().setActualImageScaleType(q.g);
+        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
         getHierarchy().setBackgroundImage(null);
         getHierarchy().setFailureImage((Drawable) null);

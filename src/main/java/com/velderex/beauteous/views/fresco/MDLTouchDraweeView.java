@@ -9,12 +9,11 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import c.e.f.e.q;
-
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.drawable.AutoRotateDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.interfaces.DraweeController;
 
 import com.qiyukf.unicorn.R;
@@ -135,15 +134,15 @@ public class MDLTouchDraweeView extends MDLDraweeView {
     @Override
     protected void init() {
         super.init();
-        getHierarchy().setProgressBarImage(new AutoRotateDrawable(getResources().getDrawable(R.drawable.base_common_loading), 1000), q.f);
-        getHierarchy().setPlaceholderImage(getResources().getDrawable(R.drawable.error_no_content), q.f);
+        getHierarchy().setProgressBarImage(new AutoRotateDrawable(getResources().getDrawable(R.drawable.base_common_loading), 1000), ScalingUtils.ScaleType.CENTER_INSIDE);
+        getHierarchy().setPlaceholderImage(getResources().getDrawable(R.drawable.error_no_content), ScalingUtils.ScaleType.CENTER_INSIDE);
 
-        getHierarchy().setActualImageScaleType(q.c_4);
+        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
     }
 
     @Override
     public void showPlaceholder() {
-        loadResourceWithScale(R.drawable.error_no_content, q.f);
+        loadResourceWithScale(R.drawable.error_no_content, ScalingUtils.ScaleType.CENTER_INSIDE);
     }
 
     @Override
