@@ -3,12 +3,11 @@ package com.velderex.beauteous;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
-import c.d.a.h;
-
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.bumptech.glide.Glide;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.ActivityStack;
 import com.velderex.beauteous.controllers.AnalyticsHelper;
@@ -73,7 +72,7 @@ public class BeauteousApplication extends MultiDexApplication {
 
             AnalyticsHelper.updateDatabaseIfNeeded(this);
             ThirdPartyShareManager.init(this);
-            h.a(this);
+            Glide.get(this);
 
             AnalyticsHelper.uploadLogFile(this);
         }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.velderex.beauteous.datamodels.AppUpdateObject;
 import com.velderex.beauteous.datamodels.HomeTabInfoObject;
 import com.velderex.beauteous.datamodels.HomeTabsObject;
@@ -109,7 +111,7 @@ public class HomeTabsController {
                         url = BitmapUtil.toFileUri(AppStatisticsController.getLocalPath(this.context, tabInfo.getUrl()));
                     }
                     if (!TextUtils.isEmpty(url)) {
-                        c.d.a.h.b(imageView.getContext()).a(Uri.parse(url)).a(new c.d.a.t.f.d_2(imageView, 1));
+                        Glide.with(imageView.getContext()).load(Uri.parse(url)).into(new GlideDrawableImageViewTarget(imageView, 1));
                     }
                 }
                 final ImageView indicatorView = (ImageView) tabView.findViewById(R.id.iv_indicator);
@@ -256,7 +258,7 @@ public class HomeTabsController {
         // Loads only with a non-empty url and both urls present. A tab that has only a normal url
         // keeps its current icon.
         if (!TextUtils.isEmpty(url) && hasUrl && hasClickUrl) {
-            c.d.a.h.b(imageView.getContext()).a(Uri.parse(url)).a(new c.d.a.t.f.d_2(imageView, 1));
+            Glide.with(imageView.getContext()).load(Uri.parse(url)).into(new GlideDrawableImageViewTarget(imageView, 1));
         }
     }
 }

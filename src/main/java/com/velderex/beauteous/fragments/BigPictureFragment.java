@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.qiyukf.unicorn.R;
 
 /**
@@ -24,8 +25,8 @@ public class BigPictureFragment extends BaseFragment {
 
         ImageView image = (ImageView) view.findViewById(R.id.image);
         String url = getArguments().getString("url");
-        c.d.a.h.b(getContext()).a(url)
-                .a(image);
+        Glide.with(getContext()).load(url)
+                .into(image);
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override
