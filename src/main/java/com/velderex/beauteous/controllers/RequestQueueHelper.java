@@ -9,6 +9,9 @@ import android.util.LruCache;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 
 import com.velderex.beauteous.network.RequestInterceptor;
@@ -46,12 +49,12 @@ public class RequestQueueHelper {
         } catch (PackageManager.NameNotFoundException e) {
         }
         int apiLevel = Build.VERSION.SDK_INT;
-        com.android.volley.toolbox.g_2 stack;
-        stack = new com.android.volley.toolbox.g_2();
-        com.android.volley.toolbox.a_2 network = new com.android.volley.toolbox.a_2(stack);
+        HurlStack stack;
+        stack = new HurlStack();
+        BasicNetwork network = new BasicNetwork(stack);
         // 1024 * 1024 * 100 = 104857600, passed along with the network cache directory.
         final int maxSize = 1024 * 1024 * 100;
-        RequestQueue queue = new RequestQueue(new com.android.volley.toolbox.d_2(context, cacheDir, maxSize), network);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir, maxSize), network);
         queue.start();
 
         requestQueue = queue;
