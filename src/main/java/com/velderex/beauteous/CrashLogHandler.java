@@ -3,6 +3,7 @@ package com.velderex.beauteous;
 import android.content.Context;
 
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -23,7 +24,7 @@ public class CrashLogHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         if (ex != null) {
-            c.c.a.a.a_2.a("handleException : ").append(ex.getLocalizedMessage()).toString();
+            DebugLog.builder("handleException : ").append(ex.getLocalizedMessage()).toString();
             Context context = this.context;
             try {
                 long currentTime = System.currentTimeMillis();

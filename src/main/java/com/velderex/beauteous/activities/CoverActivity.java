@@ -22,6 +22,7 @@ import com.velderex.beauteous.datamodels.AppUpdateObject;
 import com.velderex.beauteous.datamodels.BlockItemObject;
 import com.velderex.beauteous.presenter.UpdateChecker;
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 import com.velderex.beauteous.utils.SystemUtils2;
 import com.velderex.beauteous.views.CommonDialog;
 import com.qiyukf.unicorn.R;
@@ -205,7 +206,7 @@ public class CoverActivity extends BaseActivity
 			{
 				if (AppUtils.isNetworkAvailable(getContext()))
 				{
-					AppUpdateController.download(getContext(), update.getDlUrl(), c.c.a.a.a_2.a("").append(update.getVersion()).append("_").append(System.currentTimeMillis()).toString());
+					AppUpdateController.download(getContext(), update.getDlUrl(), DebugLog.builder("").append(update.getVersion()).append("_").append(System.currentTimeMillis()).toString());
 					goToMainActivity();
 				}
 				else
@@ -262,7 +263,7 @@ public class CoverActivity extends BaseActivity
 			{
 				if (AppUtils.isNetworkAvailable(getContext()))
 				{
-					AppUpdateController.download(getContext(), update.getDlUrl(), c.c.a.a.a_2.a("").append(update.getVersion()).append("_").append(System.currentTimeMillis()).toString());
+					AppUpdateController.download(getContext(), update.getDlUrl(), DebugLog.builder("").append(update.getVersion()).append("_").append(System.currentTimeMillis()).toString());
 					finish();
 				}
 				else

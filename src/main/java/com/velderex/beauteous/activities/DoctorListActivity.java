@@ -23,6 +23,7 @@ import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.DoctorListResponse;
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 import com.velderex.beauteous.views.NoDataTipView;
 import com.velderex.beauteous.views.SafeClickListener;
 import com.velderex.beauteous.views.XListView;
@@ -71,7 +72,7 @@ public class DoctorListActivity extends BaseActivity
                 userObj.setUserid(o.getDoctorId());
                 String name = itemObject.getItemName();
                 ProjectItemNumObject itemNum = itemObject.getItemNum();
-                name = c.c.a.a.a_2.a(name, "").append(itemNum.getCaseNum()).append(")").toString();
+                name = DebugLog.builder(name, "").append(itemNum.getCaseNum()).append(")").toString();
                 SNSForwardController.toDoctorLabelNoteList(context, userObj, itemId, name);
             }
         }

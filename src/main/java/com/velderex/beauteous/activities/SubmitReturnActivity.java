@@ -18,6 +18,7 @@ import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.OrderInfoResponseNew;
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 import com.velderex.beauteous.views.NoDataTipView;
 import com.velderex.beauteous.views.SafeClickListener;
 import com.qiyukf.unicorn.R;
@@ -129,7 +130,7 @@ public class SubmitReturnActivity extends BaseActivity {
                         @Override
                         public void onResponse(Object data) {
                             String response = (String) data;
-                            c.c.a.a.a_2.b("onResponse : ", response);
+                            DebugLog.d("onResponse : ", response);
                             // The response is ignored once the activity is finishing, because the
                             // views and dialog are being torn down.
                             if (!SubmitReturnActivity.this.isFinishing()) {

@@ -24,6 +24,7 @@ import com.velderex.beauteous.response.CouponListContent;
 import com.velderex.beauteous.response.CouponListResponse;
 import com.velderex.beauteous.response.CreatePayCodeResponse;
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 import com.velderex.beauteous.views.SafeClickListener;
 import com.velderex.beauteous.views.StagingAdapter;
 import com.qiyukf.unicorn.R;
@@ -187,7 +188,7 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
                         @Override
                         public void onResponse(Object result) {
                             String content = (String) result;
-                            c.c.a.a.a_2.b("response : ", content);
+                            DebugLog.d("response : ", content);
                             // Dropped after removal or detachment, because it writes arguments and
                             // views.
                             if (isRemoving() || isDetached()) {
@@ -299,7 +300,7 @@ public abstract class OrderPayBaseFragment extends BaseHeaderFragment {
                 if (isRemoving()) {
                     return;
                 }
-                c.c.a.a.a_2.b("sendCreatePayCode response : ", content);
+                DebugLog.d("sendCreatePayCode response : ", content);
                 closeLoading();
                 CreatePayCodeResponse response = com.velderex.beauteous.json.AppUtils.fromJson(content,
                         CreatePayCodeResponse.class);

@@ -10,6 +10,7 @@ import com.velderex.beauteous.fragments.ArticleListTabFragment;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.utils.AppUtils;
 import com.qiyukf.unicorn.R;
+import com.velderex.beauteous.utils.DebugLog;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public class ArticleTabPresenter {
         // The tag ends with this instance's hash code, so detach cancels only the requests this
         // presenter started.
         requestTag =
-                c.c.a.a.a_2.a("ArticleListTabPresenter").append(hashCode()).toString();
+                DebugLog.builder("ArticleListTabPresenter").append(hashCode()).toString();
     }
 
     protected String getString(int resourceId) {

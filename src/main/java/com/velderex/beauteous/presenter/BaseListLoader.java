@@ -13,6 +13,7 @@ import com.velderex.beauteous.controllers.RequestQueueHelper;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
 import java.util.ArrayList;
@@ -201,7 +202,7 @@ public abstract class BaseListLoader<T, V> {
                     @Override
                     public void onResponse(Object response) {
                         String jsonString = (String) response;
-                        c.c.a.a.a_2.b("response : ", jsonString);
+                        DebugLog.d("response : ", jsonString);
 
                         // Replies that arrive after detach, or after the view is detached, are
                         // dropped.

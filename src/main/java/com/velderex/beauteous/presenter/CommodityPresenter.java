@@ -33,6 +33,7 @@ import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.response.CommodityDetailResponse;
 import com.velderex.beauteous.response.SkusInfoResponse;
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 import com.network.result.TimedResult;
 import com.qiyukf.unicorn.R;
@@ -416,7 +417,7 @@ public class CommodityPresenter {
                     @Override
                     public void onResponse(Object o) {
                         String content = (String) o;
-                        CommodityDetailResponse response = (CommodityDetailResponse) c.c.a.a.a_2.a("onResponse :",
+                        CommodityDetailResponse response = DebugLog.parse("onResponse :",
                                 content, content, CommodityDetailResponse.class);
                         // The analytics event is reported once per presenter, even across reloads.
                         if (!statsReported) {

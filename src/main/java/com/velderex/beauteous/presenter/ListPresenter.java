@@ -24,6 +24,7 @@ import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.response.DoctorListResponse;
 import com.velderex.beauteous.response.HospitalListResponse;
+import com.velderex.beauteous.utils.DebugLog;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 
 import java.util.ArrayList;
@@ -229,14 +230,14 @@ public class ListPresenter {
                 params.put("", DeviceInfoUtils.urlEncode(this.subCategory));
             }
             if (this.itemId != -1) {
-                params.put("itemId", c.c.a.a.a_2.a("").append(this.itemId).toString());
+                params.put("itemId", DebugLog.builder("").append(this.itemId).toString());
             }
             params.put("pn", "" + page);
             Request<String> request = new JsonRequest(this.context, url, params, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     String result = (String) response;
-                    c.c.a.a.a_2.b("onResponse : ", result);
+                    DebugLog.d("onResponse : ", result);
                     boolean finishing = false;
                     if (view!=null)
                         finishing =  view.isFinishing();
@@ -300,7 +301,7 @@ public class ListPresenter {
                     finishLoad(true, (String) null);
                 }
             });
-            this.requestTag = c.c.a.a.a_2.a("").append(request.hashCode()).toString();
+            this.requestTag = DebugLog.builder("").append(request.hashCode()).toString();
             request.setTag(this.requestTag);
             RequestQueueHelper.RequestManager.a(request);
             return;
@@ -343,7 +344,7 @@ public class ListPresenter {
                     String itemName = itemObj.getItemName();
                     ProjectItemNumObject itemNum = itemObj.getItemNum();
 
-                    String title = c.c.a.a.a_2.a(itemName, "").append(itemNum.getCaseNum()).append(")").toString();
+                    String title = DebugLog.builder(itemName, "").append(itemNum.getCaseNum()).append(")").toString();
                     userInfoObject.setType(3);
                     userInfoObject.setUserid(docObj.getDoctorId());
                     if(view!=null)

@@ -27,6 +27,7 @@ import com.velderex.beauteous.json.AppUtils;
 import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.MyMsgNumResponse;
+import com.velderex.beauteous.utils.DebugLog;
 
 import java.util.HashMap;
 
@@ -196,7 +197,7 @@ public class MainActivityPresenter {
         long nowTime = System.currentTimeMillis();
         if ((nowTime - lastCheckTime) > checkInterval || showRedPoint) {
             lastCheckTime = nowTime;
-            c.c.a.a.a_2.a("MainActivityPresenter 中请求消息 , checkMsgNum = ").append(checkInterval).toString();
+            DebugLog.builder("MainActivityPresenter 中请求消息 , checkMsgNum = ").append(checkInterval).toString();
             UserInfoStore userManager = new UserInfoStore(appContext);
             // The unread request needs a user and a non-empty chat token. Without them only the
             // message count request goes out, and pendingCount keeps its last value.

@@ -19,6 +19,7 @@ import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.response.OrderInfoResponseNew;
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 import com.velderex.beauteous.utils.InputViewUtils;
 import com.qiyukf.unicorn.R;
 
@@ -104,7 +105,7 @@ public class OrderDetailPresenter {
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
-                        c.c.a.a.a_2.b("onResponse : ", (String) response);
+                        DebugLog.d("onResponse : ", (String) response);
                         // Checked before parsing. Past this point view is non-null, so the later
                         // calls on view need no null check.
                         if(isViewDetached())return;

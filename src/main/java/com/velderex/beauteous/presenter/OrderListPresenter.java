@@ -12,6 +12,7 @@ import com.velderex.beauteous.network.ErrorListener;
 import com.velderex.beauteous.network.JsonRequest;
 import com.velderex.beauteous.response.OrderListResponseNew;
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +49,7 @@ public class OrderListPresenter {
      * Ends with hashCode, so each presenter instance has its own update tag.
      */
     protected String getUpdateTaskTag() {
-        return c.c.a.a.a_2.a("OrderListPresenter:taskForUpdate")
+        return DebugLog.builder("OrderListPresenter:taskForUpdate")
                 .append(hashCode())
                 .toString();
     }
@@ -119,7 +120,7 @@ public class OrderListPresenter {
      * Ends with hashCode, so cancelling affects only this presenter's page loads.
      */
     protected String getTaskTag() {
-        return c.c.a.a.a_2.a("OrderListPresenter:task")
+        return DebugLog.builder("OrderListPresenter:task")
                 .append(hashCode())
                 .toString();
     }

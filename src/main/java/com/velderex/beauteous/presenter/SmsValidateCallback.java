@@ -5,6 +5,7 @@ import com.velderex.beauteous.R;
 import com.velderex.beauteous.response.BasicResponse;
 import com.velderex.beauteous.response.SmsValidNumberResponse;
 import com.velderex.beauteous.json.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 
 /**
  * Handles the verification-code reply. Success shows a message string; failure shows the server
@@ -21,7 +22,7 @@ class SmsValidateCallback implements Response.Listener {// 获取验证码的回
     @Override
     public void onResponse(Object response) {
         String jsonString = (String) response;
-        c.c.a.a.a_2.b("response :", jsonString);
+        DebugLog.d("response :", jsonString);
 
         // The reply is logged even when the view is being removed, but it is not parsed then.
         if (view.isViewRemoving()) {

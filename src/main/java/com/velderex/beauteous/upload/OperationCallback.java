@@ -1,6 +1,7 @@
 package com.velderex.beauteous.upload;
 
 import com.velderex.beauteous.response.NewBeautifyGroupResponse;
+import com.velderex.beauteous.utils.DebugLog;
 
 import okhttp3.Call;
 
@@ -18,7 +19,7 @@ class OperationCallback extends c.f.a.c.d_2 {
     @Override
     public void a(Object pObj) {
         String response = (String)pObj;
-        NewBeautifyGroupResponse gResponse = (NewBeautifyGroupResponse) c.c.a.a.a_2.a("response : ",
+        NewBeautifyGroupResponse gResponse = DebugLog.parse("response : ",
                 response, response, NewBeautifyGroupResponse.class);
         if (gResponse.isOk()) {
             owner.operation = gResponse.getObj();

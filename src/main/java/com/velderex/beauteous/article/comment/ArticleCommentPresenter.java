@@ -32,6 +32,7 @@ import com.velderex.beauteous.response.CommentResponseContent;
 import com.velderex.beauteous.response.CommentsResponse;
 import com.velderex.beauteous.response.PostCommentResponse;
 import com.velderex.beauteous.upload.PublishTaskLauncher;
+import com.velderex.beauteous.utils.DebugLog;
 
 import java.util.ArrayList;
 
@@ -247,7 +248,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
             Request<String> request = new JsonRequest(appContext, articleUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    c.c.a.a.a_2.b("response : ", response);
+                    DebugLog.d("response : ", response);
                     if (view != null) {
                         ArticleDetailResponse articleResponse = AppUtils.fromJson(response,
                                 ArticleDetailResponse.class);
@@ -440,7 +441,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
             Request<String> request = new JsonRequest(appContext, commentUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    c.c.a.a.a_2.b("response : ", response);
+                    DebugLog.d("response : ", response);
                     // Once the view is gone the response is dropped, and the list is left
                     // unchanged.
                     if (view != null) {
@@ -472,7 +473,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
                 @Override
                 public void onResponse(String response) {
 
-                    c.c.a.a.a_2.b("response : ", response);
+                    DebugLog.d("response : ", response);
 
                     if (view != null) {
 
@@ -517,7 +518,7 @@ public class ArticleCommentPresenter extends UserRelationPresenter {
                 @Override
                 public void onResponse(String response) {
 
-                    c.c.a.a.a_2.b("response : ", response);
+                    DebugLog.d("response : ", response);
 
                     if (view != null) {
 

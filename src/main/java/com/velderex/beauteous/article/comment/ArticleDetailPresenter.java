@@ -39,6 +39,7 @@ import com.velderex.beauteous.response.CommodityListResponseContent;
 import com.velderex.beauteous.response.PostCommentResponse;
 import com.velderex.beauteous.upload.PublishTaskLauncher;
 import com.velderex.beauteous.utils.AppUtils;
+import com.velderex.beauteous.utils.DebugLog;
 import com.velderex.beauteous.utils.DeviceInfoUtils;
 import com.qiyukf.unicorn.R;
 
@@ -438,7 +439,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
             Response.Listener<String> listener = new Response.Listener<String>() {
                 @Override
                 public void onResponse(String result) {
-                    ArticleGroupDetailsResponse response = (ArticleGroupDetailsResponse) c.c.a.a.a_2.a(
+                    ArticleGroupDetailsResponse response = DebugLog.parse(
                             "response : ", result, result, ArticleGroupDetailsResponse.class);
                     // With no view attached, the whole response is dropped, including its data.
                     if (view != null) {
@@ -516,7 +517,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
             Response.Listener<String> listener = new Response.Listener<String>() {
                 @Override
                 public void onResponse(String result) {
-                    ArticleGroupDetailsResponse response = (ArticleGroupDetailsResponse) c.c.a.a.a_2.a(
+                    ArticleGroupDetailsResponse response = DebugLog.parse(
                             "response : ", result, result, ArticleGroupDetailsResponse.class);
                     handleDetailPage(response, pageNum);
                 }
@@ -556,7 +557,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
         JsonRequest request = new JsonRequest(appContext, requestUrl, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
-                CommodityListResponse response = (CommodityListResponse) c.c.a.a.a_2.a(
+                CommodityListResponse response = DebugLog.parse(
                         "response : ", result, result, CommodityListResponse.class);
                 handleCommodities(response);
             }
@@ -823,7 +824,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
         Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
-                c.c.a.a.a_2.b("response: ", result);
+                DebugLog.d("response: ", result);
                 if (view == null) {
                     return;
                 }

@@ -2,6 +2,7 @@ package com.velderex.beauteous.article.comment;
 
 import com.android.volley.Response;
 import com.velderex.beauteous.response.CommentsResponse;
+import com.velderex.beauteous.utils.DebugLog;
 
 /**
  * Parses a comment page and hands it to the presenter, which it keeps a reference to.
@@ -15,7 +16,7 @@ class CommentsCallback implements Response.Listener<String> {
 
     @Override
     public void onResponse(String result) {
-        CommentsResponse response = (CommentsResponse) c.c.a.a.a_2.a("response : ",
+        CommentsResponse response = DebugLog.parse("response : ",
                 result, result, CommentsResponse.class);
         presenter.handleComments(response);
     }

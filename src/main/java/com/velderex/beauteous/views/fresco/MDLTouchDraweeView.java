@@ -17,6 +17,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.interfaces.DraweeController;
 
 import com.qiyukf.unicorn.R;
+import com.velderex.beauteous.utils.DebugLog;
 
 public class MDLTouchDraweeView extends MDLDraweeView {
      private final RectF imageBounds = new RectF();
@@ -117,7 +118,7 @@ public class MDLTouchDraweeView extends MDLDraweeView {
 
     @Override
     public boolean canScrollHorizontally(int direction) {
-        c.c.a.a.a_2.a("direction : ", direction);
+        DebugLog.d("direction : ", direction);
         DefaultZoomableController dc = (DefaultZoomableController) zoomableController;
         dc.matrix.getValues(dc.matrixValues);
 
