@@ -35,14 +35,14 @@ public class CommentInputActivityNew extends BaseInputActivity {
             if(!TextUtils.isEmpty(commentInfo.content)){
                 editText.setContentText(commentInfo.content);
             }else{
-                String hintname = getString(2131427407);
+                String hintname = getString(R.string.comment_hint_default_name);
                 UserInfoObject toUser = commentInfo.toUser;
                 if(toUser != null) {
                     hintname = toUser.getNickname();
                 } else if(!TextUtils.isEmpty(commentInfo.hintName)) {
                     hintname = commentInfo.hintName;
                 }
-                editText.setHint(getString(2131427420, hintname));
+                editText.setHint(getString(R.string.comment_input_hint_reply, hintname));
             }
         }
     }

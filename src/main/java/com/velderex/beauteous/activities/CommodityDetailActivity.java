@@ -463,19 +463,19 @@ public class CommodityDetailActivity extends BaseActivity {
 	 */
 	protected void updateEmptyState() {
 		if (presenter.getProductDetailItems().isEmpty()) {
-			tabBar.findViewById(2131165590).setVisibility(View.GONE);
-			tabBar.findViewById(2131165976).setVisibility(View.GONE);
+			tabBar.findViewById(R.id.layoutProduct).setVisibility(View.GONE);
+			tabBar.findViewById(R.id.tabLine).setVisibility(View.GONE);
 			emptyLine.setVisibility(View.INVISIBLE);
 			if (presenter.getUsualProblemItems().isEmpty()) {
-				tabBar.findViewById(2131165589).setVisibility(View.GONE);
+				tabBar.findViewById(R.id.layoutProblem).setVisibility(View.GONE);
 				tabBar.setVisibility(View.INVISIBLE);
 			} else {
 				emptyView.setVisibility(View.VISIBLE);
 			}
 		} else {
 			if (presenter.getUsualProblemItems().isEmpty()) {
-				tabBar.findViewById(2131165589).setVisibility(View.GONE);
-				tabBar.findViewById(2131165976).setVisibility(View.GONE);
+				tabBar.findViewById(R.id.layoutProblem).setVisibility(View.GONE);
+				tabBar.findViewById(R.id.tabLine).setVisibility(View.GONE);
 			}
 		}
 	}
@@ -608,7 +608,7 @@ public class CommodityDetailActivity extends BaseActivity {
 				onBackPressed();
 			}
 		});
-		findViewById(2131165522).setOnClickListener(new SafeClickListener() {
+		findViewById(R.id.image_left_icon_first).setOnClickListener(new SafeClickListener() {
 
 			@Override
 			public void onSafeClick(View v) {
@@ -704,7 +704,7 @@ public class CommodityDetailActivity extends BaseActivity {
 		rightTabText = (TextView) tabBar.findViewById(R.id.text_right);
 		leftTabIndicator = tabBar.findViewById(R.id.indicator_left);
 		emptyView = tabBar.findViewById(R.id.indicator_empty);
-		emptyLine = tabBar.findViewById(2131165976);
+		emptyLine = tabBar.findViewById(R.id.tabLine);
 		rightTabIndicator = tabBar.findViewById(R.id.indicator_right);
 		tabDivider = tabBar.findViewById(R.id.divider);
 

@@ -65,9 +65,9 @@ public class CommunityDetailBoardActivity extends BaseActivity {
     ArrayList<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
     private int[] tabTitles = new int[]{
-            2131427532,
-            2131427534,
-            2131427533,
+            R.string.board_tab_latest,
+            R.string.board_tab_boutique,
+            R.string.board_tab_members,
     };
 
     int replyType;
@@ -94,7 +94,7 @@ public class CommunityDetailBoardActivity extends BaseActivity {
             statusBarHeight = SystemUtils2.getStatusBarHeight();
         }
 
-        setContentView(2131296264);
+        setContentView(R.layout.activity_community_detail_board);
 
         topContainer = (ViewGroup) findViewById(R.id.top_layout);
         headerContainer = (ViewGroup) findViewById(R.id.header_layout);
@@ -135,7 +135,7 @@ public class CommunityDetailBoardActivity extends BaseActivity {
         Logger.displayImage(screenConfig.x, 1, coverPic.getUrl(), coverImage);
 
         nameText.setText(boardItem.getName());
-        countText.setText(context.getString(2131427527, boardItem.getBoardNum().getGroupNum()));
+        countText.setText(context.getString(R.string.board_group_count, boardItem.getBoardNum().getGroupNum()));
 
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

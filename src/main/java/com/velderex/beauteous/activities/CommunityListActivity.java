@@ -34,7 +34,7 @@ public class CommunityListActivity extends BaseActivity {
         if (listType == -1) {
             finish();
         } else {
-            setContentView(2131296322);
+            setContentView(R.layout.activity_user_list);
             initHeaderBar();
             loadListFragment();
         }

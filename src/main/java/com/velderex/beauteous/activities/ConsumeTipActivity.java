@@ -34,7 +34,7 @@ public class ConsumeTipActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        headerBar.showHeaderTextRes(2131427535);
+        headerBar.showHeaderTextRes(R.string.consume_tip_title);
         // Cached service JSON in preferences takes precedence. The bundled "stockService" asset is
         // used when the cache is missing or empty.
         String json = getSharedPreferences("ecommerce_sp", Context.MODE_PRIVATE)
@@ -66,7 +66,7 @@ public class ConsumeTipActivity extends BaseActivity {
             // description.
             for (int i = 0, count = tips.size(); i < count; i++) {
                 CommodityServiceObject item = tips.get(i);
-                View view = LayoutInflater.from(this).inflate(2131296510, null);
+                View view = LayoutInflater.from(this).inflate(R.layout.item_ec_commodity_service_info_new, null);
                 TextView textTitle = (TextView) view.findViewById(R.id.text_title);
                 TextView textContent = (TextView) view.findViewById(R.id.text_content);
                 textTitle.setText(item.getTitle());
@@ -87,7 +87,7 @@ public class ConsumeTipActivity extends BaseActivity {
         if (goodItem == null) {
             finish();
         } else {
-            setContentView(2131296266);
+            setContentView(R.layout.activity_consume_tip);
             showServiceTips(goodItem.getNotice());
         }
     }

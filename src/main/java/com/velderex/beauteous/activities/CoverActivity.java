@@ -54,7 +54,7 @@ public class CoverActivity extends BaseActivity
 		adLoader = new UpdateChecker(this);
 		adLoader.setUpdateListener(updateListener);
 		adLoader.initServices();
-		setContentView(2131296267);
+		setContentView(R.layout.activity_cover);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((ImageView) findViewById(R.id.image)).getLayoutParams();
 		if (lp != null)
 		{
@@ -162,7 +162,7 @@ public class CoverActivity extends BaseActivity
 
 	protected void delayNavigation(long delayMillis)
 	{
-		View contentText = findViewById(2131166222);
+		View contentText = findViewById(R.id.total_area);
 		contentText.postDelayed(new Runnable()
 		{
 			@Override
@@ -255,7 +255,7 @@ public class CoverActivity extends BaseActivity
 		final CommonDialog commonDialog = new CommonDialog(getContext(), R.style.mdlCommonDialogStyle, 0);
 		commonDialog.setCancelable(false);
 		commonDialog.setCanceledOnTouchOutside(false);
-		commonDialog.setTexts(getString(R.string.normalCommonDialog_title), getString(2131427635), getString(2131428212), getString(R.string.normalCommonDialog_cancel_btn));
+		commonDialog.setTexts(getString(R.string.normalCommonDialog_title), getString(R.string.force_update_message), getString(R.string.force_update_btn), getString(R.string.normalCommonDialog_cancel_btn));
 		commonDialog.setListener(new CommonDialog.ButtonClickAdapter()
 		{
 			@Override

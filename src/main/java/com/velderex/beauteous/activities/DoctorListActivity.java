@@ -110,7 +110,7 @@ public class DoctorListActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131296287);
+        setContentView(R.layout.activity_list_doctors);
         context = this;
         listView = (XListView) findViewById(R.id.list_content);
         
@@ -120,7 +120,7 @@ public class DoctorListActivity extends BaseActivity
         listView.setFooterDisabled(true);
         listView.setNoMoreData();
 
-        View view = LayoutInflater.from(context).inflate(2131296662, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_blank_area_10dp, null);
         listView.addHeaderView(view, null, false);
         listView.setRefreshListener(refreshListener);
         noDataView = (NoDataTipView) findViewById(R.id.noDataView);

@@ -17,7 +17,7 @@ public class EditBeautifyProjectInfoActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2131296271);
+		setContentView(R.layout.activity_edit_project_info);
 		ArticleGroupObject group = (ArticleGroupObject) getIntent().getSerializableExtra("KEY_ARTICLE_GROUP");
 		if (group == null)
 		{
@@ -35,7 +35,7 @@ public class EditBeautifyProjectInfoActivity extends BaseActivity
 			args.putBoolean("KEY_FROM_ARTICLE_GROUP", getIntent().getBooleanExtra("KEY_FROM_ARTICLE_GROUP", false));
 			fragment.setArguments(args);
 			fm.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-					.replace(2131165428, fragment, EditProjectInfoFragment.getFragmentTag()).commitAllowingStateLoss();
+					.replace(R.id.frame_content, fragment, EditProjectInfoFragment.getFragmentTag()).commitAllowingStateLoss();
 		}
 		else
 		{

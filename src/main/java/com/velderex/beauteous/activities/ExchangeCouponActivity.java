@@ -26,7 +26,7 @@ public class ExchangeCouponActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(2131296272);
+		setContentView(R.layout.activity_exchange_coupon);
 		initHeaderBar();
 		showCouponFragment();
 	}
@@ -61,7 +61,7 @@ public class ExchangeCouponActivity extends BaseActivity
 		{
 			headerBar = new ItemViewHolder(findViewById(R.id.relative_header_bar));
 		}
-		headerBar.showHeaderTextRes(2131427925);
+		headerBar.showHeaderTextRes(R.string.exchange_coupon_title);
 		headerBar.showLeftIcon(R.drawable.btn_back_selector);
 		headerBar.setLeftClickListener(new SafeClickListener()
 		{

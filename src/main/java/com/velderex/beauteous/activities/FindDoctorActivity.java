@@ -236,7 +236,7 @@ public class FindDoctorActivity extends BaseActivity {
                 }
             }
         });
-        findViewById(2131165883).setOnClickListener(new SafeClickListener() {
+        findViewById(R.id.relative_doctor).setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // While a panel is open, a tap on a tab only closes the panel and does not switch
@@ -248,7 +248,7 @@ public class FindDoctorActivity extends BaseActivity {
                 }
             }
         });
-        findViewById(2131165889).setOnClickListener(new SafeClickListener() {
+        findViewById(R.id.relative_hospital).setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if (isPanelOpen) {
@@ -349,7 +349,7 @@ public class FindDoctorActivity extends BaseActivity {
 
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.dialog_in_down, R.anim.dialog_out_down)
-                .replace(2131165308, selectFragment, "com.velderex.beauteous.fragments.FindDoctorSelectItemFragment").commitAllowingStateLoss();
+                .replace(R.id.chooseArea, selectFragment, "com.velderex.beauteous.fragments.FindDoctorSelectItemFragment").commitAllowingStateLoss();
     }
 
     protected void handleLoadError(boolean networkError, boolean hasData,

@@ -400,7 +400,7 @@ public class FriendsOrderActivity extends BaseActivity implements OrderListPrese
 
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.dialog_in_down, R.anim.dialog_out_down)
-                .add(2131165308, selectFragment, selectFragment.getFragmentName())
+                .add(R.id.chooseArea, selectFragment, selectFragment.getFragmentName())
                 .commitAllowingStateLoss();
     }
 

@@ -20,7 +20,7 @@ public class GetIncomHistoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296275);
+        setContentView(R.layout.activity_get_income_history);
         // initViews runs before the presenter exists, so the refresh listener it installs must
         // tolerate a null historyManager.
         initViews();
@@ -43,7 +43,7 @@ public class GetIncomHistoryActivity extends BaseActivity {
     WithdrawHistoryAdapter adapter;
     protected void initViews() {
         ItemViewHolder vh = new ItemViewHolder(findViewById(R.id.relative_header_bar));
-        vh.showHeaderTextRes(2131427671);
+        vh.showHeaderTextRes(R.string.withdraw_history_title);
         vh.showLeftIcon(R.drawable.btn_back_selector);
         vh.setLeftClickListener(new View.OnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class GetIncomHistoryActivity extends BaseActivity {
             // clears the custom text.
             listView.setVisibility(View.INVISIBLE);
             if (emptyVisible) {
-                noDataView.setCustomTip(getString(2131427665));
+                noDataView.setCustomTip(getString(R.string.withdraw_history_empty));
                 noDataView.showWithType(1);
             } else {
                 noDataView.setCustomTip("");

@@ -19,7 +19,7 @@ public class HomeCardListActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296277);
+        setContentView(R.layout.activity_home_choice);
         initFragment();
     }
 
@@ -28,7 +28,7 @@ public class HomeCardListActivity extends BaseActivity{
         vh.showLeftIcon(R.drawable.btn_back_selector);
         // Without a "TITLE" extra, the header falls back to a string resource.
         vh.showHeaderText(getIntent().getStringExtra("TITLE") == null
-                ? getString(2131427716)
+                ? getString(R.string.home_card_list_default_title)
                 : getIntent().getStringExtra("TITLE"));
         vh.hideRight();
 
@@ -65,7 +65,7 @@ public class HomeCardListActivity extends BaseActivity{
         // The fragment name doubles as the tag. commitAllowingStateLoss lets the replace run even
         // after state has been saved.
         getSupportFragmentManager().beginTransaction()
-                .replace(2131165453, fragment, fragment.getFragmentName())
+                .replace(R.id.home_selectContainer, fragment, fragment.getFragmentName())
                 .commitAllowingStateLoss();
     }
 

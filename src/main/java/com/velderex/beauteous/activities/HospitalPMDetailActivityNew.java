@@ -115,7 +115,7 @@ public class HospitalPMDetailActivityNew extends BaseInputActivity implements
 
     @Override
     protected void setupLayout() {
-        setContentView(2131296279);
+        setContentView(R.layout.activity_hospital_pm_detail_new);
 
         headerBar = new ItemViewHolder(findViewById(R.id.relative_header_bar));
         headerBar.showLeftIcon(R.drawable.btn_back_selector);
@@ -280,9 +280,9 @@ public class HospitalPMDetailActivityNew extends BaseInputActivity implements
             } else if (tag.type == 2) {
                 final MsgObject message = tag.message;
                 new AlertDialog.Builder(HospitalPMDetailActivityNew.this)
-                        .setTitle(2131427965)
-                        .setMessage(2131427963)
-                        .setPositiveButton(2131427966, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.resend_msg_title)
+                        .setMessage(R.string.resend_msg_message)
+                        .setPositiveButton(R.string.resend_msg_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The resend uses the cm id of the message captured when the
@@ -290,7 +290,7 @@ public class HospitalPMDetailActivityNew extends BaseInputActivity implements
                                 messageManager.resendMessage(message.getCmId());
                             }
                         })
-                        .setNegativeButton(2131427964, null)
+                        .setNegativeButton(R.string.resend_msg_cancel, null)
                         .show();
             }
         }
@@ -344,7 +344,7 @@ public class HospitalPMDetailActivityNew extends BaseInputActivity implements
     @Override
     protected void setupKeyboardListener() {
         // As with the list, touches here collapse the input and are not consumed.
-        findViewById(2131165219).setOnTouchListener(new View.OnTouchListener() {
+        findViewById(R.id.blank_area).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 cancelInput();
@@ -355,7 +355,7 @@ public class HospitalPMDetailActivityNew extends BaseInputActivity implements
 
     @Override
     protected void findViews() {
-        rootView = findViewById(2131165601);
+        rootView = findViewById(R.id.layout_bottom_area);
         closeButton = (TextView) findViewById(R.id.button_close);
         placeholderHint = findViewById(R.id.send_placeholder_hint);
         picButton = findViewById(R.id.button_send_pic);

@@ -28,7 +28,7 @@ public class HospitalPMListActivityNew extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296280);
+        setContentView(R.layout.activity_hospital_pm_list);
         messageListManager = new HospitalPMPresenter(getApplicationContext());
         messageListManager.setView(new HospitalPMPresenter.HospitalPMView() {
 
@@ -60,7 +60,7 @@ public class HospitalPMListActivityNew extends BaseActivity implements
         listView.setFadingEdgeLength(0);
         ItemViewHolder vh = new ItemViewHolder(findViewById(R.id.relative_header_bar));
         vh.showLeftIcon(R.drawable.btn_back_selector);
-        vh.showHeaderTextRes(2131427967);
+        vh.showHeaderTextRes(R.string.private_msg_title);
         vh.setLeftClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {

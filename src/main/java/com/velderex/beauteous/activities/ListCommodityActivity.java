@@ -25,7 +25,7 @@ public class ListCommodityActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// This layout must contain relative_header_bar and container, which initHeader and
 		// initFragment look up.
-		this.setContentView(2131296286);
+		this.setContentView(R.layout.activity_list_commoditys);
 		readIntent();
 		// readIntent has to run first. When the type is missing, the header and fragment are never
 		// set up.

@@ -144,7 +144,7 @@ public class MyMsgActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2131296294);
+		setContentView(R.layout.activity_mine_my_msg_new);
 		context = this;
 		
 		// The callback is attached first; init runs once the views below are assigned, since its
@@ -162,7 +162,7 @@ public class MyMsgActivity extends BaseActivity {
 				finish();
 			}
 		});
-		titleBar.showHeaderTextRes(2131427972);
+		titleBar.showHeaderTextRes(R.string.my_msg_title);
 		titleBar.setLeftClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -179,7 +179,7 @@ public class MyMsgActivity extends BaseActivity {
 			}
 		});
 
-		listView = (XListView) findViewById(2131165715);
+		listView = (XListView) findViewById(R.id.list);
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		listView.setFadingEdgeLength(0);
 		listView.setFooterDisabled(true);
@@ -216,7 +216,7 @@ public class MyMsgActivity extends BaseActivity {
 				return false;
 			}
 		});
-		View mtabLayout = LayoutInflater.from(this).inflate(2131296662, null);
+		View mtabLayout = LayoutInflater.from(this).inflate(R.layout.layout_blank_area_10dp, null);
 		// Added as a non-selectable header before setAdapter. Header rows count in the positions
 		// handed to the item listeners.
 		listView.addHeaderView(mtabLayout, null, false);

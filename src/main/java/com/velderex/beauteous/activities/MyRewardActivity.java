@@ -106,7 +106,7 @@ public class MyRewardActivity extends BaseActivity {
 		rewardPresenter.setCallback(callback);
 		// Loading starts only in onResume, after initViews has assigned every view that bindAgent
 		// and resetViews write to.
-		setContentView(2131296299);
+		setContentView(R.layout.activity_my_reward);
 		initViews();
 		resetViews();
 		needRefresh = true;
@@ -132,7 +132,7 @@ public class MyRewardActivity extends BaseActivity {
 
 	protected void initViews() {
 		ItemViewHolder titleBar = new ItemViewHolder(findViewById(R.id.relative_header_bar));
-		titleBar.showHeaderTextRes(2131427996);
+		titleBar.showHeaderTextRes(R.string.my_reward_title);
 		titleBar.showRightIcon(R.drawable.base_explanation_white_selector);
 		titleBar.hideDivider();
 		titleBar.setRightClickListener(new View.OnClickListener() {
@@ -236,20 +236,20 @@ public class MyRewardActivity extends BaseActivity {
 	protected void resetViews() {
 
 		
-		unsettledIncomeView.setText(2131427985);
+		unsettledIncomeView.setText(R.string.reward_value_placeholder);
 
 		
-		balanceView.setText(2131427985);
+		balanceView.setText(R.string.reward_value_placeholder);
 
-		subCountView.setText(2131427985);
-		orderCountView.setText(2131427985);
-		totalIncomeView.setText(2131427985);
+		subCountView.setText(R.string.reward_value_placeholder);
+		orderCountView.setText(R.string.reward_value_placeholder);
+		totalIncomeView.setText(R.string.reward_value_placeholder);
 
 		packageSection.setVisibility(View.GONE);
 		
 		emptySection.setVisibility(View.GONE);
 
-		withdrawButton.setBackgroundResource(2131099729);
+		withdrawButton.setBackgroundResource(R.drawable.btn_get_income_disable_bg);
 		// ARGB white with alpha 0x66: 102 of 255, about 40% opacity.
 		withdrawButton.setTextColor(0x66ffffff);
 		withdrawButton.setOnClickListener(null);
@@ -264,11 +264,11 @@ public class MyRewardActivity extends BaseActivity {
 			// Withdraw is enabled only for a positive balance. Zero or negative reuses the
 			// disabled look from resetViews.
 			if (a.getBalance() <= 0) {
-				withdrawButton.setBackgroundResource(2131099729);
+				withdrawButton.setBackgroundResource(R.drawable.btn_get_income_disable_bg);
 				withdrawButton.setTextColor(0x66ffffff);
 				withdrawButton.setOnClickListener(null);
 			} else {
-				withdrawButton.setBackgroundResource(2131099728);
+				withdrawButton.setBackgroundResource(R.drawable.btn_get_income_bg_selector);
 				withdrawButton.setTextColor(getResources().getColorStateList(R.color.color_selector_white));
 				withdrawButton.setOnClickListener(new SafeClickListener() {
 
@@ -349,7 +349,7 @@ public class MyRewardActivity extends BaseActivity {
 			}
 
 			// Fills the format string with the package's invalid-time description.
-			invalidTimeView.setText(getString(2131427994, p.getInvalidTimeDesc()));
+			invalidTimeView.setText(getString(R.string.reward_package_invalid_time, p.getInvalidTimeDesc()));
 			emptySection.setVisibility(View.GONE);
 		} else {
 			packageSection.setVisibility(View.GONE);//没有红包
@@ -371,12 +371,12 @@ public class MyRewardActivity extends BaseActivity {
 			if (itemPos.rowIndex == 2) {
 				CouponObject coupon = rewardPresenter.getAgentInfo().getPkg().getCoupons().get(itemPos.columnIndex);
 				ECForwardController.toListCommodity(getActivity(), 4,
-						ApiUrls.ShopApiUrls.getCouponStocksUrl(coupon.getCouId()), getString(2131427551));
+						ApiUrls.ShopApiUrls.getCouponStocksUrl(coupon.getCouId()), getString(R.string.coupon_usable_commodities));
 			}
 			if (itemPos.rowIndex == 3) {
 				CouponObject coupon = rewardPresenter.getAgentInfo().getPkg().getCoupons().get(itemPos.columnIndex);
 				ECForwardController.toListCommodity(getActivity(), 4,
-						ApiUrls.ShopApiUrls.getCouponStocksUrl(coupon.getCouId()), getString(2131427551));
+						ApiUrls.ShopApiUrls.getCouponStocksUrl(coupon.getCouId()), getString(R.string.coupon_usable_commodities));
 			}
 
 		}

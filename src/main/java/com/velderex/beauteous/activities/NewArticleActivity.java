@@ -69,7 +69,7 @@ public class NewArticleActivity extends BaseActivity implements ArticleGroupPres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AnalyticsHelper.trackEvent(getActivity(), "publish");
-        setContentView(2131296300);
+        setContentView(R.layout.activity_new_article);
 
         // The presenter is created only once and reads the launching intent only then. It is built
         // on the application context, and the view is attached afterwards.

@@ -129,7 +129,7 @@ public class OrderFlowActivity extends BaseActivity {
 						|| TextUtils.equals(resultStatus, "8000")) {
 					loadOrderInfo();
 				} else {
-					showToast(2131428171);
+					showToast(R.string.pay_failed);
 					OrderObject orderObject = new OrderObject();
 					orderObject.setOrderId(orderId);
 					showPayResult(orderObject, false);
@@ -141,7 +141,7 @@ public class OrderFlowActivity extends BaseActivity {
 					// before anything is shown as paid.
 					loadOrderInfo();
 				} else {
-					showToast(2131428171);
+					showToast(R.string.pay_failed);
 					OrderObject orderObject = new OrderObject();
 					orderObject.setOrderId(orderId);
 					showPayResult(orderObject, false);
@@ -214,7 +214,7 @@ public class OrderFlowActivity extends BaseActivity {
 				break;
 			}
 		}
-		setContentView(2131296303);
+		setContentView(R.layout.activity_order_flow);
 		dispatchPayFrom(payFrom);
 	}
 

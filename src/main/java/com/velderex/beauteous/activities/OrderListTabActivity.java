@@ -55,13 +55,13 @@ public class OrderListTabActivity extends BaseActivity {
             selectedIndex = savedInstanceState.getInt("index");
         }
         if (getIntent().getBooleanExtra("fromPay", false)){
-        	showToast(2131428174);
+        	showToast(R.string.pay_done_tip);
         }
         // Registered here and removed in onDestroy. Any callback only sets needsRefresh, and
         // onResume acts on it, so a list is never reloaded while the activity is in the
         // background.
         ListenerRegistry.addTextListener(refreshListener);
-        setContentView(2131296304);
+        setContentView(R.layout.activity_order_list);
         initViews(listType);
     }
 
@@ -95,7 +95,7 @@ public class OrderListTabActivity extends BaseActivity {
             }
         });
 
-        container = (ViewGroup) findViewById(2131165595);
+        container = (ViewGroup) findViewById(R.id.layoutTab);
         arrowImage = (ImageView) findViewById(R.id.image_arrow);
         overlayView = findViewById(R.id.dim_view);
         initListItems();
@@ -112,7 +112,7 @@ public class OrderListTabActivity extends BaseActivity {
         });
         ListInfoItem item = new ListInfoItem();
         item.id = -1;
-        item.setValue1(getString(2131427983));
+        item.setValue1(getString(R.string.order_filter_all));
         if(listType == 0) {
             setupOrderTabs();
         } else if(listType == 1) {
@@ -128,7 +128,7 @@ public class OrderListTabActivity extends BaseActivity {
      * another three, so this runs once per initViews.
      */
     public void initListItems() {
-        String subTile1 = getString(2131427983);
+        String subTile1 = getString(R.string.order_filter_all);
         ListInfoItem favorItem = new ListInfoItem();
         favorItem.isSelect = false;
         favorItem.value1 = subTile1;
@@ -136,7 +136,7 @@ public class OrderListTabActivity extends BaseActivity {
         listItems.add(favorItem);
 
 
-        String subTile2 = getString(2131427982);
+        String subTile2 = getString(R.string.order_filter_consume);
         ListInfoItem billItem = new ListInfoItem();
         billItem.isSelect = false;
         billItem.value1 = subTile2;
@@ -144,7 +144,7 @@ public class OrderListTabActivity extends BaseActivity {
         listItems.add(billItem);
 
 
-        String subTile3 = getString(2131427981);
+        String subTile3 = getString(R.string.order_filter_refund);
         ListInfoItem refundItem = new ListInfoItem();
         refundItem.isSelect = false;
         refundItem.value1 = subTile3;
@@ -153,9 +153,9 @@ public class OrderListTabActivity extends BaseActivity {
     }
 
     protected void setupOrderTabs() {
-        headerBar.showHeaderTextRes(2131428128);
+        headerBar.showHeaderTextRes(R.string.my_order_list_title);
 
-        String[] tabs = getResources().getStringArray(2130837515);
+        String[] tabs = getResources().getStringArray(R.array.order_list_category);
         ArrayList<String> tabList = new ArrayList<String>();
         for(String tab : tabs) {
             tabList.add(tab);
@@ -203,8 +203,8 @@ public class OrderListTabActivity extends BaseActivity {
 
 
     protected void setupVoucherTabs() {
-        headerBar.showHeaderTextRes(2131428130);
-        String[] tabs = getResources().getStringArray(2130837518);
+        headerBar.showHeaderTextRes(R.string.my_voucher_list_title);
+        String[] tabs = getResources().getStringArray(R.array.voucher_list_category);
         ArrayList<String> tabList = new ArrayList<String>();
         for(String tab : tabs) {
             tabList.add(tab);

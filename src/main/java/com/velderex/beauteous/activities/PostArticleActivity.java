@@ -35,7 +35,7 @@ public class PostArticleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296307);
+        setContentView(R.layout.activity_post_container);
 
         Intent intent = getIntent();
         if(intent == null){
@@ -96,7 +96,7 @@ public class PostArticleActivity extends BaseActivity {
                         // 选择项目页面
                         FragmentTransaction ft = fragmentManager.beginTransaction();
                         String fragTag = NewProjectFragment.getFragmentTag();
-                        ft.replace(2131165428, projectFragment, fragTag)
+                        ft.replace(R.id.frame_content, projectFragment, fragTag)
                                 .commitAllowingStateLoss();
 
                         // 记录页面
@@ -104,20 +104,20 @@ public class PostArticleActivity extends BaseActivity {
                                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,R.anim.slide_in_left, R.anim.slide_out_right );
 
                         String fragTag2 = NewRecordFragment.getFragmentTag();
-                        ft2.replace(2131165428, recordFragment, fragTag2).addToBackStack(null)
+                        ft2.replace(R.id.frame_content, recordFragment, fragTag2).addToBackStack(null)
                                 .commitAllowingStateLoss();
 
                     }else if(!isRecordDraft){
                         // 初次打开选择项目页面
                         FragmentTransaction ft = fragmentManager.beginTransaction();
                         String fragTag = NewProjectFragment.getFragmentTag();
-                        ft.replace(2131165428, projectFragment, fragTag)
+                        ft.replace(R.id.frame_content, projectFragment, fragTag)
                                 .commitAllowingStateLoss();
                     }else{
                         // 记录页面
                         FragmentTransaction ft = fragmentManager.beginTransaction();
                         String fragTag = NewRecordFragment.getFragmentTag();
-                        ft.replace(2131165428, recordFragment, fragTag)
+                        ft.replace(R.id.frame_content, recordFragment, fragTag)
                                 .commitAllowingStateLoss();
                     }
                     break;
@@ -128,7 +128,7 @@ public class PostArticleActivity extends BaseActivity {
                     // 记录页面
                     FragmentTransaction  ft2 = fragmentManager.beginTransaction();
                     String fragTag2 = NewRecordFragment.getFragmentTag();
-                    ft2.replace(2131165428, recordFragment, fragTag2)
+                    ft2.replace(R.id.frame_content, recordFragment, fragTag2)
                             .commitAllowingStateLoss();
                     break;
             }

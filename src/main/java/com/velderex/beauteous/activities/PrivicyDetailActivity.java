@@ -123,9 +123,9 @@ public class PrivicyDetailActivity extends BaseActivity {
                     BaseForwardController.toShowImages(PrivicyDetailActivity.this.getActivityContext(), pics, 0, false);
                     return;
                 case 14:
-                    String title = PrivicyDetailActivity.this.context.getString(2131427421);
-                    String message = PrivicyDetailActivity.this.context.getString(2131428188);
-                    DeepLinkRouter.showCommonDialog(PrivicyDetailActivity.this.context, title, message, PrivicyDetailActivity.this.context.getString(R.string.normalCommonDialog_cancel_btn), PrivicyDetailActivity.this.context.getString(2131428023), new PrivicyDetailSendCallback(PrivicyDetailActivity.this, object));
+                    String title = PrivicyDetailActivity.this.context.getString(R.string.send_failed_title);
+                    String message = PrivicyDetailActivity.this.context.getString(R.string.resend_msg_confirm);
+                    DeepLinkRouter.showCommonDialog(PrivicyDetailActivity.this.context, title, message, PrivicyDetailActivity.this.context.getString(R.string.normalCommonDialog_cancel_btn), PrivicyDetailActivity.this.context.getString(R.string.resend_btn), new PrivicyDetailSendCallback(PrivicyDetailActivity.this, object));
                     return;
                 case 15:
                     SNSForwardController.toUserPage(PrivicyDetailActivity.this.context, object.getmHeadObject());
@@ -298,11 +298,11 @@ public class PrivicyDetailActivity extends BaseActivity {
         } else {
             this.draftId = savedInstanceState.getLong("draftId");
         }
-        setContentView(2131296308);
+        setContentView(R.layout.activity_privicy_detail);
         this.toUser = (UserInfoObject) getIntent().getSerializableExtra("key_to_User");
         this.noDataTip = (NoDataTipView) findViewById(R.id.noDataView);
         this.noDataTip.setOnClickListener(new PrivicyDetailClickListener(this));
-        this.listView = (XListView) findViewById(2131165716);
+        this.listView = (XListView) findViewById(R.id.listView);
         // 2 is View.OVER_SCROLL_NEVER.
         this.listView.setOverScrollMode(2);
         this.listView.setLoadMoreFinished(true);
@@ -311,10 +311,10 @@ public class PrivicyDetailActivity extends BaseActivity {
         this.listView.setFadingEdgeLength(0);
         this.listView.setLoadMoreEnabled(false);
         this.listView.setRefreshListener(this.refreshListener);
-        View childView = LayoutInflater.from(this.context).inflate(2131296662, null);
+        View childView = LayoutInflater.from(this.context).inflate(R.layout.layout_blank_area_10dp, null);
         this.listView.addFooterView(childView);
         this.listView.setLoadMoreFinished(true);
-        this.inputView = (FakeInputView) findViewById(2131165240);
+        this.inputView = (FakeInputView) findViewById(R.id.bottom_input);
         this.inputView.setInputMode(4, -1, this.draftId);
         this.inputView.setHint("");
         this.inputView.setInputStateListener(new FakeInputView.OnInputStateListener() {
@@ -582,7 +582,7 @@ public class PrivicyDetailActivity extends BaseActivity {
     final void sendText(String content) {
         // Empty text shows a message instead of adding a bubble or sending.
         if (TextUtils.isEmpty(content)) {
-            showMessageRes(2131427604);
+            showMessageRes(R.string.private_msg_empty_tip);
             return;
         }
         // The bubble is added and shown before the request goes out. sendMessage then updates its

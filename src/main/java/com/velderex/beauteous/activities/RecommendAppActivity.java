@@ -136,7 +136,7 @@ public class RecommendAppActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        header.showHeaderTextRes(2131428483);
+        header.showHeaderTextRes(R.string.recommend_app_title);
         header.setDoubleTapListener(new ItemViewHolder.DoubleTapListener() {
 
             @Override

@@ -49,7 +49,7 @@ public class SearchActivity extends BaseActivity {
 
         headerView = findViewById(R.id.main_header);
         searchInput = (EditText) findViewById(R.id.search_input);
-        searchButton = (TextView) findViewById(2131165279);
+        searchButton = (TextView) findViewById(R.id.btn_search);
         // action 2: the tag value tells whether to search (true) or go back (false)
         searchButton.setTag(new ActionTag(2, -1, false));
         searchButton.setOnClickListener(clickListener);

@@ -556,7 +556,7 @@ public class SearchCommodityActivity extends BaseActivity implements SearchFilte
         }
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.dialog_in_down, R.anim.dialog_out_down)
-                .replace(2131165308, pickerFragment).commitAllowingStateLoss();
+                .replace(R.id.chooseArea, pickerFragment).commitAllowingStateLoss();
     }
 
     private void applySelection(ListInfoItem item) {

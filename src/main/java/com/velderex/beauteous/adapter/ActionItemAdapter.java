@@ -50,9 +50,9 @@ public class ActionItemAdapter extends BaseItemAdapter<SearchLayoutItem> {
     public View getView(int position, View view, ViewGroup parent) {
         ActionViewHolder holder;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(2131296642, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_search_more_project, parent, false);
             holder = new ActionViewHolder();
-            holder.container = (ViewGroup) view.findViewById(2131165606);
+            holder.container = (ViewGroup) view.findViewById(R.id.layout_container);
             holder.titleText = (TextView) view.findViewById(R.id.title);
             holder.summaryText = (TextView) view.findViewById(R.id.summary);
             holder.experienceButton = (TextView) view.findViewById(R.id.button_experience);
@@ -84,8 +84,8 @@ public class ActionItemAdapter extends BaseItemAdapter<SearchLayoutItem> {
             }
             holder.titleText.setText(titleHighlight);
             holder.summaryText.setText(summaryHighlight);
-            holder.experienceButton.setText(context.getString(2131428303, AppUtils.formatCountText(context, item.getItemNum().getExperienceGroupNum())));
-            holder.stockButton.setText(context.getString(2131428304, AppUtils.formatCountText(context, item.getItemNum().getStockNum())));
+            holder.experienceButton.setText(context.getString(R.string.item_experience_btn, AppUtils.formatCountText(context, item.getItemNum().getExperienceGroupNum())));
+            holder.stockButton.setText(context.getString(R.string.item_stock_btn, AppUtils.formatCountText(context, item.getItemNum().getStockNum())));
             // The tags are set again on every bind because buttons are recycled. A stale tag would
             // point at another row's object. Both buttons share clickListener. The first tag value
             // is 1 for the experience button and 2 for the stock button, and both tags carry this

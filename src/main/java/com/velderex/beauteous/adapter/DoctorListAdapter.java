@@ -75,7 +75,7 @@ public class DoctorListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_doctor_list, parent, false);
             holder = new DoctorViewHolder();
             holder.positionView = (TextView) convertView.findViewById(R.id.text_position);
-            convertView.findViewById(2131165921);
+            convertView.findViewById(R.id.relative_user);
             holder.caseContainer = (FlowLayout)convertView.findViewById(R.id.container_project);
             holder.avatarView = (MDLDraweeView) convertView.findViewById(R.id.headportrait);
             holder.nameView = (TagTextView) convertView.findViewById(R.id.text_name);

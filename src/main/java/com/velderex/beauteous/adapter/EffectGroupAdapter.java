@@ -87,7 +87,7 @@ public class EffectGroupAdapter extends BaseAdapter {
         if (type == 0) {
             TitleHolder holder = null;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2131296647, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_select_project_right_list1, null);
                 holder = new TitleHolder();
                 holder.title = (TextView) convertView.findViewById(R.id.text_title);
                 convertView.setTag(holder);
@@ -99,7 +99,7 @@ public class EffectGroupAdapter extends BaseAdapter {
         } else {
             FlowHolder holder = null;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2131296648, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_select_project_right_list2, null);
                 holder = new FlowHolder();
                 holder.flow = (FlowLayout) convertView.findViewById(R.id.flow);
                 convertView.setTag(holder);
@@ -114,15 +114,15 @@ public class EffectGroupAdapter extends BaseAdapter {
             int index = 0;
             for (ItemObject itemObject : objectList) {
                 // Tag views are inflated anew on every bind and are not recycled.
-                View view = LayoutInflater.from(context).inflate(2131296651, null);
+                View view = LayoutInflater.from(context).inflate(R.layout.item_select_project_sub_item, null);
                 TextView tv = (TextView) view.findViewById(R.id.text_title);
                 tv.setText(itemObject.getItemName());
                 if (itemObject.isCheck()) {
                     tv.setTextColor(context.getResources().getColorStateList(R.color.color_selector_ff5b60));
-                    tv.setBackgroundResource(2131100429);
+                    tv.setBackgroundResource(R.drawable.select_project_chosen_item_selector);
                 } else {
                     tv.setTextColor(context.getResources().getColorStateList(R.color.color_selector_a0a0a0));
-                    tv.setBackgroundResource(2131100433);
+                    tv.setBackgroundResource(R.drawable.select_project_sub_item_selector);
                 }
                 // Each tag carries its group and item index, so the shared click listener can tell
                 // which item was tapped. For example, the third tag in row 3 gives group 1, item

@@ -60,7 +60,7 @@ public class EffectListAdapter extends BaseAdapter {
         // view lookups on later binds.
         EffectHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131296646, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_select_project_left_list, null);
             holder = new EffectHolder();
             holder.title = (TextView) convertView.findViewById(R.id.text_title);
             holder.selectMark = convertView.findViewById(R.id.select_view);

@@ -19,8 +19,8 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
 	public HeaderViewHolder(View view) {
 		super(view);
 
-		container = (ViewGroup) view.findViewById(2131165597);
+		container = (ViewGroup) view.findViewById(R.id.layoutWhole);
 		ImageView icon = (ImageView) view.findViewById(R.id.icon);
-		title = (TextView) view.findViewById(2131166272);
+		title = (TextView) view.findViewById(R.id.tvWholeDoctor);
 	}
 }

@@ -31,8 +31,8 @@ public class HomeCardViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         container = (ViewGroup) itemView.findViewById(R.id.container);
-        image = (MDLDraweeView) itemView.findViewById(2131165800);
-        titleView = (TextView) itemView.findViewById(2131166237);
+        image = (MDLDraweeView) itemView.findViewById(R.id.pic);
+        titleView = (TextView) itemView.findViewById(R.id.tvDoctorName);
         subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
         tagView = (TextView) itemView.findViewById(R.id.tag);
         divider = itemView.findViewById(R.id.divider);

@@ -156,19 +156,19 @@ public class HomeListAdapter extends BaseAdapter {
             case 5:
                 if (convertView == null) {
                     // Types 5 and 8 inflate a fixed layout and bind no data.
-                    convertView = LayoutInflater.from(context).inflate(2131296555, parent, false);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.item_home_sub_commodity_top_title, parent, false);
                 }
                 break;
             case 7:
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(context).inflate(2131296554, parent, false);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.item_home_sub_commodity_more_btn, parent, false);
                     // Bound only on inflation, so a recycled row is not bound again.
                     homeBinder.bindSecondaryButton(convertView);
                 }
                 break;
             case 8:
                 if(convertView ==null){
-                    convertView = LayoutInflater.from(context).inflate(2131296559, parent, false);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.item_home_sub_fan_exp_top_title, parent, false);
                 }
                 break;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.velderex.beauteous.R;
 
 /**
  * Holder that looks up the container, icon and label once per inflated icon-with-text row.
@@ -18,8 +19,8 @@ public class IconTextViewHolder extends RecyclerView.ViewHolder {
 
     public IconTextViewHolder(View itemView) {
         super(itemView);
-        container = (ViewGroup) itemView.findViewById(2131165597);
-        icon = (ImageView) itemView.findViewById(2131165200);
-        label = (TextView) itemView.findViewById(2131166272);
+        container = (ViewGroup) itemView.findViewById(R.id.layoutWhole);
+        icon = (ImageView) itemView.findViewById(R.id.arrow);
+        label = (TextView) itemView.findViewById(R.id.tvWholeDoctor);
     }
 }

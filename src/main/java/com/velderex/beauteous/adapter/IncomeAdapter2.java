@@ -61,7 +61,7 @@ public class IncomeAdapter2 extends BaseItemAdapter<MonthIncomeListItem> {
 				if (convertView == null) {
 					convertView = LayoutInflater.from(context).inflate(R.layout.month_income_list_account_item, parent, false);
 					accountViewHolder = new AccountViewHolder();
-					accountViewHolder.titleView = (TextView)convertView.findViewById(2131166302);
+					accountViewHolder.titleView = (TextView)convertView.findViewById(R.id.tv_time);
 					accountViewHolder.settledView = (TextView)convertView.findViewById(R.id.text_settled);
 					accountViewHolder.orderCountView = (TextView)convertView.findViewById(R.id.text_count);
 					accountViewHolder.orderTotalView = (TextView)convertView.findViewById(R.id.text_total);

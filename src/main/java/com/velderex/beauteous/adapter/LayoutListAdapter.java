@@ -130,13 +130,13 @@ public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
 		switch (type) {
 		case 0: // banner
 			if (convertView == null) {
-				layout = LayoutInflater.from(context).inflate(2131296625, parent, false);
+				layout = LayoutInflater.from(context).inflate(R.layout.item_purchase_index_carousels, parent, false);
 				bannerHolder = new BannerHolder();
-				layout.findViewById(2131166316);
+				layout.findViewById(R.id.viewpager_area);
 				bannerHolder.pager = (AutoScrollLoopViewPager) layout.findViewById(R.id.viewpager);
-				bannerHolder.imagePage = (ImagePageView) layout.findViewById(2131166317);
-				bannerHolder.imagePage.setNormalDot(2131099663);
-				bannerHolder.imagePage.setSelectedDot(2131099664);
+				bannerHolder.imagePage = (ImagePageView) layout.findViewById(R.id.viewpager_index);
+				bannerHolder.imagePage.setNormalDot(R.drawable.banner_dot_n);
+				bannerHolder.imagePage.setSelectedDot(R.drawable.banner_dot_s);
 				layout.setTag(bannerHolder);
 			} else {
 				layout = convertView;
@@ -151,9 +151,9 @@ public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
 		case 1: { // horizontal recycler
 			RecyclerHolder holder;
 			if (convertView == null) {
-				layout = LayoutInflater.from(context).inflate(2131296629, parent, false);
+				layout = LayoutInflater.from(context).inflate(R.layout.item_purchase_index_topic, parent, false);
 				holder = new RecyclerHolder();
-				holder.recycler = (RecyclerView) layout.findViewById(2131165860);
+				holder.recycler = (RecyclerView) layout.findViewById(R.id.recycleView);
 				layout.setTag(holder);
 			} else {
 				layout = convertView;
@@ -167,13 +167,13 @@ public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
 		case 2: { // tag flows
 			TagsHolder holder;
 			if (convertView == null) {
-				layout = LayoutInflater.from(context).inflate(2131296626, parent, false);
+				layout = LayoutInflater.from(context).inflate(R.layout.item_purchase_index_effect, parent, false);
 				holder = new TagsHolder();
-				holder.effectsContainer = (FlowLayout) layout.findViewById(2131165395);
-				holder.hotWordsSection = (ViewGroup) layout.findViewById(2131165458);
+				holder.effectsContainer = (FlowLayout) layout.findViewById(R.id.effect_flowlayout);
+				holder.hotWordsSection = (ViewGroup) layout.findViewById(R.id.hotword_area);
 				holder.hotWordsLabel = (TextView) layout.findViewById(R.id.label);
-				holder.hotWordsContainer = (FlowLayout) layout.findViewById(2131165457);
-				holder.moreButton = (ViewGroup) layout.findViewById(2131165394);
+				holder.hotWordsContainer = (FlowLayout) layout.findViewById(R.id.hot_flowlayout);
+				holder.moreButton = (ViewGroup) layout.findViewById(R.id.effectMoreBtn);
 				layout.setTag(holder);
 			} else {
 				layout = convertView;
@@ -188,34 +188,34 @@ public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
 		case 3: { // image rows
 			ImageRowHolder holder;
 			if (convertView == null) {
-				layout = LayoutInflater.from(context).inflate(2131296624, parent, false);
+				layout = LayoutInflater.from(context).inflate(R.layout.item_purchase_index_ads_new, parent, false);
 				holder = new ImageRowHolder();
-				holder.itemViews.add((ViewGroup) layout.findViewById(2131165325));
-				holder.itemViews.add((ViewGroup) layout.findViewById(2131165326));
-				holder.itemViews.add((ViewGroup) layout.findViewById(2131165327));
-				holder.itemViews.add((ViewGroup) layout.findViewById(2131165328));
-				holder.itemViews.add((ViewGroup) layout.findViewById(2131165329));
-				holder.itemViews.add((ViewGroup) layout.findViewById(2131165330));
-				holder.titles.add((TextView) layout.findViewById(2131166200));
-				holder.titles.add((TextView) layout.findViewById(2131166201));
-				holder.titles.add((TextView) layout.findViewById(2131166202));
-				holder.titles.add((TextView) layout.findViewById(2131166203));
-				holder.titles.add((TextView) layout.findViewById(2131166204));
-				holder.titles.add((TextView) layout.findViewById(2131166205));
-				holder.summaries.add((TextView) layout.findViewById(2131165350));
-				holder.summaries.add((TextView) layout.findViewById(2131165351));
-				holder.summaries.add((TextView) layout.findViewById(2131165352));
-				holder.summaries.add((TextView) layout.findViewById(2131165353));
-				holder.summaries.add((TextView) layout.findViewById(2131165354));
-				holder.summaries.add((TextView) layout.findViewById(2131165355));
+				holder.itemViews.add((ViewGroup) layout.findViewById(R.id.container1));
+				holder.itemViews.add((ViewGroup) layout.findViewById(R.id.container2));
+				holder.itemViews.add((ViewGroup) layout.findViewById(R.id.container3));
+				holder.itemViews.add((ViewGroup) layout.findViewById(R.id.container4));
+				holder.itemViews.add((ViewGroup) layout.findViewById(R.id.container5));
+				holder.itemViews.add((ViewGroup) layout.findViewById(R.id.container6));
+				holder.titles.add((TextView) layout.findViewById(R.id.title1));
+				holder.titles.add((TextView) layout.findViewById(R.id.title2));
+				holder.titles.add((TextView) layout.findViewById(R.id.title3));
+				holder.titles.add((TextView) layout.findViewById(R.id.title4));
+				holder.titles.add((TextView) layout.findViewById(R.id.title5));
+				holder.titles.add((TextView) layout.findViewById(R.id.title6));
+				holder.summaries.add((TextView) layout.findViewById(R.id.desc1));
+				holder.summaries.add((TextView) layout.findViewById(R.id.desc2));
+				holder.summaries.add((TextView) layout.findViewById(R.id.desc3));
+				holder.summaries.add((TextView) layout.findViewById(R.id.desc4));
+				holder.summaries.add((TextView) layout.findViewById(R.id.desc5));
+				holder.summaries.add((TextView) layout.findViewById(R.id.desc6));
 				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image1));
 				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image2));
 				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image3));
-				holder.images.add((MDLDraweeView) layout.findViewById(2131165478));
-				holder.images.add((MDLDraweeView) layout.findViewById(2131165479));
-				holder.images.add((MDLDraweeView) layout.findViewById(2131165480));
-				holder.firstRow = layout.findViewById(2131165771);
-				holder.secondRow = (ViewGroup) layout.findViewById(2131165941);
+				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image4));
+				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image5));
+				holder.images.add((MDLDraweeView) layout.findViewById(R.id.image6));
+				holder.firstRow = layout.findViewById(R.id.middleLine);
+				holder.secondRow = (ViewGroup) layout.findViewById(R.id.secondLayout);
 				layout.setTag(holder);
 			} else {
 				layout = convertView;
@@ -229,7 +229,7 @@ public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
 		case 4: { // title label
 			TextView txt;
 			if (convertView == null) {
-				layout = LayoutInflater.from(context).inflate(2131296628, parent, false);
+				layout = LayoutInflater.from(context).inflate(R.layout.item_purchase_index_title_label, parent, false);
 			} else {
 				layout = convertView;
 			}
@@ -250,13 +250,13 @@ public class LayoutListAdapter extends BaseItemAdapter<LayoutBaseItem> {
 		case 7: // action button
 			TextView action;
 			if (convertView == null) {
-				layout = LayoutInflater.from(context).inflate(2131296627, parent, false);
+				layout = LayoutInflater.from(context).inflate(R.layout.item_purchase_index_more, parent, false);
 			} else {
 				layout = convertView;
 			}
 			// The action tag goes on the button, not the row, so the shared listener reads it from
 			// the clicked view.
-			action = (TextView) layout.findViewById(2131165246);
+			action = (TextView) layout.findViewById(R.id.btnMore);
 			action.setTag(item.getActionTag());
 			// Set on every bind, so a reused button always gets the current listener.
 			action.setOnClickListener(clickListener);

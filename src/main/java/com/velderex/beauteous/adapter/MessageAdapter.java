@@ -79,12 +79,12 @@ public class MessageAdapter extends BaseAdapter {
 
             // Inflated with the parent for its layout params but not attached, since the list
             // attaches rows itself.
-            convertView = LayoutInflater.from(context).inflate(2131296607, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_my_msg, parent, false);
 
             holder = new MessageHolder();
             holder.avatar = (MDLDraweeView) convertView.findViewById(R.id.img_avatar);
             holder.countView = (TextView) convertView.findViewById(R.id.text_tip);
-            holder.nickname = (TextView) convertView.findViewById(2131165778);
+            holder.nickname = (TextView) convertView.findViewById(R.id.name);
             holder.timeView = (TextView) convertView.findViewById(R.id.text_time);
             holder.contentView = (TextView) convertView.findViewById(R.id.text_right);
             holder.topDivider = convertView.findViewById(R.id.divider);
@@ -145,7 +145,7 @@ public class MessageAdapter extends BaseAdapter {
                             }
                             holder.contentView.setText(spanned);
                         } else {
-                            holder.contentView.setText(context.getString(2131428187));
+                            holder.contentView.setText(context.getString(R.string.msg_private_image));
                         }
                         // Dividers are set only once the row has been fully bound.
                         updateDividers(holder, position);
@@ -169,28 +169,28 @@ public class MessageAdapter extends BaseAdapter {
 
                     switch (dialogMsgsObject.getDialogType()) {
                         case 0:
-                            avatar = 2131100017;
-                            nickname = context.getString(2131427960);
+                            avatar = R.drawable.fans_comment_icon;
+                            nickname = context.getString(R.string.msg_type_comment);
                             // Each case reads only the sub-message that matches its dialog type.
                             text = myMsgObjectNew.getCommentMsg().getComment().getContent();
                             break;
                         case 1:
-                            avatar = 2131100251;
-                            nickname = context.getString(2131427969);
+                            avatar = R.drawable.mdl_official_icon;
+                            nickname = context.getString(R.string.msg_type_official);
                             text = myMsgObjectNew.getSysMsg().getMsg();
                             break;
                         case 2:
-                            avatar = 2131100543;
-                            nickname = context.getString(2131427976);
+                            avatar = R.drawable.transaction_notice_icon;
+                            nickname = context.getString(R.string.msg_type_trade);
                             text = myMsgObjectNew.getTradeMsg().getMsg();
                             break;
 
                         // Case 3 shows a fixed text and hides the time, though the time text is
                         // still set below.
                         case 3:
-                            avatar = 2131100056;
-                            nickname = context.getString(2131427967);
-                            text = context.getString(2131427961);
+                            avatar = R.drawable.hospital_messages_icon;
+                            nickname = context.getString(R.string.private_msg_title);
+                            text = context.getString(R.string.msg_private_new);
                             holder.timeView.setVisibility(View.INVISIBLE);
                             break;
 

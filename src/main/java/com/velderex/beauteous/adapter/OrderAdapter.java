@@ -53,7 +53,7 @@ public class OrderAdapter extends BaseAdapter {
 		final OrderObject order = orders.get(position);
 		OrderViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(2131296661, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_voucher_list_new, null);
 			holder = new OrderViewHolder();
 			holder.codeText = (TextView) convertView.findViewById(R.id.code);
 			holder.titleText = (TextView) convertView.findViewById(R.id.text_title);

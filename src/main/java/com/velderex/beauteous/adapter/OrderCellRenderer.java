@@ -69,12 +69,12 @@ public class OrderCellRenderer {
                 // views is hidden.
                 if (i++ == 0) {
                     if (!isSimpleMode)
-                        detailView.findViewById(2131166220).setVisibility(View.GONE);
+                        detailView.findViewById(R.id.top_line).setVisibility(View.GONE);
                 }
 
                 TextView titleView = (TextView) detailView.findViewById(R.id.text_1);
                 TextView contentView = (TextView) detailView.findViewById(R.id.text_2);
-                ImageView arrowView = (ImageView) detailView.findViewById(2131165556);
+                ImageView arrowView = (ImageView) detailView.findViewById(R.id.img_right);
 
                 titleView.setText(priceObject.getTitle());
                 // Text size unit 2 is scale-independent pixels. Type 0 shows black 14sp, type 1
@@ -150,7 +150,7 @@ public class OrderCellRenderer {
     }
 
     public void bindProductOrder(View view, OrderListAdapter.OrderItem item) {
-        TextView hospitalNameView = (TextView) view.findViewById(2131166057);
+        TextView hospitalNameView = (TextView) view.findViewById(R.id.text_hospital);
         TextView productNameView = (TextView) view.findViewById(R.id.textProduct);
         TextView descView = (TextView) view.findViewById(R.id.text_title);
         TextView pricefullView = (TextView) view.findViewById(R.id.textPriceFull);
@@ -262,9 +262,9 @@ public class OrderCellRenderer {
      * be non-null.
      */
     public void bindSimpleOrder(View view, OrderListAdapter.OrderItem item) {
-        TextView hospitalNameView = (TextView) view.findViewById(2131166057);
+        TextView hospitalNameView = (TextView) view.findViewById(R.id.text_hospital);
         TextView descView = (TextView) view.findViewById(R.id.textDesc);
-        TextView priceSaleView = (TextView) view.findViewById(2131166088);
+        TextView priceSaleView = (TextView) view.findViewById(R.id.text_money);
         View serviceView = view.findViewById(R.id.policyFlage);
 
         hospitalNameView.setTag(new ViewTag(2, item.rowIndex));
@@ -308,7 +308,7 @@ public class OrderCellRenderer {
         TextView tagTextView = (TextView) view.findViewById(R.id.textTag);
         TextView couponTextView = (TextView) view.findViewById(R.id.textCouponTitle);
         TextView valueView = (TextView) view.findViewById(R.id.textCouponValue);
-        TextView codeView = (TextView) view.findViewById(2131166062);
+        TextView codeView = (TextView) view.findViewById(R.id.text_id);
         TextView tagTips = (TextView) view.findViewById(R.id.textTagTips);
 
         OrderObject order = item.order;
@@ -339,7 +339,7 @@ public class OrderCellRenderer {
             tagImage.setImageDrawable(context.getResources().getDrawable(R.drawable.order_yitui_icon));
             Logger.setTextColor(context, R.color.color_e8714f, tagTextView);
         } else if (status == 6) {
-            tagImage.setImageDrawable(context.getResources().getDrawable(2131099912));
+            tagImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ec_icon_refunded));
         }
 
         // Tag type 9 on the whole row, for the long-click listener.
@@ -382,7 +382,7 @@ public class OrderCellRenderer {
      * concatenation.
      */
     public void bindOrderInfo(View view, OrderListAdapter.OrderItem item) {
-        TextView orderNumberView = (TextView) view.findViewById(2131166062);
+        TextView orderNumberView = (TextView) view.findViewById(R.id.text_id);
         TextView createTimeView = (TextView) view.findViewById(R.id.create_time);
         TextView thirdpartView = (TextView) view.findViewById(R.id.order_type);
 

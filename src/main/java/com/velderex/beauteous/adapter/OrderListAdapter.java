@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 
 import java.util.ArrayList;
@@ -81,13 +82,13 @@ public class OrderListAdapter extends BaseAdapter {
         // while types 6 and 15 only inflate.
         if (viewType == 0) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2131296525, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_ec_order_detail_info_new, null);
                 helper.bindOrderInfo(convertView, orderItem);
                 viewCache.put(viewType, convertView);
             }
         } else if (viewType == 3) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2131296527, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_ec_order_detail_message_new, null);
                 helper.bindProductOrder(convertView, orderItem);
                 viewCache.put(viewType, convertView);
             }
@@ -95,14 +96,14 @@ public class OrderListAdapter extends BaseAdapter {
             switch (viewType) {
                 case 5:
                     if (convertView == null) {
-                        convertView = LayoutInflater.from(context).inflate(2131296660, null);
+                        convertView = LayoutInflater.from(context).inflate(R.layout.item_voucher_for_order_new, null);
                         helper.bindOrderStatus(convertView, orderItem);
                         viewCache.put(viewType, convertView);
                     }
                     break;
                 case 11:
                     if (convertView == null) {
-                        convertView = LayoutInflater.from(context).inflate(2131296524, null);
+                        convertView = LayoutInflater.from(context).inflate(R.layout.item_ec_order_detail_info_for_live_new, null);
                         helper.bindSimpleOrder(convertView, orderItem);
                         viewCache.put(viewType, convertView);
                     }
@@ -110,7 +111,7 @@ public class OrderListAdapter extends BaseAdapter {
                 case 12:
                     if (convertView == null) {
                         // Types 5 and 12 share one layout but use different bind methods.
-                        convertView = LayoutInflater.from(context).inflate(2131296660, null);
+                        convertView = LayoutInflater.from(context).inflate(R.layout.item_voucher_for_order_new, null);
 
                         helper.bindEmptyOrder(convertView, orderItem);
                         viewCache.put(viewType, convertView);
@@ -119,7 +120,7 @@ public class OrderListAdapter extends BaseAdapter {
                     break;
                 case 13:
                     if (convertView == null) {
-                        convertView = LayoutInflater.from(context).inflate(2131296528, null);
+                        convertView = LayoutInflater.from(context).inflate(R.layout.item_ec_order_detail_not_pay, null);
                         helper.bindVoucherOrder(convertView, orderItem);
                         viewCache.put(viewType, convertView);
                     }
@@ -127,20 +128,20 @@ public class OrderListAdapter extends BaseAdapter {
 
                 case 14:
                     if (convertView == null) {
-                        convertView = LayoutInflater.from(context).inflate(2131296521, null);
+                        convertView = LayoutInflater.from(context).inflate(R.layout.item_ec_order_detail_check_insurance, null);
                         helper.bindTagAction(convertView, orderItem);
                         viewCache.put(viewType, convertView);
                     }
                     break;
                 case 6:
                     if (convertView == null) {
-                        convertView = LayoutInflater.from(context).inflate(2131296517, null);
+                        convertView = LayoutInflater.from(context).inflate(R.layout.item_ec_list_divider, null);
 
                     }
                     break;
                 case 15:
                     if (convertView == null) {
-                        convertView = LayoutInflater.from(context).inflate(2131296520, null);
+                        convertView = LayoutInflater.from(context).inflate(R.layout.item_ec_order_detail_bottem_empty, null);
                     }
                     break;
 

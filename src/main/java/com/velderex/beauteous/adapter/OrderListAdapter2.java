@@ -49,59 +49,59 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
         View view = null;
         switch(viewType) {
             case 4:
-                view = Logger.inflate(parent, 2131296468, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_hospital_info, parent, false);
                 holder = new HomeViewHolder(view);
                 break;
             case 9:
-                view = Logger.inflate(parent, 2131296469, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_item_info_title, parent, false);
                 holder = new TitleViewHolder(view);
                 break;
             case 0:
-                view = Logger.inflate(parent, 2131296459, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_blank_headview, parent, false);
                 holder = new SimpleViewHolder(view);
                 break;
             case 6:
-                view = Logger.inflate(parent, 2131296465, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_doctor_item, parent, false);
                 holder = new HomeCardViewHolder(view);
                 break;
             case 7:
-                view = Logger.inflate(parent, 2131296464, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_doctor_expand, parent, false);
                 holder = new IconTextViewHolder(view);
                 break;
             case 3:
-                view = Logger.inflate(parent, 2131296471, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_project_comment, parent, false);
                 holder = new DetailViewHolder(view);
                 break;
             case 1:
-                view = Logger.inflate(parent, 2131296475, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_top_info, parent, false);
                 holder = new CommodityCardHolder(view);
                 break;
             case 2:
-                view = Logger.inflate(parent, 2131296474, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_sevice_promotion, parent, false);
                 holder = new FlowViewHolder2(view);
                 break;
             case 11:
-                view = Logger.inflate(parent, 2131296473, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_richtext_see_whole, parent, false);
                 holder = new HeaderViewHolder(view);
                 break;
             case 12:
-                view = Logger.inflate(parent, 2131296461, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_buy_know, parent, false);
                 holder = new FlowViewHolder(view);
                 break;
             case 5:
-                view = Logger.inflate(parent, 2131296466, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_doctor_top_title, parent, false);
                 holder = new ItemViewHolder(view);
                 break;
             case 13:
-                view = Logger.inflate(parent, 2131296472, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_recommond_top, parent, false);
                 holder = new ContainerViewHolder(view);
                 break;
             case 10:
-                view = Logger.inflate(parent, 2131296470, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_product_question, parent, false);
                 holder = new RichContentHolder(view);
                 break;
             case 8:
-                view = Logger.inflate(parent, 2131296460, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_blank_tab_view, parent, false);
                 holder = new PlaceholderViewHolder2(view);
                 break;
             case 15:
@@ -109,11 +109,11 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
                 holder = new BlankViewHolder(view);
                 break;
             case 17:
-                view = Logger.inflate(parent, 2131296476, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_white_20_dp, parent, false);
                 holder = new BlankViewHolder2(view);
                 break;
             case 16:
-                view = Logger.inflate(parent, 2131296467, parent, false);
+                view = Logger.inflate(parent, R.layout.item_commodity_detail_foot_no_more, parent, false);
                 holder = new PlaceholderViewHolder2(view);
                 break;
             case 14:

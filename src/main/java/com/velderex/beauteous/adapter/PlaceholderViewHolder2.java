@@ -2,6 +2,7 @@ package com.velderex.beauteous.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import com.velderex.beauteous.R;
 
 /**
  * Holder for a placeholder row. It keeps no view references.
@@ -10,7 +11,7 @@ public class PlaceholderViewHolder2 extends RecyclerView.ViewHolder {
 
 	public PlaceholderViewHolder2(View view) {
 		super(view);
-		view.findViewById(2131165218);
+		view.findViewById(R.id.blankView);
 	}
 
 }

@@ -81,11 +81,11 @@ public class ProductItemBinder {
         CommodityObject commodity = data.commodity;
         ArrayList<DoctorPageObject> list = commodity.getDoctors();
         if (item.height == 0) {
-            String doctorNumText = context.getString(2131427492, list.size());
+            String doctorNumText = context.getString(R.string.product_doctor_count, list.size());
             holder.label.setText(doctorNumText);
-            holder.icon.setImageResource(2131099869);
+            holder.icon.setImageResource(R.drawable.doctor_icon_down);
         } else {
-            holder.icon.setImageResource(2131099870);
+            holder.icon.setImageResource(R.drawable.doctor_icon_up);
             holder.label.setText("");
         }
         holder.container.setOnClickListener(clickListener);
@@ -137,7 +137,7 @@ public class ProductItemBinder {
             holder.detailContainer.setVisibility(View.GONE);
         }
 
-        String firstLineInWay = this.context.getString(2131427427);
+        String firstLineInWay = this.context.getString(R.string.product_select_standard);
         String thirdLineInWay = "";
 
         holder.firstLine.setText(commodity.getTitle());
@@ -171,9 +171,9 @@ public class ProductItemBinder {
         } else {
             int payPriceCent = stockInfo.getSalePriceCent();
             int totalPriceCent = stockInfo.getOrigPriceCent();
-            String payFullWay = stockInfo.isPayFullWay() ? context.getString(2131427483)
-                    : context.getString(2131427482);
-            firstLineInWay = this.context.getString(2131427428, stockInfo.getStandard() + "" + payFullWay);
+            String payFullWay = stockInfo.isPayFullWay() ? context.getString(R.string.pay_way_full)
+                    : context.getString(R.string.pay_way_deposit);
+            firstLineInWay = this.context.getString(R.string.product_selected_standard, stockInfo.getStandard() + "" + payFullWay);
 
             holder.thirdLine.setText("" + AppUtils.formatMoney(DeviceInfoUtils.centsToYuan(totalPriceCent)));
 
@@ -185,7 +185,7 @@ public class ProductItemBinder {
             } else {
                 String sp1 = "" + AppUtils.formatMoney(DeviceInfoUtils.centsToYuan(stockInfo.getBookPriceCent()));
                 priceString2 = sp1;
-                String sp2 = this.context.getString(2131427434) + "" + AppUtils.formatMoney(DeviceInfoUtils.centsToYuan(stockInfo.getSalePriceCent()));
+                String sp2 = this.context.getString(R.string.product_total_price_label) + "" + AppUtils.formatMoney(DeviceInfoUtils.centsToYuan(stockInfo.getSalePriceCent()));
                 priceString3 = sp2;
             }
             holder.secondLine.setText(priceString2);
@@ -222,7 +222,7 @@ public class ProductItemBinder {
             holder.detailFourth.setVisibility(View.INVISIBLE);
         } else {
             holder.detailFourth.setVisibility(View.VISIBLE);
-            holder.detailFourth.setText(context.getString(2131427498, saleNum));
+            holder.detailFourth.setText(context.getString(R.string.shop_sold_count, saleNum));
         }
     }
 
@@ -261,7 +261,7 @@ public class ProductItemBinder {
             holder.divider.setVisibility(View.VISIBLE);
 
             for (SpecialServiceObject childInfo : list) {
-                View childContainerView = LayoutInflater.from(context).inflate(2131296534, null);
+                View childContainerView = LayoutInflater.from(context).inflate(R.layout.item_ec_service, null);
                 TextView tagTextView = (TextView) childContainerView.findViewById(R.id.label);
                 tagTextView.setText(childInfo.getTitle());
                 childContainerView.setOnClickListener(clickListener);
@@ -292,23 +292,23 @@ public class ProductItemBinder {
                     break;
                 }
 
-                View childTagView = LayoutInflater.from(context).inflate(2131296531, null);
+                View childTagView = LayoutInflater.from(context).inflate(R.layout.item_ec_promotion, null);
                 TextView tagTextView = (TextView) childTagView.findViewById(R.id.label);
 
                 ImageView iconImageView = (ImageView) childTagView.findViewById(R.id.image);
 
                 switch (favorType) {
                     case 1:
-                        iconImageView.setImageResource(2131100387);
+                        iconImageView.setImageResource(R.drawable.sales_icon_fan);
                         break;
                     case 2:
-                        iconImageView.setImageResource(2131100389);
+                        iconImageView.setImageResource(R.drawable.sales_icon_jian);
                         break;
                     case 3:
-                        iconImageView.setImageResource(2131100390);
+                        iconImageView.setImageResource(R.drawable.sales_icon_te);
                         break;
                     case 4:
-                        iconImageView.setImageResource(2131100388);
+                        iconImageView.setImageResource(R.drawable.sales_icon_fen);
                         break;
                 }
 
@@ -330,7 +330,7 @@ public class ProductItemBinder {
         }
 
         int expNum = commodity.getStockNum().getExperienceNum();
-        holder.title1.setText(context.getString(2131427494, expNum));
+        holder.title1.setText(context.getString(R.string.product_experience_count, expNum));
 
         ArrayList<ArticleGroupObject> list = commodity.getCases();
 
@@ -370,7 +370,7 @@ public class ProductItemBinder {
 
                     holder.text3.setText(doctorName);
                     holder.text3.setVisibility(TextUtils.isEmpty(doctorName) ? View.GONE : View.VISIBLE);
-                    holder.text2.setText(context.getString(2131427425, countStr));
+                    holder.text2.setText(context.getString(R.string.product_case_diary_count, countStr));
 
                     holder.text4.setText(info.getCreateTime() == 0 ? ""
                             : AppUtils.formatRelativeTime(context, info.getCreateTime()));
@@ -391,7 +391,7 @@ public class ProductItemBinder {
 
                     holder.text7.setText(doctorName);
                     holder.text7.setVisibility(TextUtils.isEmpty(doctorName) ? View.GONE : View.VISIBLE);
-                    holder.text6.setText(context.getString(2131427425, countStr));
+                    holder.text6.setText(context.getString(R.string.product_case_diary_count, countStr));
 
                     holder.text8.setText(info.getCreateTime() == 0 ? ""
                             : AppUtils.formatRelativeTime(context, info.getCreateTime()));
@@ -421,11 +421,11 @@ public class ProductItemBinder {
         int length = sb.length();
 
         SpannableString ss = new SpannableString(sb);
-        ss.setSpan(new TextAppearanceSpan(context, 2131492877),
+        ss.setSpan(new TextAppearanceSpan(context, R.style.hospitalNameStyle),
                 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (!TextUtils.isEmpty(type)) {
-            ss.setSpan(new TextAppearanceSpan(context, 2131492878),
+            ss.setSpan(new TextAppearanceSpan(context, R.style.hospitalTypeStyle),
                     name.length(), length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -552,7 +552,7 @@ public class ProductItemBinder {
         for (int i = 0; i < buyknowssize; i++) {
             String label = buyKnows.get(i).getLabel();
             String content = buyKnows.get(i).getContent();
-            View buyKnowview = LayoutInflater.from(context).inflate(2131296462, null);
+            View buyKnowview = LayoutInflater.from(context).inflate(R.layout.item_commodity_detail_buy_know_subitem, null);
             TextView labelText = (TextView) buyKnowview.findViewById(R.id.label);
             TextView contentText = (TextView) buyKnowview.findViewById(R.id.content);
             labelText.setText(label);

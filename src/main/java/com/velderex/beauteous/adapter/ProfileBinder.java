@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.SpannedCache;
 import com.velderex.beauteous.datamodels.DoctorPageObject;
@@ -213,7 +214,7 @@ public class ProfileBinder {
 		if (needCaseNum) {
 			holder.summaryText.setVisibility(View.VISIBLE);
 			// getDoctorNum() must be non-null whenever case numbers are requested.
-			holder.summaryText.setText(context.getString(2131428510, doctor.getDoctorNum().getCaseNum()));
+			holder.summaryText.setText(context.getString(R.string.profile_doctor_case_count, doctor.getDoctorNum().getCaseNum()));
 
 		} else {
 			holder.summaryText.setVisibility(View.GONE);

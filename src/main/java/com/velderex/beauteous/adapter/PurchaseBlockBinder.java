@@ -130,7 +130,7 @@ public class PurchaseBlockBinder {
             for (BlockItemObject itemObject : effectItems) {
                 // Inflated without a parent. The size comes from addView below.
                 View view = LayoutInflater.from(context).inflate(R.layout.item_purchase_allitems, null);
-                TextView titleView = (TextView) view.findViewById(2131165984);
+                TextView titleView = (TextView) view.findViewById(R.id.tag);
                 titleView.setTag(new ActionTag(14, -1, itemObject));
                 titleView.setText(itemObject.getTitle());
                 viewHolder.effectsContainer.addView(view, width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -158,7 +158,7 @@ public class PurchaseBlockBinder {
                 View hwView = LayoutInflater.from(context).inflate(R.layout.item_purchase_hotword, null);
                 final BlockItemObject itemObject = hotWordItems.get(i);
 
-                TextView hwTitleView = (TextView) hwView.findViewById(2131165984);
+                TextView hwTitleView = (TextView) hwView.findViewById(R.id.tag);
                 hwTitleView.setTag(new ActionTag(16, -1, itemObject));
                 hwTitleView.setText(itemObject.getTitle());
 

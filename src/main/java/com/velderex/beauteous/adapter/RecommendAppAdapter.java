@@ -50,7 +50,7 @@ public class RecommendAppAdapter extends BaseAdapter {
             viewHolder = new RecommendAppHolder();
 
             viewHolder.cover = (MDLDraweeView) convertView.findViewById(R.id.cover);
-            viewHolder.titleView = (TextView) convertView.findViewById(2131165196);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.appName);
             viewHolder.summaryView = (TextView) convertView.findViewById(R.id.summary);
 
             convertView.setTag(viewHolder);

@@ -21,7 +21,7 @@ public class RichContentHolder extends RecyclerView.ViewHolder {
     public RichContentHolder(View itemView) {
         super(itemView);
         header = itemView.findViewById(R.id.header_container);
-        image = (MDLDraweeView) itemView.findViewById(2131165508);
+        image = (MDLDraweeView) itemView.findViewById(R.id.image_content_pic);
         richText = (RichTextView) itemView.findViewById(R.id.rich_text);
         footer = itemView.findViewById(R.id.footer_container);
     }

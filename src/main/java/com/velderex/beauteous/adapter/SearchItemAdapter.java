@@ -34,10 +34,10 @@ public class SearchItemAdapter extends BaseItemAdapter<SearchLayoutItem> {
         // A new view is inflated only when none is recycled. The holder stored in the tag lets a
         // recycled row skip the lookups.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(2131296641, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_search_more_material, parent, false);
             holder = new SearchViewHolder();
-            view.findViewById(2131165606);
-            holder.picContainer = view.findViewById(2131165431);
+            view.findViewById(R.id.layout_container);
+            holder.picContainer = view.findViewById(R.id.frame_pic_area);
             holder.picture = (MDLDraweeView) view.findViewById(R.id.image_pic);
             holder.titleText = (TextView) view.findViewById(R.id.title);
             holder.contentText = (TextView) view.findViewById(R.id.content);

@@ -2,6 +2,7 @@ package com.velderex.beauteous.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import com.velderex.beauteous.R;
 
 /**
  * Holder that finds its content view once per inflated view, so binding does not search the tree
@@ -13,7 +14,7 @@ public class SimpleViewHolder extends RecyclerView.ViewHolder {
 
     public SimpleViewHolder(View itemView) {
         super(itemView);
-        contentView = itemView.findViewById(2131165218);
+        contentView = itemView.findViewById(R.id.blankView);
     }
     
 }

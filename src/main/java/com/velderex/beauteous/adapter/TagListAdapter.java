@@ -100,7 +100,7 @@ public class TagListAdapter extends RecyclerView.Adapter {
         public TagViewHolder(View contentView) {
             super(contentView);
             this.title = (TextView) contentView.findViewById(R.id.title);
-            this.image = (MDLDraweeView) contentView.findViewById(2131165800);
+            this.image = (MDLDraweeView) contentView.findViewById(R.id.pic);
         }
 
     }

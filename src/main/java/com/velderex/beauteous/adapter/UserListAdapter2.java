@@ -69,7 +69,7 @@ public class UserListAdapter2 extends BaseItemAdapter<UserListLayoutItem> {
                     viewHolder.priceText = (TextView) convertView.findViewById(R.id.price_label);
                     viewHolder.summaryText = (TextView) convertView.findViewById(R.id.summary_text);
                     View rootView =  convertView.findViewById(R.id.topLine);
-                    viewHolder.topDivider = convertView.findViewById(2131165771);
+                    viewHolder.topDivider = convertView.findViewById(R.id.middleLine);
                     viewHolder.bottomDivider = convertView.findViewById(R.id.bottomLine);
                     convertView.setTag(viewHolder);
                 } else {

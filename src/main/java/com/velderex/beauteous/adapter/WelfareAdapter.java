@@ -55,12 +55,12 @@ public class WelfareAdapter extends BaseItemAdapter<LayoutBaseItem> {
     public View getView(int position, View view, ViewGroup parent) {
         WelfareViewHolder holder;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(2131296483, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_community_welfare_activity, parent, false);
             holder = new WelfareViewHolder();
             ViewGroup container = (ViewGroup) view.findViewById(R.id.container);
             holder.image = (MDLDraweeView) view.findViewById(R.id.image);
-            holder.statusText = (TextView) view.findViewById(2131165349);
-            holder.titleText = (TextView) view.findViewById(2131166270);
+            holder.statusText = (TextView) view.findViewById(R.id.desc);
+            holder.titleText = (TextView) view.findViewById(R.id.tvTitle);
             holder.countText = (TextView) view.findViewById(R.id.comment_count);
             holder.topLine = view.findViewById(R.id.topLine);
             holder.middleLine = view.findViewById(R.id.middleLine);
@@ -114,7 +114,7 @@ public class WelfareAdapter extends BaseItemAdapter<LayoutBaseItem> {
             // Every activity must have an article group with counts, because both are dereferenced
             // without checks.
             holder.titleText.setText(groupObject.getTitle());
-            holder.countText.setText(context.getString(2131428523,
+            holder.countText.setText(context.getString(R.string.welfare_comment_count,
                     groupObject.getArticleGroupNum().getAllCommentNum()));
             // The first row shows the top line. Later rows hide it and show the middle line,
             // except the last row, which shows the bottom line instead.

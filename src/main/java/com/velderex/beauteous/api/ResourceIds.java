@@ -1,11 +1,13 @@
 package com.velderex.beauteous.api;
 
+import com.velderex.beauteous.R;
+
 /**
  * Both arrays hold six entries; adding to one leaves the other shorter.
  */
 public interface ResourceIds {
-	int iconResIds[] = { 2131099776, 2131099775,
-			2131099777, 2131099770, 2131099771, 2131099774 };
-	int titleResIds[] = { 2131428372, 2131428373, 2131428371,
-			2131428369, 2131428370 , 2131428363};
+	int iconResIds[] = { R.drawable.btn_share_wechat_selector, R.drawable.btn_share_wechat_friend_selector,
+			R.drawable.btn_share_weibo_selector, R.drawable.btn_share_qq_selector, R.drawable.btn_share_qzone_selector, R.drawable.btn_share_share_link_selector };
+	int titleResIds[] = { R.string.share_to_wechat, R.string.share_to_wechat_moments, R.string.share_to_weibo,
+			R.string.share_to_qq, R.string.share_to_qzone , R.string.share_copy_link};
 }

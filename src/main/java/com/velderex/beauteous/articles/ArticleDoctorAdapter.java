@@ -166,7 +166,7 @@ public class ArticleDoctorAdapter extends ItemBinder {
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.tagLayout.setVisibility(View.GONE);
             int caseNum = doctor.getDoctorNum().getCaseNum();
-            String text = context.getString(2131427515, caseNum);
+            String text = context.getString(R.string.doctor_case_count, caseNum);
             holder.subtitleView.setText(text);
         } else {
             holder.subtitleView.setVisibility(View.GONE);
@@ -183,14 +183,14 @@ public class ArticleDoctorAdapter extends ItemBinder {
                 int len = items.size();
                 for (int i = 0; i < len; i++) {
                     ItemObject item = items.get(i);
-                    View view = LayoutInflater.from(context).inflate(2131296325, null);
+                    View view = LayoutInflater.from(context).inflate(R.layout.common_item_doctor_case_tag, null);
                     TextView keyWord = (TextView) view.findViewById(R.id.text_title);
                     int count = 0;
                     // Items without an item count show 0.
                     if (item.getItemNum() != null) {
                         count = item.getItemNum().getCaseNum();
                     }
-                    keyWord.setText(context.getString(2131427516, item.getItemName(), count));
+                    keyWord.setText(context.getString(R.string.doctor_item_case_count, item.getItemName(), count));
                     // Each child carries code 301, the row position and its own index, with the
                     // doctor as value.
                     ActionTag ca = new ActionTag(301, position, i);

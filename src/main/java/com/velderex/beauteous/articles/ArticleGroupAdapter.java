@@ -133,11 +133,11 @@ public class ArticleGroupAdapter extends ItemBinder {
         ArticleGroupNumObject articleCount = article.getArticleGroupNum();
         if (groupType == 1) {
             String articleCountStr = AppUtils.formatCountText(this.context, articleCount.getViewNum());
-            countText.setText(this.context.getString(2131427519, articleCount.getArticleNum(), articleCountStr));
+            countText.setText(this.context.getString(R.string.article_group_count_and_views, articleCount.getArticleNum(), articleCountStr));
         } else {
 
             String countStr = AppUtils.formatCountText(this.context, articleCount.getViewNum());
-            countText.setText(this.context.getString(2131427518, countStr));
+            countText.setText(this.context.getString(R.string.article_group_view_count, countStr));
         }
 
     }

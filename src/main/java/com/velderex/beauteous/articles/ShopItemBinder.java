@@ -79,18 +79,18 @@ public class ShopItemBinder extends ItemBinder {
         }
         holder.titleView.setText(spannable);
         holder.originalPriceView.setText(name);
-        String sale = context.getString(2131427498, Integer.valueOf(saleCount));
+        String sale = context.getString(R.string.shop_sold_count, Integer.valueOf(saleCount));
         holder.salesView.setText(sale);
         // INVISIBLE rather than GONE keeps the row height steady when nothing has sold.
         holder.salesView.setVisibility(saleCount == 0 ? View.INVISIBLE : View.VISIBLE);
         holder.priceView.setText(String.valueOf(commodity.getSalePrice()));
-        String old = context.getString(2131427497, Integer.valueOf(commodity.getOrigPrice()));
+        String old = context.getString(R.string.shop_original_price, Integer.valueOf(commodity.getOrigPrice()));
         // The subtitle appears only when the sale price differs from the maximum sale price,
         // meaning there is a price range.
         if (commodity.getSalePrice() == commodity.getSalePriceMax()) {
             holder.subtitleView.setText("");
         } else {
-            holder.subtitleView.setText(context.getString(2131427496));
+            holder.subtitleView.setText(context.getString(R.string.shop_price_range_suffix));
         }
         holder.footerView.setText(old);
         int original = commodity.getOrigPrice();
@@ -108,14 +108,14 @@ public class ShopItemBinder extends ItemBinder {
         // which hides the label.
         switch (status) {
             case 2:
-                tip = context.getString(2131427508);
+                tip = context.getString(R.string.shop_status_upcoming);
                 break;
             case 4:
-                tip = context.getString(2131427509);
+                tip = context.getString(R.string.shop_status_off_shelf);
                 break;
             case 3:
                 if (soldOut == 1) {
-                    tip = context.getString(2131427510);
+                    tip = context.getString(R.string.shop_status_sold_out);
                 }
                 break;
         }
@@ -195,18 +195,18 @@ public class ShopItemBinder extends ItemBinder {
             holder.stockContainer.removeAllViews();
             if (!folded) {
                 for (int i = 0; i < count; i++) {
-                    View item_commodity = LayoutInflater.from(context).inflate(2131296420, null, false);
+                    View item_commodity = LayoutInflater.from(context).inflate(R.layout.item_agent_commodity, null, false);
                     ((TextView) item_commodity.findViewById(R.id.title)).setText(stockList.get(i).getTitle());
                     holder.stockContainer.addView(item_commodity);
                 }
-                holder.expandArrow.setImageResource(2131100332);
+                holder.expandArrow.setImageResource(R.drawable.purchase_index_icon_down_selector);
             } else {
                 for (int i = 0; i < stockCount; i++) {
-                    View item_commodity = LayoutInflater.from(context).inflate(2131296420, null, false);
+                    View item_commodity = LayoutInflater.from(context).inflate(R.layout.item_agent_commodity, null, false);
                     ((TextView) item_commodity.findViewById(R.id.title)).setText(stockList.get(i).getTitle());
                     holder.stockContainer.addView(item_commodity);
                 }
-                holder.expandArrow.setImageResource(2131100333);
+                holder.expandArrow.setImageResource(R.drawable.purchase_index_icon_up_selector);
             }
             // A freshly created tag is stored only when a listener exists. Otherwise every bind
             // falls back to the short list.

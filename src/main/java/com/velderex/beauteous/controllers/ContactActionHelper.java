@@ -97,7 +97,7 @@ public class ContactActionHelper {
 		// the id with one button.
 		if (SystemUtils2.isAppInstalled(context, "com.tencent.mm")) {
 			CommonDialog dialog = new CommonDialog(context, R.style.mdlCommonDialogStyle, 1);
-			dialog.setTexts(context.getString(R.string.dialog_tip_title), context.getString(R.string.consult_tip_dialog_msg, object.getWeixin()), context.getString(R.string.consult_enter_wechat), context.getString(2131427433));
+			dialog.setTexts(context.getString(R.string.dialog_tip_title), context.getString(R.string.consult_tip_dialog_msg, object.getWeixin()), context.getString(R.string.consult_enter_wechat), context.getString(R.string.dialog_btn_i_know));
 			dialog.setListener(new ButtonClickAdapter() {
 				@Override
 				public void onPositiveClick() {
@@ -107,7 +107,7 @@ public class ContactActionHelper {
 			dialog.show();
 		} else {
 			CommonDialog dialog = new CommonDialog(context, R.style.mdlCommonDialogStyle, 0);
-			dialog.setTexts(context.getString(R.string.dialog_tip_title), context.getString(R.string.consult_wx_tip_dialog_msg, object.getWeixin()), context.getString(2131427433), null);
+			dialog.setTexts(context.getString(R.string.dialog_tip_title), context.getString(R.string.consult_wx_tip_dialog_msg, object.getWeixin()), context.getString(R.string.dialog_btn_i_know), null);
 			dialog.show();
 		}
 	}

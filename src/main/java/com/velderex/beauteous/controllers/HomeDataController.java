@@ -164,8 +164,8 @@ public class HomeDataController {
 
             DoctorAndHospitalLayoutItem item = new DoctorAndHospitalLayoutItem();
             item.setType(5);
-            item.setLeftTitle(context.getString(2131427895));
-            item.setRightTitle(context.getString(2131427874, stockNumber));
+            item.setLeftTitle(context.getString(R.string.section_commodities_title));
+            item.setRightTitle(context.getString(R.string.section_all_commodities_count, stockNumber));
             item.setmObject(infoObject);
             item.setActionTag(new ActionTag(8, -1, infoObject));
             items.add(item);
@@ -375,8 +375,8 @@ public class HomeDataController {
             DoctorAndHospitalLayoutItem doctorAndHospitalLayoutItem =
                     new DoctorAndHospitalLayoutItem();
             doctorAndHospitalLayoutItem.setType(5);
-            doctorAndHospitalLayoutItem.setLeftTitle(context.getString(2131427905));
-            doctorAndHospitalLayoutItem.setRightTitle(context.getString(2131427884, articleNum));
+            doctorAndHospitalLayoutItem.setLeftTitle(context.getString(R.string.section_cases_title));
+            doctorAndHospitalLayoutItem.setRightTitle(context.getString(R.string.section_all_articles_count, articleNum));
             doctorAndHospitalLayoutItem.setActionTag(new ActionTag(5,
                     -1));
             items.add(doctorAndHospitalLayoutItem);

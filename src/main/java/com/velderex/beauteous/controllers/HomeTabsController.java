@@ -35,9 +35,9 @@ public class HomeTabsController {
     /**
      * Parallel arrays for tab positions 0 to 4. A tab is looked up by its position in all three.
      */
-    private int[] titleResIds = {2131428488, 2131428490, 2131428486, 2131428487, 2131428489};
-    private int[] inactiveIconResIds = {2131100510, 2131100528, 2131100505, 2131100503, 2131100518};
-    private int[] activeIconResIds = {2131100511, 2131100529, 2131100505, 2131100504, 2131100522};
+    private int[] titleResIds = {R.string.home_tab_home, R.string.home_tab_community, R.string.home_tab_consult, R.string.home_tab_mall, R.string.home_tab_mine};
+    private int[] inactiveIconResIds = {R.drawable.tab_home_normal, R.drawable.tab_sns_normal, R.drawable.tab_consult, R.drawable.tab_buy_normal, R.drawable.tab_mine_normal};
+    private int[] activeIconResIds = {R.drawable.tab_home_selected, R.drawable.tab_sns_selected, R.drawable.tab_consult, R.drawable.tab_buy_selected, R.drawable.tab_mine_selected};
 
     HomeTabsObject tabsInfo;
     private List<CheckedTextView> checkedTextViews = new ArrayList<CheckedTextView>();

@@ -628,7 +628,7 @@ public class SNSForwardController extends BaseForwardController {
         ActionTag actionTag = new ActionTag(2, -1);
         intent.putExtra("edit_content_text_key", userName);
 		intent.putExtra("edit_actionTag_key", actionTag);
-		intent.putExtra("titleBar_title_key", context.getString(2131427941));
+		intent.putExtra("titleBar_title_key", context.getString(R.string.edit_nickname_title));
 		intent.setClass(context, MyInfoEditActivity.class);
 		if (context instanceof Activity) {
 			((Activity) context).startActivityForResult(intent, 200);
@@ -727,7 +727,7 @@ public class SNSForwardController extends BaseForwardController {
         UserInfoObject userInfo = (new UserInfoStore(context)).getUserInfo();
         Intent intent = new Intent();
         intent.putExtra("edit_actionTag_key", new ActionTag(6, -1));
-        intent.putExtra("titleBar_title_key", context.getString(2131427955));
+        intent.putExtra("titleBar_title_key", context.getString(R.string.bind_phone_title));
         intent.putExtra("edit_content_text_key", userInfo.getMobile());
         intent.setClass(context, MyInfoEditActivity.class);
         if (context instanceof Activity) {

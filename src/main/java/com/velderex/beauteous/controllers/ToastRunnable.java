@@ -2,6 +2,7 @@ package com.velderex.beauteous.controllers;
 
 import android.content.Context;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.activities.BaseActivity;
 
 /**
@@ -18,7 +19,7 @@ class ToastRunnable implements Runnable {
     public void run() {
         Context context = owner.context;
         if (context != null && context instanceof BaseActivity) {
-            ((BaseActivity) context).showToast(2131428359);
+            ((BaseActivity) context).showToast(R.string.share_done_toast);
         }
     }
 

@@ -40,7 +40,7 @@ public class CouponRenderer {
     public View getView(int rendererLevel, View convertView, ViewGroup parent) {
         mode = rendererLevel;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131296486, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_coupon_list, parent, false);
             holder = new CouponViewHolder(convertView);
         } else {
             // The recycled view's tag must be a CouponViewHolder, or this cast throws
@@ -60,7 +60,7 @@ public class CouponRenderer {
     public View getDefaultView(View convertView, ViewGroup parent) {
         mode = 5;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131296487, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_coupon_list_for_dialog, parent, false);
             holder = new CouponViewHolder(convertView);
         } else {
             holder = (CouponViewHolder) convertView.getTag();
@@ -75,7 +75,7 @@ public class CouponRenderer {
         // even though they follow default.
         switch (mode) {
             case 0:
-                holder.backgroundView.setCouponBackground(2131099895);
+                holder.backgroundView.setCouponBackground(R.drawable.ec_coupon_water_mark);
                 holder.backgroundView.setFillColor(context.getResources().getColor(R.color.color_ff8360));
                 holder.lineView.setLineColor(context.getResources().getColor(R.color.color_ff8360));
                 Logger.applyTextColor(context, R.color.color_white, holder.priceText);
@@ -87,7 +87,7 @@ public class CouponRenderer {
                 holder.selectImage.setVisibility(View.GONE);
                 break;
             case 1:
-                holder.backgroundView.setCouponBackground(2131099896);
+                holder.backgroundView.setCouponBackground(R.drawable.ec_coupon_water_mark_2);
                 holder.backgroundView.setFillColor(context.getResources().getColor(R.color.color_fbb19c));
                 holder.lineView.setLineColor(context.getResources().getColor(R.color.color_fbb19c));
                 Logger.applyTextColor(context, R.color.color_65_white, holder.priceText);
@@ -99,7 +99,7 @@ public class CouponRenderer {
                 holder.selectImage.setVisibility(View.GONE);
                 break;
             case 2:
-                holder.backgroundView.setCouponBackground(2131099896);
+                holder.backgroundView.setCouponBackground(R.drawable.ec_coupon_water_mark_2);
                 holder.backgroundView.setFillColor(context.getResources().getColor(R.color.color_c8c8c8));
                 holder.lineView.setLineColor(context.getResources().getColor(R.color.color_c8c8c8));
                 Logger.applyTextColor(context, R.color.color_65_white, holder.priceText);
@@ -112,7 +112,7 @@ public class CouponRenderer {
                 break;
             case 3:
             default:
-                holder.backgroundView.setCouponBackground(2131099896);
+                holder.backgroundView.setCouponBackground(R.drawable.ec_coupon_water_mark_2);
                 holder.backgroundView.setFillColor(context.getResources().getColor(R.color.color_c8c8c8));
                 holder.lineView.setLineColor(context.getResources().getColor(R.color.color_c8c8c8));
                 Logger.applyTextColor(context, R.color.color_65_white, holder.priceText);
@@ -125,7 +125,7 @@ public class CouponRenderer {
                 break;
             // Styled like mode 0, except that the selection image is shown.
             case 4:
-                holder.backgroundView.setCouponBackground(2131099895);
+                holder.backgroundView.setCouponBackground(R.drawable.ec_coupon_water_mark);
                 holder.backgroundView.setFillColor(context.getResources().getColor(R.color.color_ff8360));
                 holder.lineView.setLineColor(context.getResources().getColor(R.color.color_ff8360));
                 Logger.applyTextColor(context, R.color.color_white, holder.priceText);
@@ -149,7 +149,7 @@ public class CouponRenderer {
                 break;
             // Same styling as mode 0.
             case 6:
-                holder.backgroundView.setCouponBackground(2131099895);
+                holder.backgroundView.setCouponBackground(R.drawable.ec_coupon_water_mark);
                 holder.backgroundView.setFillColor(context.getResources().getColor(R.color.color_ff8360));
                 holder.lineView.setLineColor(context.getResources().getColor(R.color.color_ff8360));
                 Logger.applyTextColor(context, R.color.color_white, holder.priceText);
@@ -196,7 +196,7 @@ public class CouponRenderer {
             case 6:
                 holder.useForText.setVisibility(View.VISIBLE);
                 holder.useForText.setText(coupon.getUseForDesc());
-                holder.useButton.setBackgroundResource(2131099893);
+                holder.useButton.setBackgroundResource(R.drawable.ec_coupon_list_bg_selector);
                 // Shown first and then hidden for couponType, so a recycled row never keeps a
                 // divider hidden from an earlier coupon.
                 holder.dividerView.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class CouponRenderer {
             case 1:
                 holder.useForText.setVisibility(View.VISIBLE);
                 holder.useForText.setText(coupon.getUseForDesc());
-                holder.useButton.setBackgroundResource(2131099893);
+                holder.useButton.setBackgroundResource(R.drawable.ec_coupon_list_bg_selector);
                 holder.dividerView.setVisibility(View.VISIBLE);
                 break;
             case 2:
@@ -215,7 +215,7 @@ public class CouponRenderer {
             case 4:
                 holder.useForText.setVisibility(View.VISIBLE);
                 holder.useForText.setText(coupon.getUseForDesc());
-                holder.useButton.setBackgroundResource(2131099891);
+                holder.useButton.setBackgroundResource(R.drawable.ec_coupon_list_bg);
                 holder.dividerView.setVisibility(View.GONE);
                 break;
             // Mode 5 and unknown modes change none of these views.
@@ -242,17 +242,17 @@ public class CouponRenderer {
             case 1:
                 holder.remainDayText.setBackgroundResource(R.drawable.rect_fbb19c);
                 holder.remainDayText.setVisibility(View.VISIBLE);
-                holder.remainDayText.setText(2131427540);
+                holder.remainDayText.setText(R.string.coupon_state_not_started);
                 break;
             case 2:
                 holder.remainDayText.setBackgroundResource(R.drawable.rect_c8c8c8);
                 holder.remainDayText.setVisibility(View.VISIBLE);
-                holder.remainDayText.setText(2131427542);
+                holder.remainDayText.setText(R.string.coupon_state_used);
                 break;
             case 3:
                 holder.remainDayText.setBackgroundResource(R.drawable.rect_c8c8c8);
                 holder.remainDayText.setVisibility(View.VISIBLE);
-                holder.remainDayText.setText(2131427541);
+                holder.remainDayText.setText(R.string.coupon_state_expired);
                 break;
             // Mode 5 leaves the remaining-days view as the layout set it.
             case 5:
@@ -268,9 +268,9 @@ public class CouponRenderer {
         // reflects the current isSelect value.
         if(mode == 4) {
             if(coupon.isSelect()) {
-                holder.selectImage.setImageResource(2131099702);
+                holder.selectImage.setImageResource(R.drawable.base_set_selected);
             }else{
-                holder.selectImage.setImageResource(2131099700);
+                holder.selectImage.setImageResource(R.drawable.base_set_select);
             }
         }
 

@@ -41,8 +41,8 @@ public abstract class BaseMvpFragment <T extends BaseRequestPresenter>
 
     public void showDialog(String message) {
         CommonDialog dialog = new CommonDialog(mActivity, R.style.mdlCommonDialogStyle, 0);
-        dialog.setTexts(getString(2131427796), message,
-                getString(2131427412), "");
+        dialog.setTexts(getString(R.string.dialog_title_tip), message,
+                getString(R.string.dialog_btn_known), "");
         dialog.show();
     }
 

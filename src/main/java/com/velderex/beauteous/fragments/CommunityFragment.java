@@ -32,7 +32,7 @@ public class CommunityFragment extends CompatFragment {
         super.onViewCreated(view, savedInstanceState);
         View headerBar = view.findViewById(R.id.relative_header_bar);
         ItemViewHolder header = new ItemViewHolder(headerBar);
-        header.showHeaderTextRes(2131428490);
+        header.showHeaderTextRes(R.string.home_tab_community);
         header.showLeftIcon(R.drawable.nav_icon_search);
         header.setLeftClickListener(new SnsSearchClickListener(this));
         header.showRightIcon(R.drawable.btn_write_article_black_selector);

@@ -2,6 +2,7 @@ package com.velderex.beauteous.fragments;
 
 import android.view.View;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.controllers.AppHelper;
 import com.velderex.beauteous.controllers.BaseForwardController;
 import com.velderex.beauteous.datamodels.PicObject;
@@ -33,7 +34,7 @@ class HeadImageClickListener extends SafeClickListener {
                 AppHelper.showAvatarPicker(fragment.mActivity, new AvatarPickListener(fragment));
                 return;
             }
-            fragment.showTip(2131427959);
+            fragment.showTip(R.string.avatar_uploading_tip);
             return;
         }
         // On someone else's page, their original head image opens as a one-picture list starting

@@ -93,7 +93,7 @@ public class HomeSubFragment extends CompatFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View root = inflater.inflate(2131296369, container, false);
+        View root = inflater.inflate(R.layout.fragment_home_sub_new, container, false);
         // dataManager is set in onCreate, which runs before onCreateView, so it is non-null here.
         dataManager.resolveLocation();
         headerInfo.setValue1(dataManager.getCity());
@@ -235,14 +235,14 @@ public class HomeSubFragment extends CompatFragment {
         // lost if the state is later restored.
         getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.dialog_in_down, R.anim.dialog_out_down)
-                .add(2131165308, filterFragment).commitAllowingStateLoss();
+                .add(R.id.chooseArea, filterFragment).commitAllowingStateLoss();
     }
 
     // Switches the header bar back to its light (white) style.
     static void applyLightTextStyle(HomeSubFragment fragment) {
         fragment.headerTitle.setTextColor(fragment.mActivity.getResources().getColor(R.color.color_white));
         fragment.arrowIcon.setImageResource(R.drawable.base_nav_icon_down_white_selector);
-        fragment.headerLayout.setBackgroundResource(2131100053);
+        fragment.headerLayout.setBackgroundResource(R.drawable.home_search_transparent_bg);
         fragment.searchIcon.setImageResource(R.drawable.nav_icon_search_white);
         // -1 is 0xFFFFFFFF, opaque white.
         fragment.searchLabel.setTextColor(-1);
@@ -254,7 +254,7 @@ public class HomeSubFragment extends CompatFragment {
     final void applyDarkTextStyle() {
         headerTitle.setTextColor(mActivity.getResources().getColor(R.color.color_black));
         arrowIcon.setImageResource(R.drawable.base_nav_icon_down_black_selector);
-        headerLayout.setBackgroundResource(2131099932);
+        headerLayout.setBackgroundResource(R.drawable.ec_purchase_search_bg);
         searchIcon.setImageResource(R.drawable.nav_icon_search);
         // Opaque light grey.
         searchLabel.setTextColor(0xffc1c1c1);
@@ -342,7 +342,7 @@ public class HomeSubFragment extends CompatFragment {
                     AnalyticsHelper.trackEvent(mActivity, "index_Encyclopedia_list");
                     MainForwardController.toHomeCardList(mActivity,
                             101, -1,
-                            url, mActivity.getString(2131427717));
+                            url, mActivity.getString(R.string.home_encyclopedia_title));
                     return;
                 }
                 case 3:

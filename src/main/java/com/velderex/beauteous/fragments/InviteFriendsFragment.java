@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.controllers.SNSForwardController;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 import com.velderex.beauteous.datamodels.listitem.UserListLayoutItem;
@@ -27,7 +28,7 @@ public class InviteFriendsFragment extends ListBaseFragment2 {
         // Only load state 1 shows the custom tip. Every other state clears it to an empty string
         // before the superclass handles the state.
         if (loadState == 1) {
-            noDataView.setCustomTip(getString(2131428516));
+            noDataView.setCustomTip(getString(R.string.invite_friends_empty));
         } else {
             noDataView.setCustomTip("");
         }

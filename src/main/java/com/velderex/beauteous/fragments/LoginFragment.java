@@ -36,7 +36,7 @@ public class LoginFragment extends ShareDialogFragment{
 				mActivity.onBackPressed();
 			}
 		});
-		vh.showHeaderTextRes(2131427788);
+		vh.showHeaderTextRes(R.string.login_password_title);
 	}
   
   public static String getFragmentTag() {
@@ -55,7 +55,7 @@ public class LoginFragment extends ShareDialogFragment{
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    View view = inflater.inflate(2131296375, null);
+    View view = inflater.inflate(R.layout.fragment_login, null);
     return view;
   }
   
@@ -114,7 +114,7 @@ public class LoginFragment extends ShareDialogFragment{
     TextView findPasswordView = (TextView) layout
         .findViewById(R.id.login_forget_password);
     findPasswordView.setText(Html.fromHtml(new StringBuilder("").append(
-        mActivity.getString(2131427782)).append("")
+        mActivity.getString(R.string.login_forget_password)).append("")
         .toString()));
     findPasswordView.setOnClickListener(new SafeClickListener() {
 
@@ -144,7 +144,7 @@ public class LoginFragment extends ShareDialogFragment{
       @Override
       public void onSafeClick(View v) {
         hideKeyboard();
-        showShareDialog(getString(2131427789));
+        showShareDialog(getString(R.string.login_please_wait));
       }
     });
     TextView registerLabel = (TextView) layout
@@ -157,7 +157,7 @@ public class LoginFragment extends ShareDialogFragment{
         showNextPage();
       }
     });
-    registerLabel.setText(Html.fromHtml("" + mActivity.getString(2131427799) + ""));
+    registerLabel.setText(Html.fromHtml("" + mActivity.getString(R.string.login_register_label) + ""));
   }
 
   

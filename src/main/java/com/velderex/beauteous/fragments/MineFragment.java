@@ -187,7 +187,7 @@ public class MineFragment extends CompatFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         presenter = new MinePresenter(mActivity);
         presenter.setListener(mineView);
-        rootView = inflater.inflate(2131296377, container, false);
+        rootView = inflater.inflate(R.layout.fragment_mine, container, false);
         return rootView;
     }
 

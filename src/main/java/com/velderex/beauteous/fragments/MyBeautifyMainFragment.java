@@ -49,7 +49,7 @@ public class MyBeautifyMainFragment extends LazyLoadFragment{
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflating with a null parent means the root's layout_ attributes from XML are not
         // applied.
-        View rootView = inflater.inflate(2131296389, null);
+        View rootView = inflater.inflate(R.layout.fragment_publish_beautify_main, null);
         return rootView;
     }
 

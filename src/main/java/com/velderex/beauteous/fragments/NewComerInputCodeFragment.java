@@ -74,7 +74,7 @@ public class NewComerInputCodeFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131296381, container, false);
+        View view = inflater.inflate(R.layout.fragment_newer_input_code, container, false);
         return view;
     }
 
@@ -195,13 +195,13 @@ public class NewComerInputCodeFragment
         @Override
         protected void onCountdownTick(TextView control, int seconds) {
             // Each tick formats the remaining seconds into a string resource.
-            control.setText(mActivity.getString(2131428004, seconds));
+            control.setText(mActivity.getString(R.string.code_countdown, seconds));
         }
 
         @Override
         protected void onCountdownStart(TextView control) {
             control.setTextColor(Color.WHITE);
-            control.setBackgroundResource(2131100223);
+            control.setBackgroundResource(R.drawable.login_newer_coutdown_bg);
         }
 
         @Override
@@ -214,16 +214,16 @@ public class NewComerInputCodeFragment
             // for 1.
             switch (loginCodePresenter.getCouponCount()) {
                 case 0:
-                    control.setText(2131428011);
+                    control.setText(R.string.newcomer_code_get);
                     break;
                 case 1:
-                    control.setText(2131427784);
+                    control.setText(R.string.newcomer_code_resend);
                     break;
                 case 2:
-                    control.setText(2131428010);
+                    control.setText(R.string.newcomer_code_voice);
                     break;
                 default:
-                    control.setText(2131427784);
+                    control.setText(R.string.newcomer_code_resend);
                     break;
             }
         }

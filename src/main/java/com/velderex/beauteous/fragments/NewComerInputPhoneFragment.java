@@ -34,7 +34,7 @@ public class NewComerInputPhoneFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(2131296382, container, false);
+		return inflater.inflate(R.layout.fragment_newer_input_phone, container, false);
 	}
 	
 	@Override
@@ -68,12 +68,12 @@ public class NewComerInputPhoneFragment extends BaseFragment {
 	{
 		if(TextUtils.isEmpty(phone))
 		{
-			showTip(2131427775);
+			showTip(R.string.newcomer_phone_empty);
 			return false;
 		}
 		else if(!AppUtils.isPhoneNumber(phone))
 		{
-			showTip(2131427776);
+			showTip(R.string.newcomer_phone_invalid);
 			return false;
 		}
 		return true;

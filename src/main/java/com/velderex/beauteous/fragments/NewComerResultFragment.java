@@ -23,7 +23,7 @@ public class NewComerResultFragment  extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131296383, container, false);
+        View view = inflater.inflate(R.layout.fragment_newer_result, container, false);
         return view;
     }
 
@@ -44,7 +44,7 @@ public class NewComerResultFragment  extends BaseFragment {
         textTip.setText(tipGetResultObject.getPopStr());
         finishButton.setText(tipGetResultObject.getButtonStr());
         if (state == 0) {
-            textView.setText(2131428008);
+            textView.setText(R.string.newcomer_result_success);
             finishButton.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
@@ -60,7 +60,7 @@ public class NewComerResultFragment  extends BaseFragment {
                 }
             });
         } else {
-            textView.setText(2131428007);
+            textView.setText(R.string.newcomer_result_fail);
             finishButton.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {

@@ -486,7 +486,7 @@ public class NewRecordFragment extends ArticleDraftFragment {
 		if (articleType == 1) {
 			if (isRemoteDraft) {
 				viewHolder.setLeftIcon(R.drawable.btn_back_selector);
-				viewHolder.setRightText(2131428210);
+				viewHolder.setRightText(R.string.record_btn_done);
 			} else {
 				viewHolder.setLeftText(R.string.title_btn_back);
 				viewHolder.setRightText(R.string.title_btn_next);
@@ -502,7 +502,7 @@ public class NewRecordFragment extends ArticleDraftFragment {
 		} else {
 			viewHolder.setLeftIcon(R.drawable.btn_back_selector);
 			if (isRemoteDraft) {
-				viewHolder.setRightText(2131427349);
+				viewHolder.setRightText(R.string.draft_btn_republish);
 			} else {
 				viewHolder.setRightText(R.string.title_btn_publish);
 			}

@@ -602,17 +602,17 @@ public class NormalUserHomePageFragment extends ScrollableHeaderFragment {
         // was: invisible at first, or the previous icon after a reload.
         switch (user.getApprove()) {
             case 1: {
-                approveIcon.setImageResource(2131100129);
+                approveIcon.setImageResource(R.drawable.id_icon_crown);
                 approveIcon.setVisibility(View.VISIBLE);
             }
                 break;
             case 2: {
-                approveIcon.setImageResource(2131100130);
+                approveIcon.setImageResource(R.drawable.id_icon_mdl);
                 approveIcon.setVisibility(View.VISIBLE);
             }
                 break;
             case 3: {
-                approveIcon.setImageResource(2131100131);
+                approveIcon.setImageResource(R.drawable.id_icon_specialist);
                 approveIcon.setVisibility(View.VISIBLE);
             }
                 break;

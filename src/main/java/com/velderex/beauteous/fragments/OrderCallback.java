@@ -1,6 +1,7 @@
 package com.velderex.beauteous.fragments;
 
 import com.android.volley.Response;
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.controllers.ListenerRegistry;
 import com.velderex.beauteous.datamodels.ecommerce.OrderObject;
 import com.velderex.beauteous.json.AppUtils;
@@ -28,7 +29,7 @@ class OrderCallback implements Response.Listener {
         owner.closeLoading();
         BasicResponse br = AppUtils.fromJson(json, BasicResponse.class);
         if (br.isOk()) {
-            owner.showTip(2131428468);
+            owner.showTip(R.string.return_submit_success);
             // On success, notifies registered listeners with the order id and closes the activity.
             ListenerRegistry.dispatchText(2,
                     order.getOrderId());

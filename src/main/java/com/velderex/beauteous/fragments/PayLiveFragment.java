@@ -90,7 +90,7 @@ public class PayLiveFragment extends OrderPayBaseFragment {
 
     @Override
     protected void setupTitleBar(ItemViewHolder header) {
-        header.setTitle(2131428162);
+        header.setTitle(R.string.pay_order_title);
         header.setLeftIcon(R.drawable.btn_back_selector);
         header.setLeftClickListener(new SafeClickListener() {
             @Override

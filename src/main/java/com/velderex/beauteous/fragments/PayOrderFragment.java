@@ -28,7 +28,7 @@ public class PayOrderFragment extends OrderPayBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         order = (OrderObject) getArguments().getSerializable("KEY_ORDER");
-        View view = inflater.inflate(2131296386, null);
+        View view = inflater.inflate(R.layout.fragment_pay_order, null);
 
         initCouponList(view);
 
@@ -70,7 +70,7 @@ public class PayOrderFragment extends OrderPayBaseFragment {
 
     @Override
     protected void setupTitleBar(ItemViewHolder vh) {
-        vh.showHeaderTextRes(2131428162);
+        vh.showHeaderTextRes(R.string.pay_order_title);
         vh.showLeftIcon(R.drawable.btn_back_selector);
         vh.hideRight();
         vh.setLeftClickListener(new SafeClickListener() {

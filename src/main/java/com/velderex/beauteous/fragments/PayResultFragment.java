@@ -22,11 +22,11 @@ public class PayResultFragment extends OrderPayBaseFragment {
 		// Only types 0 and 1 set a header; any other value leaves the menu untouched.
 		int type = getArguments().getInt("type");
 		if (type == 0) {
-			holder.showHeaderTextRes(2131428178);
+			holder.showHeaderTextRes(R.string.pay_result_success_title);
 			holder.hideLeft();
 			holder.hideRight();
 		} else if (type == 1) {
-			holder.showHeaderTextRes(2131428173);
+			holder.showHeaderTextRes(R.string.pay_result_fail_title);
 			holder.hideLeft();
 			holder.hideRight();
 		}
@@ -45,13 +45,13 @@ public class PayResultFragment extends OrderPayBaseFragment {
 		if (type == 1) {
 			// Inflated without a parent, so layout params on the layout's root element are not
 			// applied.
-			root = inflater.inflate(2131296388, null);
+			root = inflater.inflate(R.layout.fragment_pay_result_fail, null);
 			root.findViewById(R.id.btn_finish_pay_result)
 					.setOnClickListener(new PayResultDetailClickListener(this));
 			// Posted so it runs after this method returns and the view has been attached.
 			root.post(new TopMarginRunnable(this, root));
 		} else if (type == 0) {
-			root = inflater.inflate(2131296387, null);
+			root = inflater.inflate(R.layout.fragment_pay_result, null);
 			View hospitalLayout = root
 					.findViewById(R.id.layout_order_hospital_address);
 			View voucherItem = root.findViewById(R.id.fragment_voucher_item);
@@ -87,14 +87,14 @@ public class PayResultFragment extends OrderPayBaseFragment {
 				TextView voucherStatus = (TextView) voucherItem
 						.findViewById(R.id.vouchers_status);
 
-				voucherStatus.setText(2131428179);
+				voucherStatus.setText(R.string.voucher_status_unused);
 				voucherStatus.setTextColor(0xff84c355);
 				commodityInfo.setTextColor(0xff84c355);
 
 				int expireAt = voucher.getExpireTime();
 				// An expire time of 0 shows a fixed text instead of a date.
 				if (expireAt == 0) {
-					expireTime.setText(2131428131);
+					expireTime.setText(R.string.voucher_no_expire);
 				} else {
 					expireTime.setText(AppUtils.formatDateOnly(expireAt));
 				}

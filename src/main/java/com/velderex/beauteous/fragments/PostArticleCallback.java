@@ -31,7 +31,7 @@ class PostArticleCallback implements TaskCallback {
         // No loading text is shown once the activity is finishing; every UI step below keeps the
         // same guard.
         if (!this.fragment.mActivity.isFinishing()) {
-            this.fragment.showLoading(fragment.mActivity.getString(2131428355));
+            this.fragment.showLoading(fragment.mActivity.getString(R.string.post_publishing));
         }
     }
 
@@ -41,9 +41,9 @@ class PostArticleCallback implements TaskCallback {
             // Middle images get a one-based index in the text, e.g. curPos 2 with total 6 passes
             // 3.
             if (curPos > 0 && curPos < total - 2) {
-                this.fragment.showLoading(this.fragment.mActivity.getString(2131428354, curPos + 1));
+                this.fragment.showLoading(this.fragment.mActivity.getString(R.string.post_uploading_image, curPos + 1));
             } else if (curPos > total - 2) {
-                this.fragment.showLoading(this.fragment.mActivity.getString(2131428355));
+                this.fragment.showLoading(this.fragment.mActivity.getString(R.string.post_publishing));
             }
         }
     }
@@ -108,10 +108,10 @@ class PostArticleCallback implements TaskCallback {
                 this.fragment.mActivity.finish();
             }
         } else if (!isFinished) {
-            String dialogTitle = this.fragment.mActivity.getString(2131427421);
-            String dialogReselect = this.fragment.mActivity.getString(2131428025);
-            String dialogSwitchAccount = this.fragment.mActivity.getString(2131428220);
-            String dialogContent = this.fragment.mActivity.getString(2131428353);
+            String dialogTitle = this.fragment.mActivity.getString(R.string.send_failed_title);
+            String dialogReselect = this.fragment.mActivity.getString(R.string.post_failed_btn_reselect);
+            String dialogSwitchAccount = this.fragment.mActivity.getString(R.string.post_failed_btn_switch_account);
+            String dialogContent = this.fragment.mActivity.getString(R.string.post_failed_content);
             int errorCode = sendResponse.getCode();
             String errorMessage = sendResponse.getMessage();
             // Code -10000 gets its own non-cancelable confirm dialog with the server message, and
@@ -119,7 +119,7 @@ class PostArticleCallback implements TaskCallback {
             if (errorCode == -10000) {
                 CommonDialog dialog = new CommonDialog(this.fragment.mActivity, R.style.mdlCommonDialogStyle, 0);
                 dialog.setCancelable(false);
-                dialog.setTexts(this.fragment.mActivity.getString(2131428221), errorMessage, this.fragment.mActivity.getString(R.string.common_dialog_confirm), null);
+                dialog.setTexts(this.fragment.mActivity.getString(R.string.post_forbidden_title), errorMessage, this.fragment.mActivity.getString(R.string.common_dialog_confirm), null);
                 dialog.setListener(new ConfirmDialogCallback(this.fragment));
                 dialog.show();
                 return;

@@ -106,7 +106,7 @@ public class PurchaseFragment extends CompatFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        return inflater.inflate(2131296393, null);
+        return inflater.inflate(R.layout.fragment_purchase_new, null);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PurchaseFragment extends CompatFragment {
         // footerView is cleared in onDestroyView, so the footer is inflated and added once per
         // list view.
         if (footerView == null) {
-            footerView = LayoutInflater.from(mActivity).inflate(2131296543, null, false);
+            footerView = LayoutInflater.from(mActivity).inflate(R.layout.item_footview_20dp, null, false);
             listView.addFooterView(footerView, null, false);
         }
 

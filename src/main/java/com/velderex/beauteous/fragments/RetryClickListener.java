@@ -2,6 +2,7 @@ package com.velderex.beauteous.fragments;
 
 import android.view.View;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.views.SafeClickListener;
 
 class RetryClickListener extends SafeClickListener {
@@ -16,6 +17,6 @@ class RetryClickListener extends SafeClickListener {
     public void onSafeClick(View v) {
         // Hides the keyboard and opens the third-party login sheet.
         hostFragment.hideKeyboard();
-        hostFragment.showShareDialog(hostFragment.getString(2131427789));
+        hostFragment.showShareDialog(hostFragment.getString(R.string.login_please_wait));
     }
 }

@@ -3,6 +3,7 @@ package com.velderex.beauteous.fragments;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.views.SafeClickListener;
 
 class SearchClickListener extends SafeClickListener {
@@ -17,7 +18,7 @@ class SearchClickListener extends SafeClickListener {
         // An empty code shows a tip instead of sending a request. isEmpty does not trim, so spaces
         // pass.
         if (TextUtils.isEmpty(owner.codeInput.getText().toString())) {
-            owner.showTip(2131427924);
+            owner.showTip(R.string.exchange_code_empty);
         } else {
             owner.requestExchange();
         }

@@ -48,7 +48,7 @@ public class SelectCouponFragment extends OrderPayBaseFragment {
             return null;
         }
         final View contentView = inflater.inflate(
-                2131296402, container, false);
+                R.layout.fragment_select_coupon, container, false);
         listView = (ListView) contentView
                 .findViewById(R.id.selectCountListView);
         totalText = (TextView) contentView.findViewById(R.id.totalMoney);
@@ -118,11 +118,11 @@ public class SelectCouponFragment extends OrderPayBaseFragment {
         // With no valid index the default text is shown. Otherwise the bill is given in cents,
         // e.g. 1500 cents is 15 yuan.
         if (selectedIndex == -1 || selectedIndex >= coupons2.size()) {
-            totalText.setText(2131428339);
+            totalText.setText(R.string.select_coupon_none);
         } else {
             CouponObject couponObject = coupons2.get(selectedIndex);
             totalText.setText(mActivity.getString(
-                    2131427536,
+                    R.string.select_coupon_deduct,
                     AppUtils.formatCentsToYuan(couponObject.getBillsCent())));
         }
     }
@@ -145,7 +145,7 @@ public class SelectCouponFragment extends OrderPayBaseFragment {
                 mActivity.onBackPressed();
             }
         });
-        headerView.showHeaderTextRes(2131428343);
+        headerView.showHeaderTextRes(R.string.select_coupon_title);
         headerView.showRightIcon(R.drawable.base_explanation_black_selector);
         headerView.setRightClickListener(new SafeClickListener() {
             @Override

@@ -36,10 +36,10 @@ import com.qiyukf.unicorn.R;
 public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
 		implements LoginPresenter.LoginView {
 
-	int[] shareIcons = {2131099758, 2131099784,
-			2131099785};
-	int[] shareLabels = {2131428493, 2131428495,
-			2131428494};
+	int[] shareIcons = {R.drawable.btn_qq_login, R.drawable.btn_wechat_login,
+			R.drawable.btn_weibo_login};
+	int[] shareLabels = {R.string.login_platform_qq, R.string.login_platform_wechat,
+			R.string.login_platform_weibo};
 
     /**
      * Acts on results only in a resumed, live instance. Otherwise it re-posts a copy every 50 ms
@@ -65,7 +65,7 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
                     // bind-phone page.
                     case 1:
                         mActivity.runOnUiThread(
-                                new ShowLoadingTask(ShareDialogFragment.this, 2131427791));
+                                new ShowLoadingTask(ShareDialogFragment.this, R.string.login_logging_in));
                         PlatformShareResult platformResult = (PlatformShareResult) msg.obj;
                         presenter.setView(platformResult);
                         break;
@@ -127,7 +127,7 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
 
             new StringBuilder("onComplete : ").append(shareResult.toString()).toString();
             mActivity.runOnUiThread(new ShowLoadingTask(ShareDialogFragment.this,
-                    2131427791));
+                    R.string.login_logging_in));
             // Logs in at once only when resumed. Otherwise the result is parked as message 1. With
             // neither handler present, the result is dropped.
             if (resumedHandler != null && !mActivity.isFinishing() && isResumed()) {
@@ -144,7 +144,7 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
 		public void onCancel() {
 			ShareDialogFragment.this.mActivity.runOnUiThread(
 					new CloseLoadingTask(ShareDialogFragment.this));
-			String message = ShareDialogFragment.this.mActivity.getString(2131427814);
+			String message = ShareDialogFragment.this.mActivity.getString(R.string.auth_cancelled);
 			Activity activity = ShareDialogFragment.this.mActivity;
 			if (activity != null) {
 				activity.runOnUiThread(new ShowTipRunnable(ShareDialogFragment.this, message));
@@ -161,7 +161,7 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
                 if (data != null) {
                     message = (String) data;
                 } else {
-                    message = ShareDialogFragment.this.mActivity.getString(2131427815);
+                    message = ShareDialogFragment.this.mActivity.getString(R.string.auth_failed);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -179,7 +179,7 @@ public class ShareDialogFragment extends BaseMvpFragment<LoginPresenter>
 	 * Bottom sheet listing the share platforms. An empty title keeps the layout's default.
 	 */
 	public void showShareDialog(String tittle){
-		View view = LayoutInflater.from(mActivity).inflate(2131296347, null);
+		View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_third_party_login, null);
 		TextView title = view.findViewById(R.id.title);
 		if(!TextUtils.isEmpty(tittle)){
 			title.setText(tittle);

@@ -219,7 +219,7 @@ public class TagDetailListFragment extends ListBaseFragment2
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View fragmentView = inflater.inflate(2131296373, container, false);
+        View fragmentView = inflater.inflate(R.layout.fragment_label_fan_exp_list, container, false);
         double factor = 0.9;
         // For example, a touch slop of 16 px gives a threshold of 14.
         scrollThreshold = (int) (ViewConfiguration.get(mActivity).getScaledTouchSlop() * factor);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.views.SafeClickListener;
 
 public class UserPageListArticleFragment extends ListArticleFragment {
@@ -22,7 +23,7 @@ public class UserPageListArticleFragment extends ListArticleFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(2131296410,
+		return inflater.inflate(R.layout.fragment_userpage_list_article_content,
 				container, false);
 	}
 	

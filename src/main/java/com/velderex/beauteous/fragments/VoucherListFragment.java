@@ -64,16 +64,16 @@ public class VoucherListFragment extends BaseFragment {
                     // empty-state tip depends on the voucher tab
                     switch (presenter.getTabIndex()) {
                         case 0:
-                            noDataView.setCustomTip(mActivity.getString(2131428146));
+                            noDataView.setCustomTip(mActivity.getString(R.string.voucher_empty_unused));
                             break;
                         case 1:
-                            noDataView.setCustomTip(mActivity.getString(2131428148));
+                            noDataView.setCustomTip(mActivity.getString(R.string.voucher_empty_used));
                             break;
                         case 2:
-                            noDataView.setCustomTip(mActivity.getString(2131428147));
+                            noDataView.setCustomTip(mActivity.getString(R.string.voucher_empty_refunded));
                             break;
                         case 3:
-                            noDataView.setCustomTip(mActivity.getString(2131428145));
+                            noDataView.setCustomTip(mActivity.getString(R.string.voucher_empty_all));
                             break;
                         default:
                             break;
@@ -137,7 +137,7 @@ public class VoucherListFragment extends BaseFragment {
         presenter.setView(voucherView);
         presenter.setTabIndex(getArguments().getInt("KEY_VOUCHER_TYPE"));
 
-        View rootView = inflater.inflate(2131296385, null);
+        View rootView = inflater.inflate(R.layout.fragment_order_list, null);
 
         listView = (XListView) rootView.findViewById(R.id.listView);
 

@@ -536,7 +536,7 @@ public final class AppUtils {
         TagLayoutHolder tag = new TagLayoutHolder();
         tag.container = (ViewGroup) convertView.findViewById(R.id.container);
         tag.titleView = (TextView) convertView.findViewById(R.id.feed_title);
-        convertView.findViewById(2131165921);
+        convertView.findViewById(R.id.relative_user);
         tag.tagLayout = (FlowLayout) convertView.findViewById(R.id.tag_layout);
         tag.subtitleView = (TextView) convertView.findViewById(R.id.subtitle_text);
         tag.imageView = (MDLDraweeView) convertView.findViewById(R.id.image_view);

@@ -127,13 +127,13 @@ public final class DeepLinkRouter {
 	            int detailType = orderObject.getDetailType();
 	            switch (detailType) {
 	            case 0:
-	                name = Logger.builderOf(name).append(context.getString(2131428137)).toString();
+	                name = Logger.builderOf(name).append(context.getString(R.string.order_detail_type_deposit)).toString();
 	                break;
 	            case 1:
-	                name = Logger.builderOf(name).append(context.getString(2131428138)).toString();
+	                name = Logger.builderOf(name).append(context.getString(R.string.order_detail_type_balance)).toString();
 	                break;
 	            case 2:
-	                name = Logger.builderOf(name).append(context.getString(2131428139)).toString();
+	                name = Logger.builderOf(name).append(context.getString(R.string.order_detail_type_full)).toString();
 	                break;
 	            default:
 	                break;
@@ -158,14 +158,14 @@ public final class DeepLinkRouter {
 	                switch (detailType) {
 	                case 0:
 	                    title = Logger.builderOf(title).append(
-	                            context.getString(2131428137)).toString();
+	                            context.getString(R.string.order_detail_type_deposit)).toString();
 	                    break;
 	                case 1:
 	                    title = Logger.builderOf(title).append(
-	                            context.getString(2131428138)).toString();
+	                            context.getString(R.string.order_detail_type_balance)).toString();
 	                    break;
 	                case 2:
-	                    title = Logger.builderOf(title).append(context.getString(2131428139)).toString();
+	                    title = Logger.builderOf(title).append(context.getString(R.string.order_detail_type_full)).toString();
 	                    break;
 	                default:
 	                    return null;

@@ -1,5 +1,7 @@
 package com.velderex.beauteous.navigation;
 
+import com.velderex.beauteous.R;
+
 public final class ResourceIdTables {
 
     /**
@@ -9,20 +11,20 @@ public final class ResourceIdTables {
     public static final int INDEX_DEFAULT = 0;
     
     public static final int[] IDS_GROUP_A = new int[] { 
-        2130903053,
-        2130903054 
+        R.attr.image_bg,
+        R.attr.image_direction 
     };
 
     public static final int[] IDS_GROUP_B = new int[] { 
-        2130903043,
-        2130903044 
+        R.attr.bubble_bg,
+        R.attr.bubble_direction 
     };
 
     /**
      * Holds a single entry, so 0 is its only valid index.
      */
     public static final int[] IDS_SINGLE = new int[] { 
-        2130903093 
+        R.attr.view_type 
     };
     
 }

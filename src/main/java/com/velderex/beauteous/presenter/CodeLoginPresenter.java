@@ -52,7 +52,7 @@ public class CodeLoginPresenter extends BaseRequestPresenter {
             return;
         }
         if(TextUtils.isEmpty(code)){
-            showError(2131427778);
+            showError(R.string.error_empty_sms_code);
             return;
         }
         boolean hasNetwork = AppUtils.isNetworkAvailable(context);
@@ -64,7 +64,7 @@ public class CodeLoginPresenter extends BaseRequestPresenter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            hideLoadingWithCode(2131427758);
+            hideLoadingWithCode(R.string.login_binding);
             ApiRequest request = new ApiRequest(context, ApiUrls.getBindUrl(), new LoginCodeCallback(this, number), new NetworkErrorHandler());
             request.init();
             request.setJsonBody(jsonObject);

@@ -201,13 +201,13 @@ public class DialogMsgPresenter {
                 // Types 0 to 2 get a title string; any other type keeps the empty title.
                 switch (dialogType) {
                     case 0:
-                        title = context.getString(2131427960);
+                        title = context.getString(R.string.msg_type_comment);
                         break;
                     case 1:
-                        title = context.getString(2131427969);
+                        title = context.getString(R.string.msg_type_official);
                         break;
                     case 2:
-                        title = context.getString(2131427976);
+                        title = context.getString(R.string.msg_type_trade);
                         break;
                 }
                 // Clears the unread number for every type except 3, the entry inserted on refresh.

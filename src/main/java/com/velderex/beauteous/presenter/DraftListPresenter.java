@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.ArticleDraftAdapter.ArticleItemTag;
 import com.velderex.beauteous.controllers.UserInfoStore;
 import com.velderex.beauteous.datamodels.UserInfoObject;
@@ -167,7 +168,7 @@ public class DraftListPresenter {
 		com.velderex.beauteous.controllers.ArticleController.deleteDraft(context,draft);
 		drafts.remove(tag.position);
 		if (listener != null) {
-			listener.showMessage(2131427567);
+			listener.showMessage(R.string.draft_delete_success);
 			listener.hideLoading();
 			if (drafts.isEmpty()) {
 				listener.showEmptyState();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.controllers.AppDataResetHelper;
 import com.velderex.beauteous.controllers.HomeDataController;
 import com.velderex.beauteous.datamodels.HospitalLevels;
@@ -128,12 +129,12 @@ public class FilterSelector {
             ArrayList<ListInfoItem> items = new ArrayList<ListInfoItem>();
             ListInfoItem area1 = new ListInfoItem();
             area1.isSelect = false;
-            area1.value1 = context.getString(2131427620);
+            area1.value1 = context.getString(R.string.filter_area_whole_country);
             area1.subItems = new ArrayList<ListInfoItem>();
             /* the first area gets one sub item with the same text */
             ListInfoItem area1sub = new ListInfoItem();
             area1sub.isSelect = false;
-            area1sub.value1 = context.getString(2131427620);
+            area1sub.value1 = context.getString(R.string.filter_area_whole_country);
             // Like every district, this sub item stores its parent's text in value2.
             area1sub.value2 = area1.value1;
             area1.subItems.add(area1sub);
@@ -185,7 +186,7 @@ public class FilterSelector {
             ArrayList<ListInfoItem> newitems = new ArrayList<ListInfoItem>();
             ListInfoItem itemAll = new ListInfoItem();
             itemAll.isSelect = false;
-            itemAll.value1 = this.context.getString(2131427621);
+            itemAll.value1 = this.context.getString(R.string.filter_item_all);
             // The id -1 marks the catch-all entry, while real items carry their own item ids.
             itemAll.id = -1;
             newitems.add(itemAll);
@@ -234,7 +235,7 @@ public class FilterSelector {
             ArrayList<ListInfoItem> items = new ArrayList<ListInfoItem>();
             ListInfoItem area1 = new ListInfoItem();
             area1.isSelect = false;
-            area1.value1 = this.context.getString(2131427624);
+            area1.value1 = this.context.getString(R.string.filter_hospital_level_all);
             items.add(area1);
             // hospitalLevels1 must be non-null by here. If both the preference and the asset gave
             // nothing, it is still null when the loop starts.

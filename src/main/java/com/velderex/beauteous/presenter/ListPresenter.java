@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.PageListAdapter;
 import com.velderex.beauteous.api.ApiUrls;
 import com.velderex.beauteous.controllers.AppHelper;
@@ -129,7 +130,7 @@ public class ListPresenter {
         this.city = city;
         this.province = province;
 
-        if (context.getString(2131427620).equals(city)) {
+        if (context.getString(R.string.filter_area_whole_country).equals(city)) {
             this.city = null;
             this.province = null;
         }
@@ -137,9 +138,9 @@ public class ListPresenter {
 
     public String resolveLocationName() {
         MDLLocationInfo locInfo = AppHelper.loadLocationInfo(this.context);
-        String nameShow = this.context.getString(2131427620);
+        String nameShow = this.context.getString(R.string.filter_area_whole_country);
         if (locInfo != null) {
-            String str = this.context.getString(2131427620);
+            String str = this.context.getString(R.string.filter_area_whole_country);
             this.province = str;
             nameShow = str;
             String curCity = locInfo.getCity();
@@ -158,7 +159,7 @@ public class ListPresenter {
                 nameShow = str2;
                 this.province = str2;
                 if (TextUtils.isEmpty(str2)) {
-                    nameShow = this.context.getString(2131427620);
+                    nameShow = this.context.getString(R.string.filter_area_whole_country);
                 } else if (TextUtils.isEmpty(curCity)) {
                     nameShow = str2;
                 } else {
@@ -186,8 +187,8 @@ public class ListPresenter {
                 }
             }
         } else {
-            this.province = this.context.getString(2131427620);
-            this.city = this.context.getString(2131427620);
+            this.province = this.context.getString(R.string.filter_area_whole_country);
+            this.city = this.context.getString(R.string.filter_area_whole_country);
         }
         return nameShow;
     }
@@ -198,7 +199,7 @@ public class ListPresenter {
             return;
         }
         this.itemType = filterItem.value1;
-        if (this.context.getString(2131427624).equals(this.itemType)) {
+        if (this.context.getString(R.string.filter_hospital_level_all).equals(this.itemType)) {
             this.itemType = null;
         }
     }
@@ -217,10 +218,10 @@ public class ListPresenter {
                 url = this.doctorMode ? ApiUrls.getDoctorsUrl() : ApiUrls.getHospitalsUrl();
             }
             HashMap<String, String> params = new HashMap();
-            if (!TextUtils.isEmpty(this.city) && !this.context.getString(2131427620).equals(this.city)) {
+            if (!TextUtils.isEmpty(this.city) && !this.context.getString(R.string.filter_area_whole_country).equals(this.city)) {
                 params.put("city", DeviceInfoUtils.urlEncode(this.city));
             }
-            if (!TextUtils.isEmpty(this.province) && !this.context.getString(2131427620).equals(this.province)) {
+            if (!TextUtils.isEmpty(this.province) && !this.context.getString(R.string.filter_area_whole_country).equals(this.province)) {
                 params.put("province", DeviceInfoUtils.urlEncode(this.province));
             }
             if (!TextUtils.isEmpty(this.itemType)) {

@@ -46,7 +46,7 @@ public class LoginCodePresenter extends LoginPresenter {
 				return;
 			}
 			if (TextUtils.isEmpty(checkCode)) {
-				showError(2131427778);
+				showError(R.string.error_empty_sms_code);
 				return;
 			}
 

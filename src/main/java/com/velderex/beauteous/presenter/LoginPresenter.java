@@ -89,7 +89,7 @@ public class LoginPresenter extends BaseRequestPresenter {
                 }
                 SmsValidNumberResponse r = AppUtils.fromJson(response, SmsValidNumberResponse.class);
                 if(r.isOk()){
-                    showError(2131427765);
+                    showError(R.string.login_code_sent);
                 }else{
                     showFailure(r.getMessage());
                     onRequestFailed();
@@ -122,7 +122,7 @@ public class LoginPresenter extends BaseRequestPresenter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            hideLoadingWithCode(2131427791);
+            hideLoadingWithCode(R.string.login_logging_in);
             
             ApiRequest request = new ApiRequest(ctx, ApiUrls.getLoginUrl(), new LoginResponseCallback(1, number), new NetworkErrorHandler());
             request.init();
@@ -182,11 +182,11 @@ public class LoginPresenter extends BaseRequestPresenter {
                 return;
             }
             if(TextUtils.isEmpty(code)){
-                showError(2131427778);
+                showError(R.string.error_empty_sms_code);
                 return;
             }
             if(!agreePrivacy){
-                showError(2131427777);
+                showError(R.string.login_agree_privacy_first);
                 return;
             }
             JSONObject jsonObject = new JSONObject();
@@ -196,7 +196,7 @@ public class LoginPresenter extends BaseRequestPresenter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            hideLoadingWithCode(2131427791);
+            hideLoadingWithCode(R.string.login_logging_in);
             ApiRequest request = new ApiRequest(ctx, ApiUrls.getCodeLoginUrl(), new LoginResponseCallback(4, number), new NetworkErrorHandler());
             request.init();
             request.setJsonBody(jsonObject);
@@ -208,7 +208,7 @@ public class LoginPresenter extends BaseRequestPresenter {
     @Override
     protected void onLoginResponse(LoginResponse result, int reqCode, String number){
         final Context ctx = context;
-        showFailure(ctx.getString(2131427816));
+        showFailure(ctx.getString(R.string.login_success));
         UserInfoObject inf = result.getObj();
         onLoginSuccess(inf);
         if(reqCode == 2 && TextUtils.isEmpty(inf.getLoginCode())){

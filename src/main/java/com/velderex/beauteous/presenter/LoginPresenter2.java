@@ -55,7 +55,7 @@ public class LoginPresenter2 extends BaseRequestPresenter {
             }
 
             if (!isValidated) {
-                showError(2131427770);
+                showError(R.string.error_password_invalid_chars);
             } else {
                 JSONObject jsonObject = new JSONObject();
                 try {

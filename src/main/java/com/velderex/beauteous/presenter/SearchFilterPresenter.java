@@ -419,7 +419,7 @@ public class SearchFilterPresenter {
             ListInfoItem subInfo = new ListInfoItem();
             subInfo.isSelect = false;
             subInfo.value1 = (context
-                    .getString(2131428282));
+                    .getString(R.string.filter_effect_all));
             subInfo.value2 = effectName;
             subInfo.id = 0;
             subInfo.parentId = effectItem.getEffectId();

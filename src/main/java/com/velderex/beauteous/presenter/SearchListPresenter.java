@@ -3,6 +3,7 @@ package com.velderex.beauteous.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.adapter.BaseItemAdapter;
 import com.velderex.beauteous.adapter.SearchResultAdapter;
 import com.velderex.beauteous.api.ApiUrls;
@@ -147,40 +148,40 @@ public class SearchListPresenter extends BaseListLoader<SearchWholeObject, Searc
                     // The last three ints are the child layout type, the child tag type and the
                     // search type for the "more" row. Types 3, 4 and 5 share layout 2 with tag 3;
                     // types 8, 9 and 10 share tag 6 but use different layouts.
-                    addSection(context.getString(2131428331), youliaoObjects, 1, 2, t,
-                            context.getString(2131428329));
+                    addSection(context.getString(R.string.search_section_youliao), youliaoObjects, 1, 2, t,
+                            context.getString(R.string.search_more_youliao));
                     break;
                 case 3:
-                    addSection(context.getString(2131428319), funObjects, 2, 3, t,
-                            context.getString(2131428324));
+                    addSection(context.getString(R.string.search_section_materials), funObjects, 2, 3, t,
+                            context.getString(R.string.search_more_materials));
                     break;
                 case 4:
-                    addSection(context.getString(2131428318), fun1Objects, 2, 3, t,
-                            context.getString(2131428326));
+                    addSection(context.getString(R.string.search_section_devices), fun1Objects, 2, 3, t,
+                            context.getString(R.string.search_more_devices));
                     break;
                 case 5:
-                    addSection(context.getString(2131428320), fun2Objects, 2, 3, t,
-                            context.getString(2131428328));
+                    addSection(context.getString(R.string.search_section_solutions), fun2Objects, 2, 3, t,
+                            context.getString(R.string.search_more_solutions));
                     break;
                 case 6:
-                    addSection(context.getString(2131428310), fun4Objects, 3, 4, t,
-                            context.getString(2131428321));
+                    addSection(context.getString(R.string.search_section_articles), fun4Objects, 3, 4, t,
+                            context.getString(R.string.search_more_articles));
                     break;
                 case 7:
-                    addSection(context.getString(2131428311), shopObjects, 4, 5, t,
-                            context.getString(2131428322));
+                    addSection(context.getString(R.string.search_section_commodities), shopObjects, 4, 5, t,
+                            context.getString(R.string.search_more_commodities));
                     break;
                 case 8:
-                    addSection(context.getString(2131428314), projectObjects, 6, 6, t,
-                            context.getString(2131428323));
+                    addSection(context.getString(R.string.search_section_doctors), projectObjects, 6, 6, t,
+                            context.getString(R.string.search_more_doctors));
                     break;
                 case 9:
-                    addSection(context.getString(2131428317), doctorObjects, 7, 6, t,
-                            context.getString(2131428325));
+                    addSection(context.getString(R.string.search_section_hospitals), doctorObjects, 7, 6, t,
+                            context.getString(R.string.search_more_hospitals));
                     break;
                 case 10:
-                    addSection(context.getString(2131428332), hospitalObjects, 5, 6, t,
-                            context.getString(2131428330));
+                    addSection(context.getString(R.string.search_section_users), hospitalObjects, 5, 6, t,
+                            context.getString(R.string.search_more_users));
                     break;
                 default:
                     break;

@@ -65,7 +65,7 @@ public class SmsVerifyPresenter extends BaseRequestPresenter {
     public void submitSmsCode(String phone, String smsCode) {
         if (validatePhone(phone)) {
             if (TextUtils.isEmpty(smsCode)) {
-                showError(2131427778);
+                showError(R.string.error_empty_sms_code);
                 return;
             }else if (AppUtils.isNetworkAvailable(context)) {
 

@@ -361,8 +361,8 @@ public class UserProfilePresenter2 {
 				int articleCount = HomeDataController.getArticleNum2(userInfo);
 				DoctorAndHospitalLayoutItem headerItem = new DoctorAndHospitalLayoutItem();
 				headerItem.setType(5);
-				headerItem.setLeftTitle(context.getString(2131427878));
-				headerItem.setRightTitle(context.getString(2131427884, Integer.valueOf(articleCount)));
+				headerItem.setLeftTitle(context.getString(R.string.user_articles_title));
+				headerItem.setRightTitle(context.getString(R.string.section_all_articles_count, Integer.valueOf(articleCount)));
 				headerItem.setActionTag(new ActionTag(4, -1));
 				layoutItems.add(headerItem);
 				// Runs once; the isEmpty check above guarantees index 0 exists. A special extend
@@ -398,8 +398,8 @@ public class UserProfilePresenter2 {
 				if (doctorCount > 0) {
 					DoctorAndHospitalLayoutItem headerItem = new DoctorAndHospitalLayoutItem();
 					headerItem.setType(5);
-					headerItem.setLeftTitle(context.getString(2131427740));
-					headerItem.setRightTitle(context.getString(2131427890,
+					headerItem.setLeftTitle(context.getString(R.string.hospital_doctors_title));
+					headerItem.setRightTitle(context.getString(R.string.section_all_doctors_count,
 							Integer.valueOf(hospital.getHospitalNum().getDoctorNum())));
 					headerItem.setmObject(userInfo);
 					headerItem.setActionTag(new ActionTag(1, -1, userInfo));

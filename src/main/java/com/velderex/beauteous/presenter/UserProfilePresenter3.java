@@ -188,11 +188,11 @@ public class UserProfilePresenter3 {
                 if (thirdOrigin != 2) {
                     return -1;
                 }
-                return 2131100271;
+                return R.drawable.my_info_weibo;
             }
-            return 2131100270;
+            return R.drawable.my_info_wechat;
         }
-        return 2131100269;
+        return R.drawable.my_info_qq;
     }
 
     public boolean isChanged() {

@@ -1,5 +1,7 @@
 package com.velderex.beauteous.res;
 
+import com.velderex.beauteous.R;
+
 /**
  * 用于加载R文件
  */
@@ -8,10 +10,10 @@ public final class ResourceIds {
     public final static int noneId = 0x00000000;
     public final static int unsetId = 0x00000000;
     public static final int[] listIds= {
-    	 2130903045, 2130903046, 2130903047,    2130903060 };
-    public static final int[] attrIds = { 2130903042, 2130903094 };
+    	 R.attr.color, R.attr.dashGap, R.attr.dashWidth,    R.attr.orientation };
+    public static final int[] attrIds = { R.attr.bg_color, R.attr.watermark };
 
     static {
-        (new int[1])[0] = 2130903093;
+        (new int[1])[0] = R.attr.view_type;
     }
 }

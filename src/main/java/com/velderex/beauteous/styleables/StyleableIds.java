@@ -1,5 +1,7 @@
 package com.velderex.beauteous.styleables;
 
+import com.velderex.beauteous.R;
+
 /**
  * 自定义控件属性的 styleable 数组及其下标
  */
@@ -11,7 +13,7 @@ public final class StyleableIds
 	 * refers to.
 	 */
 	public static final int[] layoutAttrs =
-	{ 16842927, 16842948, 2130903048, 2130903055, 2130903095, };
+	{ 16842927, 16842948, R.attr.debugDraw, R.attr.layoutDirection, R.attr.weightDefault, };
 
 	/**
 	 * Every Index constant is 0, the first entry of its array.
@@ -19,18 +21,18 @@ public final class StyleableIds
 	public static final int layoutAttrsIndex = 0;
 
 	public static final int[] containerAttrs =
-	{ 16842931, 2130903057, 2130903058, };
+	{ 16842931, R.attr.layout_newLine, R.attr.layout_weight, };
 
 	public static final int containerAttrsIndex = 0;
 
 	public static final int[] itemAttrs =
-	{ 2130903052, 2130903059, 2130903088, 2130903091, };
+	{ R.attr.flingFactor, R.attr.loopEnabled, R.attr.singlePageFling, R.attr.triggerOffset, };
 
 	public static final int itemAttrsIndex = 0;
 
 	public static final int[] styleAttrs =
-	{ 2130903081, 2130903082, 2130903083, 2130903084, 2130903085,
-			2130903086, 2130903087, };
+	{ R.attr.scrollable_closeUpAnimationMillis, R.attr.scrollable_closeUpAnimatorInterpolator, R.attr.scrollable_considerIdleMillis, R.attr.scrollable_defaultCloseUp, R.attr.scrollable_friction,
+			R.attr.scrollable_maxScroll, R.attr.scrollable_scrollerFlywheel, };
 
 	public static final int styleAttrsIndex = 0;
 

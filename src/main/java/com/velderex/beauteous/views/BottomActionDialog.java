@@ -49,7 +49,7 @@ public class BottomActionDialog extends Dialog {
     public BottomActionDialog(Context context) {
         super(context, R.style.mdlCommonDialogStyle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        contentView = getLayoutInflater().inflate(2131296345, null);
+        contentView = getLayoutInflater().inflate(R.layout.dialog_list_common, null);
         // titleView holds the tv_delete row and messageView the tv_block row.
         titleView = (TextView) contentView.findViewById(R.id.tv_delete);
         messageView = (TextView) contentView.findViewById(R.id.tv_block);

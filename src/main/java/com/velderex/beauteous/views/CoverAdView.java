@@ -61,7 +61,7 @@ public class CoverAdView extends RelativeLayout {
 	}
 	
 	protected void initViews() {
-		View contentView = LayoutInflater.from(getContext()).inflate(2131296488, this, false);
+		View contentView = LayoutInflater.from(getContext()).inflate(R.layout.item_cover_ad, this, false);
 		// Inflated without attaching, then added with MATCH_PARENT both ways so the content always
 		// fills this layout.
 		addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -71,7 +71,7 @@ public class CoverAdView extends RelativeLayout {
 		// Focus point (0, 0) anchors the image to its top-left when cropping.
 		adImage.setScaleTypeWithFocus(ScalingUtils.ScaleType.FOCUS_CROP, new PointF(0, 0));
 		adImage.setTapToRetryEnabled(true);
-		closeButton = contentView.findViewById(2131166152);
+		closeButton = contentView.findViewById(R.id.text_skip);
 		// INVISIBLE keeps the button's layout space while it is hidden.
 		closeButton.setVisibility(View.INVISIBLE);
 	}

@@ -48,7 +48,7 @@ public class DataErrorTipView extends NoDataTipView {
 	@Override
 	protected void findViews() {
 		container = (ViewGroup) findViewById(R.id.container_view);
-		iconView = (ImageView) findViewById(2131165481);
+		iconView = (ImageView) findViewById(R.id.imageView);
 		titleView = (TextView) findViewById(R.id.tv_tip1);
 		tipView = (TextView) findViewById(R.id.tv_tip2);
 		reloadButton = (TextView) findViewById(R.id.btn_reload);
@@ -66,7 +66,7 @@ public class DataErrorTipView extends NoDataTipView {
 
 	@Override
 	protected void inflateContent() {
-		LayoutInflater.from(context).inflate(2131296677, this, true);
+		LayoutInflater.from(context).inflate(R.layout.view_no_content_tip_new, this, true);
 		initViews();
 	}
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.velderex.beauteous.R;
 
 /**
  * Four icon-and-label columns with three dots between them, all scaled from a 750-wide design.
@@ -18,16 +19,16 @@ public class ECConsumeFlowShowView extends RelativeLayout {
 	 * iconIds and labelIds are parallel and must be the same length. dotIds holds one fewer, and
 	 * the margin code below covers only three dots.
 	 */
-	final int[] iconIds = {2131100058, 
-			2131100059, 2131100060, 2131100061};
-	final int[] labelIds = {2131427445,
-			2131427444,
-			2131427446,
-			2131427443};
+	final int[] iconIds = {R.drawable.icon_01submit, 
+			R.drawable.icon_02call, R.drawable.icon_03time, R.drawable.icon_04consume};
+	final int[] labelIds = {R.string.consume_flow_submit,
+			R.string.consume_flow_call,
+			R.string.consume_flow_time,
+			R.string.consume_flow_consume};
 	
 	final int[] dotIds = {
-			2131100063, 2131100064,
-			2131100065
+			R.drawable.icon_arrow_01red, R.drawable.icon_arrow_02blue,
+			R.drawable.icon_arrow_03green
 	};
 	
 	int dotSize = 36,

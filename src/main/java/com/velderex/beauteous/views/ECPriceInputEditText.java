@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.EditText;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.utils.SystemUtils2;
 
 import java.util.regex.Matcher;
@@ -34,12 +35,12 @@ public class ECPriceInputEditText extends EditText {
 	protected void applyEmptyStyle() {
 		this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		this.setCompoundDrawablePadding(0);
-		this.setHint(2131428429);
+		this.setHint(R.string.price_input_hint);
 		this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 	}
 	
 	protected void setupListeners() {
-		moneyIcon = getResources().getDrawable(2131099910);
+		moneyIcon = getResources().getDrawable(R.drawable.ec_icon_money);
 		setFilters(new InputFilter[] {
 				new PriceInputFilter()
 		});

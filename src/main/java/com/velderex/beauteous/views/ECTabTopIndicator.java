@@ -35,6 +35,6 @@ public class ECTabTopIndicator extends TabTopIndicator {
 	@Override
 	protected View createTabView() {
 		// With a null root, the layout's root layout_ attributes are not applied.
-		return LayoutInflater.from(getContext()).inflate(2131296350, null);
+		return LayoutInflater.from(getContext()).inflate(R.layout.ec_top_indicator_item, null);
 	}
 }

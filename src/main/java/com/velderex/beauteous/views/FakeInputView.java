@@ -395,7 +395,7 @@ public class FakeInputView extends RelativeLayout
         case 3:
             actionPanel.setVisibility(View.INVISIBLE);
             inputPanel.setVisibility(View.VISIBLE);
-            titleView.setText(2131427352);
+            titleView.setText(R.string.article_comment_reply_title);
             break;
         }
     }

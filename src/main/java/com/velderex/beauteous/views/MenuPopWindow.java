@@ -41,7 +41,7 @@ public class MenuPopWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable());
 
         setContentView(LayoutInflater.from(this.context).inflate(
-                2131296670,
+                R.layout.menu_popwindow,
                 null));
         listView = (ListView) getContentView().findViewById(R.id.menu_list);
         listView.setOnItemClickListener(new PopMenuItemClickListener(this));

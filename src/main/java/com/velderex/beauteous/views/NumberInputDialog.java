@@ -62,7 +62,7 @@ public class NumberInputDialog extends Dialog {
                     if (count <=0 || count > maxCount) {
                         AppUtils.showToastRes(
                                 getContext(),
-                                2131427411,
+                                R.string.number_input_out_of_range,
                                 Gravity.BOTTOM);
                         return;
                     }
@@ -82,7 +82,7 @@ public class NumberInputDialog extends Dialog {
                     e.printStackTrace();
                     AppUtils.showToastRes(
                             getContext(),
-                            2131427410,
+                            R.string.number_input_invalid,
                             Gravity.BOTTOM);
                 }
             }
@@ -92,7 +92,7 @@ public class NumberInputDialog extends Dialog {
     public NumberInputDialog(Context context) {
         super(context, R.style.mdlCommonDialogStyle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        contentView = getLayoutInflater().inflate(2131296337, null);
+        contentView = getLayoutInflater().inflate(R.layout.dialog_article_comment_skip, null);
         leftButton = (Button)contentView.findViewById(R.id.left_btn);
         rightButton =  (Button)contentView.findViewById(R.id.right_btn);
         inputField = (EditText) contentView.findViewById(R.id.number_edittext);
@@ -148,7 +148,7 @@ public class NumberInputDialog extends Dialog {
      */
     public void setMaxCount(int maxCountValue) {
         this.maxCount = maxCountValue;
-        String s = getContext().getString(2131427422, maxCountValue);
+        String s = getContext().getString(R.string.number_input_max_tip, maxCountValue);
         messageView.setText(s);
     }
 

@@ -41,7 +41,7 @@ class PopMenuAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled row is reused as is; a row is inflated only when convertView is null.
         if (convertView == null) {
-            convertView = LayoutInflater.from(menuWindow.context).inflate(2131296594, parent, false);
+            convertView = LayoutInflater.from(menuWindow.context).inflate(R.layout.item_menu_popwindow, parent, false);
         }
 
         ImageView iconView = (ImageView) convertView.findViewById(R.id.icon);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import com.velderex.beauteous.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class DataErrorTipViewTest {
 
         TextView title = view.findViewById(com.velderex.beauteous.R.id.tv_tip1);
         assertEquals(activity.getString(com.velderex.beauteous.R.string.error_network_tip_new), title.getText().toString());
-        assertEquals(View.VISIBLE, view.findViewById(2131165481).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.imageView).getVisibility());
         assertEquals(View.GONE, view.findViewById(com.velderex.beauteous.R.id.tv_tip2).getVisibility());
 
         view.findViewById(com.velderex.beauteous.R.id.container_view).performClick();

@@ -141,8 +141,8 @@ public class ArticleDetailCommentListActivity extends
 	@Override
 	protected void setupHeaderBar(ItemViewHolder iv) {
 		super.setupHeaderBar(iv);
-		iv.showHeaderTextRes(2131427360);
-		iv.showRightIcon(2131099744);
+		iv.showHeaderTextRes(R.string.article_comment_list_title);
+		iv.showRightIcon(R.drawable.btn_more_selector);
 		iv.setRightClickListener(new SafeClickListener() {
 
 			@Override
@@ -251,7 +251,7 @@ public class ArticleDetailCommentListActivity extends
 	public void showConfirmDialog(final CommentObject comment) {
 		CommonDialog dialog = new CommonDialog(this, R.style.mdlCommonDialogStyle,
 				1);
-		dialog.setTexts(getString(R.string.normalCommonDialog_title), getString(2131427564),
+		dialog.setTexts(getString(R.string.normalCommonDialog_title), getString(R.string.confirm_delete_reply),
 				getString(R.string.normalCommonDialog_cancel_btn),
 				getString(R.string.normalCommonDialog_ok_btn));
 		CommonDialog.ButtonClickAdapter listener = new CommonDialog.ButtonClickAdapter() {

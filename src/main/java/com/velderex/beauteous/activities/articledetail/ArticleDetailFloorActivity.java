@@ -121,11 +121,11 @@ public class ArticleDetailFloorActivity extends ArticleDetailBasicActivity<Comme
 		int resId = presenter.getFloor();
 		if (resId != -1) {
 		    iv.showHeaderText(getString(
-		            2131427385, resId));
+		            R.string.article_floor_title, resId));
 		}
 		// The more-options button appears only when isFromSkip is true.
 		if (presenter.isFromSkip()) {
-		    iv.showRightIcon(2131099744);
+		    iv.showRightIcon(R.drawable.btn_more_selector);
 		    iv.setRightClickListener(new SafeClickListener() {
                 
                 @Override
@@ -206,7 +206,7 @@ public class ArticleDetailFloorActivity extends ArticleDetailBasicActivity<Comme
 		CommonDialog dialog = new CommonDialog(this, R.style.mdlCommonDialogStyle,
 				1);
 		dialog.setTexts(getString(R.string.normalCommonDialog_title),
-		        getString(2131427564),
+		        getString(R.string.confirm_delete_reply),
 				getString(R.string.normalCommonDialog_cancel_btn),
 				getString(R.string.normalCommonDialog_ok_btn));
 		CommonDialog.ButtonClickAdapter listener = new CommonDialog.ButtonClickAdapter() {

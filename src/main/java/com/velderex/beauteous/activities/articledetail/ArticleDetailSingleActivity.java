@@ -365,8 +365,8 @@ public class ArticleDetailSingleActivity extends ArticleDetailBasicActivity<Arti
     @Override
     protected void setupHeaderBar(ItemViewHolder holder) {
         super.setupHeaderBar(holder);
-        holder.showHeaderTextRes(2131427389);
-        holder.showRightIcon(2131099744);
+        holder.showHeaderTextRes(R.string.article_detail_title);
+        holder.showRightIcon(R.drawable.btn_more_selector);
         holder.setRightClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
@@ -450,7 +450,7 @@ public class ArticleDetailSingleActivity extends ArticleDetailBasicActivity<Arti
     public void confirmDeleteComment(final CommentObject comment) {
         final CommonDialog commonDialog = new CommonDialog(this, R.style.mdlCommonDialogStyle, 1);
         commonDialog.setTexts(getString(R.string.normalCommonDialog_title),
-                getString(2131427564),
+                getString(R.string.confirm_delete_reply),
                 getString(R.string.normalCommonDialog_cancel_btn),
                 getString(R.string.normalCommonDialog_ok_btn));
         commonDialog.setListener(new CommonDialog.ButtonClickAdapter() {
@@ -473,7 +473,7 @@ public class ArticleDetailSingleActivity extends ArticleDetailBasicActivity<Arti
     public void confirmDeleteArticle(final ArticleObject article) {
         final CommonDialog commonDialog = new CommonDialog(this, R.style.mdlCommonDialogStyle, 1);
         commonDialog.setTexts(getString(R.string.normalCommonDialog_title),
-                getString(2131427569),
+                getString(R.string.confirm_delete_this_article),
                 getString(R.string.normalCommonDialog_cancel_btn),
                 getString(R.string.normalCommonDialog_ok_btn));
         commonDialog.setListener(new CommonDialog.ButtonClickAdapter() {

@@ -28,7 +28,7 @@ class CommentDeleteClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		CommonDialog dialog2 = new CommonDialog(activity.getContext());
 		dialog2.setTexts(activity.getString(R.string.normalCommonDialog_title),
-				activity.getString(2131427564),
+				activity.getString(R.string.confirm_delete_reply),
 				activity.getString(R.string.normalCommonDialog_cancel_btn),
 				activity.getString(R.string.normalCommonDialog_ok_btn));
 		CommonDialog.ButtonClickAdapter listener = new CommentDeleteConfirmCallback(

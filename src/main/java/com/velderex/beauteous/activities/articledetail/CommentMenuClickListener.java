@@ -29,7 +29,7 @@ class CommentMenuClickListener implements DialogInterface.OnClickListener {
         } else if (which == 1) {// Delete
             CommonDialog commonDialog = new CommonDialog(activity.getActivity());
             commonDialog.setTexts(activity.getString(R.string.normalCommonDialog_title),
-                    activity.getString(2131427564),
+                    activity.getString(R.string.confirm_delete_reply),
                     activity.getString(R.string.normalCommonDialog_cancel_btn),
                     activity.getString(R.string.normalCommonDialog_ok_btn));
             commonDialog.setListener(new DeleteCommentConfirmCallback(this));

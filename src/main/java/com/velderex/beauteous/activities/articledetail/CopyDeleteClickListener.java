@@ -35,7 +35,7 @@ class CopyDeleteClickListener implements DialogInterface.OnClickListener {
 		} else if (which == 1) {
 			CommonDialog dialog2 = new CommonDialog(activity.getContext());
 			dialog2.setTexts(activity.getString(R.string.normalCommonDialog_title),
-					activity.getString(2131427564),
+					activity.getString(R.string.confirm_delete_reply),
 					activity.getString(R.string.normalCommonDialog_cancel_btn),
 					activity.getString(R.string.normalCommonDialog_ok_btn));
 			CommonDialog.ButtonClickAdapter listener = new SubCommentDeleteConfirmCallback(this);

@@ -30,7 +30,7 @@ class FloorCopyDeleteClickListener implements DialogInterface.OnClickListener {
             CommonDialog dialog2 = new CommonDialog(activity.getContext());
             dialog2.setTexts(
                     activity.getString(R.string.normalCommonDialog_title),
-                    activity.getString(2131427564),
+                    activity.getString(R.string.confirm_delete_reply),
                     activity.getString(R.string.normalCommonDialog_cancel_btn),
                     activity.getString(R.string.normalCommonDialog_ok_btn));
             CommonDialog.ButtonClickAdapter listener = new FloorCommentDeleteConfirmCallback(

@@ -27,7 +27,7 @@ class SubCommentDeleteClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         CommonDialog commonDialog = new CommonDialog(activity.getActivity());
         commonDialog.setTexts(activity.getString(R.string.normalCommonDialog_title),
-                activity.getString(2131427564),
+                activity.getString(R.string.confirm_delete_reply),
                 activity.getString(R.string.normalCommonDialog_cancel_btn),
                 activity.getString(R.string.normalCommonDialog_ok_btn));
         commonDialog.setListener(new SubCommentDeleteConfirmCallback(this));

@@ -301,7 +301,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                 ? ApiUrls.ShopApiUrls.getArticleGroupUnstowUrl(articleGroupId)
                 : ApiUrls.ShopApiUrls.getStowArticleGroupUrl(articleGroupId);
         final String hint = appContext.getString(isCollected
-                ? 2131427357 : 2131427358);
+                ? R.string.article_group_uncollecting : R.string.article_group_collecting);
 
         if (AppUtils.isNetworkAvailable(appContext)) {
             if (view != null) {
@@ -379,17 +379,17 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
         ArrayList<MenuPopWindowItem> menuItems = new ArrayList<>();
         final boolean isCollected = LikesCache.isArticleCollected(articleGroupId);
         menuItems.add(new MenuPopWindowItem(
-                appContext.getString(isCollected ? 2131427406 : 2131427405),
-                isCollected ? 2131100453 : 2131100452
+                appContext.getString(isCollected ? R.string.menu_cancel_collect : R.string.menu_collect),
+                isCollected ? R.drawable.sns_btn_collected_selector : R.drawable.sns_btn_collect_selector
         ));
 
         menuItems.add(new MenuPopWindowItem(
-                appContext.getString(2131427409), 2131100459
+                appContext.getString(R.string.menu_share), R.drawable.sns_btn_share_selector
         ));
 
         if (!isOwnUser(articleGroup.getUser().getUserid())) {
             menuItems.add(new MenuPopWindowItem(
-                    appContext.getString(2131427396), 2131100457
+                    appContext.getString(R.string.menu_report), R.drawable.sns_btn_report_selector
             ));
         }
         return menuItems;
@@ -472,7 +472,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                             // comments, capped at two.
                             if (articleGroup.getType() == 1) {
                                 loadCommodities();
-                                view.showFooter(appContext.getString(2131427390));
+                                view.showFooter(appContext.getString(R.string.article_diary_detail_title));
                             } else {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("size", "2");
@@ -484,7 +484,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                                 RequestQueueHelper.requestQueue.add(request);
 
                                 loadCommodities();
-                                view.showFooter(appContext.getString(2131427389));
+                                view.showFooter(appContext.getString(R.string.article_detail_title));
                             }
                         } else {
                             handleError(response);
@@ -591,7 +591,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
             WriteCommentInfo draft = WriteCommentDraftController.getDraft(draftKey);
             if (draft == null) {
                 draft = WriteCommentDraftController.createDraft(draftKey, null, draftKey);
-                draft.hintName = appContext.getString(2131427407);
+                draft.hintName = appContext.getString(R.string.comment_hint_default_name);
             }
             if (articleGroup.getType() == 1) {
                 view.setActionState(-1, -1, -1L, "");
@@ -671,7 +671,7 @@ public class ArticleDetailPresenter extends UserRelationPresenter {
                             PostCommentResponse.class);
                     if (response.isOk()) {
                         if (view != null) {
-                            view.showMessage(appContext.getString(2131427362));
+                            view.showMessage(appContext.getString(R.string.article_comment_post_success));
                         }
                         UserInfoObject userInfoObject = userInfoStore.getUserInfo();
                         CommentObject comment = response.getObj();

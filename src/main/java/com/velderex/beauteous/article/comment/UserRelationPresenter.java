@@ -217,17 +217,17 @@ public abstract class UserRelationPresenter {
                                     // relationState.
                                     if (isFollowed) {
                                         relationState = 0;
-                                        msg = appContext.getString(2131428507);
+                                        msg = appContext.getString(R.string.relation_unfollow_success);
                                     } else {
                                         relationState = 1;
-                                        msg = appContext.getString(2131427627);
+                                        msg = appContext.getString(R.string.relation_follow_success);
                                     }
                                     // Other listeners are told about the change only on success.
                                     ListenerRegistry.dispatchLevel(2, userId);
                                     view.showToast(msg);
                                     onRelationChanged();
                                 } else {
-                                    view.showToast(appContext.getString(2131427626));
+                                    view.showToast(appContext.getString(R.string.relation_change_failed));
                                 }
                             }
                         }

@@ -47,14 +47,14 @@ public class ArticleCellBinder extends ArticleItemBinder {
         if (op) {
             ArticleGroupNumObject num = group.getArticleGroupNum();
             if (num != null) {
-                countInfo = context.getString(2131427392, num.getArticleNum());
+                countInfo = context.getString(R.string.article_group_diary_count, num.getArticleNum());
             }
         } else {
             ArticleGroupNumObject num = group.getArticleGroupNum();
             if (num != null) {
                 String commentInfo = AppUtils.formatCountText(context, num.getAllCommentNum());
                 String viewInfo = AppUtils.formatCountText(context, num.getViewNum());
-                countInfo = context.getString(2131427391, commentInfo, viewInfo);
+                countInfo = context.getString(R.string.article_group_comment_view_count, commentInfo, viewInfo);
             }
         }
         holder.timeText.setText(countInfo);
@@ -63,7 +63,7 @@ public class ArticleCellBinder extends ArticleItemBinder {
         // The owner of a type 1 group gets a fixed button tagged 15. The early return keeps the
         // action styling and the type 32 tag below from overwriting it.
         if (op && isCurrentUser(user.getUserid())) {
-            holder.actionButton.setText(2131427366);
+            holder.actionButton.setText(R.string.article_cell_edit_project);
             holder.actionButton.setBackgroundResource(R.drawable.base_normal_round_btn_selector);
             holder.actionButton.setTextColor(Color.WHITE);
             // The icon is cleared because a recycled button may still carry one set by
@@ -94,18 +94,18 @@ public class ArticleCellBinder extends ArticleItemBinder {
         // button keeps nothing from the other state.
         if (action == 1) {
             btn.setVisibility(View.VISIBLE);
-            btn.setText(2131427369);
-            btn.setBackgroundResource(2131100461);
+            btn.setText(R.string.article_cell_followed);
+            btn.setBackgroundResource(R.drawable.sns_cancel_follow_selector);
             Logger.setTextColor(context, R.color.color_9b9b9b, btn);
             btn.setCompoundDrawablesWithIntrinsicBounds(
-                    context.getResources().getDrawable(2131100499), null, null, null);
+                    context.getResources().getDrawable(R.drawable.sns_user_following), null, null, null);
         } else if (action == 0) {
             btn.setVisibility(View.VISIBLE);
-            btn.setText(2131427368);
+            btn.setText(R.string.article_cell_follow);
             btn.setBackgroundResource(R.drawable.base_normal_round_btn_selector);
             btn.setTextColor(Color.WHITE);
             btn.setCompoundDrawablesWithIntrinsicBounds(
-                    context.getResources().getDrawable(2131100498), null, null, null);
+                    context.getResources().getDrawable(R.drawable.sns_user_follow), null, null, null);
         } else {
             btn.setVisibility(View.GONE);
         }
@@ -259,7 +259,7 @@ public class ArticleCellBinder extends ArticleItemBinder {
                 // Self doesn't set before photos
                 holder.beforeCountText.setVisibility(View.INVISIBLE);
                 holder.beforeCountLabel.setVisibility(View.INVISIBLE);
-                holder.beforeImage.setImageResource(2131100449);
+                holder.beforeImage.setImageResource(R.drawable.sns_add_pic_selector);
                 CellTag tag = new CellTag();
                 tag.type = 15;
                 holder.beforeImage.setTag(tag);
@@ -344,9 +344,9 @@ public class ArticleCellBinder extends ArticleItemBinder {
         // A positive value is formatted into the text. Zero or negative values use a fixed string
         // instead.
         if (opTime > 0) {
-            view.setText(context.getString(2131427375, opTime));
+            view.setText(context.getString(R.string.article_beauty_after_op_days, opTime));
         } else {
-            view.setText(2131427374);
+            view.setText(R.string.article_beauty_before_op);
         }
     }
 
@@ -426,9 +426,9 @@ public class ArticleCellBinder extends ArticleItemBinder {
         int comments = article.getArticleNum().getCommentNum();
         if (comments > 0) {
             String text = AppUtils.formatCountText(context, comments);
-            holder.countView.setText(context.getString(2131427379) + " " + text);
+            holder.countView.setText(context.getString(R.string.article_cell_comment_label) + " " + text);
         } else {
-            holder.countView.setText(context.getString(2131427379));
+            holder.countView.setText(context.getString(R.string.article_cell_comment_label));
         }
         CellTag tag = new CellTag();
         // Tag 9 on the count view, keyed by cell position and article hash.
@@ -481,8 +481,8 @@ public class ArticleCellBinder extends ArticleItemBinder {
      * @param headerView the header view
      */
     public void bindEmptyHint(View headerView) {
-        TextView titleText = (TextView) headerView.findViewById(2131166018);
-        titleText.setText(2131427355);
+        TextView titleText = (TextView) headerView.findViewById(R.id.text_comment);
+        titleText.setText(R.string.article_comment_empty_title);
     }
 
     /**
@@ -492,12 +492,12 @@ public class ArticleCellBinder extends ArticleItemBinder {
      * @param count  the true count info of the list
      */
     public void bindCountHint(View header, int count) {
-        TextView titleText = (TextView) header.findViewById(2131166018);
+        TextView titleText = (TextView) header.findViewById(R.id.text_comment);
         // A count of zero or below falls back to the same hint text as bindEmptyHint.
         if (count > 0) {
-            titleText.setText(context.getString(2131427354, count));
+            titleText.setText(context.getString(R.string.article_comment_count_title, count));
         } else {
-            titleText.setText(2131427355);
+            titleText.setText(R.string.article_comment_empty_title);
         }
     }
 
@@ -572,13 +572,13 @@ public class ArticleCellBinder extends ArticleItemBinder {
             double minPrice = DeviceInfoUtils.centsToYuan(commodity.getSalePriceCent());
             if (minPrice == DeviceInfoUtils.centsToYuan((double) commodity.getSalePriceMaxCent())) {
                 holder.priceText.setText(context.getString(
-                        2131427394, AppUtils.formatMoney(minPrice)));
+                        R.string.price_yuan_format, AppUtils.formatMoney(minPrice)));
             } else {
                 // Otherwise the formatted minimum price gets an extra suffix string before going
                 // into the price format.
                 holder.priceText.setText(context.getString(
-                        2131427394,
-                        AppUtils.formatMoney(minPrice) + context.getString(2131427395)));
+                        R.string.price_yuan_format,
+                        AppUtils.formatMoney(minPrice) + context.getString(R.string.price_from_suffix)));
             }
         }
     }
@@ -615,7 +615,7 @@ public class ArticleCellBinder extends ArticleItemBinder {
             flowLayout.setTag(hashCode);
             for (int i = 0, size = items.size(); i < size; i++) {
                 ItemObject item = items.get(i);
-                View container = inflater.inflate(2131296436, flowLayout, false);
+                View container = inflater.inflate(R.layout.item_article_detail_item, flowLayout, false);
                 TextView titleText = (TextView) container.findViewById(R.id.text_title);
                 titleText.setText(item.getItemName());
                 CellTag cellTag = new CellTag();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.datamodels.ArticleObject;
 import com.velderex.beauteous.datamodels.UserInfoObject;
 
@@ -32,7 +33,7 @@ public class ArticleDelegate extends ItemViewFactory {
 
         FlowLayoutHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131296437, parent, false);
+            convertView = inflater.inflate(R.layout.item_article_detail_items, parent, false);
             holder = new FlowLayoutHolder(convertView);
         } else {
             holder = (FlowLayoutHolder) convertView.getTag();
@@ -49,7 +50,7 @@ public class ArticleDelegate extends ItemViewFactory {
 
         TitleHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131296444, parent, false);
+            convertView = inflater.inflate(R.layout.item_article_detail_title, parent, false);
             holder = new TitleHolder(convertView);
         } else {
             holder = (TitleHolder) convertView.getTag();

@@ -2,6 +2,7 @@ package com.velderex.beauteous.article.list;
 
 import android.view.View;
 import android.widget.TextView;
+import com.velderex.beauteous.R;
 
 /**
  * Cell showing an article's relative time plus highlight, like and share views. Filled by
@@ -19,9 +20,9 @@ class ArticleFooterHolder extends BaseCardHolder {
 
     @Override
     protected void bind(View view) {
-        titleText = (TextView) view.findViewById(2131166174);
-        highlightView = view.findViewById(2131166030);
-        likeView = view.findViewById(2131165656);
-        shareView = view.findViewById(2131165658);
+        titleText = (TextView) view.findViewById(R.id.text_time);
+        highlightView = view.findViewById(R.id.text_delete);
+        likeView = view.findViewById(R.id.line_bottom);
+        shareView = view.findViewById(R.id.line_end);
     }
 }

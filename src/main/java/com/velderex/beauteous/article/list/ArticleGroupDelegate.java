@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.datamodels.ArticleGroupNumObject;
 import com.velderex.beauteous.datamodels.ArticleGroupObject;
 import com.velderex.beauteous.datamodels.ArticleObject;
@@ -32,7 +33,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
 
         TitleHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131296444, parent, false);
+            convertView = inflater.inflate(R.layout.item_article_detail_title, parent, false);
             holder = new TitleHolder(convertView);
         } else {
             holder = (TitleHolder) convertView.getTag();
@@ -49,7 +50,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
 
         ArticleHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131296422, parent, false);
+            convertView = inflater.inflate(R.layout.item_article_detail_beautify_3pics, parent, false);
             holder = new ArticleHolder(convertView);
         } else {
             holder = (ArticleHolder) convertView.getTag();
@@ -84,7 +85,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
 
     public View getCommentCountView(ViewGroup parent, View convertView, ListItem item) {
         if (convertView == null) {
-            convertView = inflater.inflate(2131296433, parent, false);
+            convertView = inflater.inflate(R.layout.item_article_detail_comment_total, parent, false);
         }
 
         ArticleGroupNumObject articleGroupNum = item.articleGroup.getArticleGroupNum();
@@ -95,8 +96,8 @@ public class ArticleGroupDelegate extends ItemViewFactory {
         // tags.
         CellTag tag = new CellTag();
         tag.type = 6;
-        convertView.findViewById(2131165880).setTag(tag);
-        convertView.findViewById(2131165880).setOnClickListener(itemClickListener);
+        convertView.findViewById(R.id.relative_comment).setTag(tag);
+        convertView.findViewById(R.id.relative_comment).setOnClickListener(itemClickListener);
 
         return convertView;
     }
@@ -105,7 +106,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
 
         DetailHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131296439, parent, false);
+            convertView = inflater.inflate(R.layout.item_article_detail_project_info, parent, false);
             holder = new DetailHolder(convertView);
         } else {
             holder = (DetailHolder) convertView.getTag();
@@ -121,7 +122,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
 
     public View getCommentMoreView(ViewGroup parent, View convertView, ListItem item) {
         if (convertView == null) {
-            convertView = inflater.inflate(2131296429, parent, false);
+            convertView = inflater.inflate(R.layout.item_article_detail_comment_more, parent, false);
         }
 
         // comments counted on the group but not yet in the loaded list
@@ -143,7 +144,7 @@ public class ArticleGroupDelegate extends ItemViewFactory {
 
         CommodityHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131296441, parent, false);
+            convertView = inflater.inflate(R.layout.item_article_detail_stock, parent, false);
             holder = new CommodityHolder(convertView);
         } else {
             holder = (CommodityHolder) convertView.getTag();

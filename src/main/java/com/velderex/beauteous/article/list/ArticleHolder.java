@@ -3,6 +3,7 @@ package com.velderex.beauteous.article.list;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.views.RichTextView;
 import com.velderex.beauteous.views.fresco.MDLDraweeView;
 
@@ -34,33 +35,33 @@ class ArticleHolder extends ArticleTextHolder {
     @Override
     protected void bind(View convertView) {
 
-        nameView = (TextView) convertView.findViewById(2131166029);
+        nameView = (TextView) convertView.findViewById(R.id.text_date);
 
-        contentView = (RichTextView) convertView.findViewById(2131166021);
+        contentView = (RichTextView) convertView.findViewById(R.id.text_content);
 
-        timeView = (TextView) convertView.findViewById(2131166174);
-        countView = (TextView) convertView.findViewById(2131166134);
+        timeView = (TextView) convertView.findViewById(R.id.text_time);
+        countView = (TextView) convertView.findViewById(R.id.text_reply);
 
-        headerLayout = convertView.findViewById(2131166030);
+        headerLayout = convertView.findViewById(R.id.text_delete);
 
-        convertView.findViewById(2131165808);
+        convertView.findViewById(R.id.pic_area1);
 
-        divider1 = convertView.findViewById(2131165809);
-        divider2 = convertView.findViewById(2131165810);
+        divider1 = convertView.findViewById(R.id.pic_area2);
+        divider2 = convertView.findViewById(R.id.pic_area3);
 
-        statusView = (TextView) convertView.findViewById(2131166091);
+        statusView = (TextView) convertView.findViewById(R.id.text_more_pic);
 
         // The three image slots keep a fixed order by field number.
-        imageView1 = (MDLDraweeView) convertView.findViewById(2131165509);
-        imageView2 = (MDLDraweeView) convertView.findViewById(2131165510);
-        imageView3 = (MDLDraweeView) convertView.findViewById(2131165511);
+        imageView1 = (MDLDraweeView) convertView.findViewById(R.id.image_content_pic1);
+        imageView2 = (MDLDraweeView) convertView.findViewById(R.id.image_content_pic2);
+        imageView3 = (MDLDraweeView) convertView.findViewById(R.id.image_content_pic3);
 
         // Shares its id with DetailHolder.photoLayout.
-        footerLayout = convertView.findViewById(2131165837);
+        footerLayout = convertView.findViewById(R.id.pics_area);
 
-        lastDivider = convertView.findViewById(2131165656);
-        firstDivider = convertView.findViewById(2131165663);
-        divider3 = convertView.findViewById(2131165734);
+        lastDivider = convertView.findViewById(R.id.line_bottom);
+        firstDivider = convertView.findViewById(R.id.line_middle);
+        divider3 = convertView.findViewById(R.id.mask);
 
     }
 }

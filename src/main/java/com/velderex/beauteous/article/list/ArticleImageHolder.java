@@ -2,6 +2,7 @@ package com.velderex.beauteous.article.list;
 
 import android.view.View;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.views.RichTextView;
 import com.velderex.beauteous.views.fresco.MDLDraweeView;
 
@@ -20,8 +21,8 @@ class ArticleImageHolder extends BaseCardHolder {
 
     @Override
     protected void bind(View view) {
-        divider = view.findViewById(2131165414);
-        imageView = (MDLDraweeView) view.findViewById(2131165508);
-        contentText = (RichTextView) view.findViewById(2131166032);
+        divider = view.findViewById(R.id.floor_left);
+        imageView = (MDLDraweeView) view.findViewById(R.id.image_content_pic);
+        contentText = (RichTextView) view.findViewById(R.id.text_desc);
     }
 }

@@ -3,6 +3,7 @@ package com.velderex.beauteous.article.list;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import com.velderex.beauteous.R;
 
 /**
  * Article page adapter. It dispatches ListItem.viewType to ArticleGroupDelegate, and types not
@@ -45,7 +46,7 @@ public class ArticleListAdapter extends ArticleBaseAdapter {
         // The summary row is built inline, and the whole row sends tag type 20.
         case 4: {
             if (iconView == null) {
-                iconView = cooker.inflater.inflate(2131296423, parent, false);
+                iconView = cooker.inflater.inflate(R.layout.item_article_detail_beauty_see_more, parent, false);
             }
             cooker.articleHeaderBinder.bindSummaryView(iconView);
             CellTag tag = new CellTag();

@@ -3,6 +3,7 @@ package com.velderex.beauteous.article.list;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.views.RichTextView;
 
 /**
@@ -18,7 +19,7 @@ class ArticleTextHolder extends BaseCardHolder {
 
     @Override
     protected void bind(View view) {
-        tagText = (TextView) view.findViewById(2131166029);
-        richContent = (RichTextView) view.findViewById(2131166021);
+        tagText = (TextView) view.findViewById(R.id.text_date);
+        richContent = (RichTextView) view.findViewById(R.id.text_content);
     }
 }

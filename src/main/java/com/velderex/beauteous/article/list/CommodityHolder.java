@@ -27,7 +27,7 @@ class CommodityHolder extends BaseCardHolder {
         container = view.findViewById(R.id.container);
         coverImage = (MDLDraweeView) view.findViewById(R.id.image);
         titleText = (TextView) view.findViewById(R.id.text_title);
-        hospitalText = (TextView) view.findViewById(2131166170);
-        priceText = (TextView) view.findViewById(2131166122);
+        hospitalText = (TextView) view.findViewById(R.id.text_sub_title);
+        priceText = (TextView) view.findViewById(R.id.text_price);
     }
 }

@@ -27,20 +27,20 @@ class CommodityHolder2 extends BaseCardHolder {
     @Override
     protected void bind(View convertView) {
 
-        headerLine = convertView.findViewById(2131165199);
-        nameText = (TextView) convertView.findViewById(2131166185);
-        toSeparator = convertView.findViewById(2131166134);
-        toNameText = (TextView) convertView.findViewById(2131166135);
-        contentText = (RichTextView) convertView.findViewById(2131166021);
-        referGroupView = convertView.findViewById(2131165917);
+        headerLine = convertView.findViewById(R.id.area_top);
+        nameText = (TextView) convertView.findViewById(R.id.text_user_name);
+        toSeparator = convertView.findViewById(R.id.text_reply);
+        toNameText = (TextView) convertView.findViewById(R.id.text_reply_user_name);
+        contentText = (RichTextView) convertView.findViewById(R.id.text_content);
+        referGroupView = convertView.findViewById(R.id.relative_quote_content);
 
         picView = (MDLDraweeView) convertView.findViewById(R.id.image_pic);
         titleView = (TextView) convertView.findViewById(R.id.text_title);
-        priceView = (TextView) convertView.findViewById(2131166174);
+        priceView = (TextView) convertView.findViewById(R.id.text_time);
 
-        topLine = convertView.findViewById(2131165668);
-        bottomLine = convertView.findViewById(2131165658);
-        bottomSpacer = convertView.findViewById(2131165663);
-        contentContainer = convertView.findViewById(2131165198);
+        topLine = convertView.findViewById(R.id.line_top);
+        bottomLine = convertView.findViewById(R.id.line_end);
+        bottomSpacer = convertView.findViewById(R.id.line_middle);
+        contentContainer = convertView.findViewById(R.id.area_center);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.views.FlowLayout;
 import com.velderex.beauteous.views.fresco.MDLDraweeView;
 
@@ -32,31 +33,31 @@ class DetailHolder extends BaseCardHolder {
 
     @Override
     protected void bind(View convertView) {
-        sectionA = convertView.findViewById(2131165987);
-        doctorLayout = convertView.findViewById(2131165364);
-        hospitalLayout = convertView.findViewById(2131165455);
-        photoLayout = convertView.findViewById(2131165837);
+        sectionA = convertView.findViewById(R.id.tag_area);
+        doctorLayout = convertView.findViewById(R.id.doctor_area);
+        hospitalLayout = convertView.findViewById(R.id.hospital_area);
+        photoLayout = convertView.findViewById(R.id.pics_area);
 
         // Same id that FlowLayoutHolder reads as a FlowLayout and RecyclerHolder reads as a
         // RecyclerView.
-        tagLayout = (FlowLayout) convertView.findViewById(2131165422);
+        tagLayout = (FlowLayout) convertView.findViewById(R.id.flowlayout);
 
-        timeText = (TextView) convertView.findViewById(2131166029);
-        doctorNameText = (TextView) convertView.findViewById(2131166034);
-        positionText = (TextView) convertView.findViewById(2131166035);
+        timeText = (TextView) convertView.findViewById(R.id.text_date);
+        doctorNameText = (TextView) convertView.findViewById(R.id.text_doctor);
+        positionText = (TextView) convertView.findViewById(R.id.text_doctor_position);
 
-        doctorApproveIcon = convertView.findViewById(2131165513);
-        hospitalText = (TextView) convertView.findViewById(2131166057);
-        hospitalApproveIcon = convertView.findViewById(2131165518);
+        doctorApproveIcon = convertView.findViewById(R.id.image_doctor_arrow);
+        hospitalText = (TextView) convertView.findViewById(R.id.text_hospital);
+        hospitalApproveIcon = convertView.findViewById(R.id.image_hospital_arrow);
 
-        beforeImage = (MDLDraweeView) convertView.findViewById(2131165496);
-        beforeCountLabel = convertView.findViewById(2131165494);
-        beforeCountText = (TextView) convertView.findViewById(2131165495);
-        afterImage = (MDLDraweeView) convertView.findViewById(2131165485);
-        convertView.findViewById(2131165483);
-        afterCountText = (TextView) convertView.findViewById(2131165484);
+        beforeImage = (MDLDraweeView) convertView.findViewById(R.id.image_before_surgery_pic);
+        beforeCountLabel = convertView.findViewById(R.id.image_before_mask);
+        beforeCountText = (TextView) convertView.findViewById(R.id.image_before_more_pic);
+        afterImage = (MDLDraweeView) convertView.findViewById(R.id.image_after_surgery_pic);
+        convertView.findViewById(R.id.image_after_mask);
+        afterCountText = (TextView) convertView.findViewById(R.id.image_after_more_pic);
 
         // Same id TitleHolder reads as its image.
-        avatarView = (ImageView) convertView.findViewById(2131165651);
+        avatarView = (ImageView) convertView.findViewById(R.id.lightMask);
     }
 }

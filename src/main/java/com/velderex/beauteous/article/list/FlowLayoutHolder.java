@@ -2,6 +2,7 @@ package com.velderex.beauteous.article.list;
 
 import android.view.View;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.views.FlowLayout;
 
 class FlowLayoutHolder extends BaseCardHolder {
@@ -17,6 +18,6 @@ class FlowLayoutHolder extends BaseCardHolder {
     protected void bind(View convertView) {
         // The same id is cast to RecyclerView in RecyclerHolder. Each layout must hold a
         // FlowLayout under it.
-        flowLayout = (FlowLayout) convertView.findViewById(2131165422);
+        flowLayout = (FlowLayout) convertView.findViewById(R.id.flowlayout);
     }
 }

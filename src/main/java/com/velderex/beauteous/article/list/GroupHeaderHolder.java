@@ -25,11 +25,11 @@ class GroupHeaderHolder extends BaseCardHolder {
 
     @Override
     protected void bind(View view) {
-        avatar = (MDLHeaderDraweeView) view.findViewById(2131165551);
-        nameText = (TextView) view.findViewById(2131166185);
-        genderIcon = (ImageView) view.findViewById(2131165487);
-        timeText = (TextView) view.findViewById(2131166170);
-        actionButton = (TextView) view.findViewById(2131166003);
+        avatar = (MDLHeaderDraweeView) view.findViewById(R.id.image_user_icon);
+        nameText = (TextView) view.findViewById(R.id.text_user_name);
+        genderIcon = (ImageView) view.findViewById(R.id.image_approve);
+        timeText = (TextView) view.findViewById(R.id.text_sub_title);
+        actionButton = (TextView) view.findViewById(R.id.text_btn);
         container = view.findViewById(R.id.container);
     }
 }

@@ -26,13 +26,13 @@ class HeaderHolder extends BaseCardHolder {
     @Override
     protected void bind(View convertView) {
 
-        container = convertView.findViewById(2131165921);
-        avatar = (MDLHeaderDraweeView) convertView.findViewById(2131165551);
-        nameText = (TextView) convertView.findViewById(2131166185);
-        locationText = (TextView) convertView.findViewById(2131165997);
-        floorText = (TextView) convertView.findViewById(2131166184);
-        contentText = (RichTextView) convertView.findViewById(2131166021);
-        referGroupView = convertView.findViewById(2131165917);
+        container = convertView.findViewById(R.id.relative_user);
+        avatar = (MDLHeaderDraweeView) convertView.findViewById(R.id.image_user_icon);
+        nameText = (TextView) convertView.findViewById(R.id.text_user_name);
+        locationText = (TextView) convertView.findViewById(R.id.text_area);
+        floorText = (TextView) convertView.findViewById(R.id.text_user_floor);
+        contentText = (RichTextView) convertView.findViewById(R.id.text_content);
+        referGroupView = convertView.findViewById(R.id.relative_quote_content);
 
         picView = (MDLDraweeView) convertView.findViewById(R.id.image_pic);
         titleView = (TextView) convertView.findViewById(R.id.text_title);

@@ -2,6 +2,7 @@ package com.velderex.beauteous.article.list;
 
 import android.view.View;
 import android.widget.TextView;
+import com.velderex.beauteous.R;
 
 class StatsHolder extends BaseCardHolder {
 
@@ -13,8 +14,8 @@ class StatsHolder extends BaseCardHolder {
 
     @Override
     protected void bind(View convertView) {
-        leftText = (TextView) convertView.findViewById(2131166174);
-        middleText = (TextView) convertView.findViewById(2131166134);
-        rightText = (TextView) convertView.findViewById(2131166030);
+        leftText = (TextView) convertView.findViewById(R.id.text_time);
+        middleText = (TextView) convertView.findViewById(R.id.text_reply);
+        rightText = (TextView) convertView.findViewById(R.id.text_delete);
     }
 }

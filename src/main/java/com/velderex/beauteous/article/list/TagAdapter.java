@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velderex.beauteous.R;
 import com.velderex.beauteous.datamodels.TagObject;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class TagAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = inflater.inflate(2131296442, parent, false);
+        View v = inflater.inflate(R.layout.item_article_detail_tag, parent, false);
         TagViewHolder h = new TagViewHolder(v);
 
         return h;

@@ -17,7 +17,7 @@ class TagViewHolder extends RecyclerView.ViewHolder {
     public TagViewHolder(View itemView) {
         super(itemView);
         titleView = (TextView) itemView.findViewById(R.id.text_title);
-        divider = itemView.findViewById(2131165925);
+        divider = itemView.findViewById(R.id.right_empty);
 
     }
 }

@@ -21,6 +21,6 @@ class TitleHolder extends BaseCardHolder {
     @Override
     protected void bind(View view) {
         titleText = (TagTextView) view.findViewById(R.id.text_title);
-        image = (ImageView) view.findViewById(2131165651);
+        image = (ImageView) view.findViewById(R.id.lightMask);
     }
 }
