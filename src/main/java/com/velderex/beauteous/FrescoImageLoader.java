@@ -46,7 +46,7 @@ public class FrescoImageLoader implements UnicornImageLoader {
         private BitmapCallback callback;
 
         /**
-         * @param bitmap 需要拷贝的Bitmap
+         * @param bitmap 已拷贝的Bitmap
          * @brief BitmapCopyTask构造函数
          */
         public BitmapCopyTask(Bitmap bitmap) {
@@ -66,7 +66,8 @@ public class FrescoImageLoader implements UnicornImageLoader {
          */
         @Override
         protected Bitmap doInBackground(Void... params) {
-            return bitmap != null ? bitmap.copy(Bitmap.Config.RGB_565, false) : null;
+            // the caller already copied it while the pipeline's bitmap was still valid
+            return bitmap;
         }
 
         /**
