@@ -81,13 +81,14 @@ public class ItemSelector {
         ListInfoItem item = defaultItem;
         topIndex = 0;
         subIndex = 0;
-        // Type 0 is a flat list matched by id. The matching position goes into subIndex, while
-        // topIndex stays 0.
+        // Type 0 is a flat list matched by id. The matching position goes into topIndex, which
+        // getSelectedItem reads, and into subIndex, which the list scrolls to.
         if (selectType == 0) {
             int len = items.size();
             for (int i=0; i<len; i++) {
                 ListInfoItem topItem = items.get(i);
                 if (topItem.id == item.id) {
+                    topIndex = i;
                     subIndex = i;
                     topItem.isSelect = true;
                     if (listener != null)
@@ -148,8 +149,8 @@ public class ItemSelector {
         } else if (selectType == 3) {
             int len = items.size();
             // Type 3 keeps comma-separated ids in value1. For example, "3,7" marks every top item
-            // with id 3 or id 7, and subIndex ends on the last match. A part like " 7" makes
-            // Integer.valueOf throw NumberFormatException.
+            // with id 3 or id 7, and topIndex and subIndex end on the last match. A part like " 7"
+            // makes Integer.valueOf throw NumberFormatException.
             if (!TextUtils.isEmpty(item.value1)) {
                 String[] levels = item.value1.split(",");
                 if (levels != null && levels.length > 0) {
@@ -158,6 +159,7 @@ public class ItemSelector {
                         for (int j=0; j<len; j++) {
                             ListInfoItem topItem = items.get(j);
                             if (topItem.id == id) {
+                                topIndex = j;
                                 subIndex = j;
                                 topItem.isSelect = true;
                             }
