@@ -110,6 +110,7 @@ public class TwoLevelSelector {
 				for (int i = 0; i < size; i++) {
 					ListInfoItem item = items.get(i);
 					if (item.value1.equals(defaultItem.value1)) {
+						leftSelected = i;
 						rightSelected = i;
 						item.isSelect = true;
 						if (listener != null) {
@@ -160,6 +161,7 @@ public class TwoLevelSelector {
 				for (int i = 0; i < size; i++) {
 					ListInfoItem item = items.get(i);
 					if (item.value1.equals(value1)) {
+						leftSelected = i;
 						rightSelected = i;
 						item.isSelect = true;
 						if (listener != null) {
