@@ -100,7 +100,7 @@ public class CategoryArticleActivity extends BaseActivity {
                 finish();
             }
         });
-        headerBar.setLeftButtonClickListener(new View.OnClickListener() {
+        headerBar.setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final Intent intent = new Intent(getApplicationContext(), SearchActivity.class);

@@ -1,6 +1,7 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,17 @@ public class CategoryArticleActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CategoryArticleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(74005L, next.getLongExtra("KEY_AREA_ID", 0));
+    }
+
+    @Test
+    public void theHeadersBackButtonGoesBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryArticleActivity.class)
+                .putExtra("KEY_AREA_ID", 74002L)
+                .putExtra("KEY_AREA_TYPE", 1);
+        CategoryArticleActivity screen = Robolectric.buildActivity(CategoryArticleActivity.class, intent).setup().get();
+        screen.findViewById(com.velderex.beauteous.R.id.image_left_icon).performClick();
+        assertTrue(screen.isFinishing());
+        assertNull("back opens no other screen", shadowOf(screen).getNextStartedActivity());
     }
 
     /** A finger drawn up the list by dy pixels. */
