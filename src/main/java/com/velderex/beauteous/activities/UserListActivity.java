@@ -59,7 +59,7 @@ public class UserListActivity extends BaseActivity {
 		headerBar.hideRightButton();
 		headerBar.setLeftImageResource(R.drawable.btn_back_selector);
 		headerBar.setLeftClickListener(new UserListBackClickListener(this));
-		headerBar.setLeftClickListener(new UserListTitleClickListener(this));
+		findViewById(R.id.text_header_title).setOnClickListener(new UserListTitleClickListener(this));
 
 		listFragment = new UserListFragment();
 		Bundle b = new Bundle();

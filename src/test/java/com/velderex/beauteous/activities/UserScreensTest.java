@@ -1,6 +1,7 @@
 package com.velderex.beauteous.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,6 +47,17 @@ public class UserScreensTest {
         UserListActivity screen = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
         assertEquals("粉丝(1)", ((TextView) screen.findViewById(R.id.text_header_title)).getText().toString());
         Waiting.until("the fans load", () -> Texts.shows(screen.findViewById(R.id.container), "安安"));
+    }
+
+    @Test
+    public void userListsBackButtonLeaves() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class)
+                .putExtra("key_userId", 3001L).putExtra("type_from_where_key", 2).putExtra("title_num_key", 1);
+        UserListActivity screen = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
+        // the app drops a tap that follows the last one within half a second
+        Thread.sleep(600);
+        screen.findViewById(R.id.image_left_icon).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
