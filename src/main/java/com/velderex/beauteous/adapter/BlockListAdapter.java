@@ -80,15 +80,14 @@ public class BlockListAdapter extends BaseItemAdapter<LayoutBaseItem<BlockItemOb
                 layoutParams.width = imageWidth;
                 layoutParams.height = imageHeight;
             }
-
-            holder.title.setText(blockItemObject.getTitle());
-
-            // Only the last row hides its divider and shows the footer.
-            holder.divider.setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
-
-            holder.footer.setVisibility(position == getCount() - 1 ? View.VISIBLE : View.GONE);
-
         }
+
+        holder.title.setText(blockItemObject.getTitle());
+
+        // Only the last row hides its divider and shows the footer.
+        holder.divider.setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
+
+        holder.footer.setVisibility(position == getCount() - 1 ? View.VISIBLE : View.GONE);
 
         return convertView;
 

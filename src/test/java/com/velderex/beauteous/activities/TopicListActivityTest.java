@@ -63,4 +63,17 @@ public class TopicListActivityTest {
         assertEquals(21, map.getEffectId());
         assertEquals("北京", map.getCity());
     }
+
+    @Test
+    public void aTopicWithoutACoverStillShowsItsTitle() throws Exception {
+        MDLLocationInfo hangzhou = new MDLLocationInfo();
+        hangzhou.setProvince("浙江");
+        hangzhou.setCity("杭州");
+        AppHelper.saveLocationInfo(RuntimeEnvironment.getApplication(), hangzhou);
+        Activity buyTab = Robolectric.buildActivity(Activity.class).setup().get();
+        ECForwardController.toTopicListActivity(buyTab);
+        TopicListActivity topics = Shown.startedActivity(buyTab, TopicListActivity.class);
+        ListView list = topics.findViewById(R.id.list_content);
+        Waiting.until("the topic's title", () -> Taps.shown(list, "杭州唇部专场") != null);
+    }
 }
