@@ -289,7 +289,7 @@ public class ProductItemBinder {
                 int favorType = favor.getType();
 
                 if (favorType == 2 && stockInfo != null && !stockInfo.isPayFullWay()) {
-                    break;
+                    continue;
                 }
 
                 View childTagView = LayoutInflater.from(context).inflate(R.layout.item_ec_promotion, null);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.Screens;
@@ -166,6 +167,32 @@ public class CommodityDetailActivityTest {
         assertNotNull(((android.widget.ImageView) skus.findViewById(R.id.image_close)).getDrawable());
         Taps.tap(skus.findViewById(R.id.image_close));
         assertFalse(skus.isShowing());
+    }
+
+    @Test
+    public void aDepositSkuShowsTheFavorsAfterAFullPayOne() throws Exception {
+        // 3003's only SKU is booked with a deposit; its first favor is for paying in full
+        JSONObject sku = null;
+        for (Object stock : BackendServer.start().store.list("stocks")) {
+            if (((JSONObject) stock).getLongValue("stockId") == 3003) {
+                sku = ((JSONObject) stock).getJSONObject("skusInfo").getJSONArray("skus").getJSONObject(0);
+            }
+        }
+        sku.put("saleEnabled", 0);
+        sku.put("bookEnabled", 1);
+        sku.put("favors", JSON.parseArray("[{\"type\": 2, \"content\": \"全款立减200元\"},"
+                + " {\"type\": 3, \"content\": \"术后免费复查\"}]"));
+        try {
+            CommodityDetailActivity detail = opened(3003);
+            RecyclerView items = detail.findViewById(R.id.fight_list);
+            Waiting.until("the SKU's favors", () -> Taps.scrolledTo(items, "正品保障") != null);
+            assertNotNull(Taps.scrolledTo(items, "术后免费复查"));
+            assertNull(Taps.scrolledTo(items, "全款立减200元"));
+        } finally {
+            sku.put("saleEnabled", 1);
+            sku.remove("bookEnabled");
+            sku.remove("favors");
+        }
     }
 
     static boolean stowedNow(long stockId) {
