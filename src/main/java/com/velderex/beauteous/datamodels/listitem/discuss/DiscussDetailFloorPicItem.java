@@ -28,8 +28,7 @@ public class DiscussDetailFloorPicItem extends DiscussDetailBaseItem {
 	}
 
 	/**
-	 * Row code 7, the same value DiscussDetailFloorNoMoreitem sets, so type alone does not tell
-	 * them apart.
+	 * Row code 7, a floor's picture in DiscussDetailAdapter.
 	 */
 	public DiscussDetailFloorPicItem() {
 		type = 7;
