@@ -149,8 +149,9 @@ public class HomeSubFragment extends CompatFragment {
         if (adapter == null) {
             adapter = dataManager.createAdapter();
             adapter.setClickListener(itemClickListener);
-            listView.setAdapter(adapter);
         }
+        // A recreated view has a new list, which takes the adapter kept from before.
+        listView.setAdapter(adapter);
 
         // The listeners are set on every activity creation, and then a first refresh is started
         // through scrollToTop.

@@ -136,6 +136,18 @@ public class HomeSubFragmentTest {
         Waiting.until("feed reloaded", () -> !home.listView.isRefreshing() && shown(home.getView(), "眼部"));
     }
 
+    @Test
+    public void theFeedShowsAgainWhenTheTabsViewIsBuiltAnew() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        HomeSubFragment home = home(main);
+        Waiting.until("feed shown", () -> shown(home.getView(), "眼部"));
+
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        Waiting.until("feed shown again", () -> shown(home.getView(), "眼部"));
+    }
+
     /** Scrolls the feed until it shows the text. */
     private static void scrollTo(HomeSubFragment home, String text) {
         for (int i = 0; i < home.listView.getCount() && !shown(home.getView(), text); i++) {
