@@ -28,8 +28,8 @@ public class HomeListAdapter extends BaseAdapter {
     private ItemViewFactory blockFactory;
 
     /**
-     * Holds the banner of the most recent getView call. Every call resets it, so after a
-     * non-banner row it is null and setBannerAutoScroll does nothing.
+     * Holds the banner row's holder from the last getView call that bound it. Other rows leave it
+     * as it is, so setTopVisible still reaches the banner once later rows are drawn.
      */
     BannerHolder currentBannerHolder;
 
@@ -83,7 +83,6 @@ public class HomeListAdapter extends BaseAdapter {
         int type = items.get(position).getType();
         HomeSubLayoutItem item = items.get(position);
 
-        currentBannerHolder = null;
         switch (type) {
             case 0:
                 if (convertView == null) {
@@ -189,7 +188,7 @@ public class HomeListAdapter extends BaseAdapter {
     }
 
     /**
-     * Acts only on the banner held from the latest getView call.
+     * Starts or stops the auto-scroll of the banner last bound by getView.
      */
     public void setTopVisible(boolean isScroll) {
         if (currentBannerHolder != null) {
