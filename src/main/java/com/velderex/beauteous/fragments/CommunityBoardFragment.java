@@ -394,8 +394,8 @@ public class CommunityBoardFragment extends ListArticleFragment implements Artic
 
 	/**
 	 * diff > 0 means the header bottom is more than one tab height below the list top. The list is
-	 * then just notified in place. Otherwise the saved state, if any, is restored. Example: top
-	 * -200, header 600, tab 48 gives 352.
+	 * then just notified in place. Otherwise it is notified and the saved state, if any, is
+	 * restored. Example: top -200, header 600, tab 48 gives 352.
 	 */
 	public void onListDataChanged(ArrayList<ArticleLayoutItemNew> dataList, Parcelable state) {
 		int diff = scrollOffset - headerTabLayout.getHeight() + headerView.getHeight();
@@ -403,8 +403,8 @@ public class CommunityBoardFragment extends ListArticleFragment implements Artic
 		if( diff > 0 ){
 			adapter.notifyDataSetChanged();
 		}else{
+			adapter.notifyDataSetChanged();
 			if( state != null ){
-				adapter.notifyDataSetChanged();
 				listView.onRestoreInstanceState(state);
 			}
 		}
