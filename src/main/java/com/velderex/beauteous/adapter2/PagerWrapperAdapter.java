@@ -22,10 +22,44 @@ public class PagerWrapperAdapter<VH extends RecyclerView.ViewHolder> extends Rec
         setHasStableIds(this.adapter.hasStableIds());
     }
 
+    /**
+     * Passes the wrapped adapter's changes on as a change of this whole adapter, since its
+     * positions and count can differ from the wrapped ones (LoopPagerAdapter shifts them and adds
+     * mirror pages).
+     */
+    private final RecyclerView.AdapterDataObserver wrappedObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            notifyDataSetChanged();
+        }
+    };
+
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        if (!hasObservers()) {
+            adapter.registerAdapterDataObserver(wrappedObserver);
+        }
         super.registerAdapterDataObserver(observer);
-        adapter.registerAdapterDataObserver(observer);
     }
 
     @Override
@@ -36,7 +70,9 @@ public class PagerWrapperAdapter<VH extends RecyclerView.ViewHolder> extends Rec
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        adapter.unregisterAdapterDataObserver(observer);
+        if (!hasObservers()) {
+            adapter.unregisterAdapterDataObserver(wrappedObserver);
+        }
     }
 
     @Override
