@@ -35,15 +35,15 @@ public class BoardListPresenter extends BaseListLoader<BoardItemObject, BoardLis
         return adapter;
     }
     @Override
-    protected void handleResponse(String response, Boolean refresh, int page) {
+    protected void handleResponse(String response, Boolean isLoadMore, int page) {
         MDLBaseResponse<BoardListResponseContent> result =  AppUtils.parseResponse(response,new TypeReference<MDLBaseResponse<BoardListResponseContent>>() {}.getType());
         if (result.isOk()) {
-            applyData(result.getObj().getListData(), refresh, page);
-            // Titles already seen survive refresh loads and are forgotten only after a non-refresh
-            // load, which decides whether a type gets its title row again.
-            if (!refresh) {
+            // A first-page load forgets the titles already seen, so each type gets its title row
+            // again; a load-more keeps them, so types already shown get no second title.
+            if (!isLoadMore) {
                 typeGroupTitles.clear();
             }
+            applyData(result.getObj().getListData(), isLoadMore, page);
         } else {
             if (listView != null) {
                 listView.showError(true, result.getMessage());
