@@ -171,13 +171,8 @@ public class CommodityDetailActivityTest {
 
     @Test
     public void aDepositSkuShowsTheFavorsAfterAFullPayOne() throws Exception {
-        // 3003's only SKU is booked with a deposit; its first favor is for paying in full
-        JSONObject sku = null;
-        for (Object stock : BackendServer.start().store.list("stocks")) {
-            if (((JSONObject) stock).getLongValue("stockId") == 3003) {
-                sku = ((JSONObject) stock).getJSONObject("skusInfo").getJSONArray("skus").getJSONObject(0);
-            }
-        }
+        // 3003's only SKU becomes one booked with a deposit, whose first favor is for paying in full
+        JSONObject sku = OrderFlowActivityTest.stock(3003).getJSONObject("skusInfo").getJSONArray("skus").getJSONObject(0);
         sku.put("saleEnabled", 0);
         sku.put("bookEnabled", 1);
         sku.put("favors", JSON.parseArray("[{\"type\": 2, \"content\": \"全款立减200元\"},"

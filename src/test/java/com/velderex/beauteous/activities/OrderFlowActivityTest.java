@@ -49,12 +49,7 @@ public class OrderFlowActivityTest {
 
     /** The stock's page as the app read it from the server, and its SKU, bought in full. */
     static OrderFlowActivity checkout(long stockId, int skuIndex) throws Exception {
-        JSONObject stock = null;
-        for (Object item : BackendServer.start().store.list("stocks")) {
-            if (((JSONObject) item).getLongValue("stockId") == stockId) {
-                stock = (JSONObject) item;
-            }
-        }
+        JSONObject stock = stock(stockId);
         CommodityObject commodity = AppUtils.fromJson(stock.toString(), CommodityObject.class);
         StockInfoObject sku = AppUtils.fromJson(
                 stock.getJSONObject("skusInfo").getJSONArray("skus").getJSONObject(skuIndex).toString(), StockInfoObject.class);
@@ -62,6 +57,17 @@ public class OrderFlowActivityTest {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         ECForwardController.toOrderFlow(detail, commodity, sku);
         return Shown.startedActivity(detail, OrderFlowActivity.class);
+    }
+
+    /** The stock as the backend stand-in keeps it. */
+    static JSONObject stock(long stockId) throws Exception {
+        JSONObject stock = null;
+        for (Object item : BackendServer.start().store.list("stocks")) {
+            if (((JSONObject) item).getLongValue("stockId") == stockId) {
+                stock = (JSONObject) item;
+            }
+        }
+        return stock;
     }
 
     static JSONObject newestOrder() throws Exception {

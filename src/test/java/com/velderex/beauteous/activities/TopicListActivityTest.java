@@ -43,14 +43,7 @@ public class TopicListActivityTest {
 
     @Test
     public void listsTheCitysTopicsAndOpensATopicsSearch() throws Exception {
-        // the city the user picked on the buy tab
-        MDLLocationInfo beijing = new MDLLocationInfo();
-        beijing.setProvince("北京");
-        beijing.setCity("北京");
-        AppHelper.saveLocationInfo(RuntimeEnvironment.getApplication(), beijing);
-        Activity buyTab = Robolectric.buildActivity(Activity.class).setup().get();
-        ECForwardController.toTopicListActivity(buyTab);
-        TopicListActivity topics = Shown.startedActivity(buyTab, TopicListActivity.class);
+        TopicListActivity topics = topicsIn("北京", "北京");
         ListView list = topics.findViewById(R.id.list_content);
         Waiting.until("the topics", () -> Taps.shown(list, "北京眼部专场") != null);
 
@@ -66,14 +59,18 @@ public class TopicListActivityTest {
 
     @Test
     public void aTopicWithoutACoverStillShowsItsTitle() throws Exception {
-        MDLLocationInfo hangzhou = new MDLLocationInfo();
-        hangzhou.setProvince("浙江");
-        hangzhou.setCity("杭州");
-        AppHelper.saveLocationInfo(RuntimeEnvironment.getApplication(), hangzhou);
+        ListView list = topicsIn("浙江", "杭州").findViewById(R.id.list_content);
+        Waiting.until("the topic's title", () -> Taps.shown(list, "杭州唇部专场") != null);
+    }
+
+    /** The topic list opened from the buy tab, for the city the user picked there. */
+    private static TopicListActivity topicsIn(String province, String city) throws Exception {
+        MDLLocationInfo picked = new MDLLocationInfo();
+        picked.setProvince(province);
+        picked.setCity(city);
+        AppHelper.saveLocationInfo(RuntimeEnvironment.getApplication(), picked);
         Activity buyTab = Robolectric.buildActivity(Activity.class).setup().get();
         ECForwardController.toTopicListActivity(buyTab);
-        TopicListActivity topics = Shown.startedActivity(buyTab, TopicListActivity.class);
-        ListView list = topics.findViewById(R.id.list_content);
-        Waiting.until("the topic's title", () -> Taps.shown(list, "杭州唇部专场") != null);
+        return Shown.startedActivity(buyTab, TopicListActivity.class);
     }
 }
