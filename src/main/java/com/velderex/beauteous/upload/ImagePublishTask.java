@@ -64,7 +64,7 @@ public class ImagePublishTask extends AsyncTask<Void, Void, UploadResult> {
             PicUploader uploader = new PicUploader(context);
             uploader.useSecondaryToken = true;
             for (String path : imagePaths) {
-                if (cancelled) {
+                if (isCancelled()) {
                     // keep the path list as it is and skip building the payload
                     hasUploadedAll = false;
                     break upload;
@@ -137,7 +137,7 @@ public class ImagePublishTask extends AsyncTask<Void, Void, UploadResult> {
         if (hasUploadedAll) {
             result.setStatus(1);
             result = new UploadResult();
-            // An IOException leaves status 0, which onPostExecute reports to no one.
+            // An IOException is a failed publish too.
             try {
                 c.f.a.b.e_2 builder = c.f.a.a_2.d();
                 builder.a(url);
@@ -153,6 +153,7 @@ public class ImagePublishTask extends AsyncTask<Void, Void, UploadResult> {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                result.setStatus(4);
             }
             completed = total - 1;
             publishProgress();

@@ -133,4 +133,22 @@ public class ImagePublishTaskTest {
         assertEquals("还在吗", WriteCommentDraftController.getDraft(404).content);
         assertEquals(shown, presenter.getComments().get(0));
     }
+
+    @Test
+    public void aPublishThatCannotReachTheServerIsReportedAsFailed() throws Exception {
+        List<String> results = new ArrayList<>();
+        new ImagePublishTask(RuntimeEnvironment.getApplication(), "https://offline.app-host.example/api2/share",
+                new ArrayList<>(), 2, "photoes", new org.json.JSONObject(), new PublishTaskLauncher.EmptyProgressListener() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onResult(int result, String resultInfo) {
+                        results.add(result + " " + resultInfo);
+                    }
+                }).execute();
+        Waiting.until("the failure is reported", () -> !results.isEmpty());
+        assertEquals("1 null", results.get(0));
+    }
 }
