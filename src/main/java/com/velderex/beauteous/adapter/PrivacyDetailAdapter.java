@@ -314,8 +314,12 @@ public class PrivacyDetailAdapter extends BaseAdapter {
     private void bindHeader(int position, View itemView) {
         PrivicyDetailItem item = items.get(position);
         UserInfoObject userInfo = item.getmHeadObject();
-        // Rows without user info skip avatar binding entirely.
+        // Rows without user info show the placeholder, and their avatar opens no profile, even in a
+        // recycled view.
         if (userInfo == null) {
+            MDLDraweeView avatar = (MDLDraweeView) itemView.findViewById(R.id.avatar);
+            avatar.loadUri(null);
+            avatar.setOnClickListener(null);
             return;
         }
 
