@@ -20,7 +20,7 @@ public class TextSpan extends URLSpan {
     @Override
     public void onClick(View widget) {
         if (clickListener != null)
-            widget.setOnClickListener(clickListener);
+            clickListener.onClick(widget);
     }
 
     @Override
