@@ -49,6 +49,7 @@ public class ECLineView extends View {
 		}
 		lineColor = color;
 		paint.setColor(color);
+		invalidate();
 	}
 	
 	@Override
