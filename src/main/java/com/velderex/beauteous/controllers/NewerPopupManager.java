@@ -247,10 +247,16 @@ public class NewerPopupManager {
                             while ((byteCount = is.read(buffer)) != -1) {
                                 fos.write(buffer, 0, byteCount);
                                 if (cancelled) {
+                                    // a partial picture would later count as cached
+                                    file.delete();
                                     return false;
                                 }
                             }
                             fos.flush();
+                        } catch (IOException e) {
+                            // a failed read, as a cancelled call's is, leaves a partial picture too
+                            imageFile.delete();
+                            throw e;
                         } finally {
                             if (is != null) {
                                 try {
