@@ -159,8 +159,8 @@ public class ArticleListTabFragment extends BaseFragment {
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			int defaultIndex = getArguments().getInt("defaultIndex");
-			selectTab(defaultIndex);
+			int currentIndex = viewPager.getCurrentItem();
+			selectTab(currentIndex);
 		}
 	}
 	
