@@ -123,9 +123,10 @@ public class TwoLevelSelector {
 				final int size = items.size();
 				for (int i = 0; i < size; i++) {
 					ListInfoItem item = items.get(i);
-					// Both indices are reset on every left item, and a match overwrites them.
-					leftSelected = 0;
-					rightSelected = 0;
+					// Both indices are cleared on every left item, and a match sets them. With no
+					// match, the fallback selectLeft(0) below selects the first item.
+					leftSelected = -1;
+					rightSelected = -1;
 					// In two-level mode a match needs both the parent (defaultItem.value2) and the
 					// child (value1).
 					if (defaultItem.value2.equals(item.value1)
@@ -174,8 +175,8 @@ public class TwoLevelSelector {
 				final int size = items.size();
 				for (int i = 0; i < size; i++) {
 					ListInfoItem item = items.get(i);
-					leftSelected = 0;
-					rightSelected = 0;
+					leftSelected = -1;
+					rightSelected = -1;
 					if (item.subItems != null) {
 						final int size2 = item.subItems.size();
 						for (int j = 0; j < size2; j++) {
@@ -183,6 +184,8 @@ public class TwoLevelSelector {
 							// An empty default selects the first child of the first left item
 							// whose sub-list is non-empty.
 							if (TextUtils.isEmpty(value1)) {
+								leftSelected = i;
+								rightSelected = j;
 								item.isSelect = true;
 								item2.isSelect = true;
 								rightItems = item.subItems;
