@@ -121,9 +121,9 @@ class ArticleLayoutBuilder extends DetailItemBase {
         int rowsBefore = items.size();
         addArticleItems(beginDepth, articles);
         beginDepth += items.size() - rowsBefore;
-        // The article group is read here for every article type, so the article must have a
-        // non-null group even when type is not 1.
-        ArrayList<TagObject> tags = article.getArticleGroup().getTags();
+        // The article group is read here for every article type; an article without a group has
+        // no tags row.
+        ArrayList<TagObject> tags = article.getArticleGroup() != null ? article.getArticleGroup().getTags() : null;
         if (tags != null) {
             if (tags.size() > 0) {
                 ListItem item = new ListItem();

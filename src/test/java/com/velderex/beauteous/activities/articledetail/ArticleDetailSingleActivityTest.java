@@ -62,6 +62,19 @@ public class ArticleDetailSingleActivityTest {
     }
 
     @Test
+    public void articleWithoutAGroupShowsItsText() throws Exception {
+        // 73001 belongs to no diary: the server sends it without a group
+        SignedIn.as(1002);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toArticleSingleDetailFromMsg(caller, 0L, 73001L, 73101L);
+        ArticleDetailSingleActivity single = Robolectric.buildActivity(ArticleDetailSingleActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView list = single.findViewById(R.id.list_content);
+        Waiting.until("the article", () -> Texts.scrolledTo(list, "消肿比想象的快，分享一下护理心得。"));
+        Waiting.until("the comment", () -> Texts.scrolledTo(list, "补充一下：第一周每天冰敷。"));
+    }
+
+    @Test
     public void readerCommentsOnTheArticle() throws Exception {
         SignedIn.as(1002);
         // the article as the diary's page hands it on, with its group
