@@ -35,6 +35,7 @@ class QuoteArticleSearchClickListener extends SafeClickListener {
             activity.articleGroupItems.clear();
             activity.articleGroupItems.addAll(QuoteArticleActivity.toArticleGroupItems(activity.articleCache.groups));
             activity.pageNumber = activity.articleCache.pageNumber;
+            activity.listContent.setPullLoadEnable(true);
             activity.adapter.notifyDataSetChanged();
             activity.hideSearchArea();
             activity.showTopView();

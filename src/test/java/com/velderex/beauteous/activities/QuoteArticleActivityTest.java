@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.velderex.beauteous.R;
 import com.velderex.beauteous.SignedIn;
 import com.velderex.beauteous.TestBeauteousApplication;
@@ -77,5 +79,40 @@ public class QuoteArticleActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ArticleGroupObject quoted = (ArticleGroupObject) shadowOf(picker).getResultIntent().getSerializableExtra("quote_article_key");
         assertEquals(5001, quoted.getGid());
+    }
+
+    @Test
+    public void cancellingAFruitlessSearchLetsTheUsersListLoadOn() throws Exception {
+        // ten more diaries of the user's: their list runs to a second page
+        JSONArray groups = BackendServer.start().store.list("articleGroups");
+        JSONObject mine = (JSONObject) groups.stream().filter(g -> ((JSONObject) g).getLongValue("gid") == 5001).findFirst().get();
+        for (int i = 1; i <= 10; i++) {
+            JSONObject diary = (JSONObject) mine.clone();
+            diary.put("gid", 5900 + i);
+            diary.put("title", "恢复日记第" + i + "篇");
+            groups.add(diary);
+        }
+        SignedIn.as(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuoteArticleActivity.class);
+        QuoteArticleActivity picker = Robolectric.buildActivity(QuoteArticleActivity.class, intent).setup().get();
+        Waiting.until("the user's first page loads", () -> picker.articleGroupItems.size() == 10);
+
+        // a search that finds nothing, then cancelled
+        picker.findViewById(R.id.topView).performClick();
+        picker.searchEdit.setText("抽脂");
+        Thread.sleep(600); // the app drops a tap within half a second of the last
+        picker.searchButton.performClick();
+        Waiting.until("the search answers", () -> picker.articleGroupItems.isEmpty());
+        picker.searchEdit.setText("");
+        Thread.sleep(600);
+        picker.searchButton.performClick();
+        assertEquals(10, picker.articleGroupItems.size());
+
+        // pulled up at its end, the list brings its second page
+        XListView list = picker.findViewById(R.id.list_content);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryArticleActivityTest.drag(list, 300);
+        Waiting.until("the second page loads", () -> picker.articleGroupItems.size() == 16);
     }
 }
