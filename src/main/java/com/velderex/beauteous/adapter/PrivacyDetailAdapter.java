@@ -314,16 +314,15 @@ public class PrivacyDetailAdapter extends BaseAdapter {
     private void bindHeader(int position, View itemView) {
         PrivicyDetailItem item = items.get(position);
         UserInfoObject userInfo = item.getmHeadObject();
+        MDLDraweeView avatar = (MDLDraweeView) itemView.findViewById(R.id.avatar);
         // Rows without user info show the placeholder, and their avatar opens no profile, even in a
         // recycled view.
         if (userInfo == null) {
-            MDLDraweeView avatar = (MDLDraweeView) itemView.findViewById(R.id.avatar);
             avatar.loadUri(null);
             avatar.setOnClickListener(null);
             return;
         }
 
-        MDLDraweeView avatar = (MDLDraweeView) itemView.findViewById(R.id.avatar);
         int width = screenSize.x;
         // The avatar image is requested at a third of the screen width, square.
         avatar.setImageSize(width / 3, width / 3);
