@@ -42,12 +42,17 @@ public class CategoryArticleActivityTest {
         BackendServer.startFresh();
     }
 
-    @Test
-    public void collectionShowsItsHeadLabelsAndArticles() throws Exception {
+    /** The page of the collection 74002, an area of type 1. */
+    private static CategoryArticleActivity collection() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryArticleActivity.class)
                 .putExtra("KEY_AREA_ID", 74002L)
                 .putExtra("KEY_AREA_TYPE", 1);
-        CategoryArticleActivity screen = Robolectric.buildActivity(CategoryArticleActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CategoryArticleActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void collectionShowsItsHeadLabelsAndArticles() throws Exception {
+        CategoryArticleActivity screen = collection();
         Waiting.until("the head and the articles show", () -> Texts.shows(screen.listView, "微整形合辑")
                 && Texts.shows(screen.listView, "按项目看") && Texts.shows(screen.listView, "水光针第一次体验"));
 
@@ -61,10 +66,7 @@ public class CategoryArticleActivityTest {
 
     @Test
     public void aLabelPastTheThirdOpensItsOwnAreaPageToo() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryArticleActivity.class)
-                .putExtra("KEY_AREA_ID", 74002L)
-                .putExtra("KEY_AREA_TYPE", 1);
-        CategoryArticleActivity screen = Robolectric.buildActivity(CategoryArticleActivity.class, intent).setup().get();
+        CategoryArticleActivity screen = collection();
         Waiting.until("the collection's labels", () -> Texts.shows(screen.listView, "溶脂针"));
 
         // the fourth label opens its area's page like the first, not the intimacy tabs
@@ -76,10 +78,7 @@ public class CategoryArticleActivityTest {
 
     @Test
     public void theHeadersBackButtonGoesBack() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryArticleActivity.class)
-                .putExtra("KEY_AREA_ID", 74002L)
-                .putExtra("KEY_AREA_TYPE", 1);
-        CategoryArticleActivity screen = Robolectric.buildActivity(CategoryArticleActivity.class, intent).setup().get();
+        CategoryArticleActivity screen = collection();
         screen.findViewById(com.velderex.beauteous.R.id.image_left_icon).performClick();
         assertTrue(screen.isFinishing());
         assertNull("back opens no other screen", shadowOf(screen).getNextStartedActivity());
@@ -99,10 +98,7 @@ public class CategoryArticleActivityTest {
 
     @Test
     public void pagedToItsEndTheListComesToRest() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryArticleActivity.class)
-                .putExtra("KEY_AREA_ID", 74002L)
-                .putExtra("KEY_AREA_TYPE", 1);
-        CategoryArticleActivity screen = Robolectric.buildActivity(CategoryArticleActivity.class, intent).setup().get();
+        CategoryArticleActivity screen = collection();
         Waiting.until("the articles show", () -> Texts.shows(screen.listView, "瘦脸针两周记录"));
         // the reader scrolls on to the end: the next page is empty, and the footer turns to its no-more state
         drag(screen.listView, 300);

@@ -54,6 +54,14 @@ public class HomeSubFragmentTest {
         return (HomeSubFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
     }
 
+    /** The main screen started, once its home feed is shown. */
+    private static MainActivity mainShowingTheFeed() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        Waiting.until("feed shown", () -> shown(home(main).getView(), "眼部"));
+        return main;
+    }
+
     private static boolean shown(View view, String text) {
         return Taps.shown(view, text) != null;
     }
@@ -80,10 +88,8 @@ public class HomeSubFragmentTest {
 
     @Test
     public void theFeedLoadsPlainlyPagesAndARowOpensItsDiary() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = mainShowingTheFeed();
         HomeSubFragment home = home(main);
-        Waiting.until("feed shown", () -> shown(home.getView(), "眼部"));
         // the refresh header folds away once the feed is in (it moves as the list is drawn)
         for (int i = 0; i < 10; i++) {
             Screens.save(main, "home-feed");
@@ -114,10 +120,8 @@ public class HomeSubFragmentTest {
 
     @Test
     public void choosingACityInTheAreaFilterReloadsTheFeedForIt() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = mainShowingTheFeed();
         HomeSubFragment home = home(main);
-        Waiting.until("feed shown", () -> shown(home.getView(), "眼部"));
 
         main.findViewById(R.id.layout_content_click).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
@@ -138,10 +142,8 @@ public class HomeSubFragmentTest {
 
     @Test
     public void theFeedShowsAgainWhenTheTabsViewIsBuiltAnew() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = mainShowingTheFeed();
         HomeSubFragment home = home(main);
-        Waiting.until("feed shown", () -> shown(home.getView(), "眼部"));
 
         main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
@@ -165,10 +167,8 @@ public class HomeSubFragmentTest {
 
     @Test
     public void theFeedsBlocksOpenTheirTargets() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = mainShowingTheFeed();
         HomeSubFragment home = home(main);
-        Waiting.until("feed shown", () -> shown(home.getView(), "眼部"));
 
         Intent effect = opened(main, home, "眼部");
         assertEquals(MDLWebActivity.class.getName(), effect.getComponent().getClassName());

@@ -46,14 +46,19 @@ public class ArticleDetailSingleActivityTest {
         BackendServer.startFresh();
     }
 
+    /** The screen as a reply message about comment cid, on article aid of diary gid, opens it. */
+    private static ArticleDetailSingleActivity openedFromAReply(long gid, long aid, long cid) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SNSForwardController.toArticleSingleDetailFromMsg(caller, gid, aid, cid);
+        return Robolectric.buildActivity(ArticleDetailSingleActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void articleShowsItsComments() throws Exception {
         // a reply message opens the article at the comment it tells of
         SignedIn.as(1001);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SNSForwardController.toArticleSingleDetailFromMsg(caller, 5001L, 6001L, 8004L);
-        ArticleDetailSingleActivity single = Robolectric.buildActivity(ArticleDetailSingleActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ArticleDetailSingleActivity single = openedFromAReply(5001L, 6001L, 8004L);
         View root = single.getWindow().getDecorView();
         Waiting.until("the article", () -> Texts.shows(root, "术后第一天，眼睛有点肿。"));
         ListView list = single.findViewById(R.id.list_content);
@@ -65,10 +70,7 @@ public class ArticleDetailSingleActivityTest {
     public void articleWithoutAGroupShowsItsText() throws Exception {
         // 73001 belongs to no diary: the server sends it without a group
         SignedIn.as(1002);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SNSForwardController.toArticleSingleDetailFromMsg(caller, 0L, 73001L, 73101L);
-        ArticleDetailSingleActivity single = Robolectric.buildActivity(ArticleDetailSingleActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ArticleDetailSingleActivity single = openedFromAReply(0L, 73001L, 73101L);
         ListView list = single.findViewById(R.id.list_content);
         Waiting.until("the article", () -> Texts.scrolledTo(list, "消肿比想象的快，分享一下护理心得。"));
         Waiting.until("the comment", () -> Texts.scrolledTo(list, "补充一下：第一周每天冰敷。"));
